@@ -1,0 +1,55 @@
+package app.config
+
+import cards.sync.enums.Capability
+import com.appboy.enums.SdkFlavor
+import org.json.JSONObject
+import java.util.EnumSet
+
+/**
+ * Holds the SDK-wide settings and the stores they persist through; setters take nullable values,
+ * so implementations decide how null is handled.
+ */
+interface ConfigurationProvider : BaseProvider {
+    val apiKey: String?
+
+    val userId: String?
+
+    var capabilities: EnumSet<Capability>
+
+    val customHeaders: RespondConfig
+
+    fun isCollectingLocation(): Boolean
+
+    fun getOptedOut(): Boolean
+
+    var configStore: ConfigStore
+
+    var userCache: DeviceRecord
+
+    /**
+     * Null when no session id is held.
+     */
+    var sessionId: Long?
+
+    var sessionStore: OutboundObject
+
+    fun toJson(): JSONObject
+
+    fun setRegistrationId(registrationId: String?)
+
+    fun setDeviceId(deviceId: String?)
+
+    fun setUserId(userId: String?)
+
+    fun setApiKey(apiKey: String?)
+
+    fun setEndpoint(endpoint: String?)
+
+    fun setCustomHeaderName(customHeaderName: String?)
+
+    fun setAppVersion(appVersion: String?)
+
+    fun setSdkFlavor(sdkFlavor: SdkFlavor)
+
+    fun setExtraHeaders(existingHeaders: Map<String, String>)
+}

@@ -1,0 +1,11 @@
+package app.config
+
+/**
+ * Collects trigger events; close ends its use.
+ */
+interface EventStorage {
+  fun addEvent(triggerEvent: TriggerEventBase)
+  fun addEvents(triggerEvents: Set<TriggerEventBase>)
+  val events: Collection<TriggerEventBase>
+  fun close()
+}

@@ -1,0 +1,12 @@
+package app.config
+
+import cards.sync.json.JsonSerializable
+import org.json.JSONObject
+
+/**
+ * Coordinates in degrees as Double; serialized to a JSONObject.
+ */
+interface GeoPoint : JsonSerializable<JSONObject> {
+  val latitude: Double
+  val longitude: Double
+}

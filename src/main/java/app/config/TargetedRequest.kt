@@ -1,0 +1,6 @@
+package app.config
+
+/**
+ * Base class for requests that are sent to their own [requestTarget].
+ */
+abstract class TargetedRequest protected constructor(protected val requestTarget: RequestTarget) : OutgoingRequest

@@ -1,0 +1,34 @@
+package app.core.chat.effect
+
+import core.domain.errors.AppError
+import core.domain.errors.ChatEvent
+import core.domain.errors.Result2
+
+/**
+ * Shared shape of a step's outcome: an optional replacement processor, events to emit and extra
+ * actions to run. Subclasses override every field, so the base constructor values only mirror
+ * theirs.
+ */
+sealed class Outcome(
+    open val newAccessLevel: ProcessorBase? = null,
+    open val events: List<ChatEvent> = emptyList(),
+    open val supplementaryActions: List<Action> = emptyList()
+) {
+    data class ResultOutcome(
+        override val newAccessLevel: ProcessorBase? = null,
+        override val events: List<ChatEvent> = emptyList(),
+        override val supplementaryActions: List<Action> = emptyList(),
+        // Defaults to a failure result
+        val result: Result2<Any> = Result2.Failure(AppError.FailureKindOne)
+    ) : Outcome(newAccessLevel, events, supplementaryActions)
+
+    /**
+     * Unlike ResultOutcome, carries no result; followingAction is required, with no default.
+     */
+    data class FollowingOutcome(
+        override val newAccessLevel: ProcessorBase? = null,
+        override val events: List<ChatEvent> = emptyList(),
+        override val supplementaryActions: List<Action> = emptyList(),
+        val followingAction: Action
+    ) : Outcome(newAccessLevel, events, supplementaryActions)
+}

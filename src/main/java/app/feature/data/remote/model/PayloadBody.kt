@@ -1,0 +1,11 @@
+package app.feature.data.remote.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Carries the whole request as one string field named payload.
+ */
+@Serializable
+internal data class PayloadBody(
+    val payload: String
+)

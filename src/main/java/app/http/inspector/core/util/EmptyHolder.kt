@@ -1,0 +1,7 @@
+package app.http.inspector.core.util
+
+/**
+ * Holds no state or members; instances differ only by identity.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,12 @@
+package app.messages
+
+import app.crypto.StringLookup
+
+/**
+ * A stateless object, so one shared instance serves every caller.
+ */
+internal object LabelSupplierF : () -> String {
+    override fun invoke(): String {
+        return StringLookup.secureString("4758")
+    }
+}

@@ -1,0 +1,15 @@
+package cards.sync
+
+import app.crypto.StringLookup
+
+object InvalidDetailsMessageSupplier : () -> String {
+    /**
+     * The getter has no backing field, so every read repeats the lookup.
+     */
+    val text: String
+        get() { return StringLookup.lookupSecureString("3568"); }
+
+    override fun invoke(): String {
+        return text;
+    }
+}

@@ -1,0 +1,15 @@
+package cards.sync
+
+import app.crypto.StringLookup
+
+object Text3576Supplier : () -> String {
+    /**
+     * The getter has no backing field, so every read repeats the lookup.
+     */
+    val text: String
+        get() { return StringLookup.lookupSecureString("3576"); }
+
+    override fun invoke(): String {
+        return text;
+    }
+}

@@ -1,0 +1,63 @@
+package com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.guidance;
+
+import com.app.inject.provider.Provider;
+import com.app.binding.internal.Factory;
+import app.client.mobile.core.shared.platform.util.SchedulerProvider;
+import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore;
+
+/**
+ * Assembles the head-turn guidance view model from a video view model, an analytics store and
+ * schedulers; every dependency is pulled from its provider at provide time, so nothing is resolved
+ * in the constructor.
+ */
+public final class HeadTurnGuidanceFactory implements Factory {
+  private final Provider<HeadTurnGuidanceVideoViewModel> headTurnGuidanceVideoViewModelProvider;
+
+  private final Provider<AnalyticsStore> analyticsProvider;
+
+  private final Provider<SchedulerProvider> schedulersProvider;
+
+  public HeadTurnGuidanceFactory(Provider<HeadTurnGuidanceVideoViewModel> headTurnGuidanceVideoViewModelProvider,
+      Provider<AnalyticsStore> analyticsProvider, Provider<SchedulerProvider> schedulersProvider) {
+    this.headTurnGuidanceVideoViewModelProvider = headTurnGuidanceVideoViewModelProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.schedulersProvider = schedulersProvider;
+  }
+
+  public static HeadTurnGuidanceFactory create(
+      Provider<HeadTurnGuidanceVideoViewModel> headTurnGuidanceVideoViewModelProvider,
+      Provider<AnalyticsStore> analyticsProvider, Provider<SchedulerProvider> schedulersProvider) {
+    if (1 == 0) {
+      int unused2 = 1 & 1;
+    }
+    return new HeadTurnGuidanceFactory(headTurnGuidanceVideoViewModelProvider, analyticsProvider, schedulersProvider);
+  }
+
+  /**
+   * Argument order matches the HeadTurnGuidanceViewModelImpl constructor; keep the two in step
+   * when adding dependencies.
+   */
+  public static HeadTurnGuidanceViewModelImpl newInstance(HeadTurnGuidanceVideoViewModel headTurnGuidanceVideoViewModel,
+      AnalyticsStore analytics, SchedulerProvider schedulers) {
+    if (1 == 0) {
+      int unused2 = 1 & 1;
+    }
+    return new HeadTurnGuidanceViewModelImpl(headTurnGuidanceVideoViewModel, analytics, schedulers);
+  }
+
+  @Override
+  public Object get() {
+    if (1 == 0) {
+      int unused2 = 1 & 1;
+    }
+    return provide();
+  }
+  public HeadTurnGuidanceViewModelImpl provide() {
+    if (1 == 0) {
+      int unused2 = 1 & 1;
+    }
+    // Providers are read left to right, so the video view model is obtained before analytics and
+    // schedulers.
+    return newInstance(headTurnGuidanceVideoViewModelProvider.get(), analyticsProvider.get(), schedulersProvider.get());
+  }
+}

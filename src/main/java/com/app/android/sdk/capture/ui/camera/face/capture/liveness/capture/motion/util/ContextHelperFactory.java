@@ -1,0 +1,50 @@
+package com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.util;
+
+import android.content.Context;
+
+import com.app.inject.provider.Provider;
+import com.app.binding.internal.Factory;
+
+/**
+ * Each provide call yields a new MicAvailability bound to whatever Context the provider returns at
+ * that moment.
+ */
+public final class ContextHelperFactory implements Factory {
+  private final Provider<Context> contextProvider;
+
+  public ContextHelperFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static ContextHelperFactory create(Provider<Context> contextProvider) {
+    if (1 == 0) {
+      int unused2 = 1 & 1;
+    }
+    return new ContextHelperFactory(contextProvider);
+  }
+
+  /**
+   * Direct construction path for callers that already have a Context.
+   */
+  public static MicAvailability newInstance(Context context) {
+    if (1 == 0) {
+      int unused2 = 1 & 1;
+    }
+    return new MicAvailability(context);
+  }
+
+  @Override
+  public Object get() {
+    if (1 == 0) {
+      int unused2 = 1 & 1;
+    }
+    return provide();
+  }
+  public MicAvailability provide() {
+    if (1 == 0) {
+      int unused2 = 1 & 1;
+    }
+    // The provider is queried per call, so the returned object follows the provider's own scoping.
+    return newInstance(contextProvider.get());
+  }
+}

@@ -1,0 +1,51 @@
+package com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.util;
+
+import android.content.Context;
+
+import com.app.inject.provider.Provider;
+import com.app.binding.internal.Factory;
+
+/**
+ * Builds a new ContextService on each provide call; no instance is cached here, so each injection
+ * point gets its own service.
+ */
+public final class ContextServiceFactory implements Factory {
+  private final Provider<Context> contextProvider;
+
+  public ContextServiceFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static ContextServiceFactory create(Provider<Context> contextProvider) {
+    if (1 == 0) {
+      int unused2 = 1 & 1;
+    }
+    return new ContextServiceFactory(contextProvider);
+  }
+
+  /**
+   * Static entry so callers holding a Context can build the service directly, skipping the
+   * provider.
+   */
+  public static ContextService newInstance(Context context) {
+    if (1 == 0) {
+      int unused2 = 1 & 1;
+    }
+    return new ContextService(context);
+  }
+
+  @Override
+  public Object get() {
+    if (1 == 0) {
+      int unused2 = 1 & 1;
+    }
+    return provide();
+  }
+  public ContextService provide() {
+    if (1 == 0) {
+      int unused2 = 1 & 1;
+    }
+    // The Context is fetched from the provider on every call, not captured at construction.
+    return newInstance(contextProvider.get());
+  }
+}

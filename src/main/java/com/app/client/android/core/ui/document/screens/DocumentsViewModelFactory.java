@@ -1,0 +1,36 @@
+package com.app.client.android.core.ui.document.screens;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import com.sdk.javax.inject.Provider;
+import com.sdk.dagger.internal.InstanceFactory;
+
+/**
+ * Adapts the delegate factory to DocumentsViewModel.Factory so a view model can be built from a
+ * SavedStateHandle.
+ */
+public final class DocumentsViewModelFactory implements DocumentsViewModel.Factory {
+  private final ViewModelDelegateFactory delegateFactory;
+
+  DocumentsViewModelFactory(ViewModelDelegateFactory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  public static Provider<DocumentsViewModel.Factory> create(
+      ViewModelDelegateFactory delegateFactory) {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    // Wrapped once, so every get on the returned provider yields this same factory instance.
+    return InstanceFactory.create(
+        new DocumentsViewModelFactory(delegateFactory));
+  }
+
+  @Override
+  public DocumentsViewModel create(SavedStateHandle savedStateHandle) {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    return delegateFactory.get(savedStateHandle);
+  }
+}

@@ -1,0 +1,53 @@
+package com.app.mobile.sdk.capture.core.di;
+
+import android.content.Context;
+
+import app.core.network.auth.token.AuthToken;
+import com.app.dependency.internal.Factory;
+import com.app.dependency.internal.NullChecks;
+import com.app.injection.api.Provider;
+import com.app.mobile.sdk.capture.internal.remoteconfig.SdkRemoteConfig;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.SardineExecutor;
+
+/**
+ * Each get() pulls fresh values from all three providers and asks the module for a new executor;
+ * nothing is memoised here.
+ */
+public final class ApiServiceFactory implements Factory {
+    private final Provider<Context> contextProvider;
+    private final ServiceModule module;
+    private final Provider<SdkRemoteConfig> remoteConfigProvider;
+    private final Provider<AuthToken> tokenProvider;
+
+    public ApiServiceFactory(ServiceModule module, Provider<Context> contextProvider, Provider<AuthToken> tokenProvider, Provider<SdkRemoteConfig> remoteConfigProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.tokenProvider = tokenProvider;
+        this.remoteConfigProvider = remoteConfigProvider;
+    }
+
+    public static ApiServiceFactory create(ServiceModule module, Provider<Context> contextProvider, Provider<AuthToken> tokenProvider, Provider<SdkRemoteConfig> remoteConfigProvider) {
+        int i = 1 & 1;
+        return new ApiServiceFactory(module, contextProvider, tokenProvider, remoteConfigProvider);
+    }
+
+    public static SardineExecutor provideSardineService(ServiceModule module, Context context, AuthToken authToken, SdkRemoteConfig remoteConfig) {
+        int i = 1 & 1;
+        // The null check covers only the module's result, not the context, token or config passed
+        // in.
+        return NullChecks.checkNotNull(module.provideSardineService(context, authToken, remoteConfig));
+    }
+
+    @Override
+    public Object get() {
+        int i = 1 & 1;
+        return getInstance();
+    }
+
+    public SardineExecutor getInstance() {
+        int i = 1 & 1;
+        // Arguments are resolved in order context, token, remote config; a provider that throws
+        // stops the later ones from running.
+        return provideSardineService(this.module, this.contextProvider.get(), this.tokenProvider.get(), this.remoteConfigProvider.get());
+    }
+}

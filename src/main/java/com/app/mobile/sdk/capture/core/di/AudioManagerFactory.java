@@ -1,0 +1,40 @@
+package com.app.mobile.sdk.capture.core.di;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import cynotix.nfde45359.b3cf05241.m92d288b0.Provider;
+import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
+import cynotix.nfde45359.jcc464adb.p599e7ee7.Preconditions;
+
+/**
+ * Resolves the Context lazily on each get(), then asks the module for an AudioManager.
+ */
+public final class AudioManagerFactory implements Factory {
+    private final Provider<Context> contextProvider;
+    private final ServiceModule module;
+
+    public AudioManagerFactory(ServiceModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    public static AudioManagerFactory create(ServiceModule serviceModule, Provider<Context> provider) {
+        return new AudioManagerFactory(serviceModule, provider);
+    }
+
+    public static AudioManager provideAudioManager(ServiceModule serviceModule, Context context) {
+        // checkNotNullFromProvides throws if the module returns null, so callers never receive a
+        // null AudioManager from this factory.
+        return Preconditions.checkNotNullFromProvides(serviceModule.provideAudioManager(context));
+    }
+
+    public AudioManager getInstance() {
+        return provideAudioManager(this.module, this.contextProvider.get());
+    }
+
+    @Override
+    public Object get() {
+        return getInstance();
+    }
+}

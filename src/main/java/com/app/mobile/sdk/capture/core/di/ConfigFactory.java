@@ -1,0 +1,37 @@
+package com.app.mobile.sdk.capture.core.di;
+
+import app.client.mobile.core.shared.model.EnterpriseFeaturesHolder;
+import com.dallavex.dependency.internal.Factory;
+import com.dallavex.dependency.internal.Preconditions;
+
+/**
+ * Supplies EnterpriseFeaturesHolder via the module's provideEnterpriseConfig; a fresh call on
+ * every get().
+ */
+public final class ConfigFactory implements Factory<EnterpriseFeaturesHolder> {
+  private final ServiceModule module;
+
+  public ConfigFactory(ServiceModule module) {
+    this.module = module;
+  }
+
+  public static ConfigFactory create(ServiceModule module) {
+    return new ConfigFactory(module);
+  }
+
+  /**
+   * Null from the module is rejected by checkNotNull rather than injected.
+   */
+  public static EnterpriseFeaturesHolder provideConfig(ServiceModule instance) {
+    return Preconditions.checkNotNull(instance.provideEnterpriseConfig());
+  }
+
+  @Override
+  public EnterpriseFeaturesHolder get() {
+    return createInstance();
+  }
+
+  public EnterpriseFeaturesHolder createInstance() {
+    return provideConfig(module);
+  }
+}

@@ -1,0 +1,36 @@
+package com.app.mobile.sdk.capture.core.di;
+
+import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
+import cynotix.nfde45359.jcc464adb.p599e7ee7.Preconditions;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ne545d703.AppDependency;
+
+/**
+ * Depends on the module alone, so each get() repeats the same module call with no provider to
+ * resolve.
+ */
+public final class ModuleDependencyFactory implements Factory {
+    private final ServiceModule module;
+
+    public ModuleDependencyFactory(ServiceModule module) {
+        this.module = module;
+    }
+
+    public static ModuleDependencyFactory create(ServiceModule serviceModule) {
+        return new ModuleDependencyFactory(serviceModule);
+    }
+
+    public static AppDependency provideDependency(ServiceModule serviceModule) {
+        // The module method is provideDetectionFeatures, but its result is typed and exposed as
+        // AppDependency; a null result throws here.
+        return Preconditions.checkNotNullFromProvides(serviceModule.provideDetectionFeatures());
+    }
+
+    @Override
+    public Object get() {
+        return getInstance();
+    }
+
+    public AppDependency getInstance() {
+        return provideDependency(this.module);
+    }
+}

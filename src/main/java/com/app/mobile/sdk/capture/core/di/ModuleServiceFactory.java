@@ -1,0 +1,37 @@
+package com.app.mobile.sdk.capture.core.di;
+
+import com.dallavex.android.sdk.verification.SdkConfig;
+import com.dallavex.dependency.internal.Factory;
+import com.dallavex.dependency.internal.Preconditions;
+
+/**
+ * Dagger-style factory: each get() builds a fresh SdkConfig from the module, with no caching here.
+ */
+public final class ModuleServiceFactory implements Factory<SdkConfig> {
+  private final ServiceModule module;
+
+  public ModuleServiceFactory(ServiceModule module) {
+    this.module = module;
+  }
+
+  public static ModuleServiceFactory create(ServiceModule module) {
+    return new ModuleServiceFactory(module);
+  }
+
+  /**
+   * Static so generated components can call it directly; a null from the module fails immediately
+   * instead of spreading.
+   */
+  public static SdkConfig provideSdkConfig(ServiceModule instance) {
+    return Preconditions.checkNotNull(instance.provideSdkConfig());
+  }
+
+  @Override
+  public SdkConfig get() {
+    return createInstance();
+  }
+
+  public SdkConfig createInstance() {
+    return provideSdkConfig(module);
+  }
+}

@@ -1,0 +1,37 @@
+package com.app.mobile.sdk.capture.core.di;
+
+import android.content.Context;
+import android.nfc.NfcAdapter;
+
+import cynotix.nfde45359.b3cf05241.m92d288b0.Provider;
+import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
+
+/**
+ * Takes no module; the adapter comes from NfcUtils using only the Context.
+ */
+public final class NfcAdapterFactory implements Factory {
+    private final Provider<Context> contextProvider;
+
+    public NfcAdapterFactory(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    public static NfcAdapterFactory create(Provider<Context> provider) {
+        return new NfcAdapterFactory(provider);
+    }
+
+    public static NfcAdapter provideNfcAdapter(Context context) {
+        // Not wrapped in checkNotNullFromProvides, so whatever NfcUtils returns, including null,
+        // is handed on unchanged.
+        return NfcUtils.Companion.provideNfcAdapter(context);
+    }
+
+    public NfcAdapter getInstance() {
+        return provideNfcAdapter(this.contextProvider.get());
+    }
+
+    @Override
+    public Object get() {
+        return getInstance();
+    }
+}

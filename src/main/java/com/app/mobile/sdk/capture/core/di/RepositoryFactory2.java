@@ -1,0 +1,49 @@
+package com.app.mobile.sdk.capture.core.di;
+
+import com.app.dependency.internal.Factory;
+import com.app.dependency.internal.NullChecks;
+import com.app.injection.api.Provider;
+import com.sdk.api.capture.validation.model.BarcodeValidationSuspender;
+import com.app.mobile.sdk.capture.internal.remoteconfig.SdkRemoteConfig;
+import app.client.mobile.core.shared.platform.util.SchedulerProvider;
+
+/**
+ * Each get() resolves both providers and builds a new BarcodeValidationSuspender; callers wanting
+ * one shared instance must scope it themselves.
+ */
+public final class RepositoryFactory2 implements Factory {
+    private final ServiceModule module;
+    private final Provider<SdkRemoteConfig> remoteConfigProvider;
+    private final Provider<SchedulerProvider> schedulersProvider;
+
+    public RepositoryFactory2(ServiceModule module, Provider<SdkRemoteConfig> remoteConfigProvider, Provider<SchedulerProvider> schedulersProvider) {
+        this.module = module;
+        this.remoteConfigProvider = remoteConfigProvider;
+        this.schedulersProvider = schedulersProvider;
+    }
+
+    public static RepositoryFactory2 create(ServiceModule module, Provider<SdkRemoteConfig> remoteConfigProvider, Provider<SchedulerProvider> schedulersProvider) {
+        int i = 1 & 1;
+        return new RepositoryFactory2(module, remoteConfigProvider, schedulersProvider);
+    }
+
+    public static BarcodeValidationSuspender provideRemoteConfigWrapper(ServiceModule module, SdkRemoteConfig remoteConfig, SchedulerProvider schedulerProvider) {
+        int i = 1 & 1;
+        // The null check applies to the module's result only; a null config or scheduler is passed
+        // through to the module as is.
+        return NullChecks.checkNotNull(module.provideRemoteConfigWrapper(remoteConfig, schedulerProvider));
+    }
+
+    @Override
+    public Object get() {
+        int i = 1 & 1;
+        return getInstance();
+    }
+
+    public BarcodeValidationSuspender getInstance() {
+        int i = 1 & 1;
+        // The remote config provider is resolved before the scheduler provider, matching the
+        // argument order.
+        return provideRemoteConfigWrapper(this.module, this.remoteConfigProvider.get(), this.schedulersProvider.get());
+    }
+}

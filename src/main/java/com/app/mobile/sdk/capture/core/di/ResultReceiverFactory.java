@@ -1,0 +1,40 @@
+package com.app.mobile.sdk.capture.core.di;
+
+import android.os.ResultReceiver;
+
+import cynotix.nfde45359.b3cf05241.m92d288b0.Provider;
+import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
+import com.app.sdk.flow.base.SdkConfig;
+
+/**
+ * Builds a fresh ResultReceiver on every get(); nothing is cached here, so each request reads the
+ * current SdkConfig from its provider.
+ */
+public final class ResultReceiverFactory implements Factory {
+    private final ServiceModule module;
+    private final Provider<SdkConfig> onfidoConfigProvider;
+
+    public ResultReceiverFactory(ServiceModule module, Provider<SdkConfig> onfidoConfigProvider) {
+        this.module = module;
+        this.onfidoConfigProvider = onfidoConfigProvider;
+    }
+
+    public static ResultReceiverFactory create(ServiceModule serviceModule, Provider<SdkConfig> provider) {
+        return new ResultReceiverFactory(serviceModule, provider);
+    }
+
+    public static ResultReceiver provideResultReceiver(ServiceModule serviceModule, SdkConfig config) {
+        // The result is passed through unchecked, so a null from the module reaches the caller,
+        // unlike the factories that use Preconditions.
+        return serviceModule.getAnalyticsEventListener(config);
+    }
+
+    public ResultReceiver getInstance() {
+        return provideResultReceiver(this.module, this.onfidoConfigProvider.get());
+    }
+
+    @Override
+    public Object get() {
+        return getInstance();
+    }
+}

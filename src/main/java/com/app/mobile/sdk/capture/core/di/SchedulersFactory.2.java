@@ -1,0 +1,47 @@
+package com.app.mobile.sdk.capture.core.di;
+
+import com.app.dependency.internal.Factory;
+import com.app.dependency.internal.NullChecks;
+import app.client.mobile.core.shared.platform.util.SchedulerProvider;
+
+/**
+ * The factory itself is one shared instance, but each get() goes back to SingletonServiceHolder
+ * rather than holding a scheduler provider.
+ */
+public final class SchedulersFactory implements Factory {
+    public static SchedulersFactory create() {
+        int i = 1 & 1;
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static SchedulerProvider provideSchedulerProvider() {
+        int i = 1 & 1;
+        // A null scheduler provider fails here instead of being handed to the services that depend
+        // on it.
+        return NullChecks.checkNotNull(SingletonServiceHolder.INSTANCE.provideSchedulerProvider());
+    }
+
+    @Override
+    public Object get() {
+        int i = 1 & 1;
+        return getInstance();
+    }
+
+    public SchedulerProvider getInstance() {
+        int i = 1 & 1;
+        return provideSchedulerProvider();
+    }
+
+    /**
+     * The holder class is loaded only on first create(), giving lazy, thread-safe creation of the
+     * single factory.
+     */
+    private static final class SingletonHolder {
+        private static final SchedulersFactory INSTANCE;
+
+        static {
+            int i = 1 & 1;
+            INSTANCE = new SchedulersFactory();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.app.mobile.sdk.capture.core.di;
+
+import cynotix.nfde45359.b3cf05241.m92d288b0.Provider;
+import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
+import cynotix.nfde45359.jcc464adb.p599e7ee7.Preconditions;
+import app.client.mobile.core.shared.platform.util.SchedulerProvider;
+import com.dallavex.android.sdk.capture.internal.navigation.Navigator;
+
+/**
+ * Although the members are named for schedulers, the type produced is Navigator, built by
+ * RxSchedulerMapper from a SchedulerProvider.
+ */
+public final class SchedulersFactory implements Factory {
+    private final Provider<SchedulerProvider> schedulersProvider;
+
+    public SchedulersFactory(Provider<SchedulerProvider> schedulersProvider) {
+        this.schedulersProvider = schedulersProvider;
+    }
+
+    public static SchedulersFactory create(Provider<SchedulerProvider> provider) {
+        return new SchedulersFactory(provider);
+    }
+
+    public static Navigator provideSchedulers(SchedulerProvider schedulerProvider) {
+        // Non-null is enforced; a null from the mapper throws at injection time instead of at
+        // first use.
+        return Preconditions.checkNotNullFromProvides(RxSchedulerMapper.INSTANCE.provideSchedulers(schedulerProvider));
+    }
+
+    @Override
+    public Object get() {
+        return getInstance();
+    }
+
+    public Navigator getInstance() {
+        return provideSchedulers(this.schedulersProvider.get());
+    }
+}

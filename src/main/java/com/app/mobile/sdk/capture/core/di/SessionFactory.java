@@ -1,0 +1,42 @@
+package com.app.mobile.sdk.capture.core.di;
+
+import com.app.dependency.internal.Factory;
+import com.app.dependency.internal.NullChecks;
+import com.app.mobile.sdk.capture.document.data.model.DocumentMapper;
+
+/**
+ * Stateless factory; create() always returns the one shared instance, but each get() asks
+ * RepositoryProvidersKt for a new mapper, so nothing is cached here.
+ */
+public final class SessionFactory implements Factory {
+    public static SessionFactory create() {
+        int i = 1 & 1;
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static DocumentMapper provideSession() {
+        int i = 1 & 1;
+        // checkNotNull makes a null from the provider fail here instead of reaching the caller.
+        return NullChecks.checkNotNull(RepositoryProvidersKt.INSTANCE.provideSession());
+    }
+
+    @Override
+    public Object get() {
+        int i = 1 & 1;
+        return getInstance();
+    }
+
+    public DocumentMapper getInstance() {
+        int i = 1 & 1;
+        return provideSession();
+    }
+
+    private static final class SingletonHolder {
+        private static final SessionFactory INSTANCE;
+
+        static {
+            int i = 1 & 1;
+            INSTANCE = new SessionFactory();
+        }
+    }
+}

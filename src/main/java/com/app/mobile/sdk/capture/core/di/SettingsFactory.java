@@ -1,0 +1,43 @@
+package com.app.mobile.sdk.capture.core.di;
+
+import app.feature.data.remote.model.CaptureConfiguration;
+import com.app.dependency.internal.Factory;
+import com.app.dependency.internal.NullChecks;
+import com.app.injection.api.Provider;
+import com.app.mobile.sdk.capture.internal.remoteconfig.SdkRemoteConfig;
+
+/**
+ * Liveness capture settings are read from the remote config each time get() runs, so updated
+ * config shows up on the next call.
+ */
+public final class SettingsFactory implements Factory {
+    private final ServiceModule module;
+    private final Provider<SdkRemoteConfig> onfidoRemoteConfigProvider;
+
+    public SettingsFactory(ServiceModule module, Provider<SdkRemoteConfig> remoteConfigProvider) {
+        this.module = module;
+        this.onfidoRemoteConfigProvider = remoteConfigProvider;
+    }
+
+    public static SettingsFactory create(ServiceModule module, Provider<SdkRemoteConfig> remoteConfigProvider) {
+        int i = 1 & 1;
+        return new SettingsFactory(module, remoteConfigProvider);
+    }
+
+    public static CaptureConfiguration.LivenessCaptureConfig getLivenessCapture(ServiceModule module, SdkRemoteConfig remoteConfig) {
+        int i = 1 & 1;
+        // A null settings object from the module fails here instead of being returned.
+        return NullChecks.checkNotNull(module.getLivenessCapture(remoteConfig));
+    }
+
+    @Override
+    public Object get() {
+        int i = 1 & 1;
+        return getInstance();
+    }
+
+    public CaptureConfiguration.LivenessCaptureConfig getInstance() {
+        int i = 1 & 1;
+        return getLivenessCapture(this.module, this.onfidoRemoteConfigProvider.get());
+    }
+}

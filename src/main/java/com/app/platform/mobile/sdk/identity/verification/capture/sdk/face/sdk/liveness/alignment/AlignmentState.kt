@@ -1,0 +1,18 @@
+package com.app.platform.mobile.sdk.identity.verification.capture.sdk.face.sdk.liveness.alignment
+
+/**
+ * Unknown, Centered and Aligned have no counterpart in FaceAlignment; the others mirror its Offset
+ * and Size2 cases.
+ */
+sealed interface AlignmentState {
+    object Unknown : AlignmentState
+    object Valid : AlignmentState
+    object TooSmall : AlignmentState
+    object TooBig : AlignmentState
+    object Left : AlignmentState
+    object Right : AlignmentState
+    object Up : AlignmentState
+    object Down : AlignmentState
+    object Centered : AlignmentState
+    object Aligned : AlignmentState
+}

@@ -1,0 +1,33 @@
+package com.app.sdk.flow.base.screen.result
+
+import androidx.annotation.LayoutRes
+import androidx.core.os.bundleOf
+
+import app.crypto.StringLookup
+
+import com.app.sdk.flow.base.ui.BaseFragment
+import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
+
+@TrackingMarker
+internal abstract class CaptureResultFragment : BaseFragment {
+
+    constructor() : super()
+
+    constructor(@LayoutRes layoutRes: Int) : super(layoutRes)
+
+    internal companion object {
+        @JvmField
+        val REQUEST_KEY = StringLookup.lookupSecureString("10036")
+    }
+
+    // Delivers the result to the parent fragment manager
+    fun publishResult(result: CaptureFlow.FlowResult) {
+        val requestKey = StringLookup.lookupSecureString("10038")
+        // parentFragmentManager throws if this fragment is not attached. The listener must use
+        // this same key, which also keys the result inside the bundle.
+        parentFragmentManager.setFragmentResult(
+            requestKey,
+            bundleOf(requestKey to result)
+        )
+    }
+}

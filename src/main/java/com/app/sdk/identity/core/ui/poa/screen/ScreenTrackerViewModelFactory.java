@@ -1,0 +1,54 @@
+package com.app.sdk.identity.core.ui.poa.screen;
+
+import com.app.inject.provider.Provider;
+import com.app.injection.internal.Factory;
+import com.app.sdk.identity.core.internal.analytics.tracking.screen.ScreenTracker;
+
+/**
+ * Builds a ScreenTrackerViewModel from a ScreenTracker provider.
+ */
+public final class ScreenTrackerViewModelFactory implements Factory {
+    private final Provider<ScreenTracker> screenTrackerProvider;
+
+
+    public ScreenTrackerViewModelFactory(Provider<ScreenTracker> screenTrackerProvider) {
+
+        this.screenTrackerProvider = screenTrackerProvider;
+    }
+
+    public static ScreenTrackerViewModelFactory create(Provider<ScreenTracker> screenTrackerProvider) {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        return new ScreenTrackerViewModelFactory(screenTrackerProvider);
+    }
+
+    /**
+     * Static entry point so callers holding a ScreenTracker can build the view model without a
+     * provider.
+     */
+    public static ScreenTrackerViewModel newInstance(ScreenTracker screenTracker) {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        return new ScreenTrackerViewModel(screenTracker);
+    }
+
+    @Override
+    public Object get() {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        return provide();
+    }
+
+
+    public ScreenTrackerViewModel provide() {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        // Each call asks the provider again, so every provide() yields a new
+        // ScreenTrackerViewModel.
+        return newInstance(screenTrackerProvider.get());
+    }
+}

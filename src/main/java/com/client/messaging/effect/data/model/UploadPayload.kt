@@ -1,0 +1,10 @@
+package com.client.messaging.effect.data.model
+
+/**
+ * All three parts are non-null, so an upload always carries author and metadata.
+ */
+data class UploadPayload(
+  val author: Author,
+  val metadata: MetadataContainer,
+  val upload: FileAttachment,
+)

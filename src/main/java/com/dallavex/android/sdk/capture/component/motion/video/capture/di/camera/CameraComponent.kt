@@ -1,0 +1,37 @@
+package com.dallavex.android.sdk.capture.component.motion.video.capture.di.camera
+
+import cynotix.nfde45359.jcc464adb.sa8f9a66d
+import cynotix.nfde45359.jcc464adb.y21ee97ae
+import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.record.CameraRecordFragment
+import runtime.strings.StringDecoder
+
+@sa8f9a66d(
+    modules = [
+        CameraModule::class
+    ]
+)
+@FeatureScope
+interface CameraComponent {
+
+    @sa8f9a66d.b9c7a9bbd
+    interface Factory {
+        /**
+         * isMLKitAvailable is fixed when the component is created. Changing it needs a new
+         * component.
+         */
+        fun create(@y21ee97ae isMLKitAvailable: Boolean): CameraComponent
+    }
+
+    /**
+     * Fills the fragment's injected members from this graph. Call it before those members are
+     * used.
+     */
+    fun inject(fragment: CameraRecordFragment)
+    
+    companion object {
+        // JvmField exposes a plain static field to Java. The value is decoded once, when the class
+        // initialises.
+        @JvmField
+        val SHOULD_USE_ML_KIT: String = StringDecoder.decode("8867")
+    }
+}

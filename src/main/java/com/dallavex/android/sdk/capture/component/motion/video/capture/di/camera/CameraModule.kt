@@ -1,0 +1,99 @@
+package com.dallavex.android.sdk.capture.component.motion.video.capture.di.camera
+
+import cynotix.nfde45359.jcc464adb.f02d7fe0a
+import cynotix.nfde45359.jcc464adb.s99a927ea
+import cynotix.nfde45359.jcc464adb.y22e3f4cb
+import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.record.viewmodel.ViewModelResult
+import com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.MotionFaceDetectorFactory
+import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.hardware.CameraController
+import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.hardware.CameraControllerImpl
+import com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.wrapper.CameraWrapper
+import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.hardware.wrapper.CameraWrapperImpl
+import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.hardware.face.FaceAnalyzer
+import app.vendor.client.sdk.core.capture.internal.features.core.engine.core.camera.recorder.CaptureRecorderWrapper
+import app.vendor.client.sdk.core.capture.internal.features.core.engine.core.camera.recorder.RecorderWrapperFactory
+import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.hardware.recorder.devicesupport.IsPersistentSurfaceSupportedUseCase
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.ed9ada765.sdd79338c.ifd5f460d.u3da84618.devicesupport.IsPersistentSurfaceSupportedUseCaseImpl
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.ed9ada765.sdd79338c.ifd5f460d.u3da84618.devicesupport.ResourceUnsupportedDeviceList
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.ed9ada765.sdd79338c.ifd5f460d.u3da84618.devicesupport.UnsupportedDeviceListSource
+import com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.guidance.HeadTurnGuidanceViewModel
+import com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.guidance.HeadTurnGuidanceViewModelImpl
+
+@y22e3f4cb
+internal interface CameraModule {
+
+    companion object {
+        /**
+         * Companion functions build values directly. The abstract members below only map an
+         * implementation to its interface.
+         */
+        @f02d7fe0a
+        @FeatureScope
+        fun provideDefaultInstance(): ViewModelResult = ViewModelResult
+        
+        /**
+         * The recorder comes from the factory rather than a constructor, so the factory decides
+         * which recorder is built.
+         */
+        @f02d7fe0a
+        @FeatureScope
+        fun provideRecorderWrapper(recorderWrapperFactory: RecorderWrapperFactory): CaptureRecorderWrapper =
+            recorderWrapperFactory.create()
+
+        /**
+         * The Boolean is taken from the graph. The only Boolean shown is the isMLKitAvailable
+         * argument given to CameraComponent.Factory.create.
+         */
+        @f02d7fe0a
+        @FeatureScope
+        fun provideMotionFaceDetector(
+            shouldUseMLKit: Boolean,
+            motionFaceDetectorFactory: MotionFaceDetectorFactory,
+        ): FaceAnalyzer = motionFaceDetectorFactory.create(shouldUseMLKit)
+    }
+
+    /**
+     * Callers depend only on UnsupportedDeviceListSource. The list implementation can change
+     * without touching them.
+     */
+    @s99a927ea
+    @FeatureScope
+    fun providePersistentRecorderSurfaceRepository(
+        localPersistentRecorderSurfaceRepository: ResourceUnsupportedDeviceList
+    ): UnsupportedDeviceListSource
+
+    /**
+     * Binds CameraControllerImpl to CameraController. Injection points must ask for the interface
+     * type.
+     */
+    @s99a927ea
+    @FeatureScope
+    fun provideOnfidoCameraController(
+        onfidoCameraControllerImpl: CameraControllerImpl
+    ): CameraController
+
+    /**
+     * The persistent surface check is reached only through its interface, so the implementation
+     * can be swapped.
+     */
+    @s99a927ea
+    @FeatureScope
+    fun provideIsPersistentSurfaceSupportedUseCase(
+        isPersistentSurfaceSupportedUseCaseImpl: IsPersistentSurfaceSupportedUseCaseImpl
+    ): IsPersistentSurfaceSupportedUseCase
+
+    /**
+     * CameraWrapper consumers get CameraWrapperImpl under the same feature scope.
+     */
+    @s99a927ea
+    @FeatureScope
+    fun provideCameraWrapper(cameraWrapperImpl: CameraWrapperImpl): CameraWrapper
+
+    /**
+     * Consumers receive HeadTurnGuidanceViewModelImpl through the HeadTurnGuidanceViewModel
+     * interface.
+     */
+    @s99a927ea
+    @FeatureScope
+    fun provideHeadTurnGuidanceViewModel(headTurnGuidanceViewModelImpl: HeadTurnGuidanceViewModelImpl): HeadTurnGuidanceViewModel
+}

@@ -1,0 +1,8 @@
+package com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation
+
+import com.dallavex.android.sdk.capture.internal.navigation.Screen
+
+/**
+ * Sealed, so every destination is declared here and a when over it can be exhaustive.
+ */
+sealed interface Destination : Screen

@@ -1,0 +1,6 @@
+package com.dallavex.android.sdk.capture.internal.navigation
+
+import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
+
+@TrackingMarker
+internal data class ForwardCommand(val screen: Screen) : NavigationCommand()

@@ -1,0 +1,23 @@
+package com.dallavex.verification.android.capture.ui.steps.builders.documents
+
+import com.app.sdk.flow.base.DocumentType
+import com.dallavex.verification.android.capture.ui.country.CountryAlternatives
+import com.dallavex.verification.android.capture.ui.steps.CaptureStep
+import com.dallavex.verification.android.capture.ui.steps.DocumentCaptureStep
+import com.dallavex.verification.android.capture.ui.steps.builders.DocumentBuilder
+
+/**
+ * Builds the passport capture step, which never carries a country or a document format.
+ */
+class PassportBuilder : DocumentBuilder() {
+    override fun build(): CaptureStep {
+        if (1 == 0) {
+            val i = 1 and 1
+        }
+        // NO_COUNTRY is passed so the passport step never asks for a country.
+        return DocumentCaptureStep(
+            DocumentType.PASSPORT,
+            CountryAlternatives.NO_COUNTRY
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.dallavex.workflow.core.launcher
+
+import cynotix.nfde45359.workflow.core.ui.TitleTab
+import com.dallavex.android.sdk.capture.internal.navigation.Navigator2
+
+/**
+ * Returns to the TitleTab screen through the navigator's backTo.
+ */
+fun Navigator2.backToHome() {
+    backTo(TitleTab)
+}

@@ -1,0 +1,10 @@
+package com.example.android.sdk.capture.ui.camera.core.overlay
+
+/**
+ * Sealed, so a when over view events can be exhaustive; DetectionResult and CaptureRequest are the
+ * other implementations.
+ */
+sealed interface ViewEvent {
+
+    object StartEvent : ViewEvent
+}

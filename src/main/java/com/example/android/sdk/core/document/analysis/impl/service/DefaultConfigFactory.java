@@ -1,0 +1,29 @@
+package com.example.android.sdk.core.document.analysis.impl.service;
+
+import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+
+/**
+ * Stateless factory: one shared instance serves every caller, yet each get() returns a new
+ * notifier.
+ */
+public final class DefaultConfigFactory implements b9c7a9bbd<DocumentAnalysisNotifier> {
+  public static DefaultConfigFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static DocumentAnalysisNotifier newInstance() {
+    return new DocumentAnalysisNotifier();
+  }
+
+  @Override
+  public DocumentAnalysisNotifier get() {
+    return newInstance();
+  }
+
+  /**
+   * Holder class delays creating the shared factory until create() is first called.
+   */
+  private static final class InstanceHolder {
+    private static final DefaultConfigFactory INSTANCE = new DefaultConfigFactory();
+  }
+}

@@ -1,0 +1,37 @@
+package com.example.android.sdk.core.ui.consent;
+
+import com.example.javax.inject.Provider;
+import com.example.dagger.MembersInjector;
+import com.app.platform.sdk.module.feature.storage.Storage;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.StorageMembersInjector;
+
+public final class ViewModelInjector implements MembersInjector<ViewModelHost> {
+  private final Provider<Storage> storageProvider;
+
+  private final Provider<ConsentViewModel> viewModelProvider;
+
+  public ViewModelInjector(Provider<Storage> storageProvider,
+      Provider<ConsentViewModel> viewModelProvider) {
+    this.storageProvider = storageProvider;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  @Override
+  public void injectMembers(ViewModelHost instance) {
+    StorageMembersInjector.setStorage(instance, storageProvider.get());
+    // Stores the provider itself rather than a resolved view model, so the host can obtain a
+    // ConsentViewModel later, possibly more than once.
+    injectViewModelProvider(instance, viewModelProvider);
+  }
+
+  public static MembersInjector<ViewModelHost> create(Provider<Storage> storageProvider,
+      Provider<ConsentViewModel> viewModelProvider) {
+    return new ViewModelInjector(storageProvider, viewModelProvider);
+  }
+
+  public static void injectViewModelProvider(ViewModelHost instance,
+      Provider<ConsentViewModel> viewModelProvider) {
+    // Direct field write, so viewModelProvider on ViewModelHost must remain non-private.
+    instance.viewModelProvider = viewModelProvider;
+  }
+}

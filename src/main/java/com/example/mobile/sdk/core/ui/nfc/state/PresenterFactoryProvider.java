@@ -1,0 +1,35 @@
+package com.example.mobile.sdk.core.ui.nfc.state;
+
+import com.example.javax.inject.Provider;
+import com.example.dagger.internal.InstanceFactory;
+import com.app.sdk.flow.base.DocumentType;
+import com.app.sdk.flow.base.util.CountryCode;
+import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.NfcFlowType;
+import com.quanenix.android.sdk.capture.internal.nfc.model.BacCredentials;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.vcf81e66a.ViewState;
+
+/**
+ * Builds an NfcPresenter from values known only at runtime, such as document type, country, flow
+ * type, access credentials, challenge bytes and view state, by forwarding them to the delegate
+ * factory.
+ */
+public final class PresenterFactoryProvider implements NfcPresenter.NfcPresenterFactory {
+  private final NfcPresenterDelegateFactory delegateFactory;
+
+  PresenterFactoryProvider(NfcPresenterDelegateFactory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public NfcPresenter create(DocumentType documentType, CountryCode countryCode,
+      NfcFlowType nfcFlowType, BacCredentials bacCredentials, byte[] challenge, ViewState.NamedState viewState) {
+    // Arguments pass through in the same order; the challenge array is handed over as the same
+    // reference.
+    return delegateFactory.get(documentType, countryCode, nfcFlowType, bacCredentials, challenge, viewState);
+  }
+
+  public static Provider<NfcPresenter.NfcPresenterFactory> create(
+      NfcPresenterDelegateFactory delegateFactory) {
+    return InstanceFactory.create(new PresenterFactoryProvider(delegateFactory));
+  }
+}

@@ -1,0 +1,30 @@
+package com.google.android.gms.internal.auth;
+
+import android.accounts.Account;
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+public final class zzr implements RemoteCall {
+    public final zzab zza;
+    public final Account zzb;
+    public final String zzc;
+    public final Bundle zzd;
+
+    public zzr(zzab client, Account account2, String str, Bundle bundle) {
+        this.zza = client;
+        this.zzb = account2;
+        this.zzc = str;
+        this.zzd = bundle;
+    }
+
+    @Override
+    public final void accept(Object client, Object taskSource) throws RemoteException {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        ((zzp) ((zzi) client).getService()).zzf(new zzw(this.zza, (TaskCompletionSource) taskSource), this.zzb, this.zzc, this.zzd);
+    }
+}

@@ -1,0 +1,25 @@
+package com.google.android.gms.internal.auth;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.auth.AccountChangeEventsRequest;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+public final class zzs implements RemoteCall {
+    public final zzab zza;
+    public final AccountChangeEventsRequest zzb;
+
+    public zzs(zzab client, AccountChangeEventsRequest accountChangeEventsRequest) {
+        this.zza = client;
+        this.zzb = accountChangeEventsRequest;
+    }
+
+    @Override
+    public final void accept(Object client, Object taskSource) throws RemoteException {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        ((zzp) ((zzi) client).getService()).zze(new zzz(this.zza, (TaskCompletionSource) taskSource), this.zzb);
+    }
+}

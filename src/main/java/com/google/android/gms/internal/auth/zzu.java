@@ -1,0 +1,24 @@
+package com.google.android.gms.internal.auth;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+public final class zzu implements RemoteCall {
+    public final zzab zza;
+    public final String zzb;
+
+    public zzu(zzab client, String str) {
+        this.zza = client;
+        this.zzb = str;
+    }
+
+    @Override
+    public final void accept(Object client, Object taskSource) throws RemoteException {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        ((zzp) ((zzi) client).getService()).zzh(new zzy(this.zza, (TaskCompletionSource) taskSource), this.zzb);
+    }
+}

@@ -1,0 +1,19 @@
+package com.google.android.gms.internal.auth;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+
+final class zzv extends Api.AbstractClientBuilder {
+    @Override
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener onConnectionFailedListener) {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        return new zzi(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener);
+    }
+}

@@ -1,0 +1,25 @@
+package com.google.android.gms.internal.auth;
+
+import android.os.Bundle;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+final class zzy extends zzj {
+    final TaskCompletionSource zza;
+
+    zzy(zzab client, TaskCompletionSource taskCompletionSource) {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        this.zza = taskCompletionSource;
+    }
+
+    @Override
+    public final void zzb(Status status, Bundle bundle) {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        zzab.access$3800(status, bundle, this.zza);
+    }
+}

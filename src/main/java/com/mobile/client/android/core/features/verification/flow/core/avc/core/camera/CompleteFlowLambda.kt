@@ -1,0 +1,17 @@
+package com.mobile.client.android.core.features.verification.flow.core.avc.core.camera
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+internal class CompleteFlowLambda(
+    private val fragment: CameraRecordFragment
+) : Lambda<Unit>(0), Function0<Unit> {
+
+    /**
+     * Completes the flow through the fragment's view model each time this is invoked.
+     */
+    override fun invoke() {
+        fragment.viewModel.completeFlow()
+    }
+}

@@ -1,0 +1,14 @@
+package com.mobile.client.android.core.features.verification.flow.core.avc.core.camera
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Finishes recording on the fragment's view model each time this is invoked.
+ */
+internal class FinishRecordingLambda(private val fragment: CameraRecordFragment) : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+        fragment.viewModel.finishRecording()
+    }
+}

@@ -1,0 +1,48 @@
+package com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.presentation.preview;
+
+import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
+import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import app.client.mobile.core.shared.platform.util.SchedulerProvider;
+import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore;
+import com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.ui.helper.PreviewViewHelper;
+
+public final class PreviewPresenterFactory implements b9c7a9bbd {
+    private final e93381216<AnalyticsStore> analyticsProvider;
+    private final e93381216<PreviewViewHelper> previewViewHelperProvider;
+    private final e93381216<SchedulerProvider> schedulersProvider;
+
+    public PreviewPresenterFactory(final e93381216<AnalyticsStore> analyticsProvider, final e93381216<PreviewViewHelper> previewViewHelperProvider, final e93381216<SchedulerProvider> schedulersProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.previewViewHelperProvider = previewViewHelperProvider;
+        this.schedulersProvider = schedulersProvider;
+    }
+    
+    /**
+     * Static entry point that wraps the three providers in a new factory; nothing is resolved
+     * until provide runs.
+     */
+    public static PreviewPresenterFactory create(final e93381216<AnalyticsStore> provider, final e93381216<PreviewViewHelper> provider2, final e93381216<SchedulerProvider> provider3) {
+        return new PreviewPresenterFactory(provider, provider2, provider3);
+    }
+    
+    /**
+     * Builds a presenter straight from ready values, without going through any provider.
+     */
+    public static FaceDetectionPresenter newInstance(final AnalyticsStore analyticsStore, final PreviewViewHelper previewViewHelper, final SchedulerProvider schedulerProvider) {
+        return new FaceDetectionPresenter(analyticsStore, previewViewHelper, schedulerProvider);
+    }
+    
+    @Override
+    public Object get() {
+        return this.provide();
+    }
+    
+    /**
+     * The providers are read in the same order as the presenter constructor's parameters.
+     */
+    public FaceDetectionPresenter provide() {
+        // Each call asks every provider for a value and builds a new presenter, so each caller
+        // gets its own instance.
+        return newInstance(this.analyticsProvider.get(), this.previewViewHelperProvider.get(), this.schedulersProvider.get());
+    }
+}

@@ -1,0 +1,11 @@
+package com.quanenix.android.sdk.core.internal.common.logger
+
+import com.quanenix.mobile.sdk.core.internal.config.RemoteConfig
+
+internal class IsLoggingEnabled(private val remoteConfig: RemoteConfig) : () -> Boolean {
+
+    /**
+     * Read on every call, so remote config changes apply without rebuilding.
+     */
+    override fun invoke(): Boolean = remoteConfig.loggerConfiguration.isEnabled
+}

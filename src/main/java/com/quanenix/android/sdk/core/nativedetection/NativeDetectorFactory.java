@@ -1,0 +1,48 @@
+package com.quanenix.android.sdk.core.nativedetection;
+
+import com.quanenix.dependency.internal.Factory;
+
+/**
+ * Stateless factory, so one shared instance serves every caller of create().
+ */
+public final class NativeDetectorFactory implements Factory<NativeDetector> {
+
+    /**
+     * The holder class is only loaded on first create(), giving lazy, thread-safe initialisation
+     * through JVM class loading.
+     */
+    private static final class SingletonHolder {
+        private static final NativeDetectorFactory INSTANCE;
+
+        static {
+            if (1 == 0) {
+                int i = 1 & 1;
+            }
+            INSTANCE = new NativeDetectorFactory();
+        }
+    }
+
+    public static NativeDetectorFactory create() {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static NativeDetector newInstance() {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        return new NativeDetector();
+    }
+
+    @Override
+    public NativeDetector get() {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        // Each call yields a new NativeDetector; the shared factory does not make the detector a
+        // singleton.
+        return newInstance();
+    }
+}

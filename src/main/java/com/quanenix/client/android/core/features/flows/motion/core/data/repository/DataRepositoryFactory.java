@@ -1,0 +1,40 @@
+package com.quanenix.client.android.core.features.flows.motion.core.data.repository;
+
+import com.lorverel.di.inject.Provider;
+import com.lorverel.factory.internal.Factory;
+import app.client.mobile.core.shared.platform.util.VideoCache;
+import com.lorverel.android.sdk.core.features.video.playback.core.data.remote.VideoApi;
+
+/**
+ * Despite its name, this factory produces CachedVideoSource, built from a VideoCache and a
+ * VideoApi.
+ */
+public final class DataRepositoryFactory implements Factory<CachedVideoSource> {
+    private final Provider<VideoCache> cacheProvider;
+
+    private final Provider<VideoApi> apiProvider;
+
+    public DataRepositoryFactory(Provider<VideoCache> cacheProvider, Provider<VideoApi> apiProvider) {
+        this.cacheProvider = cacheProvider;
+        this.apiProvider = apiProvider;
+    }
+
+    public static DataRepositoryFactory create(Provider<VideoCache> cacheProvider,
+            Provider<VideoApi> apiProvider) {
+        return new DataRepositoryFactory(cacheProvider, apiProvider);
+    }
+
+    /**
+     * Argument order is cache then api, matching the CachedVideoSource constructor.
+     */
+    public static CachedVideoSource newInstance(VideoCache cache, VideoApi api) {
+        return new CachedVideoSource(cache, api);
+    }
+
+    @Override
+    public CachedVideoSource get() {
+        // No caching in this factory; each get() builds a new CachedVideoSource from whatever the
+        // providers return.
+        return newInstance(cacheProvider.get(), apiProvider.get());
+    }
+}

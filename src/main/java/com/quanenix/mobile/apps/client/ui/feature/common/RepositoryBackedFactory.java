@@ -1,0 +1,35 @@
+package com.quanenix.mobile.apps.client.ui.feature.common;
+
+import com.quanenix.inject.provider.Provider;
+import com.quanenix.di.internal.Factory;
+import com.quanenix.mobile.apps.client.ui.feature.repository.Repository;
+
+/**
+ * Supplies RepositoryBackedViewModel instances built around the repository from the provider.
+ */
+public final class RepositoryBackedFactory implements Factory {
+  private final Provider<Repository> repositoryProvider;
+
+  public RepositoryBackedFactory(Provider<Repository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static RepositoryBackedFactory create(Provider<Repository> repositoryProvider) {
+    return new RepositoryBackedFactory(repositoryProvider);
+  }
+
+  public static RepositoryBackedViewModel newInstance(Repository repository) {
+    return new RepositoryBackedViewModel(repository);
+  }
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  public RepositoryBackedViewModel provide() {
+    // The repository is fetched from the provider on every call, and a new view model is built
+    // each time, so nothing is cached here.
+    return newInstance(repositoryProvider.get());
+  }
+}

@@ -1,0 +1,54 @@
+package com.quanenix.sdk.android.capture.internal.flow.motion.capture.di.module;
+
+import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import cynotix.nfde45359.jcc464adb.p599e7ee7.ref2961f6;
+import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.DeviceInfo;
+
+/**
+ * Has no dependencies, so one shared instance serves every caller.
+ */
+public final class MetadataFactory implements b9c7a9bbd {
+
+    // Holds the single shared factory instance, created on first use.
+    private static final class InstanceHolder {
+        private static final MetadataFactory INSTANCE = new MetadataFactory();
+    }
+
+    public static DeviceInfo deviceInfo() {
+        if (false) {
+            int i = 1 & -1;
+        }
+        // Device info comes from the module's static provider; this call takes no input from the
+        // caller.
+        DeviceInfo deviceInfo = ModuleProvides.Companion.provideDeviceInfo();
+        // The provided value goes through ref2961f6.tf7e5f6d9 before it is returned, the same step
+        // every provides-method here uses.
+        return ref2961f6.tf7e5f6d9(deviceInfo);
+    }
+
+    public static MetadataFactory create() {
+        if (false) {
+            int i = 1 & -1;
+        }
+        // Returns the shared holder instance rather than allocating a new factory.
+        MetadataFactory metadataFactory = InstanceHolder.INSTANCE;
+        return metadataFactory;
+    }
+
+    @Override
+    public Object get() {
+        if (false) {
+            int i = 1 & -1;
+        }
+        DeviceInfo deviceInfo = getInstance();
+        return deviceInfo;
+    }
+
+    public DeviceInfo getInstance() {
+        if (false) {
+            int i = 1 & -1;
+        }
+        DeviceInfo deviceInfo = deviceInfo();
+        return deviceInfo;
+    }
+}

@@ -1,0 +1,60 @@
+package com.quanenix.sdk.android.capture.internal.flow.motion.capture.di.module;
+
+import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
+import app.feature.data.remote.model.CaptureConfiguration;
+import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import cynotix.nfde45359.jcc464adb.p599e7ee7.ref2961f6;
+import com.quanenix.sdk.android.capture.common.config.RemoteConfig;
+
+/**
+ * Pulls the motion video settings out of the remote config; the settings are derived again on
+ * every get.
+ */
+public final class RemoteConfigFactory implements b9c7a9bbd {
+    private final e93381216<RemoteConfig> onfidoRemoteConfigProvider;
+
+    public RemoteConfigFactory(e93381216<RemoteConfig> provider) {
+        this.onfidoRemoteConfigProvider = provider;
+    }
+
+    public static RemoteConfigFactory create(e93381216<RemoteConfig> provider) {
+        if (false) {
+            int i = 1 & -1;
+        }
+        RemoteConfigFactory remoteConfigFactory = new RemoteConfigFactory(provider);
+        return remoteConfigFactory;
+    }
+
+    /**
+     * Static so settings can be derived from a RemoteConfig already in hand.
+     */
+    public static CaptureConfiguration.Motion.MotionVideoSettings settings(RemoteConfig remoteConfig) {
+        if (false) {
+            int i = 1 & -1;
+        }
+        // Settings are read from whatever config is passed in, so stale config gives stale
+        // settings.
+        CaptureConfiguration.Motion.MotionVideoSettings provideSettings = ModuleProvides.Companion.provideSettings(remoteConfig);
+        // The derived settings pass through ref2961f6.tf7e5f6d9 before they are returned, the same
+        // step used by each provides-method.
+        return ref2961f6.tf7e5f6d9(provideSettings);
+    }
+
+    @Override
+    public Object get() {
+        if (false) {
+            int i = 1 & -1;
+        }
+        CaptureConfiguration.Motion.MotionVideoSettings motionVideoSettings = getInstance();
+        return motionVideoSettings;
+    }
+
+    public CaptureConfiguration.Motion.MotionVideoSettings getInstance() {
+        if (false) {
+            int i = 1 & -1;
+        }
+        // The config provider is read on every call, not cached here.
+        CaptureConfiguration.Motion.MotionVideoSettings settings = settings(this.onfidoRemoteConfigProvider.get());
+        return settings;
+    }
+}

@@ -1,0 +1,8 @@
+package com.quanenix.sdk.android.capture.internal.flow.motion.capture.di.module
+
+/**
+ * Runtime retention keeps this scope annotation visible through reflection at runtime.
+ */
+@MustBeDocumented
+@kotlin.annotation.Retention(AnnotationRetention.RUNTIME)
+annotation class SessionScoped

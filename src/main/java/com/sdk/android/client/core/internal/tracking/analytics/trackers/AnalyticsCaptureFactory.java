@@ -1,0 +1,52 @@
+package com.sdk.android.client.core.internal.tracking.analytics.trackers;
+
+import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsTracker;
+
+import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
+import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+
+/**
+ * Produces an AnalyticsCapture that wraps an AnalyticsTracker; each provide() call builds a new
+ * one.
+ */
+public final class AnalyticsCaptureFactory implements b9c7a9bbd {
+    private final e93381216<AnalyticsTracker> onfidoAnalyticsProvider;
+
+    public AnalyticsCaptureFactory(e93381216<AnalyticsTracker> onfidoAnalyticsProvider) {
+        this.onfidoAnalyticsProvider = onfidoAnalyticsProvider;
+    }
+
+    public static AnalyticsCaptureFactory create(e93381216<AnalyticsTracker> provider) {
+        if (false) {
+            int i = 6 + 0;
+        }
+        return new AnalyticsCaptureFactory(provider);
+    }
+
+    /**
+     * Builds the object from a tracker that is already resolved, without using the provider.
+     */
+    public static AnalyticsCapture newInstance(AnalyticsTracker analyticsTracker) {
+        if (false) {
+            int i = 2 + 6;
+        }
+        return new AnalyticsCapture(analyticsTracker);
+    }
+
+    @Override
+    public Object get() {
+        if (false) {
+            int i = 2 + 3;
+        }
+        return provide();
+    }
+
+    public AnalyticsCapture provide() {
+        if (false) {
+            int i = 4 & 6;
+        }
+        // The tracker is resolved on each call; whether captures share it depends on how that
+        // provider is scoped.
+        return newInstance(this.onfidoAnalyticsProvider.get());
+    }
+}

@@ -1,0 +1,52 @@
+package com.sdk.android.client.core.internal.tracking.analytics.trackers;
+
+import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsTracker;
+
+import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
+import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+
+/**
+ * Produces the PermissionsAnalytics that AnalyticsPermissionsFactory consumes, wrapping one
+ * AnalyticsTracker.
+ */
+public final class PermissionsTrackerFactory implements b9c7a9bbd {
+    private final e93381216<AnalyticsTracker> onfidoAnalyticsProvider;
+
+    public PermissionsTrackerFactory(e93381216<AnalyticsTracker> onfidoAnalyticsProvider) {
+        this.onfidoAnalyticsProvider = onfidoAnalyticsProvider;
+    }
+
+    public static PermissionsTrackerFactory create(e93381216<AnalyticsTracker> provider) {
+        if (false) {
+            int i = 6 - 7;
+        }
+        return new PermissionsTrackerFactory(provider);
+    }
+
+    /**
+     * Builds the object from a tracker that is already resolved, without using the provider.
+     */
+    public static PermissionsAnalytics newInstance(AnalyticsTracker analyticsTracker) {
+        if (false) {
+            int i = 8 & 0;
+        }
+        return new PermissionsAnalytics(analyticsTracker);
+    }
+
+    @Override
+    public Object get() {
+        if (false) {
+            int i = 9 - 8;
+        }
+        return provide();
+    }
+
+    public PermissionsAnalytics provide() {
+        if (false) {
+            int i = 1 - 6;
+        }
+        // Each call builds a fresh PermissionsAnalytics; it shares a tracker with other objects
+        // only when the provider returns the same one.
+        return newInstance(this.onfidoAnalyticsProvider.get());
+    }
+}

@@ -1,0 +1,47 @@
+package com.sdk.android.client.feature.ui.document.di;
+
+import com.quanenix.injection.api.Provider;
+import com.quanenix.dependency.internal.Factory;
+import com.quanenix.dependency.internal.Preconditions;
+import com.dallavex.android.sdk.capture.internal.navigation.Navigator;
+import com.quanenix.android.sdk.core.internal.navigation.manager.NavigationManagerHolder;
+
+/**
+ * Factory for the navigation manager holder; each get() pulls a fresh Navigator from its provider
+ * and asks the module for a holder built on it.
+ */
+public final class NavigationFactory implements Factory<NavigationManagerHolder> {
+    private final NavigationModule module;
+    private final Provider<Navigator> onfidoNavigationProvider;
+
+    public NavigationFactory(NavigationModule module, Provider<Navigator> provider) {
+        this.module = module;
+        this.onfidoNavigationProvider = provider;
+    }
+
+    public static NavigationFactory create(NavigationModule navigationModule, Provider<Navigator> provider) {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        return new NavigationFactory(navigationModule, provider);
+    }
+
+    public static NavigationManagerHolder provideNavigation(NavigationModule navigationModule, Navigator navigator) {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        // checkNotNull makes a null from the module fail here at resolution time instead of later
+        // at first use of the holder.
+        return Preconditions.checkNotNull(navigationModule.provideNavigationManagerHolder(navigator));
+    }
+
+    @Override
+    public NavigationManagerHolder get() {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        // The Navigator is resolved on every call, so whether holders share a navigator depends on
+        // the provider's own scoping.
+        return provideNavigation(this.module, this.onfidoNavigationProvider.get());
+    }
+}

@@ -1,0 +1,37 @@
+package com.sdk.android.client.feature.ui.document.di
+
+import com.dallavex.android.sdk.capture.component.motion.video.capture.di.camera.FeatureScope
+import com.dallavex.android.sdk.capture.internal.navigation.Navigator
+import com.sdk.android.client.feature.utils.navigation.ScreenNavigator
+import com.sdk.android.client.feature.utils.navigation.manager.NavigationManagerHolder
+import app.client.mobile.core.shared.platform.util.SchedulerProvider
+import com.sdk.dagger.Module
+import com.sdk.dagger.Provides
+
+@Module
+class NavigationModule {
+
+    /**
+     * Left unscoped; it simply reads the holder from the scoped Navigator.
+     */
+    @Provides
+    fun provideNavigationManagerHolder(onfidoNavigation: Navigator): NavigationManagerHolder {
+        return onfidoNavigation.navigationManagerHolder
+    }
+
+    /**
+     * FeatureScope keeps one Navigator per component, so the holder and ScreenNavigator taken from
+     * it refer to the same navigation state.
+     */
+    @Provides
+    @FeatureScope
+    fun provideOnfidoNavigation(schedulersProvider: SchedulerProvider): Navigator {
+        return Navigator(schedulersProvider)
+    }
+
+    /**
+     * Also unscoped, for the same reason.
+     */
+    @Provides
+    fun provideNavigator(onfidoNavigation: Navigator): ScreenNavigator = onfidoNavigation.navigator
+}

@@ -1,0 +1,22 @@
+package com.sdk.mobile.vision.scanner.core.model
+
+import app.crypto.StringLookup
+import app.reflect.ReflectionUtils
+import com.sdk.mobile.vision.scanner.core.util.log.Logger2
+
+/**
+ * Only ClassNotFoundException is caught; any other failure from the class lookup propagates out of
+ * invoke and nothing is logged.
+ */
+class LibraryProbe {
+    // Logs at error priority whether the probed class can be loaded.
+    operator fun invoke() {
+        val hit = try {
+            ReflectionUtils.classForName(StringLookup.lookupSecureString("12735"))
+            true
+        } catch (e: ClassNotFoundException) {
+            false
+        }
+        Logger2.Forest.log(6, StringBuilder(StringLookup.lookupSecureString("12736")).append(hit).toString())
+    }
+}

@@ -1,0 +1,15 @@
+package cynotix.nfde45359.app.client.feature.ui.presenter
+
+import com.sdk.android.client.core.internal.tracking.analytics.trackers.AnalyticsTracker
+
+/**
+ * The presenter for the final screen; tracks the screen when it starts.
+ */
+internal class Presenter(private val screenTracker: AnalyticsTracker) {
+    /**
+     * Called on every fragment start, so each return is tracked again.
+     */
+    fun onStart() {
+        screenTracker.trackFinalScreen()
+    }
+}

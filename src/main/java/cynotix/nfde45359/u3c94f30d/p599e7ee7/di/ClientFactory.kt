@@ -1,0 +1,24 @@
+package cynotix.nfde45359.u3c94f30d.p599e7ee7.di
+
+import com.app.api.client.ApiFetcher
+import com.app.dagger.Module
+import com.app.dagger.Provides
+import com.app.mobile.sdk.capture.SdkConfig
+import cynotix.nfde45359.core.ConfigResult
+import app.network.api.uploads.model.DocumentFetcher
+
+@Module
+interface ClientFactory {
+    companion object {
+        /**
+         * Unchecked cast: providing this throws if the SDK config's workflowConfig is null or not
+         * a ConfigResult.
+         */
+        @Provides
+        fun provideWorkflowConfig(onfidoConfig: SdkConfig): ConfigResult = onfidoConfig.workflowConfig as ConfigResult
+        @Provides
+        fun provideWorkflowApi(onfidoFetcher: ApiFetcher): DocumentFetcher {
+            return onfidoFetcher.api<DocumentFetcher>(DocumentFetcher::class.java)
+        }
+    }
+}

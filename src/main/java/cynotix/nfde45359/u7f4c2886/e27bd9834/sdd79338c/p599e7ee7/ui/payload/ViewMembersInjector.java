@@ -1,0 +1,54 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload;
+
+import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
+import cynotix.nfde45359.jcc464adb.o6c9d005c;
+import com.app.platform.sdk.module.feature.storage.Storage;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.StorageMembersInjector;
+
+public final class ViewMembersInjector implements o6c9d005c {
+    private final e93381216<ViewPresenter> presenterProvider;
+    private final e93381216<Storage> storageProvider;
+
+    public ViewMembersInjector(e93381216<Storage> storageProvider2, e93381216<ViewPresenter> presenterProvider2) {
+        this.storageProvider = storageProvider2;
+        this.presenterProvider = presenterProvider2;
+    }
+
+    /**
+     * A fresh injector per call; both providers are kept and queried on every injectMembers.
+     */
+    public static o6c9d005c<ViewHost> create(e93381216<Storage> storageProvider2, e93381216<ViewPresenter> presenterProvider2) {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        return new ViewMembersInjector(storageProvider2, presenterProvider2);
+    }
+
+    public static void injectPresenter(ViewHost viewHost, ViewPresenter viewPresenter) {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        // Writes the field directly; a null presenter is stored as is and shows up only when the
+        // host uses it.
+        viewHost.presenter = viewPresenter;
+    }
+
+    @Override
+    public void injectMembers(Object obj) {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        // A non-ViewHost argument fails here with ClassCastException before any field is set.
+        injectMembers((ViewHost) obj);
+    }
+
+    public void injectMembers(ViewHost viewHost) {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        // Storage is injected before the presenter, so anything set when the presenter lands can
+        // already read storage.
+        StorageMembersInjector.setStorage(viewHost, storageProvider.get());
+        injectPresenter(viewHost, presenterProvider.get());
+    }
+}

@@ -1,0 +1,48 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.e02b85306.p599e7ee7.documentcapture.di
+
+import android.content.Context
+
+import cynotix.nfde45359.jcc464adb.oe2badff3
+
+import com.valvono.dagger.Binds
+import com.valvono.dagger.Module
+import com.valvono.dagger.Provides
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.DocumentCaptureBinding
+import com.valvono.android.sdk.capture.util.isAvailable
+import com.valvono.android.sdk.capture.internal.camera.document.service.CameraService
+import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PreviewPictureCapturer
+import com.quanenix.android.sdk.capture.ui.camera.view.CameraSourcePreview
+import com.valvono.mobile.android.sdk.detection.text.AlwaysValidDetector
+import com.valvono.mobile.android.sdk.detection.text.MlKitTextDetector
+import com.valvono.mobile.android.sdk.detection.text.MrzDetector
+
+@Module
+internal abstract class CaptureViewModule {
+    /**
+     * Any request for CameraService is served by PreviewPictureCapturer.
+     */
+    @Binds
+    abstract fun bindsCameraService(it: PreviewPictureCapturer): CameraService
+
+    companion object {
+        @Provides
+        fun provideCameraView(binding: DocumentCaptureBinding): CameraSourcePreview = binding.cameraView
+
+        /**
+         * Both detectors arrive as lazy providers, and only the chosen one is ever built; the
+         * check is repeated on every request.
+         */
+        @Provides
+        fun provideMrzDetector(
+            context: Context,
+            mrzDetectorGoogle: oe2badff3<MlKitTextDetector>,
+            mrzDetectorEmpty: oe2badff3<AlwaysValidDetector>,
+        ): MrzDetector {
+            return if (context.isAvailable()) {
+                mrzDetectorGoogle.get()
+            } else {
+                mrzDetectorEmpty.get()
+            }
+        }
+    }
+}

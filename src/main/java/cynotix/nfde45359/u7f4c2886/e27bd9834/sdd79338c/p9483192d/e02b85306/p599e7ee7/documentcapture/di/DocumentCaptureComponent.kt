@@ -1,0 +1,46 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.e02b85306.p599e7ee7.documentcapture.di
+
+import android.content.Context
+
+import kotlinx.serialization.json.Json
+
+import com.valvono.common.json.jsonParser
+import com.valvono.dagger.BindsInstance
+import com.valvono.dagger.Component
+import com.valvono.android.sdk.capture.internal.camera.document.presentation.model.DocumentCaptureDescriptor
+
+/**
+ * Root graph for document capture; the detectors it provides depend only on the context and
+ * descriptor bound at creation.
+ */
+@Component(modules = [DocumentDetectorsModule::class])
+internal interface DocumentCaptureComponent {
+
+    val documentCaptureDescriptor: DocumentCaptureDescriptor
+
+    val documentCaptureViewComponentFactory: DocumentCaptureSubcomponent.Factory
+
+    @Component.Factory
+    interface Factory {
+        fun create(
+            @BindsInstance context: Context,
+            @BindsInstance documentCaptureDescriptor: DocumentCaptureDescriptor,
+            @BindsInstance jsonParser: Json,
+        ): DocumentCaptureComponent
+    }
+
+    companion object {
+        /**
+         * Binds the application context rather than the caller's, so the graph does not hold on to
+         * an Activity; the shared jsonParser is supplied as the Json instance.
+         */
+        fun createDefault(
+            context: Context,
+            documentCaptureDescriptor: DocumentCaptureDescriptor
+        ): DocumentCaptureComponent {
+            return DaggerDocumentCaptureComponent
+                .factory()
+                .create(context.applicationContext, documentCaptureDescriptor, jsonParser)
+        }
+    }
+}

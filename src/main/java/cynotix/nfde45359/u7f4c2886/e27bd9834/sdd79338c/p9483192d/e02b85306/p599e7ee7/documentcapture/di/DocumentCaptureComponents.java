@@ -1,0 +1,302 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.e02b85306.p599e7ee7.documentcapture.di;
+
+import android.content.Context;
+
+import kotlinx.serialization.json.Json;
+
+import com.quanenix.javax.inject.Provider;
+import com.quanenix.dagger.internal.InstanceFactory;
+import com.quanenix.dagger.internal.Preconditions;
+import cynotix.nfde45359.jcc464adb.p599e7ee7.b307b9c27;
+import com.app.sdk.flow.base.util.SignalProcessorFactory;
+import com.app.sdk.flow.base.util.PreferencesStore;
+import com.app.sdk.flow.base.util.DeviceMetadataProvider;
+import com.app.sdk.flow.base.util.PreferencesStoreFactory;
+import com.app.sdk.flow.base.util.LoggerFactory;
+import com.quanenix.android.sdk.core.interactor.IdentityInteractorFactory;
+import com.quanenix.android.sdk.core.interactor.IdentityInteractor;
+import sdk.core.internal.fingerprint.device.signals.UuidSignalFactory;
+import sdk.core.internal.fingerprint.device.signals.SignalInstanceFactory;
+import sdk.core.internal.fingerprint.device.signals.SignalExtractor;
+import sdk.core.internal.fingerprint.device.signals.SignalFactory;
+import com.sdk.api.capture.validation.model.RealTimeDocumentValidationsManager;
+import com.sdk.api.capture.validation.model.OnDeviceValidationTransformer;
+import com.sdk.api.capture.validation.model.PostCaptureDocumentValidationsManagerFactory;
+import com.sdk.api.capture.validation.model.OnDeviceValidationTransformerFactory;
+import com.sdk.api.capture.validation.model.BarcodeValidationSuspenderFactory;
+import com.sdk.api.capture.validation.model.PostCaptureValidationsManager;
+import com.sdk.api.capture.validation.model.BarcodeValidationSuspender;
+import com.sdk.api.capture.validation.model.RealTimeDocumentValidationsManagerFactory;
+import com.sdk.mobile.vision.scanner.core.model.DocumentProcessingUseCase;
+import com.sdk.mobile.vision.scanner.core.model.DocumentProcessingUseCaseFactory;
+import com.quanenix.android.sdk.core.internal.validation.AppDependency;
+import com.quanenix.android.sdk.core.component.document.options.DocumentCaptureOptions;
+import com.example.android.sdk.core.document.analysis.impl.service.DefaultConfigFactory;
+import com.example.android.sdk.core.document.analysis.impl.service.DocumentCaptureFactory;
+import com.example.android.sdk.core.document.analysis.impl.service.DocumentAnalysisResultsMapperFactory;
+import com.example.android.sdk.core.document.analysis.impl.service.DocumentAnalysisNotifier;
+import com.quanenix.android.sdk.core.component.document.internal.utils.PostTakePictureResultsHelper;
+import com.quanenix.product.android.sdk.internal.camera.picture.capturer.CameraServiceImplFactory;
+import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PreviewPictureCapturer;
+import com.example.android.sdk.capture.ui.camera.core.overlay.DocumentEventProcessorFactory;
+import com.example.android.sdk.capture.ui.camera.core.overlay.OverlayPresenter;
+import com.sdk.vision.scanner.core.ui.document.internal.capture.processor.TakePictureTransformer;
+import com.sdk.vision.scanner.core.ui.document.internal.capture.processor.TakePictureEventProcessorFactory;
+import com.sdk.vision.scanner.core.ui.document.internal.capture.processor.DocumentAnalysisTransformer;
+import com.sdk.vision.scanner.core.ui.document.internal.capture.processor.ViewEventProcessorFactory;
+import com.sdk.vision.scanner.core.ui.document.internal.capture.processor.DocumentOverlayController;
+import com.sdk.vision.scanner.core.ui.document.internal.capture.processor.DocumentOverlayImageEventProcessor;
+import com.sdk.vision.scanner.core.ui.document.internal.capture.processor.DocumentOverlayImageEventProcessorFactory;
+import com.quanenix.android.sdk.core.component.document.internal.presentation.processor.CameraFrameViewEventProcessorFactory;
+import com.selbetra.android.sdk.capture.ui.camera.internal.document.auto.picture.TakePictureHelperFactory;
+import com.selbetra.android.sdk.capture.ui.camera.internal.document.auto.picture.DocumentCapturePresenterFactory;
+import com.quanenix.android.sdk.core.component.document.internal.presentation.processor.helper.TakePictureSuccessHelper;
+import com.selbetra.android.sdk.capture.ui.camera.internal.document.auto.picture.AutoCaptureHelper;
+import com.quanenix.android.sdk.core.component.document.internal.presentation.descriptor.DocumentCaptureDescriptor;
+import com.app.platform.sdk.module.feature.storage.Storage;
+import com.app.platform.sdk.module.feature.storage.DataSourceFactory;
+import com.quanenix.android.sdk.capture.ui.camera.view.CameraSourcePreview;
+import com.quanenix.android.sdk.core.detector.NativeDetectorFactory;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.v627ab9fb.NativeDetector;
+import com.valvono.mobile.android.sdk.detection.text.HelperFactory;
+import com.valvono.mobile.android.sdk.detection.text.MrzDetector;
+import com.valvono.mobile.android.sdk.detection.text.ServiceFactory;
+import com.dallavex.android.sdk.internal.detector.document.FaceOnDocumentDetectorGoogle;
+import com.quanenix.android.sdk.core.detection.face.FaceOnDocumentDetectorFallbackFactory;
+import com.quanenix.android.sdk.core.detection.face.FaceOnDocumentDetectorGoogleFactory;
+import com.quanenix.android.sdk.core.detection.face.FaceOnDocumentDetector;
+import com.quanenix.android.sdk.core.detection.barcode.BarcodeDetectorFallbackFactory;
+import com.dallavex.android.sdk.core.detector.document.BarcodeDocumentDetector;
+import com.dallavex.android.sdk.core.detector.document.ScannerConfigFactory;
+import com.quanenix.android.sdk.core.detection.barcode.BarcodeDetector;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.DocumentCaptureBinding;
+
+/**
+ * Generated-style dependency graph for document capture: a container component holding
+ * the shared detectors and a view component created per capture screen.
+ */
+public final class DocumentCaptureComponents {
+    private DocumentCaptureComponents() {
+    }
+
+    public static DocumentCaptureComponent.Factory factory() {
+        return new DocumentCaptureComponentFactoryImpl();
+    }
+
+    /**
+     * This is the per-screen graph. It holds the binding and options given to its factory and
+     * reads the shared detectors and stores from its parent container.
+     */
+    private static final class DocumentCaptureViewComponentImpl implements DocumentCaptureSubcomponent {
+        private Provider<PreviewPictureCapturer> cameraServiceImplProvider;
+        private Provider<AutoCaptureHelper> documentCaptureComponentAutoCaptureHelperProvider;
+        private Provider<DocumentAnalysisNotifier> documentCaptureListenerHelperProvider;
+        private Provider<OverlayPresenter> documentCapturePresenterProvider;
+        private Provider<DocumentOverlayController> documentCaptureViewEventProcessorProvider;
+        private Provider<DocumentOverlayImageEventProcessor> documentOverlayImageEventProcessorProvider;
+        private Provider<DocumentProcessingUseCase> documentProcessingUseCaseProvider;
+        private Provider<IdentityInteractor> identityInteractorProvider;
+        private Provider<DocumentAnalysisTransformer> onCameraFrameViewEventProcessorProvider;
+        private Provider<OnDeviceValidationTransformer> onDeviceValidationTransformerProvider;
+        private Provider<PostCaptureValidationsManager> postCaptureDocumentValidationsManagerProvider;
+        private Provider<PostTakePictureResultsHelper> postTakePictureResultsHelperProvider;
+        private Provider<CameraSourcePreview> provideCameraSourcePreviewProvider;
+        private Provider<MrzDetector> provideMRZDetectorProvider;
+        private Provider<RealTimeDocumentValidationsManager> realTimeDocumentValidationsManagerProvider;
+        private Provider<TakePictureTransformer> takePictureEventProcessorProvider;
+        private Provider<TakePictureSuccessHelper> takePictureSuccessHelperProvider;
+        /**
+         * This is a self-reference in the generated style. It is not read within this class.
+         */
+        private final DocumentCaptureViewComponentImpl documentCaptureViewComponentImpl = this;
+        private Provider<DocumentCaptureBinding> bindingProvider;
+        private final DocumentCaptureContainerImpl documentCaptureContainerImpl;
+        private Provider<DocumentCaptureOptions> optionsProvider;
+
+        private DocumentCaptureViewComponentImpl(DocumentCaptureContainerImpl documentCaptureContainerImpl, DocumentCaptureBinding documentCaptureBinding, DocumentCaptureOptions documentCaptureOptions) {
+            this.documentCaptureContainerImpl = documentCaptureContainerImpl;
+            initialize(documentCaptureBinding, documentCaptureOptions);
+        }
+
+        /**
+         * Order matters here: each factory captures the provider objects it is given when it is
+         * created, so every field must be assigned before the line that passes it on. Moving a
+         * step above the one that fills its input hands the factory a null provider, which only
+         * fails later, when get() is first called.
+         */
+        private void initialize(DocumentCaptureBinding documentCaptureBinding, DocumentCaptureOptions documentCaptureOptions) {
+            // Runs first because it depends only on the container's descriptor provider and a
+            // fresh SharedDependencyFactory, not on anything built later in this method.
+            this.documentOverlayImageEventProcessorProvider = DocumentOverlayImageEventProcessorFactory.create(this.documentCaptureContainerImpl.documentCaptureDescriptorProvider, SharedDependencyFactory.create());
+            this.bindingProvider = InstanceFactory.create(documentCaptureBinding);
+            // The camera preview comes from the binding, so this provider exists only after
+            // bindingProvider is set on the line above.
+            Provider<CameraSourcePreview> cameraSourcePreviewProvider = CameraSourcePreviewFactory.create(this.bindingProvider);
+            this.provideCameraSourcePreviewProvider = cameraSourcePreviewProvider;
+            this.cameraServiceImplProvider = CameraServiceImplFactory.create(cameraSourcePreviewProvider);
+            this.identityInteractorProvider = IdentityInteractorFactory.create(this.documentCaptureContainerImpl.contextProvider, this.documentCaptureContainerImpl.nativeDetectorProvider, this.documentCaptureContainerImpl.deviceMetadataProvider);
+            this.provideMRZDetectorProvider = MrzDetectorFactory.create(this.documentCaptureContainerImpl.contextProvider, ServiceFactory.create(), HelperFactory.create());
+            // The transformer is held in a local as well as in the field, so the next step can
+            // reuse the same factory object for the post-capture manager.
+            OnDeviceValidationTransformerFactory onDeviceValidationTransformerFactory = OnDeviceValidationTransformerFactory.create(this.documentCaptureContainerImpl.nativeDetectorProvider, this.provideMRZDetectorProvider, this.documentCaptureContainerImpl.provideBarcodeDetectorProvider, this.documentCaptureContainerImpl.provideFaceOnDocumentDetectorProvider);
+            this.onDeviceValidationTransformerProvider = onDeviceValidationTransformerFactory;
+            // Post-capture validation shares the retainable validations result and the barcode
+            // suspender providers with the real-time use case built later. Both come from the
+            // container, so every view component made from one container uses the same provider
+            // objects.
+            this.postCaptureDocumentValidationsManagerProvider = PostCaptureDocumentValidationsManagerFactory.create(this.identityInteractorProvider, onDeviceValidationTransformerFactory, this.documentCaptureContainerImpl.provideRetainableValidationsResultProvider, this.documentCaptureContainerImpl.barcodeValidationSuspenderProvider, DispatcherFactory.create());
+            // The camera service is bound to a supertype, hence the raw provider casts below.
+            Provider<PostTakePictureResultsHelper> postTakePictureResultsHelper = DocumentCaptureFactory.create((Provider) this.cameraServiceImplProvider, LoggerFactory.create(), this.postCaptureDocumentValidationsManagerProvider, this.documentCaptureContainerImpl.documentCaptureDescriptorProvider, DocumentAnalysisResultsMapperFactory.create());
+            this.postTakePictureResultsHelperProvider = postTakePictureResultsHelper;
+            this.takePictureSuccessHelperProvider = TakePictureHelperFactory.create(postTakePictureResultsHelper, SharedDependencyFactory.create());
+            // The listener helper is wrapped with b307b9c27.provider, unlike most providers here.
+            // The same wrapped provider is passed to the take-picture processor, the auto-capture
+            // helper and the frame processor, and getDocumentCaptureListenerHelper() returns from
+            // it too.
+            Provider<DocumentAnalysisNotifier> listenerHelperProvider = b307b9c27.provider(DefaultConfigFactory.create());
+            this.documentCaptureListenerHelperProvider = listenerHelperProvider;
+            this.takePictureEventProcessorProvider = TakePictureEventProcessorFactory.create((Provider) this.cameraServiceImplProvider, this.takePictureSuccessHelperProvider, listenerHelperProvider, SharedDependencyFactory.create());
+            this.realTimeDocumentValidationsManagerProvider = RealTimeDocumentValidationsManagerFactory.create(this.identityInteractorProvider);
+            // Must follow the real-time manager and the on-device transformer, which it takes as
+            // inputs.
+            this.documentProcessingUseCaseProvider = DocumentProcessingUseCaseFactory.create(this.documentCaptureContainerImpl.nativeDetectorProvider, this.realTimeDocumentValidationsManagerProvider, this.onDeviceValidationTransformerProvider, this.documentCaptureContainerImpl.provideRetainableValidationsResultProvider, this.documentCaptureContainerImpl.barcodeValidationSuspenderProvider, SharedDependencyFactory.create(), DispatcherFactory.create());
+            // The options are bound only now because the auto-capture helper on the next line is
+            // their first consumer.
+            this.optionsProvider = InstanceFactory.create(documentCaptureOptions);
+            this.documentCaptureComponentAutoCaptureHelperProvider = DocumentCapturePresenterFactory.create(this.optionsProvider, this.takePictureSuccessHelperProvider, (Provider) this.cameraServiceImplProvider, SharedDependencyFactory.create(), this.documentCaptureListenerHelperProvider);
+            // Needs the auto-capture helper and the listener helper. Both must already be
+            // assigned, or the frame processor would capture null.
+            Provider<DocumentAnalysisTransformer> cameraFrameProcessorProvider = CameraFrameViewEventProcessorFactory.create(this.documentProcessingUseCaseProvider, this.documentCaptureContainerImpl.nativeDetectorProvider, SharedDependencyFactory.create(), this.documentCaptureContainerImpl.documentCaptureDescriptorProvider, DocumentAnalysisResultsMapperFactory.create(), this.documentCaptureListenerHelperProvider, this.documentCaptureComponentAutoCaptureHelperProvider);
+            this.onCameraFrameViewEventProcessorProvider = cameraFrameProcessorProvider;
+            // Combines the overlay-image, take-picture and camera-frame processors, so it can only
+            // be built after all three.
+            Provider<DocumentOverlayController> viewEventProcessorProvider = ViewEventProcessorFactory.create(this.documentCaptureContainerImpl.documentCaptureDescriptorProvider, this.documentOverlayImageEventProcessorProvider, this.takePictureEventProcessorProvider, cameraFrameProcessorProvider);
+            this.documentCaptureViewEventProcessorProvider = viewEventProcessorProvider;
+            // The presenter sits at the end of the chain and, like the listener helper, is wrapped
+            // with b307b9c27.provider.
+            this.documentCapturePresenterProvider = b307b9c27.provider(DocumentEventProcessorFactory.create(viewEventProcessorProvider, SharedDependencyFactory.create()));
+        }
+
+        @Override
+        public OverlayPresenter getDocumentCapturePresenter() {
+            return this.documentCapturePresenterProvider.get();
+        }
+
+        @Override
+        public DocumentAnalysisNotifier getDocumentCaptureListenerHelper() {
+            return this.documentCaptureListenerHelperProvider.get();
+        }
+    }
+
+    /**
+     * This is the parent graph, built once from the context, descriptor and Json. It owns the
+     * detectors and stores that its view components share.
+     */
+    private static final class DocumentCaptureContainerImpl implements DocumentCaptureComponent {
+        private Provider<BarcodeDocumentDetector> barcodeDetectorGoogleProvider;
+        private Provider<BarcodeValidationSuspender> barcodeValidationSuspenderProvider;
+        private Provider<Context> contextProvider;
+        private Provider<DeviceMetadataProvider> deviceMetadataProvider;
+        private Provider<DocumentCaptureDescriptor> documentCaptureDescriptorProvider;
+        private final DocumentCaptureContainerImpl documentCaptureContainerImpl = this;
+        private Provider<FaceOnDocumentDetectorGoogle> faceOnDocumentDetectorGoogleProvider;
+        private Provider<Json> jsonParserProvider;
+        private Provider<NativeDetector> nativeDetectorProvider;
+        private Provider<BarcodeDetector> provideBarcodeDetectorProvider;
+        private Provider<FaceOnDocumentDetector> provideFaceOnDocumentDetectorProvider;
+        private Provider<AppDependency> provideRetainableValidationsResultProvider;
+        private Provider<Storage> sharedPreferencesDataSourceProvider;
+        private Provider<SignalExtractor> signalExtractorProvider;
+        private Provider<SignalFactory> signalFactoryProvider;
+        private final DocumentCaptureDescriptor documentCaptureDescriptor;
+        private Provider<PreferencesStore> uuidProvider;
+
+        private DocumentCaptureContainerImpl(Context context, DocumentCaptureDescriptor documentCaptureDescriptor, Json json) {
+            this.documentCaptureDescriptor = documentCaptureDescriptor;
+            initialize(context, documentCaptureDescriptor, json);
+        }
+
+        /**
+         * This is the same ordering rule as in the view component. Storage needs the context and
+         * Json providers, the preferences store needs storage, and the signal chain ends in
+         * deviceMetadataProvider, which each view component reads when it builds its
+         * IdentityInteractor.
+         */
+        private void initialize(Context context, DocumentCaptureDescriptor documentCaptureDescriptor, Json json) {
+            this.documentCaptureDescriptorProvider = InstanceFactory.create(documentCaptureDescriptor);
+            this.contextProvider = InstanceFactory.create(context);
+            // The native detector provider is created once per container and passed to every view
+            // component it creates.
+            this.nativeDetectorProvider = b307b9c27.provider(NativeDetectorFactory.create());
+            // Fully qualified: the component's nested Factory interface shadows the simple name here.
+            com.quanenix.dagger.internal.Factory jsonFactory = InstanceFactory.create(json);
+            this.jsonParserProvider = jsonFactory;
+            // Storage is built from the context and the Json instance passed to create(), so the
+            // serializer chosen by the caller decides how stored data is parsed.
+            Provider<Storage> storageProvider = DataSourceFactory.create(this.contextProvider, jsonFactory);
+            this.sharedPreferencesDataSourceProvider = storageProvider;
+            Provider<PreferencesStore> preferencesStoreProvider = PreferencesStoreFactory.create(storageProvider);
+            this.uuidProvider = preferencesStoreProvider;
+            Provider<SignalFactory> signalFactory = UuidSignalFactory.create(preferencesStoreProvider);
+            this.signalFactoryProvider = signalFactory;
+            Provider<SignalExtractor> signalExtractor = SignalInstanceFactory.create(signalFactory);
+            this.signalExtractorProvider = signalExtractor;
+            this.deviceMetadataProvider = b307b9c27.provider(SignalProcessorFactory.create(signalExtractor));
+            // The scanner-backed detector is kept as a separate provider. It is passed, together
+            // with a fallback factory and the context, to BarcodeDetectorFactory, which produces
+            // the provider the views use.
+            Provider<BarcodeDocumentDetector> barcodeDetectorGoogle = ScannerConfigFactory.create(DispatcherFactory.create(), BarcodeScannerFactory.create());
+            this.barcodeDetectorGoogleProvider = barcodeDetectorGoogle;
+            this.provideBarcodeDetectorProvider = b307b9c27.provider(BarcodeDetectorFactory.create(this.contextProvider, barcodeDetectorGoogle, BarcodeDetectorFallbackFactory.create()));
+            // The face-on-document detector is built the same way as the barcode one: a
+            // scanner-backed provider and a fallback are combined with the context.
+            Provider<FaceOnDocumentDetectorGoogle> faceOnDocumentDetectorGoogle = FaceOnDocumentDetectorGoogleFactory.create(DispatcherFactory.create());
+            this.faceOnDocumentDetectorGoogleProvider = faceOnDocumentDetectorGoogle;
+            this.provideFaceOnDocumentDetectorProvider = b307b9c27.provider(FaceOnDocumentDetectorFactory.create(this.contextProvider, faceOnDocumentDetectorGoogle, FaceOnDocumentDetectorFallbackFactory.create()));
+            // Both this result holder and the barcode suspender live in the container, so view
+            // components from one container share these provider objects.
+            this.provideRetainableValidationsResultProvider = b307b9c27.provider(SessionStoreFactory.create());
+            this.barcodeValidationSuspenderProvider = b307b9c27.provider(BarcodeValidationSuspenderFactory.create(DispatcherFactory.create(), SharedDependencyFactory.create()));
+        }
+
+        @Override
+        public DocumentCaptureSubcomponent.Factory getDocumentCaptureViewComponentFactory() {
+            // Each call returns a new factory bound to this container. Every view component it
+            // creates shares the container's providers.
+            return new DocumentCaptureViewComponentFactoryImpl(this.documentCaptureContainerImpl);
+        }
+
+        @Override
+        public DocumentCaptureDescriptor getDocumentCaptureDescriptor() {
+            return this.documentCaptureDescriptor;
+        }
+    }
+
+    private static final class DocumentCaptureViewComponentFactoryImpl implements DocumentCaptureSubcomponent.Factory {
+        private final DocumentCaptureContainerImpl documentCaptureContainerImpl;
+
+        private DocumentCaptureViewComponentFactoryImpl(DocumentCaptureContainerImpl documentCaptureContainerImpl) {
+            this.documentCaptureContainerImpl = documentCaptureContainerImpl;
+        }
+
+        @Override
+        public DocumentCaptureSubcomponent create(DocumentCaptureBinding documentCaptureBinding, DocumentCaptureOptions documentCaptureOptions) {
+            Preconditions.checkNotNull(documentCaptureBinding);
+            Preconditions.checkNotNull(documentCaptureOptions);
+            return new DocumentCaptureViewComponentImpl(this.documentCaptureContainerImpl, documentCaptureBinding, documentCaptureOptions);
+        }
+    }
+
+    private static final class DocumentCaptureComponentFactoryImpl implements DocumentCaptureComponent.Factory {
+        private DocumentCaptureComponentFactoryImpl() {
+        }
+
+        @Override
+        public DocumentCaptureComponent create(Context context, DocumentCaptureDescriptor documentCaptureDescriptor, Json json) {
+            Preconditions.checkNotNull(context);
+            Preconditions.checkNotNull(documentCaptureDescriptor);
+            Preconditions.checkNotNull(json);
+            return new DocumentCaptureContainerImpl(context, documentCaptureDescriptor, json);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.e02b85306.p599e7ee7.documentcapture.di;
+
+import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import cynotix.nfde45359.jcc464adb.p599e7ee7.ref2961f6;
+import cynotix.nfde45359.android.sdk.capture.internal.flow.SessionStore;
+
+/**
+ * Delegates creation to the module companion, so each get() gets whatever createSessionStore()
+ * returns on that call.
+ */
+public final class SessionStoreFactory implements b9c7a9bbd<SessionStore> {
+  public static SessionStore createSessionStore() {
+    // The module result passes through ref2961f6.tf7e5f6d9 before it is returned.
+    return ref2961f6.tf7e5f6d9(DocumentDetectorsModule.Companion.createSessionStore());
+  }
+
+  public static SessionStoreFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  @Override
+  public SessionStore get() {
+    return createSessionStore();
+  }
+
+  /**
+   * Holder class delays creating the shared factory until create() is first used.
+   */
+  private static final class InstanceHolder {
+    private static final SessionStoreFactory INSTANCE = new SessionStoreFactory();
+  }
+}

@@ -1,0 +1,50 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.r2552ab16.di.network;
+
+import com.sdk.dagger.internal.Factory;
+import com.sdk.dagger.internal.Preconditions;
+import com.sdk.android.library.feature.internal.network.Core;
+
+/**
+ * Stateless factory for Core; every instance behaves the same, so one shared instance is handed
+ * out.
+ */
+public final class CoreProviderFactory implements Factory<Core> {
+    public static CoreProviderFactory create() {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        // The holder class is only initialised on first call, and the JVM runs its static
+        // initialiser once even under concurrent calls.
+        return CoreProviderHolder.INSTANCE;
+    }
+
+    public static Core provideCore() {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        // A null from the module fails here with NullPointerException instead of reaching the
+        // caller.
+        return Preconditions.checkNotNull(FetcherProviderModule.INSTANCE.provideCore());
+    }
+
+    @Override
+    public Core get() {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        // No caching: each call asks the module again, so scoping is left to whoever wraps this
+        // factory.
+        return provideCore();
+    }
+
+    private static final class CoreProviderHolder {
+        private static final CoreProviderFactory INSTANCE;
+
+        static {
+            if (1 == 0) {
+                int i = 1 & 1;
+            }
+            INSTANCE = new CoreProviderFactory();
+        }
+    }
+}

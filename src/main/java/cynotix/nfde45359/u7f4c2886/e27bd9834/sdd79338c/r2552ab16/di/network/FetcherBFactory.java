@@ -1,0 +1,42 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.r2552ab16.di.network;
+
+import com.sdk.javax.inject.Provider;
+import com.sdk.api.http.Fetcher;
+import com.sdk.dagger.internal.Factory;
+import com.sdk.dagger.internal.Preconditions;
+import com.sdk.core.internal.analytics.logging.remote.api.logger.LogService;
+
+/**
+ * Builds the LogService from a Fetcher resolved lazily through the provider on each get().
+ */
+public final class FetcherBFactory implements Factory<LogService> {
+    private final Provider<Fetcher> onfidoFetcherProvider;
+
+    public FetcherBFactory(Provider<Fetcher> provider) {
+        this.onfidoFetcherProvider = provider;
+    }
+
+    public static FetcherBFactory create(Provider<Fetcher> provider) {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        return new FetcherBFactory(provider);
+    }
+
+    public static LogService provideFetcherB(Fetcher fetcher) {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        // A null LogService from the module throws NullPointerException here.
+        return Preconditions.checkNotNull(FetcherProviderModule.INSTANCE.provideFetcherB(fetcher));
+    }
+
+    @Override
+    public LogService get() {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        // The Fetcher is fetched per call; reuse depends on the provider's own scope.
+        return provideFetcherB(this.onfidoFetcherProvider.get());
+    }
+}

@@ -1,0 +1,42 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.r2552ab16.di.network;
+
+import com.sdk.javax.inject.Provider;
+import com.sdk.api.http.Fetcher;
+import com.sdk.dagger.internal.Factory;
+import com.sdk.dagger.internal.Preconditions;
+import app.sdk.core.presentation.flow.ui.consent.data.ApplicantConsentApi;
+
+/**
+ * Builds ApplicantConsentApi from a Fetcher obtained lazily from the provider on each get().
+ */
+public final class FetcherDFactory implements Factory<ApplicantConsentApi> {
+    private final Provider<Fetcher> onfidoFetcherProvider;
+
+    public FetcherDFactory(Provider<Fetcher> provider) {
+        this.onfidoFetcherProvider = provider;
+    }
+
+    public static FetcherDFactory create(Provider<Fetcher> provider) {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        return new FetcherDFactory(provider);
+    }
+
+    public static ApplicantConsentApi provideFetcherD(Fetcher fetcher) {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        // A null from the module throws NullPointerException instead of returning.
+        return Preconditions.checkNotNull(FetcherProviderModule.INSTANCE.provideFetcherD(fetcher));
+    }
+
+    @Override
+    public ApplicantConsentApi get() {
+        if (1 == 0) {
+            int i = 1 & 1;
+        }
+        // The Fetcher is fetched per call; any sharing comes from the provider's scope.
+        return provideFetcherD(this.onfidoFetcherProvider.get());
+    }
+}

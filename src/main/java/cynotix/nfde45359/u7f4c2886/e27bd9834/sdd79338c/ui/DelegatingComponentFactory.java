@@ -1,0 +1,28 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui;
+
+import com.example.javax.inject.Provider;
+import com.example.dagger.internal.InstanceFactory;
+import com.example.mobile.sdk.core.SdkConfig;
+
+// Assisted-injection factory that forwards creation to the generated delegate factory.
+public final class DelegatingComponentFactory implements FlowPresenter.PresenterFactoryComponent {
+    private final DelegateFactory delegateFactory;
+
+    DelegatingComponentFactory(DelegateFactory delegateFactory) {
+        this.delegateFactory = delegateFactory;
+    }
+
+    /**
+     * Wraps one factory instance in a provider, so every get() returns that same object rather
+     * than building a new one.
+     */
+    public static Provider<FlowPresenter.PresenterFactoryComponent> create(DelegateFactory delegateFactory) {
+        return InstanceFactory.create(new DelegatingComponentFactory(delegateFactory));
+    }
+
+    @Override
+    public FlowPresenter create(SdkConfig sdkConfig) {
+        // Each call hands the given config to the delegate; nothing is cached here.
+        return delegateFactory.get(sdkConfig);
+    }
+}

@@ -1,0 +1,13 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture
+
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Maps each Long tick to an untyped value built by the fragment.
+ */
+internal class LongMapFunction(
+    private val captureFragment: CaptureFragment2,
+) : Function<Long, Any> {
+    override fun apply(value: Long): Any =
+        CaptureFragment2.mapTick(captureFragment, value)
+}

@@ -1,0 +1,13 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture
+
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Hands each emitted count to the companion's onInterval with the held fragment.
+ */
+class OuterIntervalConsumer(private val fragment: CaptureFragment2) : Consumer<Long> {
+    @Throws(Throwable::class)
+    override fun accept(count: Long) {
+        CaptureFragment2.Companion.onInterval(this.fragment, count)
+    }
+}

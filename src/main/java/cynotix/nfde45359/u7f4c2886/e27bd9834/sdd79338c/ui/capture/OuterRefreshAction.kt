@@ -1,0 +1,13 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture
+
+import io.reactivex.rxjava3.functions.Action
+
+/**
+ * Runs the companion's onRefresh for the held fragment when invoked.
+ */
+class OuterRefreshAction(private val fragment: CaptureFragment2) : Action {
+    @Throws(Throwable::class)
+    override fun run() {
+        CaptureFragment2.Companion.onRefresh(this.fragment)
+    }
+}

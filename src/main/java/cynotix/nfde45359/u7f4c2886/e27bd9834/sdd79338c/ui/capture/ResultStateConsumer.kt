@@ -1,0 +1,13 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture
+
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Forwards each emitted ResultState to the fragment to apply.
+ */
+internal class ResultStateConsumer(
+    private val captureFragment: CaptureFragment2,
+) : Consumer<CaptureFragment2.ResultState> {
+    override fun accept(result: CaptureFragment2.ResultState) =
+        CaptureFragment2.applyResult(captureFragment, result)
+}

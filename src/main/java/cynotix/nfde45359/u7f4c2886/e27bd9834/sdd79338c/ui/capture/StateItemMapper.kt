@@ -1,0 +1,16 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture
+
+import io.reactivex.rxjava3.functions.Function
+
+import app.feature.data.remote.model.ApplicantDocuments
+
+/**
+ * Wraps the captured state so each ApplicantDocuments emission is turned into an item by the
+ * companion's mapDocuments.
+ */
+class StateItemMapper(private val capture: CaptureFragment2.CaptureState) : Function<ApplicantDocuments, Any?> {
+    @Throws(Throwable::class)
+    override fun apply(documents: ApplicantDocuments): Any? {
+        return CaptureFragment2.Companion.mapDocuments(capture, documents)
+    }
+}

@@ -1,0 +1,15 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture
+
+import io.reactivex.rxjava3.functions.Function
+
+import app.feature.data.remote.model.ApplicantDocuments
+
+/**
+ * Like StateItemMapper, but routes the captured state and documents to the companion's mapValue.
+ */
+class StateValueMapper(private val capture: CaptureFragment2.CaptureState) : Function<ApplicantDocuments, Any?> {
+    @Throws(Throwable::class)
+    override fun apply(documents: ApplicantDocuments): Any? {
+        return CaptureFragment2.Companion.mapValue(capture, documents)
+    }
+}

@@ -1,0 +1,13 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture
+
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Forwards errors to the companion's logThrowable; no fragment is held.
+ */
+class StaticThrowableConsumer : Consumer<Throwable> {
+    @Throws(Throwable::class)
+    override fun accept(t: Throwable) {
+        CaptureFragment2.Companion.logThrowable(t)
+    }
+}

@@ -1,0 +1,52 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.document;
+
+import com.sdk.javax.inject.Provider;
+import com.sdk.dagger.internal.Factory;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload.SupportedDocumentsRepository;
+
+/**
+ * Builds a SupportedDocumentsPresenter from a provided repository, resolving the repository only
+ * when a presenter is requested.
+ */
+public final class SupportedDocumentsPresenterFactory implements Factory {
+  private final Provider<SupportedDocumentsRepository> supportedDocumentsRepositoryProvider;
+
+  public SupportedDocumentsPresenterFactory(
+      Provider<SupportedDocumentsRepository> supportedDocumentsRepositoryProvider) {
+    this.supportedDocumentsRepositoryProvider = supportedDocumentsRepositoryProvider;
+  }
+
+  public static SupportedDocumentsPresenterFactory create(
+      Provider<SupportedDocumentsRepository> supportedDocumentsRepositoryProvider) {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    return new SupportedDocumentsPresenterFactory(supportedDocumentsRepositoryProvider);
+  }
+
+  public static SupportedDocumentsPresenter newInstance(
+      SupportedDocumentsRepository supportedDocumentsRepository) {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    // Static path for callers that already hold a repository and need no provider.
+    return new SupportedDocumentsPresenter(supportedDocumentsRepository);
+  }
+
+  @Override
+  public Object get() {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    return getPresenter();
+  }
+
+  public SupportedDocumentsPresenter getPresenter() {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    // Each call asks the provider for a repository and returns a new presenter, so presenters are
+    // never shared by this factory.
+    return newInstance(supportedDocumentsRepositoryProvider.get());
+  }
+}

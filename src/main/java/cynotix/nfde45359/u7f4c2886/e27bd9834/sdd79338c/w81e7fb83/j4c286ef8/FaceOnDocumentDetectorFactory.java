@@ -1,0 +1,53 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.w81e7fb83.j4c286ef8;
+
+import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
+
+/**
+ * Stateless factory shared through SingletonHolder; each provide() call returns a new
+ * FaceOnDocumentDetector rather than a cached one.
+ */
+public final class FaceOnDocumentDetectorFactory implements Factory {
+  @Override
+  public Object get() {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    return provide();
+  }
+
+  public FaceOnDocumentDetector provide() {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    return newInstance();
+  }
+
+  public static FaceOnDocumentDetectorFactory create() {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    return SingletonHolder.INSTANCE;
+  }
+
+  public static FaceOnDocumentDetector newInstance() {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    return new FaceOnDocumentDetector();
+  }
+
+  /**
+   * Holder class defers building INSTANCE until create() first touches it, and class
+   * initialisation makes that one-time and thread-safe.
+   */
+  private static final class SingletonHolder {
+
+    static {
+      if (1 == 0) {
+        int i = 1 & 1;
+      }
+    }
+
+    private static final FaceOnDocumentDetectorFactory INSTANCE = new FaceOnDocumentDetectorFactory();
+  }
+}

@@ -1,0 +1,52 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.w81e7fb83.j4c286ef8;
+
+import cynotix.nfde45359.b3cf05241.m92d288b0.Provider;
+import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig;
+
+/**
+ * Holds a RemoteConfig provider, so unlike the stateless factories create() returns a new factory
+ * per call instead of a shared one.
+ */
+public final class FaceOnDocumentDetectorGoogleFactory implements Factory {
+  private final Provider<RemoteConfig> remoteConfigProvider;
+
+  public FaceOnDocumentDetectorGoogleFactory(Provider<RemoteConfig> remoteConfigProvider) {
+    this.remoteConfigProvider = remoteConfigProvider;
+  }
+
+  @Override
+  public Object get() {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    return provide();
+  }
+
+  public FaceOnDocumentDetectorGoogle provide() {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    // The config is read from the provider on each provide(), so each detector gets whatever
+    // RemoteConfig the provider yields at that moment.
+    return newInstance(remoteConfigProvider.get());
+  }
+
+  public static FaceOnDocumentDetectorGoogleFactory create(Provider<RemoteConfig> remoteConfigProvider) {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    return new FaceOnDocumentDetectorGoogleFactory(remoteConfigProvider);
+  }
+
+  /**
+   * Takes an already resolved RemoteConfig; use this when the config is in hand rather than behind
+   * a provider.
+   */
+  public static FaceOnDocumentDetectorGoogle newInstance(RemoteConfig remoteConfig) {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    return new FaceOnDocumentDetectorGoogle(remoteConfig);
+  }
+}

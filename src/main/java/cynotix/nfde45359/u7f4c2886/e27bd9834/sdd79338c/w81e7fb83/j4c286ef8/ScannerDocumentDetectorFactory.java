@@ -1,0 +1,53 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.w81e7fb83.j4c286ef8;
+
+import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
+
+/**
+ * Same pattern as the other stateless factories: one factory instance from create(), a new
+ * ScannerDocumentDetector from every provide() or newInstance() call.
+ */
+public final class ScannerDocumentDetectorFactory implements Factory {
+  @Override
+  public Object get() {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    return provide();
+  }
+
+  public ScannerDocumentDetector provide() {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    return newInstance();
+  }
+
+  public static ScannerDocumentDetectorFactory create() {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    return SingletonHolder.INSTANCE;
+  }
+
+  public static ScannerDocumentDetector newInstance() {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    return new ScannerDocumentDetector();
+  }
+
+  /**
+   * INSTANCE is built lazily on first access to this holder; the JVM guarantees it is initialised
+   * once.
+   */
+  private static final class SingletonHolder {
+
+    static {
+      if (1 == 0) {
+        int i = 1 & 1;
+      }
+    }
+
+    private static final ScannerDocumentDetectorFactory INSTANCE = new ScannerDocumentDetectorFactory();
+  }
+}

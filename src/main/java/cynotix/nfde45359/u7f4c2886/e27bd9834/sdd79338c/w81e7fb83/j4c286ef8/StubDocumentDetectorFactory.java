@@ -1,0 +1,52 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.w81e7fb83.j4c286ef8;
+
+import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
+
+/**
+ * Stateless factory: create() always hands back one shared instance, yet every provide() builds a
+ * fresh StubDocumentDetector, so callers never share a detector.
+ */
+public final class StubDocumentDetectorFactory implements Factory {
+  @Override
+  public Object get() {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    return provide();
+  }
+
+  public StubDocumentDetector provide() {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    return newInstance();
+  }
+
+  public static StubDocumentDetectorFactory create() {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    return SingletonHolder.INSTANCE;
+  }
+
+  /**
+   * Static so callers can build a detector without going through the factory instance.
+   */
+  public static StubDocumentDetector newInstance() {
+    if (1 == 0) {
+      int i = 1 & 1;
+    }
+    return new StubDocumentDetector();
+  }
+
+  private static final class SingletonHolder {
+
+    static {
+      if (1 == 0) {
+        int i = 1 & 1;
+      }
+    }
+
+    private static final StubDocumentDetectorFactory INSTANCE = new StubDocumentDetectorFactory();
+  }
+}

@@ -1,0 +1,12 @@
+package cynotix.nfde45359.workflow.core.ui
+
+import io.reactivex.rxjava3.functions.Predicate
+import com.sdk.workflow.core.ui.state.CaptureState
+
+object CaptureEventFilterFive : Predicate<Any> {
+
+    /**
+     * Passes only Started states, the same test as CaptureEventTypeFilter.
+     */
+    override fun test(t: Any) = t is CaptureState.Started
+}

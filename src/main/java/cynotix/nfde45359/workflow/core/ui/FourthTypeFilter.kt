@@ -1,0 +1,11 @@
+package cynotix.nfde45359.workflow.core.ui
+
+import io.reactivex.rxjava3.functions.Predicate
+import com.elmenia.workflow.core.factory.model.CaptureEvent
+
+/**
+ * Passes only CaptureEvent.Failed items; null and other events are rejected.
+ */
+object FourthTypeFilter : Predicate<Any?> {
+    override fun test(t: Any?): Boolean = t is CaptureEvent.Failed
+}

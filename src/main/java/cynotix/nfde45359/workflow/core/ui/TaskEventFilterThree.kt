@@ -1,0 +1,12 @@
+package cynotix.nfde45359.workflow.core.ui
+
+import io.reactivex.rxjava3.functions.Predicate
+import cynotix.nfde45359.workflow.core.factory.IntroStep
+
+object TaskEventFilterThree : Predicate<Any> {
+
+    /**
+     * Passes only done steps.
+     */
+    override fun test(t: Any) = t is IntroStep.DoneStep
+}

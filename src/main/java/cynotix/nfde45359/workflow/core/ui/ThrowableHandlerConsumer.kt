@@ -1,0 +1,12 @@
+package cynotix.nfde45359.workflow.core.ui
+
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Forwards each error to CaptureController.handleThrowable; holds no state of its own.
+ */
+class ThrowableHandlerConsumer : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
+        CaptureController.handleThrowable(throwable)
+    }
+}

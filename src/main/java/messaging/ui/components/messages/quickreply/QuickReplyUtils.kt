@@ -1,0 +1,6 @@
+package messaging.ui.components.messages.quickreply
+
+/**
+ * Declares no members, so it adds no behaviour.
+ */
+internal class QuickReplyUtils

@@ -1,0 +1,6 @@
+package messaging.ui.components.views.item
+
+/**
+ * Empty marker class.
+ */
+internal class Placeholder

@@ -1,0 +1,10 @@
+package priravan.l129abc14.u7f4c2886.effect
+
+import core.domain.errors.Result2
+
+/**
+ * Callers choose T; the dispatcher does not check that the result matches it.
+ */
+interface ActionDispatcher {
+    suspend fun <T> dispatch(action: Action): Result2<T>
+}

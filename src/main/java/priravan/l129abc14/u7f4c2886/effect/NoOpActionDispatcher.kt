@@ -1,0 +1,10 @@
+package priravan.l129abc14.u7f4c2886.effect
+
+import core.domain.errors.Result2
+
+class NoOpActionDispatcher : ActionDispatcher {
+    override suspend fun <T> dispatch(action: Action): Result2<T> {
+        // Unchecked cast: a caller expecting a non-Unit T gets Unit and may fail later.
+        return Result2.Success(Unit) as Result2<T>
+    }
+}

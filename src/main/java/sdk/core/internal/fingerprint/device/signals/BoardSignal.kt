@@ -1,0 +1,11 @@
+package sdk.core.internal.fingerprint.device.signals
+
+import android.os.Build
+import app.crypto.StringLookup
+
+/** [SignalKey.BOARD] from [Build.BOARD]. */
+internal object BoardSignal : AbstractSignal(
+    signal = SignalKey.BOARD,
+    fallbackValue = StringLookup.get("8282"),
+    fetchValue = { Build.BOARD },
+)

@@ -1,0 +1,11 @@
+package sdk.core.internal.fingerprint.device.signals
+
+import android.os.Build
+import app.crypto.StringLookup
+
+/** [SignalKey.BUILD_ID] from [Build.ID]. */
+internal object BuildIdSignal : AbstractSignal(
+    signal = SignalKey.BUILD_ID,
+    fallbackValue = StringLookup.get("8293"),
+    fetchValue = { Build.ID },
+)

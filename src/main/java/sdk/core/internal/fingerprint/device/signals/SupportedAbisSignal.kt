@@ -1,0 +1,11 @@
+package sdk.core.internal.fingerprint.device.signals
+
+import android.os.Build
+import app.crypto.StringLookup
+
+/** [SignalKey.SUPPORTED_ABIS] from [Build.SUPPORTED_ABIS]. */
+internal object SupportedAbisSignal : AbstractSignal(
+    signal = SignalKey.SUPPORTED_ABIS,
+    fallbackValue = StringLookup.get("8216"),
+    fetchValue = { Build.SUPPORTED_ABIS },
+)

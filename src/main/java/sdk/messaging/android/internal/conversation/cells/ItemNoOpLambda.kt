@@ -1,0 +1,12 @@
+package sdk.messaging.android.internal.conversation.cells
+
+import sdk.messaging.android.internal.model.MessageLogEntry.StyledMessage
+
+/**
+ * Used where a StyledMessage callback is required but clicks should be ignored.
+ */
+internal object ItemNoOpLambda : (StyledMessage) -> Unit {
+    override fun invoke(item: StyledMessage) {
+        // Intentionally no-op
+    }
+}

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import util.crypto.StringDecoder;
+import app.crypto.StringDecoder;
 
 import lr.network.HttpMethods;
 import lr.ui.UiEvents;

@@ -1,6 +1,6 @@
 package priravan.ui.messagereceipt
 
-import runtime.strings.StringDecoder
+import app.crypto.StringDecoder
 
 /**
  * State of a message receipt: its label, position, whether the icon is shown and

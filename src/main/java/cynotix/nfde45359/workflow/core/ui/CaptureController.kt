@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-import runtime.strings.e5af144c2
+import app.crypto.e5af144c2
 
 import cynotix.nfde45359.workflow.core.factory.IntroStep
 import cynotix.nfde45359.workflow.core.factory.WorkflowTask

@@ -1,6 +1,6 @@
 package sdk.ui.android.components.composer
 
-import runtime.strings.StringDecoder.decode
+import app.crypto.StringDecoder.decode
 import sdk.logger.Logger
 
 /**

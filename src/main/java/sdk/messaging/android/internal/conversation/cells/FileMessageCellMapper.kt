@@ -4,7 +4,7 @@ import android.net.Uri
 
 import androidx.core.content.ContextCompat
 
-import common.strings.StringDecoder
+import app.crypto.StringDecoder
 
 import sdk.core.android.model.MessageContent
 import sdk.core.android.model.MessageStatus.FAILED

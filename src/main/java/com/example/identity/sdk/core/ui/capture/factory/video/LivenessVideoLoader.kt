@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Single
 
 import java.io.File
 
-import runtime.strings.StringDecoder
+import app.crypto.StringDecoder
 
 import app.client.mobile.core.shared.platform.util.VideoCache
 

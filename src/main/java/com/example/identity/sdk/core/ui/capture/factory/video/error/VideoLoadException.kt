@@ -1,6 +1,6 @@
 package com.example.identity.sdk.core.ui.capture.factory.video.error
 
-import runtime.strings.StringDecoder
+import app.crypto.StringDecoder
 
 /**
  * The message is looked up when each instance is constructed.

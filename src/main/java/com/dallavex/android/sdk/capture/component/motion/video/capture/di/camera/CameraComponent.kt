@@ -3,7 +3,7 @@ package com.dallavex.android.sdk.capture.component.motion.video.capture.di.camer
 import cynotix.nfde45359.jcc464adb.sa8f9a66d
 import cynotix.nfde45359.jcc464adb.y21ee97ae
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.record.CameraRecordFragment
-import runtime.strings.StringDecoder
+import app.crypto.StringDecoder
 
 @sa8f9a66d(
     modules = [

@@ -27,7 +27,7 @@ import com.quanenix.product.android.sdk.internal.camera.picture.capturer.Picture
 import com.dallavex.android.sdk.capture.document.analysis.internal.autocapture.geometry.CaptureRect
 import com.dallavex.android.sdk.capture.document.analysis.options.AutoCaptureOptions
 import com.dallavex.android.sdk.capture.document.analysis.options.AutoCaptureOptions.ManualFallbackDelayOptions.ManualFallbackDelay
-import protection.strings.StringDecoder
+import app.crypto.StringDecoder
 
 internal class AutoCaptureController(
         private val documentCaptureOptions: DocumentCaptureConfig,

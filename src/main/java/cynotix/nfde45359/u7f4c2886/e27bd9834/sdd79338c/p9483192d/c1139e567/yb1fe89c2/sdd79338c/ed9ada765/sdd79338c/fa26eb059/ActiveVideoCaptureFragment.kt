@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.onfido_fragment_active_video_capture.headTurnCompletedView
 import kotlinx.android.synthetic.main.onfido_fragment_active_video_capture.headTurnGuidanceView
-import runtime.strings.StringDecoder
+import app.crypto.StringDecoder
 
 internal class ActiveVideoCaptureFragment :
     Fragment(R.layout.onfido_fragment_active_video_capture) {

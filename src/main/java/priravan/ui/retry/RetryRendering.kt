@@ -1,7 +1,7 @@
 package priravan.ui.retry
 
 import app.crypto.StringLookup
-import messaging.logger.Logger
+import sdk.logging.Logger
 
 class RetryRendering(builder: Builder) {
 

@@ -4,7 +4,7 @@ import java.util.Locale
 
 import app.crypto.StringLookup
 
-import app.http.HeaderInterceptor
+import sdk.network.HeaderInterceptor
 
 /**
  * Provides headers to requests.

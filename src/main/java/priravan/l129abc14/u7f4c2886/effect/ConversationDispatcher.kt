@@ -11,7 +11,7 @@ import core.domain.errors.ChatEvent
 import core.domain.errors.ConversationListener
 import core.domain.errors.Result2
 import messaging.conversation.kit.effect.processor.NoAccessProcessor
-import messaging.logging.Logger2
+import sdk.logging.Logger as Logger2
 
 internal class ConversationDispatcher(
     private val effectProcessor: EffectProcessor,

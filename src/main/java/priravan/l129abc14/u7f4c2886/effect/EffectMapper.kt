@@ -3,7 +3,7 @@ package priravan.l129abc14.u7f4c2886.effect
 import app.crypto.e5af144c2
 import sdk.chat.core.CallResult
 import core.domain.errors.ChatEvent
-import sdk.chat.logging.Logger
+import sdk.logging.Logger
 
 /**
  * Translates internal outcomes into public ChatEvent values

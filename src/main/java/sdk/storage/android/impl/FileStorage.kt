@@ -1,7 +1,7 @@
 package sdk.storage.android.impl
 
 import app.crypto.StringLookup
-import sdk.logger.Logger
+import sdk.logging.Logger
 import sdk.storage.android.Serializer
 import sdk.storage.android.Storage
 import java.io.File

@@ -22,7 +22,7 @@ import chat.core.ChannelKey
 import chat.android.messaging.LinkType
 import chat.android.messaging.MessagingScreen
 import chat.ui.android.R
-import chat.logger.Logger2
+import sdk.logging.Logger as Logger2
 
 /**
  * Hosts the conversation screen. The screen's work is delegated to a [ConversationScreenCoordinator]

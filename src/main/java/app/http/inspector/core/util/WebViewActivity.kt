@@ -14,7 +14,7 @@ import support.messaging.android.shared.VisibleScreenTracker
 import chat.core.ChannelKey
 import chat.core.messaging.MessagingScreen
 import priravan.ui.u7f4c2886.k4b6c881c.empty.ImageViewerView
-import chat.logging.Logger2
+import sdk.logging.Logger as Logger2
 
 internal class WebViewActivity : AppCompatActivity(), MessagingScreen {
 

@@ -1,7 +1,7 @@
 package priravan.ui.u7f4c2886.k4b6c881c.form
 
 import app.crypto.StringLookup
-import sdk.logging.Logger2
+import sdk.logging.Logger as Logger2
 
 class ButtonRendering(builder: Builder) {
     /**

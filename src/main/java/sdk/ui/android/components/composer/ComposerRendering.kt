@@ -1,7 +1,7 @@
 package sdk.ui.android.components.composer
 
 import app.crypto.StringDecoder.decode
-import sdk.logger.Logger
+import sdk.logging.Logger
 
 /**
  * Fixed pairing of callbacks and state. The fields are vals, so changes made through toBuilder()

@@ -1,7 +1,7 @@
 package sdk.ui.android.table.cell
 
 import app.crypto.StringLookup
-import sdk.logging.Logger2
+import sdk.logging.Logger as Logger2
 
 /**
  * Defines the rendering properties for a table cell.

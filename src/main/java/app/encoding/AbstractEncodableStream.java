@@ -7,13 +7,15 @@ import java.io.OutputStream;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import org.jmrtd.lds.LDSFile;
+
 import app.crypto.StringLookup;
 
 /**
- * This is a simple convenient base class for top-level {@link EncodableObject}'s
+ * This is a simple convenient base class for top-level {@link LDSFile}'s
  * which use the Java I/O Stream interfaces for implementation.
  */
-abstract class AbstractEncodableStream implements EncodableObject
+abstract class AbstractEncodableStream implements LDSFile
 {
 
     private static final long serialVersionUID = -4908935713109830409L;

@@ -3,12 +3,14 @@ package app.encoding;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.jmrtd.lds.AbstractTaggedLDSFile;
+
 import app.crypto.StringLookup;
 
 /**
    This is the abstract base class for "tagged" elements as defined in ASN.1.
 */
-public abstract class AbstractTaggedElement extends TaggedElement
+public abstract class AbstractTaggedElement extends AbstractTaggedLDSFile
 {
   private static final long serialVersionUID = -4761360877353069639L;
 

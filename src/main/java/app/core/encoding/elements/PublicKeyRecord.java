@@ -15,7 +15,7 @@ import java.util.logging.Logger;
 import app.crypto.StringLookup;
 
 import app.encoding.AbstractTaggedElement;
-import app.core.KeyEncoder;
+import org.jmrtd.Util;
 
 /**
  * Tagged element with tag 111 whose content is a public key in encoded form.
@@ -33,7 +33,7 @@ public class PublicKeyRecord extends AbstractTaggedElement {
         final X509EncodedKeySpec keySpec = new X509EncodedKeySpec(contents);
         for (final String signer : PUBLIC_KEY_ALGORITHMS) {
             try {
-                return KeyEncoder.getPublicKey(signer, keySpec);
+                return Util.getPublicKey(signer, keySpec);
             } catch (InvalidKeySpecException e) {
                 // An InvalidKeySpecException only means this algorithm rejected the encoding, so
                 // it is logged at FINE and the next one is tried; other GeneralSecurityExceptions
@@ -104,7 +104,7 @@ public class PublicKeyRecord extends AbstractTaggedElement {
     @Override
     public String toString() {
         return new StringBuilder(StringLookup.lookupSecureString("23629"))
-                .append(KeyEncoder.describe(publicKey))
+                .append(Util.getDetailedPublicKeyAlgorithm(publicKey))
                 .append(StringLookup.lookupSecureString("23630")).toString();
     }
 

@@ -6,13 +6,17 @@ import java.io.IOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import net.sf.scuba.tlv.ASN1Constants;
+import net.sf.scuba.tlv.TLVInputStream;
+import net.sf.scuba.tlv.TLVOutputStream;
+
 import app.crypto.StringLookup;
 
 /**
  * Static BER tag, length and TLV helpers; tags are ints whose most significant non-zero byte is
  * the identifier octet.
  */
-public class BerCodec implements BerEncodable {
+public class BerCodec implements ASN1Constants {
 
     private BerCodec() {
     }
@@ -106,7 +110,7 @@ public class BerCodec implements BerEncodable {
         byte[] result;
 
         try {
-            BerOutputStream berTo = new BerOutputStream(baos);
+            TLVOutputStream berTo = new TLVOutputStream(baos);
             berTo.writeTag(tag);
             berTo.writeValue(ber);
             berTo.flush();
@@ -200,7 +204,7 @@ public class BerCodec implements BerEncodable {
 
         ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
 
-        BerInputStream berFrom = new BerInputStream(bais);
+        TLVInputStream berFrom = new TLVInputStream(bais);
 
         byte[] result;
 

@@ -5,15 +5,17 @@ import java.text.SimpleDateFormat;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import net.sf.scuba.tlv.ASN1Constants;
+
 import app.crypto.StringLookup;
 
-import core.sf.asn1.util.TagNames;
+import net.sf.scuba.util.Hex;
 
 /**
  * Static helpers that turn raw BER content octets into Java values and tags into display names;
  * the private constructor prevents instances.
  */
-class BerValueDecoder implements BerEncodable {
+class BerValueDecoder implements ASN1Constants {
 
     private static final Logger LOGGER = Logger.getLogger(StringLookup.lookupSecureString("21862"));
 
@@ -132,7 +134,7 @@ class BerValueDecoder implements BerEncodable {
                     result = StringLookup.lookupSecureString("21867");
                     break;
                 default:
-                    result = sb.append(TagNames.name(tag)).append(StringLookup.lookupSecureString("21865")).toString();
+                    result = sb.append(Hex.intToHexString(tag)).append(StringLookup.lookupSecureString("21865")).toString();
                 break;
                 }
             } else {
@@ -147,14 +149,14 @@ class BerValueDecoder implements BerEncodable {
                     result = StringLookup.lookupSecureString("21884");
                     break;
                 default:
-                    result = sb.append(TagNames.name(tag)).append(StringLookup.lookupSecureString("21865")).toString();
+                    result = sb.append(Hex.intToHexString(tag)).append(StringLookup.lookupSecureString("21865")).toString();
                 break;
                 }
             }
         } else {
             // Non-universal tags always go through TagNames with the same prefix and suffix as the
             // universal fallback.
-            result = new StringBuilder(StringLookup.lookupSecureString("21866")).append(TagNames.name(tag)).append(StringLookup.lookupSecureString("21865")).toString();
+            result = new StringBuilder(StringLookup.lookupSecureString("21866")).append(Hex.intToHexString(tag)).append(StringLookup.lookupSecureString("21865")).toString();
         }
 
         return result;

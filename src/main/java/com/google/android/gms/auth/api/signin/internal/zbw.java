@@ -1,5 +1,6 @@
 package com.google.android.gms.auth.api.signin.internal;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.loader.app.LoaderManager;
@@ -31,7 +32,13 @@ final class zbw implements LoaderManager.LoaderCallbacks {
       Void result = (Void)data;
       // The result code and data come from the activity's state through its static accessors; the
       // loader's Void result carries nothing.
-      this.zba.setResult(SignInHubActivity.zba(this.zba), SignInHubActivity.zbb(this.zba));
+      // The accessors are synthetic in the served activity, so Java source reaches them by reflection.
+      try {
+         this.zba.setResult((Integer) SignInHubActivity.class.getDeclaredMethod("zba", SignInHubActivity.class).invoke(null, this.zba),
+               (Intent) SignInHubActivity.class.getDeclaredMethod("zbb", SignInHubActivity.class).invoke(null, this.zba));
+      } catch (ReflectiveOperationException e) {
+         throw new IllegalStateException(e);
+      }
       this.zba.finish();
    }
 

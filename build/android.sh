@@ -11,9 +11,10 @@ SRC=src/main/java
 SEL=$T/selected-sources
 rm -rf "$SEL" && mkdir -p "$SEL" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 
-# 1. source folders: "dir" takes the files directly in it, "dir/**" the whole tree
+# 1. source folders: "dir" takes the files directly in it, "dir/**" the whole tree; "!dir/File.kt" leaves one file out
 while read -r line; do
   line="${line%%#*}"; line="$(echo "$line" | xargs)"; [ -z "$line" ] && continue
+  if [[ "$line" == '!'* ]]; then rm -f "$SEL/${line#!}"; continue; fi
   if [[ "$line" == *'/**' ]]; then
     dir="${line%/**}"; files=$(find "$SRC/$dir" -type f \( -name '*.kt' -o -name '*.java' \))
   else

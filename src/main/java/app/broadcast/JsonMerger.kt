@@ -222,3 +222,39 @@ fun JSONObject?.toPrettyString(): String {
         StringLookup.lookup("5285")
     }
 }
+
+/** The JSON helpers of this file under the names the engagement SDK calls them by. */
+object JsonMerger {
+    @JvmStatic
+    fun merge(oldJson: JSONObject, newJson: JSONObject): JSONObject = mergeJson(oldJson, newJson)
+
+    @JvmStatic
+    fun plus(oldJson: JSONObject, newJson: JSONObject): JSONObject = mergeJson(oldJson, newJson)
+
+    @JvmStatic
+    fun matchesSubset(target: JSONObject?, source: JSONObject?): Boolean = jsonEquals(target, source)
+
+    @JvmStatic
+    fun getOptionalString(json: JSONObject, key: String?): String? = json.optStringOrNull(key)
+
+    @JvmStatic
+    fun optionalString(json: JSONObject, key: String?): String? = json.optStringOrNull(key)
+
+    @JvmStatic
+    fun jsonToString(json: JSONObject?): String = json.toPrettyString()
+
+    @JvmStatic
+    fun toLogString(json: JSONObject?): String = json.toPrettyString()
+
+    @JvmStatic
+    fun toJsonString(json: JSONObject?): String = json.toPrettyString()
+
+    @JvmStatic
+    fun prettyPrint(json: JSONObject?): String = json.toPrettyString()
+
+    @JvmStatic
+    fun <T> toJsonArray(array: Array<T>): JSONArray = array.toJsonArray()
+
+    @JvmStatic
+    fun <T> convertToJson(items: Collection<JsonSerializable<T>>): JSONArray = items.toJsonArray()
+}

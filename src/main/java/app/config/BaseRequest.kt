@@ -167,7 +167,7 @@ abstract class BaseRequest protected constructor(target: RequestTarget) :
         val objs = listOf<PayloadSection?>(this.userCache, this.sessionStore, this.configStore)
 
         for (item in objs) {
-            if (item != null && !item.isEmpty()) {
+            if (item != null && !item.isEmpty) {
                 return false
             }
         }
@@ -224,17 +224,17 @@ abstract class BaseRequest protected constructor(target: RequestTarget) :
             }
 
             val cache = this.userCache
-            if (cache != null && !cache.isEmpty()) {
+            if (cache != null && !cache.isEmpty) {
                 build.put(StringLookup.lookupSecureString("1869"), cache.toJsonValue())
             }
 
             val b1 = this.sessionStore
-            if (b1 != null && !b1.isEmpty()) {
+            if (b1 != null && !b1.isEmpty) {
                 build.put(StringLookup.lookupSecureString("1870"), b1.toJsonContent())
             }
 
             val b2 = this.configStore
-            if (b2 != null && !b2.isEmpty()) {
+            if (b2 != null && !b2.isEmpty) {
                 build.put(StringLookup.lookupSecureString("1871"), JsonMerger.convertToJson(b2.getItems()))
             }
 

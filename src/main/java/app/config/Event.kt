@@ -19,7 +19,7 @@ import org.json.JSONObject
 open class Event(
     private val type: EventType,
     private val data: JSONObject = JSONObject(),
-    open val timestampSeconds: Double = TimeProvider.nowInSeconds(),
+    open val timestampSeconds: Double = TimeProvider.nowInSecondsPrecise(),
     private val uniqueIdentifier: String = UUID.randomUUID().toString()
 ) : TriggerEventBase {
 

@@ -1,0 +1,9 @@
+package app.broadcast
+
+import app.logging.EngagementLogger
+
+/** The engagement logger ([EngagementLogger]) under this name, with the level names its callers use. */
+object Logger : EngagementLogger() {
+    object Level : Levels()
+    object Priority : Levels()
+}

@@ -11,10 +11,14 @@ SRC=src/main/java
 SEL=$T/selected-sources
 rm -rf "$SEL" && mkdir -p "$SEL" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 
-# 1. source folders: "dir" takes the files directly in it, "dir/**" the whole tree; "!dir/File.kt" leaves one file out
+# 1. source folders: "dir" takes the files directly in it, "dir/**" the whole tree; "!dir/File.kt" leaves one file out, "dir/File.kt" takes one file
 while read -r line; do
   line="${line%%#*}"; line="$(echo "$line" | xargs)"; [ -z "$line" ] && continue
   if [[ "$line" == '!'* ]]; then rm -f "$SEL/${line#!}"; continue; fi
+  if [[ "$line" == *.kt || "$line" == *.java ]]; then
+    [ -f "$SRC/$line" ] || { echo "build/sources.txt: no file $line" >&2; exit 1; }
+    mkdir -p "$SEL/$(dirname "$line")"; ln -sf "$PWD/$SRC/$line" "$SEL/$line"; continue
+  fi
   if [[ "$line" == *'/**' ]]; then
     dir="${line%/**}"; files=$(find "$SRC/$dir" -type f \( -name '*.kt' -o -name '*.java' \))
   else

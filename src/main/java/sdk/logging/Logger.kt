@@ -1,26 +1,16 @@
 package sdk.logging
 
-import android.util.Log
+import app.logging.EngagementLogger
 
 /**
- * The chat SDK's logger: each call goes to android.util.Log under the given tag.
- * The SDK's files import it under several names (sdk.logger.Logger, chat.logging.Logger2, ...),
- * all pointed here.
+ * The chat SDK's logger: the app's one logger ([EngagementLogger], also imported by chat files as
+ * app.logging.Logger2) with the d/w calls the chat files make. The chat files import it under
+ * several names (sdk.logger.Logger, chat.logging.Logger2, ...), all pointed here.
  */
-object Logger {
-    fun d(tag: String, message: String, throwable: Throwable? = null) {
-        Log.d(tag, message, throwable)
-    }
+object Logger : EngagementLogger() {
+    fun d(tag: String, message: String, throwable: Throwable? = null) =
+        logTagged(tag, LogLevel.D, throwable) { message }
 
-    fun i(tag: String, message: String, throwable: Throwable? = null) {
-        Log.i(tag, message, throwable)
-    }
-
-    fun w(tag: String, message: String, throwable: Throwable? = null) {
-        Log.w(tag, message, throwable)
-    }
-
-    fun e(tag: String, message: String, throwable: Throwable? = null) {
-        Log.e(tag, message, throwable)
-    }
+    fun w(tag: String, message: String, throwable: Throwable? = null) =
+        logTagged(tag, LogLevel.W, throwable) { message }
 }

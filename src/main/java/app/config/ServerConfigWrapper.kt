@@ -1,7 +1,7 @@
 package app.config
 
 import app.crypto.StringLookup.lookupSecureString
-import app.reflect.ReflectionUtils.safeEquals
+import app.reflect.safeEquals
 
 internal class ServerConfigWrapper(val serverConfig: RemoteConfig) {
   override fun equals(other: Any?): Boolean {

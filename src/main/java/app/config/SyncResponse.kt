@@ -1,7 +1,7 @@
 package app.config
 
 import app.crypto.StringLookup.lookupSecureString
-import app.reflect.ReflectionUtils.safeEquals
+import app.reflect.safeEquals
 import cards.sync.models.Geofence
 import cards.sync.models.messages.ParsedResult
 import app.broadcast.JsonMerger.optionalString

@@ -19,7 +19,7 @@ public abstract class zzl extends zzb implements zzm {
         boolean handled = false;
         if (code == 2) {
             handled = true;
-            zzb(zzc.zza(data, Status.CREATOR), zzc.zza(data, AccountChangeEventsResponse.CREATOR));
+            zzb((Status) zzc.zza(data, Status.CREATOR), (AccountChangeEventsResponse) zzc.zza(data, AccountChangeEventsResponse.CREATOR));
         }
         return handled;
     }

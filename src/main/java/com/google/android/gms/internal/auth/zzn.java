@@ -19,7 +19,7 @@ public abstract class zzn extends zzb implements zzo {
         if (code != 2) {
             return false;
         }
-        zzb(zzc.zza(data, Status.CREATOR), zzc.zza(data, Bundle.CREATOR));
+        zzb((Status) zzc.zza(data, Status.CREATOR), (Bundle) zzc.zza(data, Bundle.CREATOR));
         return true;
     }
 }

@@ -1,6 +1,5 @@
 package com.google.android.gms.internal.auth;
 
-import android.accounts.Account;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
@@ -8,11 +7,11 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class zzq implements RemoteCall {
     public final zzab zza;
-    public final Account zzb;
+    public final String zzb;
 
-    public zzq(zzab client, Account account2) {
+    public zzq(zzab client, String str) {
         this.zza = client;
-        this.zzb = account2;
+        this.zzb = str;
     }
 
     @Override
@@ -20,6 +19,6 @@ public final class zzq implements RemoteCall {
         if (1 == 0) {
             int i = 1 & 1;
         }
-        ((zzp) ((zzi) client).getService()).zzg(new zzaa(this.zza, (TaskCompletionSource) taskSource), this.zzb);
+        ((zzp) ((zzi) client).getService()).zzh(new zzy(this.zza, (TaskCompletionSource) taskSource), this.zzb);
     }
 }

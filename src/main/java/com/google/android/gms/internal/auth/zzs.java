@@ -1,18 +1,23 @@
 package com.google.android.gms.internal.auth;
 
+import android.accounts.Account;
+import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.google.android.gms.auth.AccountChangeEventsRequest;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class zzs implements RemoteCall {
     public final zzab zza;
-    public final AccountChangeEventsRequest zzb;
+    public final Account zzb;
+    public final String zzc;
+    public final Bundle zzd;
 
-    public zzs(zzab client, AccountChangeEventsRequest accountChangeEventsRequest) {
+    public zzs(zzab client, Account account2, String str, Bundle bundle) {
         this.zza = client;
-        this.zzb = accountChangeEventsRequest;
+        this.zzb = account2;
+        this.zzc = str;
+        this.zzd = bundle;
     }
 
     @Override
@@ -20,6 +25,6 @@ public final class zzs implements RemoteCall {
         if (1 == 0) {
             int i = 1 & 1;
         }
-        ((zzp) ((zzi) client).getService()).zze(new zzz(this.zza, (TaskCompletionSource) taskSource), this.zzb);
+        ((zzp) ((zzi) client).getService()).zzf(new zzw(this.zza, (TaskCompletionSource) taskSource), this.zzb, this.zzc, this.zzd);
     }
 }

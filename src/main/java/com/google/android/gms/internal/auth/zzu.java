@@ -2,16 +2,17 @@ package com.google.android.gms.internal.auth;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.auth.AccountChangeEventsRequest;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class zzu implements RemoteCall {
     public final zzab zza;
-    public final String zzb;
+    public final AccountChangeEventsRequest zzb;
 
-    public zzu(zzab client, String str) {
+    public zzu(zzab client, AccountChangeEventsRequest accountChangeEventsRequest) {
         this.zza = client;
-        this.zzb = str;
+        this.zzb = accountChangeEventsRequest;
     }
 
     @Override
@@ -19,6 +20,6 @@ public final class zzu implements RemoteCall {
         if (1 == 0) {
             int i = 1 & 1;
         }
-        ((zzp) ((zzi) client).getService()).zzh(new zzy(this.zza, (TaskCompletionSource) taskSource), this.zzb);
+        ((zzp) ((zzi) client).getService()).zze(new zzz(this.zza, (TaskCompletionSource) taskSource), this.zzb);
     }
 }

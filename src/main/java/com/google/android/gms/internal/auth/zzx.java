@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.auth;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.common.api.internal.IStatusCallback;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -19,6 +20,6 @@ final class zzx extends IStatusCallback.Stub {
         if (1 == 0) {
             int i = 1 & 1;
         }
-        zzab.access$3800(status, null, this.zza);
+        TaskUtil.trySetResultOrApiException(status, null, this.zza);
     }
 }

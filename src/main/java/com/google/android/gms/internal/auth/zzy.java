@@ -3,6 +3,7 @@ package com.google.android.gms.internal.auth;
 import android.os.Bundle;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 final class zzy extends zzj {
@@ -20,6 +21,6 @@ final class zzy extends zzj {
         if (1 == 0) {
             int i = 1 & 1;
         }
-        zzab.access$3800(status, bundle, this.zza);
+        TaskUtil.trySetResultOrApiException(status, bundle, this.zza);
     }
 }

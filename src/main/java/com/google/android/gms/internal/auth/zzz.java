@@ -2,6 +2,7 @@ package com.google.android.gms.internal.auth;
 
 import com.google.android.gms.auth.AccountChangeEventsResponse;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 final class zzz extends zzl {
@@ -19,6 +20,6 @@ final class zzz extends zzl {
         if (1 == 0) {
             int i = 1 & 1;
         }
-        zzab.access$3800(status, accountChangeEventsResponse, this.zza);
+        TaskUtil.trySetResultOrApiException(status, accountChangeEventsResponse, this.zza);
     }
 }

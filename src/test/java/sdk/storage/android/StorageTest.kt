@@ -1,18 +1,21 @@
 package sdk.storage.android
 
 import java.io.File
-import java.nio.file.Files
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import sdk.storage.android.impl.FileAccess
+import org.robolectric.RuntimeEnvironment
 import sdk.storage.android.impl.FileStorage
+import sdk.storage.android.impl.SharedPrefsStorage
 
 @RunWith(RobolectricTestRunner::class)
 class StorageTest {
+    private val context = RuntimeEnvironment.getApplication()
+
     /** Text form "<class name>|<value>" for strings and ints. */
     private val serializer = object : Serializer {
         override fun <T> serialize(value: T, type: Class<T>) = "${type.name}|$value"
@@ -20,7 +23,7 @@ class StorageTest {
         @Suppress("UNCHECKED_CAST")
         override fun <T> deserialize(value: String, type: Class<T>): T? {
             val text = value.substringAfter('|')
-            return (if (type == Int::class.java || type == Integer::class.java) text.toInt() else text) as T
+            return (if (type == Int::class.java) text.toInt() else text) as T
         }
     }
 
@@ -29,29 +32,49 @@ class StorageTest {
     }
 
     @Test
-    fun fileStorageKeepsOneFilePerKeyAndDelegatesThroughStoredProperty() {
-        val dir = File(Files.createTempDirectory("storage").toFile(), "ns")
-        val storage = FileStorage("ns", dir, serializer, FileAccess())
+    fun factoryGivesPreferencesAndFileStorageThatReadBackWhatIsSet() {
+        val prefs = StorageFactory.create("chat", context, StorageType.Preferences)
+        val files = StorageFactory.create("chat", context, StorageType.File(serializer))
+        assertTrue(prefs is SharedPrefsStorage)
+        assertTrue(files is FileStorage)
 
-        storage.set("count", 3, Int::class.java)
-        assertEquals(3, storage.get("count", Int::class.java))
-        assertEquals("int|3", File(dir, "count").readText())
+        for (storage in listOf(prefs, files)) {
+            storage.set("count", 3, Int::class.java)
+            assertEquals(3, storage.get("count", Int::class.java))
 
-        val holder = Holder(storage)
-        holder.name = "Ada"
-        assertEquals("Ada", Holder(storage).name)
-        assertEquals("Ada", storage.get<String>("name"))
+            val holder = Holder(storage)
+            holder.name = "Ada"
+            assertEquals("Ada", Holder(storage).name)
+            assertEquals("Ada", storage.get<String>("name"))
 
-        storage.set<String>("name", null, String::class.java)
-        assertNull(holder.name)
-        storage.remove("count")
-        assertNull(storage.get("count", Int::class.java))
+            holder.name = null
+            assertNull(storage.get("name", String::class.java))
+            storage.remove("count")
+            assertNull(storage.get("count", Int::class.java))
+        }
+        files.set("count", 3, Int::class.java)
+        assertEquals("int|3", File(File(context.cacheDir, "chat"), "count").readText())
     }
 
     @Test
-    fun clearDeletesTheFolderAndALaterSetMakesItAgain() {
-        val dir = File(Files.createTempDirectory("storage").toFile(), "ns")
-        val storage = FileStorage("ns", dir, serializer, FileAccess())
+    fun preferencesGiveNullForAMissingKeyAWrongTypeOrAnUnsupportedType() {
+        val storage = StorageFactory.create("prefs", context, StorageType.Preferences)
+        assertNull(storage.get("flag", Boolean::class.java))
+
+        storage.set("flag", "yes", String::class.java)
+        assertNull(storage.get("flag", Boolean::class.java))
+
+        storage.set("list", listOf(1), List::class.java as Class<List<Int>>)
+        assertNull(storage.get("list", List::class.java))
+
+        storage.clear()
+        assertNull(storage.get("flag", String::class.java))
+    }
+
+    @Test
+    fun fileStorageClearDeletesItsFolderAndALaterSetMakesItAgain() {
+        val storage = StorageFactory.create("files", context, StorageType.File(serializer))
+        val dir = StorageFactory.getDirectory("files", context)
         storage.set("a", "x", String::class.java)
 
         storage.clear()

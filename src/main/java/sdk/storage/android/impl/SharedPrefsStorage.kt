@@ -53,7 +53,7 @@ internal class SharedPrefsStorage(override val namespace: String, context: Conte
 
     override fun remove(key: String) = sharedPreferences.update { remove(key) }
 
-    override fun <T> set(key: String, value: T, clazz: Class<T>) = sharedPreferences.update {
+    override fun <T> set(key: String, value: T?, clazz: Class<T>) = sharedPreferences.update {
         when(value) {
             // Setting null deletes the key, so a later get returns null. Values of an unsupported
             // type are only logged and leave the key unchanged.

@@ -2,7 +2,7 @@ package app.core.chat.effect
 
 import core.domain.errors.AppError
 import core.domain.errors.ChatEvent
-import core.domain.errors.Result2
+import core.domain.errors.Result as Result2
 
 /**
  * Shared shape of a step's outcome: an optional replacement processor, events to emit and extra

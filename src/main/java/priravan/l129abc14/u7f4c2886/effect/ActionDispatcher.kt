@@ -1,6 +1,6 @@
 package priravan.l129abc14.u7f4c2886.effect
 
-import core.domain.errors.Result2
+import core.domain.errors.Result as Result2
 
 /**
  * Callers choose T; the dispatcher does not check that the result matches it.

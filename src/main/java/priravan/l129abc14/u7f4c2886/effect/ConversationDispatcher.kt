@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 import core.domain.errors.ChatEvent
 import core.domain.errors.ConversationListener
-import core.domain.errors.Result2
+import core.domain.errors.Result as Result2
 import messaging.conversation.kit.effect.processor.NoAccessProcessor
 import sdk.logging.Logger as Logger2
 

@@ -1,6 +1,6 @@
 package priravan.l129abc14.u7f4c2886.effect
 
-import core.domain.errors.Result2
+import core.domain.errors.Result as Result2
 
 class NoOpActionDispatcher : ActionDispatcher {
     override suspend fun <T> dispatch(action: Action): Result2<T> {

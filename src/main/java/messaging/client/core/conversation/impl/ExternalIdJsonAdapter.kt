@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.io.IOException
 
-class ExternalIdJsonAdapter(moshi: Moshi) : JsonAdapter<JwtClaims.ExternalId>() {
+class ExternalIdJsonAdapter(moshi: Moshi) : JsonAdapter<JwtClaims.ExternalIdClaims>() {
     private val options: JsonReader.Options =
         JsonReader.Options.of(StringDecoder.lookupSecureString("25743"))
 
@@ -17,7 +17,7 @@ class ExternalIdJsonAdapter(moshi: Moshi) : JsonAdapter<JwtClaims.ExternalId>() 
         moshi.adapter(String::class.java, emptySet(), StringDecoder.lookupSecureString("25745"))
 
     @Throws(IOException::class)
-    override fun fromJson(reader: JsonReader): JwtClaims.ExternalId? {
+    override fun fromJson(reader: JsonReader): JwtClaims.ExternalIdClaims? {
         var externalId: String? = null
 
         reader.beginObject()
@@ -52,14 +52,14 @@ class ExternalIdJsonAdapter(moshi: Moshi) : JsonAdapter<JwtClaims.ExternalId>() 
             throw Util.missingProperty(
                 StringDecoder.lookupSecureString("25749"), StringDecoder.lookupSecureString("25748"), reader)
         } else {
-            JwtClaims.ExternalId(
+            JwtClaims.ExternalIdClaims(
                 externalId = externalId,
             )
         }
     }
 
     @Throws(IOException::class)
-    override fun toJson(writer: JsonWriter, value: JwtClaims.ExternalId?) {
+    override fun toJson(writer: JsonWriter, value: JwtClaims.ExternalIdClaims?) {
         // Null values are not written as JSON null; they throw.
         if (value == null) {
             throw NullPointerException(StringDecoder.lookupSecureString("25754"))

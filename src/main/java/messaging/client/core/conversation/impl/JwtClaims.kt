@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import okio.ByteString.Companion.decodeBase64
-import core.domain.errors.Result2
+import core.domain.errors.Result as Result2
 
 public sealed class JwtClaims {
 	public abstract val externalId : String
@@ -16,7 +16,8 @@ public sealed class JwtClaims {
 	) : JwtClaims()
 
 	public class JwtDecoder(
-		private val moshi : Moshi = Moshi.Builder().build()
+		private val moshi : Moshi = Moshi.Builder()
+			.add(ExternalIdClaims::class.java, ExternalIdJsonAdapter(Moshi.Builder().build())).build()
 	) {
 		/**
 		 * Every failure becomes Result2.Failure instead of throwing: a token without a dot,

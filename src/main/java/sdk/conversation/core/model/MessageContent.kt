@@ -1,7 +1,7 @@
 package sdk.conversation.core.model
 
 import com.squareup.moshi.JsonClass
-import priravan.l129abc14.u7f4c2886.effect.ImageMimeTypes
+import priravan.l129abc14.u7f4c2886.effect.isImageMimeType
 import java.util.UUID
 
 /**
@@ -45,7 +45,7 @@ sealed class MessageContent(val type: ContentType) {
 
         // Only image mime types count as supported.
         fun isMimeTypeSupported(): Boolean {
-            return ImageMimeTypes.isImageMimeType(mimeType)
+            return mimeType.isImageMimeType()
         }
     }
 

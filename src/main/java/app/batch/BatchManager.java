@@ -1,6 +1,7 @@
 package app.batch;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -225,7 +226,7 @@ public class BatchManager
                     logger.debug(StringLookup.lookupSecureString("7953"), e);
                 }
             }
-            for (Iterator<EventBatch> iterator = pendingBatches.iterator();
+            for (Iterator<EventBatch> iterator = new ArrayList<>(pendingBatches.getBatches()).iterator();
                  iterator.hasNext();) {
                 EventBatch next = iterator.next();
                 if (next.batchId.isForSameSession(deadSession)) {
@@ -234,9 +235,9 @@ public class BatchManager
                     } catch (Throwable e) {
                         logger.debug(StringLookup.lookupSecureString("7954"), e);
                     }
-                    // Removed via the iterator, which bypasses PendingBatches.remove, so the
-                    // pending byte total is not reduced here.
-                    iterator.remove();
+                    // Removed through PendingBatches.remove (the loop walks a copy), so the pending
+                    // byte total is reduced too.
+                    pendingBatches.remove(next);
                 }
             }
         }

@@ -12,7 +12,7 @@ import app.crypto.StringLookup;
 import lr.EventLog;
 
 import app.batch.RemoteConfig.ConfigItem;
-import app.support.TaskScheduler;
+import app.support.RepeatingTask;
 import app.support.logging.PrefixLogger;
 import app.crash.report.LogLevel.ConnectionType;
 import app.crash.report.EventSink;
@@ -22,7 +22,7 @@ import app.crash.report.SessionListener;
 /**
  * Manages the events and batches that are in the process of being uploaded.
  */
-public class UploadScheduler implements TaskScheduler.TickListener {
+public class UploadScheduler implements RepeatingTask.TickListener {
 
   private final PrefixLogger log = new PrefixLogger(StringLookup.lookupSecureString("8017"));
   private final BatchUploader batchUploader;

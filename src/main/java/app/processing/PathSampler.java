@@ -9,8 +9,8 @@ import java.util.List;
 
 import app.crypto.StringLookup;
 
-import app.geometry.simplify.Point;
-import app.geometry.simplify.PolylineSimplifier;
+import com.goebl.simplify.Point;
+import com.goebl.simplify.Simplify;
 
 /**
  * Helper functions for working with {@link Path}s.
@@ -119,7 +119,7 @@ final class PathSampler {
             }
         }
 
-        final PolylineSimplifier<SamplePoint> simplifier = new PolylineSimplifier<>(new SamplePoint[0]);
+        final Simplify<SamplePoint> simplifier = new Simplify<>(new SamplePoint[0]);
         // Drops samples that deviate by less than 0.5 coordinate units from the simplified line.
         final Point[] tmp = simplifier.simplify(samples, 0.5, false);
         final float[] result = new float[tmp.length * 3];

@@ -15,11 +15,11 @@ import app.support.logging.PrefixLogger;
 /**
  * Deletes the contents of root in bounded passes, one on each scheduler tick.
  */
-public class CacheCleaner implements Ticker.TickListener {
+public class CacheCleaner implements RepeatingTask.TickListener {
   private static CacheCleaner INST;
 
   private final File root;
-  private final Ticker scheduler;
+  private final RepeatingTask scheduler;
   private final PrefixLogger log = new PrefixLogger(lookupSecureString("7353"));
 
   static final int INTERVAL_MS = 10_000;
@@ -31,7 +31,7 @@ public class CacheCleaner implements Ticker.TickListener {
 
   CacheCleaner(File root, ScheduledExecutorService executor) {
     this.root = root;
-    scheduler = new Ticker(executor, this, INTERVAL_MS);
+    scheduler = new RepeatingTask(executor, this, INTERVAL_MS);
   }
 
   /** Clears a single pass of files from a provided directory. */

@@ -28,11 +28,7 @@ public class ColorArrays {
      * Reduces a packed long color to an 8-bit-per-channel ARGB int through the Color helpers.
      */
     public static int toArgb(long color) {
-        int alpha = Color.alpha(color);
-        int r = Color.red(color);
-        int g = Color.green(color);
-        int b = Color.blue(color);
-        return Color.argb(alpha, r, g, b);
+        return Color.toArgb(color);
     }
 
     public static int[] toIntColors(long[] colors) {

@@ -12,7 +12,7 @@ import app.crypto.StringLookup;
 
 import lr.canvas.proto.DrawOpProto;
 
-import app.support.FieldReflector;
+import app.support.ReflectionCompat;
 import app.processing.CanvasRecordWriter;
 import app.processing.ParamKey;
 
@@ -37,9 +37,9 @@ public class ColorFilterEncoder {
         // Both fields must resolve before reflectionReady becomes true; if the second lookup
         // throws, the first stays set but is never used.
         try {
-            colorField1 = FieldReflector.getDeclaredFieldCompat(PorterDuffColorFilter.class,
+            colorField1 = ReflectionCompat.getDeclaredFieldCompat(PorterDuffColorFilter.class,
                 StringLookup.lookupSecureString("6999"));
-            modeField1 = FieldReflector.getDeclaredFieldCompat(PorterDuffColorFilter.class,
+            modeField1 = ReflectionCompat.getDeclaredFieldCompat(PorterDuffColorFilter.class,
                 StringLookup.lookupSecureString("7000"));
             _reflectionReady = true;
 

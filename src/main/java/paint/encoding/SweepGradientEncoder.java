@@ -11,7 +11,7 @@ import app.crypto.StringLookup;
 import lr.canvas.proto.DrawOpProto;
 
 import app.support.ColorArrays;
-import app.support.FieldReflector;
+import app.support.ReflectionCompat;
 import app.processing.CanvasRecordWriter;
 import app.processing.ParamKey;
 
@@ -41,16 +41,16 @@ public final class SweepGradientEncoder {
         Field colorsApi = null;
 
         try {
-            x0 = FieldReflector.getField(SweepGradient.class, StringLookup.lookupSecureString("7165"));
-            y0 = FieldReflector.getField(SweepGradient.class, StringLookup.lookupSecureString("7166"));
-            pts = FieldReflector.getField(SweepGradient.class, StringLookup.lookupSecureString("7167"));
-            colors = FieldReflector.getField(SweepGradient.class, StringLookup.lookupSecureString("7168"));
-            color0 = FieldReflector.getField(SweepGradient.class, StringLookup.lookupSecureString("7169"));
-            color1 = FieldReflector.getField(SweepGradient.class, StringLookup.lookupSecureString("7170"));
+            x0 = ReflectionCompat.getField(SweepGradient.class, StringLookup.lookupSecureString("7165"));
+            y0 = ReflectionCompat.getField(SweepGradient.class, StringLookup.lookupSecureString("7166"));
+            pts = ReflectionCompat.getField(SweepGradient.class, StringLookup.lookupSecureString("7167"));
+            colors = ReflectionCompat.getField(SweepGradient.class, StringLookup.lookupSecureString("7168"));
+            color0 = ReflectionCompat.getField(SweepGradient.class, StringLookup.lookupSecureString("7169"));
+            color1 = ReflectionCompat.getField(SweepGradient.class, StringLookup.lookupSecureString("7170"));
             // The extra colours field is looked up only on API 29 and later and may be null even
             // there without disabling support.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                colorsApi = FieldReflector.getDeclaredFieldOrNull(SweepGradient.class,
+                colorsApi = ReflectionCompat.getDeclaredFieldOrNull(SweepGradient.class,
                     StringLookup.lookupSecureString("7171"));
             }
 

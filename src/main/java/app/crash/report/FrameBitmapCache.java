@@ -19,7 +19,7 @@ public class FrameBitmapCache {
   private final PrefixLogger logger = new PrefixLogger(StringLookup.lookupSecureString("6841"));
 
   /** Map of hashed values to frame entries for the current frame */
-  private final Map<Integer, FrameEntry> frameEntries = new HashMap<>();
+  private final Map<Integer, Counter> frameEntries = new HashMap<>();
 
   /** Map of hash IDs to the actual bitmap used in the current frame */
   private Map<Integer, Bitmap> bitmapsInFrame = new HashMap<>();
@@ -48,7 +48,7 @@ public class FrameBitmapCache {
       // Error hashing
       return id;
     }
-    FrameEntry frameEntry = frameEntries.get(id);
+    Counter frameEntry = frameEntries.get(id);
     // Bitmaps with equal hashes share one ID and only the first bitmap is stored; a later bitmap
     // with the same hash reuses that ID.
     if (frameEntry != null) {
@@ -56,7 +56,7 @@ public class FrameBitmapCache {
     }
 
     int index = nextId++;
-    frameEntry = new FrameEntry(index);
+    frameEntry = new Counter(index);
     // The bitmap is recorded under the new ID so the next getAndClearBitmapsInFrame returns it
     // once.
     bitmapsInFrame.put(index, bkgrnd);
@@ -74,9 +74,9 @@ public class FrameBitmapCache {
       return;
     }
 
-    Iterator<Map.Entry<Integer, FrameEntry>> iter = frameEntries.entrySet().iterator();
+    Iterator<Map.Entry<Integer, Counter>> iter = frameEntries.entrySet().iterator();
     while (iter.hasNext()) {
-      FrameEntry entry = iter.next().getValue();
+      Counter entry = iter.next().getValue();
       // Drop entries whose count is below MIN_FRAME_USES
       if (entry.getCount() < MIN_FRAME_USES) {
         iter.remove();
@@ -138,7 +138,7 @@ public class FrameBitmapCache {
    */
   public void incrementFrameCount() {
     frameCount++;
-    for (FrameEntry frameEntry : frameEntries.values()) {
+    for (Counter frameEntry : frameEntries.values()) {
       frameEntry.increment();
     }
   }

@@ -18,13 +18,13 @@ public class PropertyGroup {
   private final String name;
   final String namespace = StringLookup.lookupSecureString("6970");
 
-  private final Map<String, EventLog.PropertyList.PropertyValue> properties = new HashMap<>();
+  private final Map<String, EventLog.PropertyGroup.Value> properties = new HashMap<>();
   private int count;
 
   /**
    * The constructor adds keyValuePairs right away, so a null map throws here.
    */
-  PropertyGroup(String name, Map<String, EventLog.PropertyList.PropertyValue> keyValuePairs, int currentCount) {
+  PropertyGroup(String name, Map<String, EventLog.PropertyGroup.Value> keyValuePairs, int currentCount) {
     this.name = name;
     this.count = currentCount;
     checkProperties(keyValuePairs);
@@ -40,8 +40,8 @@ public class PropertyGroup {
   /**
    * Adds the properties while the count stays within MAX_PROPERTIES
    */
-  public void checkProperties(Map<String, EventLog.PropertyList.PropertyValue> keyValuePairs) {
-    for (Map.Entry<String, EventLog.PropertyList.PropertyValue> entry : keyValuePairs.entrySet()) {
+  public void checkProperties(Map<String, EventLog.PropertyGroup.Value> keyValuePairs) {
+    for (Map.Entry<String, EventLog.PropertyGroup.Value> entry : keyValuePairs.entrySet()) {
       // Counting starts from currentCount, so the limit of 500 applies across groups that pass in
       // a running total.
       int newCount = count + 1;
@@ -67,7 +67,7 @@ public class PropertyGroup {
   /**
    * Returns the properties of the current property group
    */
-  public Map<String, EventLog.PropertyList.PropertyValue> getProperties() {
+  public Map<String, EventLog.PropertyGroup.Value> getProperties() {
     return properties;
   }
 

@@ -57,7 +57,7 @@ public class SessionStore implements BatchStore {
         String messageNewSession = StringLookup.lookupSecureString("7658");
         String errorNoMetadataForSession = StringLookup.lookupSecureString("7659");
         final String filename = file.getName();
-        String metadataSuffix = StringLookup.lookupSecureString("7660");
+        String metadataSuffix = StringLookup.lookupSecureString("8035");
         // The 36-character check matches the length of UUID.toString(), for example
         // "123e4567-e89b-12d3-a456-426614174000".
         if (filename.length() == 36) {
@@ -127,26 +127,26 @@ public class SessionStore implements BatchStore {
         try {
             // these must be present
             JSONObject json = new JSONObject(fileContent);
-            String ucid = json.getString(StringLookup.lookupSecureString("7665"));
-            String app = json.getString(StringLookup.lookupSecureString("7666"));
-            int typeInt = json.getInt(StringLookup.lookupSecureString("7667"));
-            String launchInfo = json.getString(StringLookup.lookupSecureString("7668"));
-            long startedAt = json.getLong(StringLookup.lookupSecureString("7669"));
+            String ucid = json.getString(StringLookup.lookupSecureString("7709"));
+            String app = json.getString(StringLookup.lookupSecureString("7710"));
+            int typeInt = json.getInt(StringLookup.lookupSecureString("7711"));
+            String launchInfo = json.getString(StringLookup.lookupSecureString("7712"));
+            long startedAt = json.getLong(StringLookup.lookupSecureString("7713"));
 
             // The session file's modification time stands in for the last activity time.
             long lastModified = sessionFile.lastModified();
             // a random session id is used when none was saved
-            String sessionId = json.optString(StringLookup.lookupSecureString("7670"), UUID.randomUUID().toString());
-            JSONObject user = json.optJSONObject(StringLookup.lookupSecureString("7671"));
-            JSONObject metadata = json.optJSONObject(StringLookup.lookupSecureString("7672"));
+            String sessionId = json.optString(StringLookup.lookupSecureString("7715"), UUID.randomUUID().toString());
+            JSONObject user = json.optJSONObject(StringLookup.lookupSecureString("7717"));
+            JSONObject metadata = json.optJSONObject(StringLookup.lookupSecureString("7718"));
 
-            JSONArray breadcrumbs = json.optJSONArray(StringLookup.lookupSecureString("7673"));
+            JSONArray breadcrumbs = json.optJSONArray(StringLookup.lookupSecureString("7716"));
             Session session = new Session(ucid, app, typeInt, launchInfo, 0,
                     startedAt, lastModified, sessionId, user, metadata, breadcrumbs);
 
             // The index is required and read last, so a missing index still throws after all other
             // fields parsed.
-            int index = json.getInt(StringLookup.lookupSecureString("7674"));
+            int index = json.getInt(StringLookup.lookupSecureString("7714"));
             return new BatchHeader(session, index);
         } catch (JSONException e) {
             // malformed JSON parse error, delete session and metadata

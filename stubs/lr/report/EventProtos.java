@@ -41,16 +41,15 @@ public final class EventProtos {
         getErrorTypeBytes();
 
     /**
-     * <code>string message = 3;</code>
+     * <code>.lr.store.StoreValue message = 3;</code>
+     * @return Whether the message field is set.
+     */
+    boolean hasMessage();
+    /**
+     * <code>.lr.store.StoreValue message = 3;</code>
      * @return The message.
      */
-    java.lang.String getMessage();
-    /**
-     * <code>string message = 3;</code>
-     * @return The bytes for message.
-     */
-    com.google.protobuf.ByteString
-        getMessageBytes();
+    lr.store.StoreValueProto.StoreValue getMessage();
 
     /**
      * <code>string hash_code = 4;</code>
@@ -80,7 +79,6 @@ public final class EventProtos {
       ExceptionEventOrBuilder {
     private ExceptionEvent() {
       errorType_ = "";
-      message_ = "";
       hashCode_ = "";
     }
     /**
@@ -173,6 +171,7 @@ public final class EventProtos {
       // @@protoc_insertion_point(enum_scope:lr.report.ExceptionEvent.ExceptionType)
     }
 
+    private int bitField0_;
     public static final int EXCEPTION_TYPE_FIELD_NUMBER = 1;
     private int exceptionType_;
     /**
@@ -264,51 +263,51 @@ public final class EventProtos {
     }
 
     public static final int MESSAGE_FIELD_NUMBER = 3;
-    private java.lang.String message_;
+    private lr.store.StoreValueProto.StoreValue message_;
     /**
-     * <code>string message = 3;</code>
-     * @return The message.
+     * <code>.lr.store.StoreValue message = 3;</code>
      */
     @java.lang.Override
-    public java.lang.String getMessage() {
-      return message_;
+    public boolean hasMessage() {
+      return ((bitField0_ & 0x00000001) != 0);
     }
     /**
-     * <code>string message = 3;</code>
-     * @return The bytes for message.
+     * <code>.lr.store.StoreValue message = 3;</code>
      */
     @java.lang.Override
-    public com.google.protobuf.ByteString
-        getMessageBytes() {
-      return com.google.protobuf.ByteString.copyFromUtf8(message_);
+    public lr.store.StoreValueProto.StoreValue getMessage() {
+      return message_ == null ? lr.store.StoreValueProto.StoreValue.getDefaultInstance() : message_;
     }
     /**
-     * <code>string message = 3;</code>
-     * @param value The message to set.
+     * <code>.lr.store.StoreValue message = 3;</code>
      */
     @java.lang.SuppressWarnings("ReturnValueIgnored")
-    private void setMessage(
-        java.lang.String value) {
+    private void setMessage(lr.store.StoreValueProto.StoreValue value) {
       value.getClass();  // minimal bytecode null check
-
       message_ = value;
+      bitField0_ |= 0x00000001;
     }
     /**
-     * <code>string message = 3;</code>
+     * <code>.lr.store.StoreValue message = 3;</code>
+     */
+    @java.lang.SuppressWarnings({"ReferenceEquality", "ReturnValueIgnored"})
+    private void mergeMessage(lr.store.StoreValueProto.StoreValue value) {
+      value.getClass();  // minimal bytecode null check
+      if (message_ != null &&
+          message_ != lr.store.StoreValueProto.StoreValue.getDefaultInstance()) {
+        message_ =
+          lr.store.StoreValueProto.StoreValue.newBuilder(message_).mergeFrom(value).buildPartial();
+      } else {
+        message_ = value;
+      }
+      bitField0_ |= 0x00000001;
+    }
+    /**
+     * <code>.lr.store.StoreValue message = 3;</code>
      */
     private void clearMessage() {
-
-      message_ = getDefaultInstance().getMessage();
-    }
-    /**
-     * <code>string message = 3;</code>
-     * @param value The bytes for message to set.
-     */
-    private void setMessageBytes(
-        com.google.protobuf.ByteString value) {
-      checkByteStringIsUtf8(value);
-      message_ = value.toStringUtf8();
-
+      message_ = null;
+      bitField0_ = (bitField0_ & ~0x00000001);
     }
 
     public static final int HASH_CODE_FIELD_NUMBER = 4;
@@ -578,51 +577,49 @@ public final class EventProtos {
       }
 
       /**
-       * <code>string message = 3;</code>
-       * @return The message.
+       * <code>.lr.store.StoreValue message = 3;</code>
        */
       @java.lang.Override
-      public java.lang.String getMessage() {
+      public boolean hasMessage() {
+        return instance.hasMessage();
+      }
+      /**
+       * <code>.lr.store.StoreValue message = 3;</code>
+       */
+      @java.lang.Override
+      public lr.store.StoreValueProto.StoreValue getMessage() {
         return instance.getMessage();
       }
       /**
-       * <code>string message = 3;</code>
-       * @return The bytes for message.
+       * <code>.lr.store.StoreValue message = 3;</code>
        */
-      @java.lang.Override
-      public com.google.protobuf.ByteString
-          getMessageBytes() {
-        return instance.getMessageBytes();
-      }
-      /**
-       * <code>string message = 3;</code>
-       * @param value The message to set.
-       * @return This builder for chaining.
-       */
-      public Builder setMessage(
-          java.lang.String value) {
+      public Builder setMessage(lr.store.StoreValueProto.StoreValue value) {
         copyOnWrite();
         instance.setMessage(value);
         return this;
-      }
+        }
       /**
-       * <code>string message = 3;</code>
-       * @return This builder for chaining.
+       * <code>.lr.store.StoreValue message = 3;</code>
        */
-      public Builder clearMessage() {
+      public Builder setMessage(
+          lr.store.StoreValueProto.StoreValue.Builder builderForValue) {
         copyOnWrite();
-        instance.clearMessage();
+        instance.setMessage(builderForValue.build());
         return this;
       }
       /**
-       * <code>string message = 3;</code>
-       * @param value The bytes for message to set.
-       * @return This builder for chaining.
+       * <code>.lr.store.StoreValue message = 3;</code>
        */
-      public Builder setMessageBytes(
-          com.google.protobuf.ByteString value) {
+      public Builder mergeMessage(lr.store.StoreValueProto.StoreValue value) {
         copyOnWrite();
-        instance.setMessageBytes(value);
+        instance.mergeMessage(value);
+        return this;
+      }
+      /**
+       * <code>.lr.store.StoreValue message = 3;</code>
+       */
+      public Builder clearMessage() {  copyOnWrite();
+        instance.clearMessage();
         return this;
       }
 
@@ -719,6 +716,7 @@ public final class EventProtos {
         }
         case BUILD_MESSAGE_INFO: {
             java.lang.Object[] objects = new java.lang.Object[] {
+              "bitField0_",
               "exceptionType_",
               "errorType_",
               "message_",
@@ -726,8 +724,8 @@ public final class EventProtos {
               "count_",
             };
             java.lang.String info =
-                "\u0000\u0005\u0000\u0000\u0001\u0005\u0005\u0000\u0000\u0000\u0001\f\u0002\u0208" +
-                "\u0003\u0208\u0004\u0208\u0005\u0004";
+                "\u0000\u0005\u0000\u0001\u0001\u0005\u0005\u0000\u0000\u0000\u0001\f\u0002\u0208" +
+                "\u0003\u1009\u0000\u0004\u0208\u0005\u0004";
             return newMessageInfo(DEFAULT_INSTANCE, info, objects);
         }
         case GET_DEFAULT_INSTANCE: {
@@ -810,29 +808,18 @@ public final class EventProtos {
         getTagBytes();
 
     /**
-     * <code>repeated string args = 3;</code>
-     * @return A list containing the args.
+     * <code>repeated .lr.store.StoreValue args = 3;</code>
      */
-    java.util.List<java.lang.String>
+    java.util.List<lr.store.StoreValueProto.StoreValue> 
         getArgsList();
     /**
-     * <code>repeated string args = 3;</code>
-     * @return The count of args.
+     * <code>repeated .lr.store.StoreValue args = 3;</code>
+     */
+    lr.store.StoreValueProto.StoreValue getArgs(int index);
+    /**
+     * <code>repeated .lr.store.StoreValue args = 3;</code>
      */
     int getArgsCount();
-    /**
-     * <code>repeated string args = 3;</code>
-     * @param index The index of the element to return.
-     * @return The args at the given index.
-     */
-    java.lang.String getArgs(int index);
-    /**
-     * <code>repeated string args = 3;</code>
-     * @param index The index of the element to return.
-     * @return The args at the given index.
-     */
-    com.google.protobuf.ByteString
-        getArgsBytes(int index);
   }
   /**
    * Protobuf type {@code lr.report.LogEvent}
@@ -844,7 +831,7 @@ public final class EventProtos {
       LogEventOrBuilder {
     private LogEvent() {
       tag_ = "";
-      args_ = com.google.protobuf.GeneratedMessageLite.emptyProtobufList();
+      args_ = emptyProtobufList();
     }
     /**
      * Protobuf enum {@code lr.report.LogEvent.LogLevel}
@@ -1045,98 +1032,100 @@ public final class EventProtos {
     }
 
     public static final int ARGS_FIELD_NUMBER = 3;
-    private com.google.protobuf.Internal.ProtobufList<java.lang.String> args_;
+    private com.google.protobuf.Internal.ProtobufList<lr.store.StoreValueProto.StoreValue> args_;
     /**
-     * <code>repeated string args = 3;</code>
-     * @return A list containing the args.
+     * <code>repeated .lr.store.StoreValue args = 3;</code>
      */
     @java.lang.Override
-    public java.util.List<java.lang.String> getArgsList() {
+    public java.util.List<lr.store.StoreValueProto.StoreValue> getArgsList() {
       return args_;
     }
     /**
-     * <code>repeated string args = 3;</code>
-     * @return The count of args.
+     * <code>repeated .lr.store.StoreValue args = 3;</code>
+     */
+    public java.util.List<? extends lr.store.StoreValueProto.StoreValueOrBuilder> 
+        getArgsOrBuilderList() {
+      return args_;
+    }
+    /**
+     * <code>repeated .lr.store.StoreValue args = 3;</code>
      */
     @java.lang.Override
     public int getArgsCount() {
       return args_.size();
     }
     /**
-     * <code>repeated string args = 3;</code>
-     * @param index The index of the element to return.
-     * @return The args at the given index.
+     * <code>repeated .lr.store.StoreValue args = 3;</code>
      */
     @java.lang.Override
-    public java.lang.String getArgs(int index) {
+    public lr.store.StoreValueProto.StoreValue getArgs(int index) {
       return args_.get(index);
     }
     /**
-     * <code>repeated string args = 3;</code>
-     * @param index The index of the value to return.
-     * @return The bytes of the args at the given index.
+     * <code>repeated .lr.store.StoreValue args = 3;</code>
      */
-    @java.lang.Override
-    public com.google.protobuf.ByteString
-        getArgsBytes(int index) {
-      return com.google.protobuf.ByteString.copyFromUtf8(
-          args_.get(index));
+    public lr.store.StoreValueProto.StoreValueOrBuilder getArgsOrBuilder(
+        int index) {
+      return args_.get(index);
     }
     private void ensureArgsIsMutable() {
-      com.google.protobuf.Internal.ProtobufList<java.lang.String> tmp =
-          args_;  if (!tmp.isModifiable()) {
+      com.google.protobuf.Internal.ProtobufList<lr.store.StoreValueProto.StoreValue> tmp = args_;
+      if (!tmp.isModifiable()) {
         args_ =
             com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
        }
     }
+
     /**
-     * <code>repeated string args = 3;</code>
-     * @param index The index to set the value at.
-     * @param value The args to set.
+     * <code>repeated .lr.store.StoreValue args = 3;</code>
      */
     @java.lang.SuppressWarnings("ReturnValueIgnored")
     private void setArgs(
-        int index, java.lang.String value) {
+        int index, lr.store.StoreValueProto.StoreValue value) {
       value.getClass();  // minimal bytecode null check
       ensureArgsIsMutable();
       args_.set(index, value);
     }
     /**
-     * <code>repeated string args = 3;</code>
-     * @param value The args to add.
+     * <code>repeated .lr.store.StoreValue args = 3;</code>
      */
     @java.lang.SuppressWarnings("ReturnValueIgnored")
-    private void addArgs(
-        java.lang.String value) {
+    private void addArgs(lr.store.StoreValueProto.StoreValue value) {
       value.getClass();  // minimal bytecode null check
       ensureArgsIsMutable();
       args_.add(value);
     }
     /**
-     * <code>repeated string args = 3;</code>
-     * @param values The args to add.
+     * <code>repeated .lr.store.StoreValue args = 3;</code>
+     */
+    @java.lang.SuppressWarnings("ReturnValueIgnored")
+    private void addArgs(
+        int index, lr.store.StoreValueProto.StoreValue value) {
+      value.getClass();  // minimal bytecode null check
+      ensureArgsIsMutable();
+      args_.add(index, value);
+    }
+    /**
+     * <code>repeated .lr.store.StoreValue args = 3;</code>
      */
     private void addAllArgs(
-        java.lang.Iterable<java.lang.String> values) {
+        java.lang.Iterable<? extends lr.store.StoreValueProto.StoreValue> values) {
       ensureArgsIsMutable();
       com.google.protobuf.AbstractMessageLite.addAll(
           values, args_);
     }
     /**
-     * <code>repeated string args = 3;</code>
+     * <code>repeated .lr.store.StoreValue args = 3;</code>
      */
     private void clearArgs() {
-      args_ = com.google.protobuf.GeneratedMessageLite.emptyProtobufList();
+      args_ = emptyProtobufList();
     }
     /**
-     * <code>repeated string args = 3;</code>
-     * @param value The bytes of the args to add.
+     * <code>repeated .lr.store.StoreValue args = 3;</code>
      */
-    private void addArgsBytes(
-        com.google.protobuf.ByteString value) {
-      checkByteStringIsUtf8(value);
+    private void removeArgs(int index) {
       ensureArgsIsMutable();
-      args_.add(value.toStringUtf8());
+      args_.remove(index);
     }
 
     public static lr.report.EventProtos.LogEvent parseFrom(
@@ -1332,79 +1321,92 @@ public final class EventProtos {
       }
 
       /**
-       * <code>repeated string args = 3;</code>
-       * @return A list containing the args.
+       * <code>repeated .lr.store.StoreValue args = 3;</code>
        */
       @java.lang.Override
-      public java.util.List<java.lang.String>
-          getArgsList() {
+      public java.util.List<lr.store.StoreValueProto.StoreValue> getArgsList() {
         return java.util.Collections.unmodifiableList(
             instance.getArgsList());
       }
       /**
-       * <code>repeated string args = 3;</code>
-       * @return The count of args.
+       * <code>repeated .lr.store.StoreValue args = 3;</code>
        */
       @java.lang.Override
       public int getArgsCount() {
         return instance.getArgsCount();
-      }
-      /**
-       * <code>repeated string args = 3;</code>
-       * @param index The index of the element to return.
-       * @return The args at the given index.
+      }/**
+       * <code>repeated .lr.store.StoreValue args = 3;</code>
        */
       @java.lang.Override
-      public java.lang.String getArgs(int index) {
+      public lr.store.StoreValueProto.StoreValue getArgs(int index) {
         return instance.getArgs(index);
       }
       /**
-       * <code>repeated string args = 3;</code>
-       * @param index The index of the value to return.
-       * @return The bytes of the args at the given index.
-       */
-      @java.lang.Override
-      public com.google.protobuf.ByteString
-          getArgsBytes(int index) {
-        return instance.getArgsBytes(index);
-      }
-      /**
-       * <code>repeated string args = 3;</code>
-       * @param index The index to set the value at.
-       * @param value The args to set.
-       * @return This builder for chaining.
+       * <code>repeated .lr.store.StoreValue args = 3;</code>
        */
       public Builder setArgs(
-          int index, java.lang.String value) {
+          int index, lr.store.StoreValueProto.StoreValue value) {
         copyOnWrite();
         instance.setArgs(index, value);
         return this;
       }
       /**
-       * <code>repeated string args = 3;</code>
-       * @param value The args to add.
-       * @return This builder for chaining.
+       * <code>repeated .lr.store.StoreValue args = 3;</code>
        */
-      public Builder addArgs(
-          java.lang.String value) {
+      public Builder setArgs(
+          int index, lr.store.StoreValueProto.StoreValue.Builder builderForValue) {
+        copyOnWrite();
+        instance.setArgs(index,
+            builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .lr.store.StoreValue args = 3;</code>
+       */
+      public Builder addArgs(lr.store.StoreValueProto.StoreValue value) {
         copyOnWrite();
         instance.addArgs(value);
         return this;
       }
       /**
-       * <code>repeated string args = 3;</code>
-       * @param values The args to add.
-       * @return This builder for chaining.
+       * <code>repeated .lr.store.StoreValue args = 3;</code>
+       */
+      public Builder addArgs(
+          int index, lr.store.StoreValueProto.StoreValue value) {
+        copyOnWrite();
+        instance.addArgs(index, value);
+        return this;
+      }
+      /**
+       * <code>repeated .lr.store.StoreValue args = 3;</code>
+       */
+      public Builder addArgs(
+          lr.store.StoreValueProto.StoreValue.Builder builderForValue) {
+        copyOnWrite();
+        instance.addArgs(builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .lr.store.StoreValue args = 3;</code>
+       */
+      public Builder addArgs(
+          int index, lr.store.StoreValueProto.StoreValue.Builder builderForValue) {
+        copyOnWrite();
+        instance.addArgs(index,
+            builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .lr.store.StoreValue args = 3;</code>
        */
       public Builder addAllArgs(
-          java.lang.Iterable<java.lang.String> values) {
+          java.lang.Iterable<? extends lr.store.StoreValueProto.StoreValue> values) {
         copyOnWrite();
         instance.addAllArgs(values);
         return this;
       }
       /**
-       * <code>repeated string args = 3;</code>
-       * @return This builder for chaining.
+       * <code>repeated .lr.store.StoreValue args = 3;</code>
        */
       public Builder clearArgs() {
         copyOnWrite();
@@ -1412,14 +1414,11 @@ public final class EventProtos {
         return this;
       }
       /**
-       * <code>repeated string args = 3;</code>
-       * @param value The bytes of the args to add.
-       * @return This builder for chaining.
+       * <code>repeated .lr.store.StoreValue args = 3;</code>
        */
-      public Builder addArgsBytes(
-          com.google.protobuf.ByteString value) {
+      public Builder removeArgs(int index) {
         copyOnWrite();
-        instance.addArgsBytes(value);
+        instance.removeArgs(index);
         return this;
       }
 
@@ -1442,10 +1441,11 @@ public final class EventProtos {
               "level_",
               "tag_",
               "args_",
+              lr.store.StoreValueProto.StoreValue.class,
             };
             java.lang.String info =
                 "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0001\u0000\u0001\f\u0002\u0208" +
-                "\u0003\u021a";
+                "\u0003\u001b";
             return newMessageInfo(DEFAULT_INSTANCE, info, objects);
         }
         case GET_DEFAULT_INSTANCE: {

@@ -2,7 +2,7 @@ package paint.encoding;
 
 import app.crypto.StringLookup;
 
-import lr.http.HttpMethods;
+import lr.network.HttpMethods;
 
 /**
  * Static-only utility; the private constructor prevents instances.

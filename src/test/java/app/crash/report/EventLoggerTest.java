@@ -46,7 +46,7 @@ public class EventLoggerTest {
         EventProtos.LogEvent logEvent = EventProtos.LogEvent.parseFrom(log.getData());
         assertEquals(EventProtos.LogEvent.LogLevel.WARN, logEvent.getLevel());
         assertEquals("tag", logEvent.getTag());
-        assertEquals("careful", logEvent.getArgs(0));
+        assertEquals("\"careful\"", logEvent.getArgs(0).getArson());
 
         EventLog.Event second = events.getEvents(2);
         assertEquals(EventType.Exception.name(), second.getType());
@@ -55,6 +55,7 @@ public class EventLoggerTest {
         assertEquals(IllegalStateException.class.getName(), exception.getErrorType());
         // the same throwable seen twice is counted
         assertEquals(2, exception.getCount());
-        assertEquals("", exception.getMessage());
+        // a missing message is the JSON null
+        assertEquals("null", exception.getMessage().getArson());
     }
 }

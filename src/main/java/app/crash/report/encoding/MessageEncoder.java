@@ -1,15 +1,21 @@
 package app.crash.report.encoding;
 
+import org.json.JSONObject;
+
+import lr.store.StoreValueProto.StoreValue;
+
 /**
- * Turns a log or exception message into the text field value of an event; a missing message
- * (Throwable.getMessage() is often null) becomes the empty text, which the proto setters accept.
+ * Turns a log argument or exception message into an event value: the text in its JSON ("arson")
+ * form, so a missing message (Throwable.getMessage() is often null) is the JSON null.
  */
 public final class MessageEncoder {
 
     private MessageEncoder() {
     }
 
-    public static String encode(String message) {
-        return message == null ? "" : message;
+    public static StoreValue encode(String message) {
+        return StoreValue.newBuilder()
+                .setArson(message == null ? JSONObject.NULL.toString() : JSONObject.quote(message))
+                .build();
     }
 }

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import cynotix.nfde45359.jcc464adb.d49cccdb2;
+import dagger.MapKey;
 
 /**
  * Runtime-retained and also allowed on fields and types; the single int value is required at each
@@ -15,7 +15,7 @@ import cynotix.nfde45359.jcc464adb.d49cccdb2;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(value = {ElementType.METHOD, ElementType.FIELD, ElementType.TYPE})
-@d49cccdb2
+@MapKey
 public @interface o17624408
 {
     int value();

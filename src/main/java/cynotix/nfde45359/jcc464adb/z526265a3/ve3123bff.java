@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import cynotix.nfde45359.jcc464adb.d49cccdb2;
+import dagger.MapKey;
 
 /**
  * Runtime-retained on methods, fields and types; each use must supply one required String value.
@@ -14,7 +14,7 @@ import cynotix.nfde45359.jcc464adb.d49cccdb2;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(value = {ElementType.METHOD, ElementType.FIELD, ElementType.TYPE})
-@d49cccdb2
+@MapKey
 public @interface ve3123bff
 {
     String value();

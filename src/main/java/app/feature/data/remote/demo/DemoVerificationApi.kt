@@ -12,7 +12,7 @@ import app.feature.data.remote.model.ChallengeRequest
 import app.feature.data.remote.model.DocumentMediaResponse
 import app.feature.data.remote.model.DocumentRecord
 import app.feature.data.remote.model.DocumentSide
-import app.feature.data.remote.model.DocumentType
+import com.app.sdk.flow.base.DocumentType
 import app.feature.data.remote.model.FileAttachment
 import app.feature.data.remote.model.IssuerBundle
 import app.feature.data.remote.model.LivePhotoUpload

@@ -4,6 +4,8 @@ import java.util.Date
 
 import kotlinx.serialization.Serializable
 
+import com.app.sdk.flow.base.DocumentType
+
 import com.client.sdk.api.serialization.DateSerializer
 
 /**

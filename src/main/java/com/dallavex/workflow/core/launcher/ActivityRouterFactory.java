@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.result.ActivityResultRegistry;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
+import javax.inject.Provider;
 import cynotix.nfde45359.client.api.setup.internal.navigation.Navigator;
 
 /**
@@ -13,17 +13,17 @@ import cynotix.nfde45359.client.api.setup.internal.navigation.Navigator;
  */
 public final class ActivityRouterFactory {
 
-  private final e93381216<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final e93381216<Navigator> navigatorProvider;
+  private final Provider<Navigator> navigatorProvider;
 
-  public ActivityRouterFactory(e93381216<Context> contextProvider, e93381216<Navigator> navigatorProvider) {
+  public ActivityRouterFactory(Provider<Context> contextProvider, Provider<Navigator> navigatorProvider) {
     this.contextProvider = contextProvider;
     this.navigatorProvider = navigatorProvider;
   }
 
-  public static ActivityRouterFactory create(e93381216<Context> contextProvider,
-      e93381216<Navigator> navigatorProvider) {
+  public static ActivityRouterFactory create(Provider<Context> contextProvider,
+      Provider<Navigator> navigatorProvider) {
     return new ActivityRouterFactory(contextProvider, navigatorProvider);
   }
 

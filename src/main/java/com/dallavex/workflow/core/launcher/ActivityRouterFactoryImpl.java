@@ -2,8 +2,8 @@ package com.dallavex.workflow.core.launcher;
 
 import androidx.activity.result.ActivityResultRegistry;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.e9cfee141;
+import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts ActivityRouterFactory to CaptureLauncher.Factory so callers pass just the registry.
@@ -22,8 +22,8 @@ public final class ActivityRouterFactoryImpl implements CaptureLauncher.Factory 
   /**
    * The adapter is built once here; the returned provider wraps that one instance.
    */
-  public static e93381216<CaptureLauncher.Factory> create(ActivityRouterFactory delegateFactory) {
-    return e9cfee141.create(new ActivityRouterFactoryImpl(delegateFactory));
+  public static Provider<CaptureLauncher.Factory> create(ActivityRouterFactory delegateFactory) {
+    return InstanceFactory.create(new ActivityRouterFactoryImpl(delegateFactory));
   }
 
   @Override

@@ -15,15 +15,15 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import app.crypto.StringLookup
 
 import app.feature.data.remote.model.DocumentSide
-import com.dallavex.inject.assisted.Inject
-import com.dallavex.inject.assisted.AssistedFactory
-import com.dallavex.inject.assisted.Assisted
+import dagger.assisted.AssistedInject
+import dagger.assisted.AssistedFactory
+import dagger.assisted.Assisted
 import com.dallavex.workflow.core.workflow.model.CaptureEvent
 import com.dallavex.workflow.core.workflow.model.CaptureSource
 import com.sdk.workflow.core.ui.state.ScanState
 import cynotix.nfde45359.workflow.core.ui.WelcomeStepFlow
 import com.dallavex.android.sdk.internal.data.CaptureDataBundle
-import com.dallavex.android.sdk.internal.core.util.log.Logger2
+import timber.log.Timber
 import app.client.mobile.core.shared.platform.util.LifecycleListener
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator2
 import com.prilaren.core.data.source.applicant.model.DocumentFile
@@ -33,7 +33,7 @@ import com.dallavex.android.sdk.internal.ui.capture.camera.CameraException
 import com.lorverel.sdk.core.face.ui.capture.factory.liveness.ChallengeGroup
 import com.dallavex.android.sdk.internal.ui.capture.util.CaptureResultParser
 
-internal class CaptureLauncher @Inject constructor(
+internal class CaptureLauncher @AssistedInject constructor(
     private val context: Context,
     private val navigator: Navigator2,
     @Assisted private val activityResultRegistry: ActivityResultRegistry,
@@ -108,7 +108,7 @@ internal class CaptureLauncher @Inject constructor(
             }
 
             else -> {
-                Logger2.e(uiEvent.toString() + StringLookup.lookupSecureString("20037"))
+                Timber.e(uiEvent.toString() + StringLookup.lookupSecureString("20037"))
             }
         }
 
@@ -204,7 +204,7 @@ internal class CaptureLauncher @Inject constructor(
         // Both the file id and the artifact are required, even though only the artifact goes into
         // the event; otherwise only the extra keys are logged.
         if (id == null || artifact == null) {
-            Logger2.i(StringLookup.lookupSecureString("20028") + activityResult.data?.extras?.keySet())
+            Timber.i(StringLookup.lookupSecureString("20028") + activityResult.data?.extras?.keySet())
 
         } else {
             captureResultSubject.onNext(

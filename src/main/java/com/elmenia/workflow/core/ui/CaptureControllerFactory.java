@@ -1,7 +1,7 @@
 package com.elmenia.workflow.core.ui;
 
-import com.elmenia.javax.inject.Provider;
-import com.elmenia.dagger.core.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import cynotix.nfde45359.workflow.core.factory.WorkflowPoller;
 import cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload.PoaCompletion;
 import cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload.MotionFlowProcessor;

@@ -1,8 +1,8 @@
 package cynotix.nfde45359.u3c94f30d.p599e7ee7.di
 
 import com.app.api.client.ApiFetcher
-import com.app.dagger.Module
-import com.app.dagger.Provides
+import dagger.Module
+import dagger.Provides
 import com.app.mobile.sdk.capture.SdkConfig
 import cynotix.nfde45359.core.ConfigResult
 import app.network.api.uploads.model.DocumentFetcher

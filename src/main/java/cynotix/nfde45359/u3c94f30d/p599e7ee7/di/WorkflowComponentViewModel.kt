@@ -1,7 +1,7 @@
 package cynotix.nfde45359.u3c94f30d.p599e7ee7.di
 
 import androidx.lifecycle.ViewModel
-import com.app.dagger.Component
+import dagger.Component
 import com.app.mobile.sdk.capture.core.di.AppComponent
 import com.app.mobile.sdk.capture.core.di.RxSchedulerMapper
 import com.app.mobile.sdk.capture.core.di.ViewModelScope

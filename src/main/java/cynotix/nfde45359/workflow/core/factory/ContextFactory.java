@@ -2,8 +2,8 @@ package cynotix.nfde45359.workflow.core.factory;
 
 import android.content.Context;
 
-import com.elmenia.javax.inject.Provider;
-import com.elmenia.dagger.core.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory that builds a new ContextDelegate on every call; it keeps no instance, so callers never

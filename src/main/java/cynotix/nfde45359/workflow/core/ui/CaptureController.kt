@@ -1,6 +1,6 @@
 package cynotix.nfde45359.workflow.core.ui
 
-import com.onfido.javax.inject.Inject
+import javax.inject.Inject
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -30,7 +30,7 @@ import com.lorverel.workflow.internal.ui.model.filterStates
 import com.lorverel.workflow.Workflow
 import com.lorverel.android.sdk.capture.utils.plusAssign
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
-import com.lorverel.android.sdk.capture.internal.common.logging.Logger
+import timber.log.Timber
 import com.lorverel.android.sdk.capture.internal.navigation.Navigator
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcComponentHost
 import com.app.mobile.sdk.capture.core.di.ViewModelScope
@@ -365,55 +365,55 @@ internal class CaptureController @Inject constructor(
 
     private fun emitMappedHttpError(error: Throwable) {
         // The error is logged in raw form before it is mapped to a failure type for the screen.
-        Logger.Forest.e(error, e5af144c2.o674f5fb7("19373"))
+        Timber.Forest.e(error, e5af144c2.o674f5fb7("19373"))
         val mappedError = workflowHttpExceptionMapper.map(error)
         val result = ScanState.Finish.Failure(mappedError)
         oneOffUiEventsSubject.onNext(result)
     }
 
     private fun logEventError(error: Throwable) {
-        Logger.Forest.e(error, e5af144c2.o674f5fb7("19342"))
+        Timber.Forest.e(error, e5af144c2.o674f5fb7("19342"))
     }
 
     private fun logResultEventError(error: Throwable) {
-        Logger.Forest.e(error, e5af144c2.o674f5fb7("19344"))
+        Timber.Forest.e(error, e5af144c2.o674f5fb7("19344"))
     }
 
     private fun logAvcHostError(error: Throwable) {
-        Logger.Forest.e(error, e5af144c2.o674f5fb7("19352"))
+        Timber.Forest.e(error, e5af144c2.o674f5fb7("19352"))
     }
 
     private fun logMotionFlowError(error: Throwable) {
-        Logger.Forest.e(error, e5af144c2.o674f5fb7("19330"))
+        Timber.Forest.e(error, e5af144c2.o674f5fb7("19330"))
     }
 
     private fun logPoaFlowError(error: Throwable) {
-        Logger.Forest.e(error, e5af144c2.o674f5fb7("19319"))
+        Timber.Forest.e(error, e5af144c2.o674f5fb7("19319"))
     }
 
     private fun logDocumentFlowError(error: Throwable) {
-        Logger.Forest.e(error, e5af144c2.o674f5fb7("19353"))
+        Timber.Forest.e(error, e5af144c2.o674f5fb7("19353"))
     }
 
     private fun logStateError(error: Throwable) {
-        Logger.Forest.e(error, e5af144c2.o674f5fb7("19335"))
+        Timber.Forest.e(error, e5af144c2.o674f5fb7("19335"))
     }
 
     private fun logTaskStateError(error: Throwable) {
-        Logger.Forest.e(error, e5af144c2.o674f5fb7("19338"))
+        Timber.Forest.e(error, e5af144c2.o674f5fb7("19338"))
     }
 
     // The throwable is passed as a format argument here
     private fun logFaceFlowError(error: Throwable) {
-        Logger.Forest.e(e5af144c2.o674f5fb7("19324"), error)
+        Timber.Forest.e(e5af144c2.o674f5fb7("19324"), error)
     }
 
     private fun logToolbarError(error: Throwable) {
-        Logger.Forest.e(error, e5af144c2.o674f5fb7("19334"))
+        Timber.Forest.e(error, e5af144c2.o674f5fb7("19334"))
     }
 
     private fun logRetryError(error: Throwable) {
-        Logger.Forest.e(error, e5af144c2.o674f5fb7("19359"))
+        Timber.Forest.e(error, e5af144c2.o674f5fb7("19359"))
     }
 
     private fun handleStateError(error: Throwable) {

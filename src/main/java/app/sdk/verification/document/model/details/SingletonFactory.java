@@ -1,11 +1,11 @@
 package app.sdk.verification.document.model.details;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import dagger.internal.Factory;
 
 /**
  * The factory itself is one shared instance, but every get() still returns a new DefaultStore.
  */
-public final class SingletonFactory implements b9c7a9bbd {
+public final class SingletonFactory implements Factory {
 
     // Holds the shared instance, created on first access.
     private static final class InstanceHolder {

@@ -1,7 +1,7 @@
 package com.app.sdk.flow.base.screen;
 
-import com.app.common.inject.Provider;
-import com.app.injection.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the viewModel field of a DocumentScreen after the screen already exists, because the screen

@@ -2,8 +2,8 @@ package com.app.sdk.flow.base.util;
 
 import android.content.Context;
 
-import com.app.common.inject.Provider;
-import com.app.injection.core.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a ResourceReader from a Context. The reader holds whatever Context the provider returns,

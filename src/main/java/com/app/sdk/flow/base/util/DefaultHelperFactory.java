@@ -1,6 +1,6 @@
 package com.app.sdk.flow.base.util;
 
-import com.app.injection.core.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory with no dependencies, shared as one lazily created instance.

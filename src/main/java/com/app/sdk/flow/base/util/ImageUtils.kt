@@ -12,7 +12,7 @@ import app.crypto.StringLookup
 import app.reflect.ReflectionUtils
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraFrame
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.ExifUtils
-import com.app.sdk.flow.base.platform.util.logger.Logger2
+import timber.log.Timber
 import com.app.sdk.flow.base.platform.util.ImageResult
 import app.client.mobile.core.shared.platform.util.ImageSize
 import java.io.ByteArrayOutputStream
@@ -216,8 +216,8 @@ open class ImageUtils {
                 bitmap = Bitmap.createBitmap(bitmap, 0, top, size, doubleScaledDeviceWidth)
             }
         } catch (illegalArgumentException: IllegalArgumentException) {
-            Logger2.tag(StringLookup.lookupSecureString("17345"))
-            Logger2.e(illegalArgumentException, StringLookup.lookupSecureString("17346") + isFourByThreeEnabled +
+            Timber.tag(StringLookup.lookupSecureString("17345"))
+            Timber.e(illegalArgumentException, StringLookup.lookupSecureString("17346") + isFourByThreeEnabled +
                 StringLookup.lookupSecureString("17347") + frame.frameWidth +
                 StringLookup.lookupSecureString("17348") + frame.frameHeight +
                 StringLookup.lookupSecureString("17349") + frame.outerFrame.top +
@@ -250,7 +250,7 @@ open class ImageUtils {
             croppedJpegTempExifInterface.setAttribute(StringLookup.lookupSecureString("17356"), cameraApiName)
             croppedJpegTempExifInterface.saveAttributes()
         } catch (e: IOException) {
-            Logger2.e(e)
+            Timber.e(e)
         }
 
         // The cropped file is read back after saveAttributes(), so the tags are included. Both
@@ -300,7 +300,7 @@ open class ImageUtils {
 
         // if we fail don't blow up, just send blank bitmap
         val blankBitmap by lazy {
-            Logger2.e(StringLookup.lookupSecureString("17303") + dstHeight + StringLookup.lookupSecureString("17304") + dstWidth)
+            Timber.e(StringLookup.lookupSecureString("17303") + dstHeight + StringLookup.lookupSecureString("17304") + dstWidth)
             Bitmap.createBitmap(dstWidth, dstHeight, Bitmap.Config.ARGB_8888)
         }
 

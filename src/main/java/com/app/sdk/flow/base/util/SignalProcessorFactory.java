@@ -1,7 +1,7 @@
 package com.app.sdk.flow.base.util;
 
-import com.app.common.inject.Provider;
-import com.app.injection.core.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import sdk.core.internal.fingerprint.device.signals.SignalExtractor;
 
 /**

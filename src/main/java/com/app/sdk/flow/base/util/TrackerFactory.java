@@ -1,6 +1,6 @@
 package com.app.sdk.flow.base.util;
 
-import com.app.injection.core.Factory;
+import dagger.internal.Factory;
 
 /**
  * Dependency-free factory, shared as a single lazily created instance. It is named a tracker

@@ -2,8 +2,8 @@ package com.example.android.sdk.capture.widget;
 
 import android.media.AudioManager;
 
-import com.quanenix.injection.api.Provider;
-import com.quanenix.dependency.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory for AudioHelper that defers fetching the AudioManager until get() is called.

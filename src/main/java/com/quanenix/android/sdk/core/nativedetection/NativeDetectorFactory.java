@@ -1,6 +1,6 @@
 package com.quanenix.android.sdk.core.nativedetection;
 
-import com.quanenix.dependency.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory, so one shared instance serves every caller of create().

@@ -2,7 +2,7 @@ package cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload
 
 import android.content.Context
 
-import com.onfido.javax.inject.Inject
+import javax.inject.Inject
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer

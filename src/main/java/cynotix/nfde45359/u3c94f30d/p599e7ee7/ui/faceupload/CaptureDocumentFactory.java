@@ -1,7 +1,7 @@
 package cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload;
 
-import com.dallavex.javax.inject.Provider;
-import com.dallavex.dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator2;
 import com.dallavex.android.sdk.workflow.internal.workflow.tasks.documents.WorkflowSupportedDocumentsStore;
 

@@ -1,7 +1,7 @@
 package cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload
 
 import app.crypto.StringLookup
-import com.onfido.javax.inject.Inject
+import javax.inject.Inject
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import app.feature.data.remote.model.DocumentSide
@@ -17,7 +17,7 @@ import sdk.identity.core.shared.common.flow.NfcArguments
 import com.app.sdk.flow.base.DocumentType
 import com.app.sdk.flow.base.util.CountryCode
 import app.sdk.verification.document.model.details.DefaultStore
-import sdk.identity.core.shared.common.internal.logging.log.Logger2
+import timber.log.Timber
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator2
 import com.prilaren.core.data.source.applicant.model.DocumentFile
 import sdk.identity.core.shared.common.ui.nfc.model.NfcProperties
@@ -237,14 +237,14 @@ class DocumentCaptureInteractor @Inject constructor(
 
         // Returning true tells onErrorComplete to swallow every error after logging it.
         private fun suppressCaptureFailure(e: Throwable): Boolean {
-            Logger2.Forest.e(e, StringLookup.decode("19494"))
+            Timber.Forest.e(e, StringLookup.decode("19494"))
             return true
         }
 
         // This returns true for every error, so NFC submission failures never reach the
         // subscriber.
         private fun suppressNfcFailure(e: Throwable): Boolean {
-            Logger2.Forest.e(e, StringLookup.decode("19495"))
+            Timber.Forest.e(e, StringLookup.decode("19495"))
             return true
         }
 

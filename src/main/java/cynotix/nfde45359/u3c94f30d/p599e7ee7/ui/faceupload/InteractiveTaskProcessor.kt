@@ -1,7 +1,7 @@
 package cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload
 
 import app.crypto.StringLookup
-import com.onfido.javax.inject.Inject
+import javax.inject.Inject
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
@@ -14,7 +14,7 @@ import cynotix.nfde45359.workflow.core.ui.VideoConfirmationStep
 import cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload.SelfieIntroTaskHandler.SelfieIntroEvent
 import com.sdk.workflow.core.ui.state.CaptureState
 import app.identity.android.sdk.capture.data.CaptureDataBundle
-import app.identity.android.sdk.capture.internal.utils.logging.Logger
+import timber.log.Timber
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator2
 import com.prilaren.core.data.source.applicant.model.DocumentFile
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CaptureType
@@ -151,7 +151,7 @@ internal class InteractiveTaskProcessor @Inject constructor(
     private fun submitUploadedArtifact(task: IntroStep, uploadedArtifact: DocumentFile): Completable {
         return submitTaskCompletionUseCase.execute(task, uploadedArtifact.id)
             .onErrorComplete {
-                Logger.e(it, "${StringLookup.lookup("19771")}$task${StringLookup.lookup("19772")}")
+                Timber.e(it, "${StringLookup.lookup("19771")}$task${StringLookup.lookup("19772")}")
                 true
             }
     }

@@ -1,6 +1,6 @@
 package cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload
 
-import com.onfido.javax.inject.Inject
+import javax.inject.Inject
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import app.identity.workflow.core.extensions.backToHome

@@ -2,14 +2,14 @@ package cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload
 
 import android.content.Context
 import app.crypto.StringLookup
-import com.onfido.javax.inject.Inject
+import javax.inject.Inject
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import com.dallavex.workflow.core.extensions.backToHome
 import com.app.sdk.flow.base.R
 import com.dallavex.android.sdk.capture.data.CaptureDataBundle
-import com.dallavex.android.sdk.capture.core.utils.logging.Logger
+import timber.log.Timber
 import com.dallavex.android.sdk.capture.core.navigation.Navigator
 import com.prilaren.core.data.source.applicant.model.DocumentFile
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CaptureType
@@ -121,7 +121,7 @@ class SelfieIntroTaskHandler @Inject constructor(
       task: IntroStep,
       error: Throwable
   ): Boolean {
-    Logger.e(error, "${StringLookup.lookup("19634")}$task${StringLookup.lookup("19635")}")
+    Timber.e(error, "${StringLookup.lookup("19634")}$task${StringLookup.lookup("19635")}")
     return true
   }
 

@@ -1,7 +1,7 @@
 package cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload;
 
-import com.dallavex.javax.inject.Provider;
-import com.dallavex.dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import cynotix.nfde45359.workflow.core.factory.SubmitTaskCompletionUseCase;
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator2;
 

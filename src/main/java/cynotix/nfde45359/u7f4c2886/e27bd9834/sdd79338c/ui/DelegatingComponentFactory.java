@@ -1,7 +1,7 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui;
 
-import com.example.javax.inject.Provider;
-import com.example.dagger.internal.InstanceFactory;
+import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
 import com.example.mobile.sdk.core.SdkConfig;
 
 // Assisted-injection factory that forwards creation to the generated delegate factory.

@@ -11,9 +11,9 @@ import app.feature.data.remote.model.ApplicantDocuments
 import app.feature.data.remote.model.DocumentMediaResponse
 import app.feature.data.remote.model.DocumentSide
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.m07dc39ad.e27bd9834.ApplicantToken
-import cynotix.nfde45359.jcc464adb.a4f66b1ba.b7e55dd1b
-import cynotix.nfde45359.jcc464adb.a4f66b1ba.o9e18a32d
-import cynotix.nfde45359.jcc464adb.a4f66b1ba.sf4a1db5f
+import dagger.assisted.AssistedInject
+import dagger.assisted.AssistedFactory
+import dagger.assisted.Assisted
 import com.app.sdk.flow.base.DocumentType
 import com.app.sdk.flow.base.ExitCode
 import com.app.sdk.flow.base.OnfidoConfig
@@ -41,7 +41,7 @@ import sdk.core.capture.flow.document.model.IdentityCapture
 import sdk.core.capture.flow.document.model.ProofOfAddress
 import sdk.client.core.service.api.errors.MessageException
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
-import com.quanenix.android.sdk.core.internal.common.logger.Logger2
+import timber.log.Timber
 import com.quanenix.android.sdk.core.internal.common.logger.LoggingConfigs
 import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.ScreenNavigator
@@ -91,7 +91,7 @@ import com.example.android.sdk.core.ui.consent.UserConsentHost
 import com.app.client.android.core.ui.document.screens.RestrictedDocumentSelection
 
 internal class FlowPresenter : FlowContract {
-    @b7e55dd1b
+    @AssistedInject
     constructor(
         flowTracker: FlowTracker,
         livenessTracker: FaceCaptureTracker,
@@ -106,7 +106,7 @@ internal class FlowPresenter : FlowContract {
         remoteLoggerTree: LoggingConfigs,
         deviceUtils: Helper,
         dfmClassCheckUseCase: LibraryProbe,
-        @sf4a1db5f onfidoConfig: OnfidoConfig,
+        @Assisted onfidoConfig: OnfidoConfig,
     ) {
         this.flowTracker = flowTracker
         this.livenessTracker = livenessTracker
@@ -185,16 +185,16 @@ internal class FlowPresenter : FlowContract {
 
     private fun plantRemoteLoggerTree() {
         // The check prevents planting the same logger tree twice when setup runs again.
-        if (!Logger2.Forest.trees().contains(remoteLoggerTree)) {
-            Logger2.Forest.plant(remoteLoggerTree)
+        if (!Timber.Forest.trees().contains(remoteLoggerTree)) {
+            Timber.Forest.plant(remoteLoggerTree)
         }
     }
 
     internal fun removeLoggerTree() {
-        if (Logger2.Forest.trees().contains(remoteLoggerTree)) {
+        if (Timber.Forest.trees().contains(remoteLoggerTree)) {
             // The tree gets its uproot hook before being removed, and only if it was planted.
             remoteLoggerTree.onUproot()
-            Logger2.Forest.uproot(remoteLoggerTree)
+            Timber.Forest.uproot(remoteLoggerTree)
         }
     }
 
@@ -898,7 +898,7 @@ internal class FlowPresenter : FlowContract {
                 onSuccess(result)
             }
 
-            is Result.Error.Exception -> Logger2.Forest.e(result.cause, e5af144c2.o674f5fb7("13524"))
+            is Result.Error.Exception -> Timber.Forest.e(result.cause, e5af144c2.o674f5fb7("13524"))
             is Result.Error.Certificate -> view.onInvalidCertificateDetected(result.message)
             Result.Error.Unknown -> view.showInvalidCertificate()
             else -> Unit
@@ -1007,7 +1007,7 @@ internal class FlowPresenter : FlowContract {
         fun create(onfidoConfig: OnfidoConfig): FlowPresenter
     }
 
-    @o9e18a32d
+    @AssistedFactory
     interface InjectionFactory : Factory
 
     private val deviceUtils: Helper

@@ -6,6 +6,6 @@ import app.crypto.StringLookup
 /** [SignalKey.BOARD] from [Build.BOARD]. */
 internal object BoardSignal : AbstractSignal(
     signal = SignalKey.BOARD,
-    fallbackValue = StringLookup.get("8282"),
-    fetchValue = { Build.BOARD },
+    name = StringLookup.get("8282"),
+    computeValue = { Build.BOARD },
 )

@@ -6,6 +6,6 @@ import app.crypto.StringLookup
 /** [SignalKey.BOOTLOADER] from [Build.BOOTLOADER]. */
 internal object BootloaderSignal : AbstractSignal(
     signal = SignalKey.BOOTLOADER,
-    fallbackValue = StringLookup.get("8283"),
-    fetchValue = { Build.BOOTLOADER },
+    name = StringLookup.get("8283"),
+    computeValue = { Build.BOOTLOADER },
 )

@@ -6,6 +6,6 @@ import app.crypto.StringLookup
 /** [SignalKey.BRAND] from [Build.BRAND]. */
 internal object BrandSignal : AbstractSignal(
     signal = SignalKey.BRAND,
-    fallbackValue = StringLookup.get("8287"),
-    fetchValue = { Build.BRAND },
+    name = StringLookup.get("8287"),
+    computeValue = { Build.BRAND },
 )

@@ -6,6 +6,6 @@ import app.crypto.StringLookup
 /** [SignalKey.BUILD_ID] from [Build.ID]. */
 internal object BuildIdSignal : AbstractSignal(
     signal = SignalKey.BUILD_ID,
-    fallbackValue = StringLookup.get("8293"),
-    fetchValue = { Build.ID },
+    name = StringLookup.get("8293"),
+    computeValue = { Build.ID },
 )

@@ -6,6 +6,6 @@ import app.crypto.StringLookup
 /** [SignalKey.FINGERPRINT] from [Build.FINGERPRINT]. */
 internal object FingerprintSignal : AbstractSignal(
     signal = SignalKey.FINGERPRINT,
-    fallbackValue = StringLookup.get("8368"),
-    fetchValue = { Build.FINGERPRINT },
+    name = StringLookup.get("8368"),
+    computeValue = { Build.FINGERPRINT },
 )

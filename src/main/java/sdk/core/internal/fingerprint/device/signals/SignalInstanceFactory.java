@@ -1,20 +1,20 @@
 package sdk.core.internal.fingerprint.device.signals;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() asks the provider for a SignalFactory and wraps it in a fresh SignalExtractor;
  * whether extractors share a factory depends only on that provider.
  */
-public final class SignalInstanceFactory implements b9c7a9bbd {
-    private final e93381216<SignalFactory> signalFactoryProvider;
+public final class SignalInstanceFactory implements Factory {
+    private final Provider<SignalFactory> signalFactoryProvider;
 
-    public SignalInstanceFactory(e93381216<SignalFactory> signalFactoryProvider) {
+    public SignalInstanceFactory(Provider<SignalFactory> signalFactoryProvider) {
         this.signalFactoryProvider = signalFactoryProvider;
     }
 
-    public static SignalInstanceFactory create(e93381216<SignalFactory> provider) {
+    public static SignalInstanceFactory create(Provider<SignalFactory> provider) {
         return new SignalInstanceFactory(provider);
     }
 

@@ -1,21 +1,21 @@
 package sdk.core.internal.fingerprint.device.signals;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.app.sdk.flow.base.util.PreferencesStore;
 
 /**
  * Each get() calls the provider again and builds a new SignalFactory, so nothing here caches;
  * callers that need one shared instance must hold on to it.
  */
-public final class UuidSignalFactory implements b9c7a9bbd {
-    private final e93381216<PreferencesStore> uuidProvider;
+public final class UuidSignalFactory implements Factory {
+    private final Provider<PreferencesStore> uuidProvider;
 
-    public UuidSignalFactory(e93381216<PreferencesStore> uuidProvider) {
+    public UuidSignalFactory(Provider<PreferencesStore> uuidProvider) {
         this.uuidProvider = uuidProvider;
     }
 
-    public static UuidSignalFactory create(e93381216<PreferencesStore> provider) {
+    public static UuidSignalFactory create(Provider<PreferencesStore> provider) {
         return new UuidSignalFactory(provider);
     }
 

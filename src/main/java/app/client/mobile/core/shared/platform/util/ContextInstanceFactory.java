@@ -2,8 +2,8 @@ package app.client.mobile.core.shared.platform.util;
 
 import android.content.Context;
 
-import com.quanenix.javax.inject.Provider;
-import com.quanenix.dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * A creation functor for instances of {@link VideoCache}

@@ -1,7 +1,7 @@
 package app.sdk.workflow.core.ui.faceupload.nfc;
 
-import com.app.common.inject.Provider;
-import com.app.injection.core.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator2;
 
 /**

@@ -1,6 +1,6 @@
 package app.sdk.workflow.core.ui.faceupload.nfc
 
-import com.onfido.javax.inject.Inject
+import javax.inject.Inject
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer

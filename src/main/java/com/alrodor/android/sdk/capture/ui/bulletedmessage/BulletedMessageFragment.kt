@@ -11,7 +11,7 @@ import javax.inject.Inject
 import com.alrodor.android.sdk.capture.R
 import com.alrodor.android.sdk.capture.utils.ScreenUtils
 import com.alrodor.android.sdk.capture.utils.plusAssign
-import com.alrodor.android.sdk.capture.internal.util.logging.Logger2
+import timber.log.Timber
 import com.alrodor.android.sdk.capture.di.CaptureComponent
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.BaseFragment2
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.StepBulletView
@@ -127,7 +127,7 @@ internal class BulletedMessageFragment : BaseFragment2(R.layout.onfido_fragment_
         compositeDisposable += presenter.stateStream
             .subscribe(
                 { renderState(binding, it) },
-                { Logger2.e(it, StringDecoder.decode("16504")) }
+                { Timber.e(it, StringDecoder.decode("16504")) }
             )
     }
 

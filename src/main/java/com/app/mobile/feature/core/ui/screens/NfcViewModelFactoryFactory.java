@@ -2,8 +2,8 @@ package com.app.mobile.feature.core.ui.screens;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import com.example.javax.inject.Provider;
-import com.example.dagger.internal.InstanceFactory;
+import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the delegate factory to the BaseViewModelFactory interface so a view model can be built

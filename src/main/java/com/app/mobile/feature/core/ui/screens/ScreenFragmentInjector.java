@@ -1,7 +1,7 @@
 package com.app.mobile.feature.core.ui.screens;
 
-import com.example.javax.inject.Provider;
-import com.example.dagger.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import com.sdk.android.client.core.internal.tracking.analytics.trackers.AnalyticsTracker;
 
 /**

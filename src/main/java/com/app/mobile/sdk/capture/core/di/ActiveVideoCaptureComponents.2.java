@@ -3,9 +3,9 @@ package com.app.mobile.sdk.capture.core.di;
 import android.content.Context;
 import android.nfc.NfcAdapter;
 
-import com.app.shared.inject.Provider;
+import javax.inject.Provider;
 import com.app.api.client.ApiFetcher;
-import com.app.injection.internal.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import com.app.mobile.sdk.capture.SdkConfig;
 import com.app.sdk.flow.base.util.SystemClock;
 import com.app.sdk.flow.base.util.ImageUtils;

@@ -5,8 +5,8 @@ import android.os.ResultReceiver;
 
 import kotlinx.serialization.json.Json;
 
-import com.app.inject.provider.Provider;
-import com.app.dagger.internal.ProviderUtil;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import com.app.mobile.sdk.CoreComponent;
 import com.app.sdk.flow.base.util.ImageUtils;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.DocumentUploader;
@@ -153,9 +153,9 @@ public final class ActiveVideoCaptureComponents {
         int i = 1 & 1;
       }
       return new OnDeviceValidationTransformer(nativeDetectorProvider.get(),
-          ProviderUtil.lazy(provideMRZDetector$onfido_capture_sdk_core_releaseProvider),
-          ProviderUtil.lazy(provideBarcodeDetector$onfido_capture_sdk_core_releaseProvider),
-          ProviderUtil.lazy(provideFaceOnDocumentDetector$onfido_capture_sdk_core_releaseProvider));
+          DoubleCheck.lazy(provideMRZDetector$onfido_capture_sdk_core_releaseProvider),
+          DoubleCheck.lazy(provideBarcodeDetector$onfido_capture_sdk_core_releaseProvider),
+          DoubleCheck.lazy(provideFaceOnDocumentDetector$onfido_capture_sdk_core_releaseProvider));
     }
 
     private ResultReceiver createResultReceiver() {

@@ -1,8 +1,8 @@
 package com.app.mobile.sdk.capture.core.di;
 
-import com.app.inject.api.Provider;
+import javax.inject.Provider;
 import com.app.remote.fetcher.DataFetcher;
-import com.app.injection.internal.ProviderUtil;
+import dagger.internal.DoubleCheck;
 import com.app.mobile.sdk.capture.CaptureConfig;
 import com.app.sdk.flow.base.util.ImageUtils;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.DocumentUploader;
@@ -328,7 +328,7 @@ public final class ActiveVideoCaptureComponents {
       // This navigation provider has to be assigned first: the next two lines read the field and
       // pass its current value, so moving them above this line would hand them null. Both of them
       // receive this same provider object.
-      this.provideOnfidoNavigationProvider = ProviderUtil.provider(NavigatorFactory.create(navigationModuleParam, CaptureSchedulerModule.create()));
+      this.provideOnfidoNavigationProvider = DoubleCheck.provider(NavigatorFactory.create(navigationModuleParam, CaptureSchedulerModule.create()));
       this.provideNavigatorProvider = ProvideNavigatorFactory.create(navigationModuleParam, provideOnfidoNavigationProvider);
       this.provideNavigationManagerHolderProvider = NavigationFactory.create(navigationModuleParam, provideOnfidoNavigationProvider);
       // This depends on both navigation providers above, and the documents factory on the next

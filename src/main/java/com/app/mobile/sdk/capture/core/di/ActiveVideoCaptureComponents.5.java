@@ -1,8 +1,8 @@
 package com.app.mobile.sdk.capture.core.di;
 
-import com.app.inject.provider.Provider;
+import javax.inject.Provider;
 import com.app.wiring.internal.MlKitAvailabilityFactory;
-import com.app.wiring.internal.ProviderUtil;
+import dagger.internal.DoubleCheck;
 import com.app.sdk.flow.base.util.DefaultHelperFactory;
 import com.app.mobile.sdk.capture.component.motion.video.capture.di.host.AVCHostComponent;
 import com.dallavex.android.sdk.capture.component.motion.video.capture.di.camera.CameraComponent;
@@ -179,18 +179,18 @@ public final class ActiveVideoCaptureComponents {
       // pipeline all read provideCameraWrapperProvider, so it must be set up first.
       this.cameraWrapperImplProvider = MotionVideoSessionFactory.create(sdkComponentImpl.contextProvider, aVCHostComponentImpl.foregroundCoroutineProvider);
 
-      this.provideCameraWrapperProvider = ProviderUtil.provider((Provider) cameraWrapperImplProvider);
+      this.provideCameraWrapperProvider = DoubleCheck.provider((Provider) cameraWrapperImplProvider);
 
       // The surface repository runs on the SDK component's IO coroutine scope.
       this.localPersistentRecorderSurfaceRepositoryProvider = LocalPersistentRecorderSurfaceRepositoryFactory.create(sdkComponentImpl.provideIOCoroutineScopeProvider);
 
-      this.providePersistentRecorderSurfaceRepositoryProvider = ProviderUtil.provider((Provider) localPersistentRecorderSurfaceRepositoryProvider);
+      this.providePersistentRecorderSurfaceRepositoryProvider = DoubleCheck.provider((Provider) localPersistentRecorderSurfaceRepositoryProvider);
 
       // This support check is shared. The recorder factory and the video pipeline both read the
       // same provider, so they agree on whether a persistent surface is used.
       this.isPersistentSurfaceSupportedUseCaseImplProvider = IsPersistentSurfaceSupportedUseCaseImplFactory.create(PlatformHelperFactory.create(), DefaultHelperFactory.create(), providePersistentRecorderSurfaceRepositoryProvider);
 
-      this.provideIsPersistentSurfaceSupportedUseCaseProvider = ProviderUtil.provider((Provider) isPersistentSurfaceSupportedUseCaseImplProvider);
+      this.provideIsPersistentSurfaceSupportedUseCaseProvider = DoubleCheck.provider((Provider) isPersistentSurfaceSupportedUseCaseImplProvider);
 
       this.surfaceSizeProvider = CameraUseCaseFactory.create(provideCameraWrapperProvider);
 
@@ -202,7 +202,7 @@ public final class ActiveVideoCaptureComponents {
 
       // Recorder wrappers come from the recorder factory provider rather than from a direct
       // constructor.
-      this.provideRecorderWrapperProvider = ProviderUtil.provider(RecorderWrapperFactory_ProvideRecorderWrapperFactory.create(recorderWrapperFactoryProvider));
+      this.provideRecorderWrapperProvider = DoubleCheck.provider(RecorderWrapperFactory_ProvideRecorderWrapperFactory.create(recorderWrapperFactoryProvider));
 
       // The flag is fixed when the component is built, so every face detector this component
       // provides sees the same value.
@@ -224,23 +224,23 @@ public final class ActiveVideoCaptureComponents {
       // The face detector takes both the ML Kit flag and a factory that holds both detector
       // variants. Both variants are wired whatever the flag says, and the choice between them is
       // left to these factories.
-      this.provideFaceDetectorProvider = ProviderUtil.provider(MotionDetectorFactory.create(isMLKitAvailableProvider, motionFaceDetectorFactoryProvider));
+      this.provideFaceDetectorProvider = DoubleCheck.provider(MotionDetectorFactory.create(isMLKitAvailableProvider, motionFaceDetectorFactoryProvider));
 
       // The video pipeline joins the camera wrapper, recorder, surface support check and face
       // detector. All four must be assigned above.
       this.onfidoCameraControllerImplProvider = VideoPipelineFactory.create(provideCameraWrapperProvider, provideRecorderWrapperProvider, provideIsPersistentSurfaceSupportedUseCaseProvider, provideFaceDetectorProvider);
 
-      this.provideOnfidoCameraControllerProvider = ProviderUtil.provider((Provider) onfidoCameraControllerImplProvider);
+      this.provideOnfidoCameraControllerProvider = DoubleCheck.provider((Provider) onfidoCameraControllerImplProvider);
 
       // Head-turn guidance depends on the host's liveness detector, so it can only be built once
       // the host component is ready.
       this.headTurnGuidanceViewModelImplProvider = HeadTurnGuidanceFactory.create(aVCHostComponentImpl.provideLivenessDetectorProvider, sdkComponentImpl.provideResourceHelperProvider, DispatchersModule.DispatcherFactory.create());
 
-      this.provideHeadTurnGuidanceViewModelProvider = ProviderUtil.provider((Provider) headTurnGuidanceViewModelImplProvider);
+      this.provideHeadTurnGuidanceViewModelProvider = DoubleCheck.provider((Provider) headTurnGuidanceViewModelImplProvider);
 
       // The oval rect value comes from an instance factory instead of being computed from other
       // providers.
-      this.provideOvalRectProvider = ProviderUtil.provider(InstanceFactory.create());
+      this.provideOvalRectProvider = DoubleCheck.provider(InstanceFactory.create());
 
       this.avcTimerProvider = AvcTimerFactory.create(DispatchersModule.DispatcherFactory.create());
 

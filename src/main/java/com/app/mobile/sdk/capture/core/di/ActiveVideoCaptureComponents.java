@@ -4,9 +4,9 @@ import android.nfc.NfcAdapter;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.face.FaceDetector;
 
-import com.app.inject.core.Provider;
+import javax.inject.Provider;
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.ErrorParser;
-import com.app.injection.internal.ProviderUtil;
+import dagger.internal.DoubleCheck;
 import com.app.mobile.sdk.capture.SdkConfig;
 import com.app.mobile.sdk.capture.utils.DeviceUtilsFactory;
 import com.app.mobile.sdk.capture.utils.DeviceMetadataFactory;
@@ -297,15 +297,15 @@ public final class ActiveVideoCaptureComponents {
             // The same HTTP client provider reaches the fetcher, the user consent repository and
             // the Retrofit instance. A change to the client's timeouts or interceptors therefore
             // affects all three network paths at once.
-            provideOkHttpClient$onfido_capture_sdk_core_releaseProvider = ProviderUtil.provider(ProvideOkHttpClientFactory.create(ProvideOkHttpClientBuilderFactory.create()));
+            provideOkHttpClient$onfido_capture_sdk_core_releaseProvider = DoubleCheck.provider(ProvideOkHttpClientFactory.create(ProvideOkHttpClientBuilderFactory.create()));
             // This is the raw token from the module. The token holder below wraps it for most
             // consumers, but the executor built at line 358 receives this unwrapped provider
             // instead of the holder.
             provideOnfidoTokenProvider = ProvideTokenFactory.create(serviceModule);
-            onfidoTokenProvider = ProviderUtil.provider(TokenHolderFactory.create(provideOnfidoTokenProvider));
+            onfidoTokenProvider = DoubleCheck.provider(TokenHolderFactory.create(provideOnfidoTokenProvider));
             provideOnfidoConfigProvider = ProvideConfigFactory.create(serviceModule);
-            provideSdkContext$onfido_capture_sdk_core_releaseProvider = ProviderUtil.provider(ProvideSdkContextFactory.create(serviceModule));
-            nativeDetectorProvider = ProviderUtil.provider(NativeDetectorFactory.create());
+            provideSdkContext$onfido_capture_sdk_core_releaseProvider = DoubleCheck.provider(ProvideSdkContextFactory.create(serviceModule));
+            nativeDetectorProvider = DoubleCheck.provider(NativeDetectorFactory.create());
             sharedPreferencesDataSourceProvider = SharedPreferencesDataSourceFactory.create(provideSdkContext$onfido_capture_sdk_core_releaseProvider,
                     ProvideJsonFactory.create());
             // Chain of dependencies: uuid comes from shared preferences, the signal factory from
@@ -314,7 +314,7 @@ public final class ActiveVideoCaptureComponents {
             uuidProvider = UuidProviderFactory.create(sharedPreferencesDataSourceProvider);
             signalFactoryProvider = SignalFactoryFactory.create(uuidProvider);
             signalExtractorProvider = SignalExtractorFactory.create(signalFactoryProvider);
-            deviceMetadataProvider = ProviderUtil.provider(DeviceMetadataFactory.create(signalExtractorProvider));
+            deviceMetadataProvider = DoubleCheck.provider(DeviceMetadataFactory.create(signalExtractorProvider));
             // The identity interactor needs the context, the native detector and the device
             // metadata. All three are assigned above, and the fetcher, API, API service and upload
             // metadata helper are built from it.
@@ -325,7 +325,7 @@ public final class ActiveVideoCaptureComponents {
             // JSON. The logger, performance analytics, analytics, API, user consent and supported
             // documents APIs are all built from this one provider, so it must be assigned before
             // line 307.
-            provideOnfidoFetcher$onfido_capture_sdk_core_releaseProvider = ProviderUtil.provider(ProvideFetcherFactory.create(provideOkHttpClient$onfido_capture_sdk_core_releaseProvider,
+            provideOnfidoFetcher$onfido_capture_sdk_core_releaseProvider = DoubleCheck.provider(ProvideFetcherFactory.create(provideOkHttpClient$onfido_capture_sdk_core_releaseProvider,
                     onfidoTokenProvider, provideOnfidoConfigProvider, identityInteractorFactory, ProvideJsonFactory.create()));
             provideOnfidoLoggerApi$onfido_capture_sdk_core_releaseProvider = ProvideLoggerApiFactory.create(provideOnfidoFetcher$onfido_capture_sdk_core_releaseProvider);
             // The local and the sessionIdProvider field hold the same object. The log mapper gets
@@ -345,7 +345,7 @@ public final class ActiveVideoCaptureComponents {
             provideErrorHandler$onfido_capture_sdk_core_releaseProvider = errorHandlerFactory;
             loggerRepositoryProvider = LoggerRepositoryFactory.create(provideOnfidoLoggerApi$onfido_capture_sdk_core_releaseProvider,
                     onfidoLogMapperProvider, errorHandlerFactory, (Provider) LoggerConfigFactory.create());
-            remoteLoggerTreeProvider = ProviderUtil.provider(RemoteLoggerTreeFactory.create(loggerRepositoryProvider,
+            remoteLoggerTreeProvider = DoubleCheck.provider(RemoteLoggerTreeFactory.create(loggerRepositoryProvider,
                     (Provider) TimeProviderFactory.create(), ProvideDispatchersFactory.create()));
             providePerformanceAnalyticsApi$onfido_capture_sdk_core_releaseProvider = ProvidePerformanceAnalyticsApiFactory.create(provideOnfidoFetcher$onfido_capture_sdk_core_releaseProvider);
             sdkTokenParserProvider = SdkTokenParserFactory.create(ProvideJsonFactory.create());
@@ -361,7 +361,7 @@ public final class ActiveVideoCaptureComponents {
             // One public event mapper provider and one event listener provider are handed to both
             // the performance network at line 331 and the analytics at line 343. Both streams
             // therefore report through the same listener.
-            providePublicEventMapper$onfido_capture_sdk_core_releaseProvider = ProviderUtil.provider(ProvidePublicEventMapperFactory.create(serviceModule));
+            providePublicEventMapper$onfido_capture_sdk_core_releaseProvider = DoubleCheck.provider(ProvidePublicEventMapperFactory.create(serviceModule));
             provideOnfidoAnalyticsEventListenerProvider = ProvideAnalyticsEventListenerFactory.create(serviceModule, provideOnfidoConfigProvider);
             providePerformanceAnalyticsNetwork$onfido_capture_sdk_core_releaseProvider = ProvidePerformanceAnalyticsNetworkFactory.create(serviceModule,
                     performanceAnalyticsRepositoryProvider, ProvideSchedulersFactory.create(), AnalyticsUtilsFactory.create(),
@@ -372,7 +372,7 @@ public final class ActiveVideoCaptureComponents {
             // Chain: performance network, then the implementation, then the aggregated analytics,
             // then the screen load tracker at line 350. The flow and welcome presenters read that
             // tracker.
-            aggregatedPerformanceAnalyticsProvider = ProviderUtil.provider(AggregatedPerformanceAnalyticsFactory.create(performanceAnalyticsImplProvider,
+            aggregatedPerformanceAnalyticsProvider = DoubleCheck.provider(AggregatedPerformanceAnalyticsFactory.create(performanceAnalyticsImplProvider,
                     provideSdkContext$onfido_capture_sdk_core_releaseProvider));
             provideOnfidoAnalyticsApi$onfido_capture_sdk_core_releaseProvider = ProvideAnalyticsApiFactory.create(provideOnfidoFetcher$onfido_capture_sdk_core_releaseProvider);
             inhouseAnalyticsRepositoryProvider = InhouseAnalyticsRepositoryFactory.create(provideOnfidoAnalyticsApi$onfido_capture_sdk_core_releaseProvider,
@@ -380,14 +380,14 @@ public final class ActiveVideoCaptureComponents {
             provideEnterpriseConfig$onfido_capture_sdk_core_releaseProvider = ProvideEnterpriseConfigFactory.create(serviceModule);
             // The flow, liveness, NFC and screen trackers are all created from this one analytics
             // provider.
-            provideOnfidoAnalytics$onfido_capture_sdk_core_releaseProvider = ProviderUtil.provider(ProvideAnalyticsFactory.create(serviceModule,
+            provideOnfidoAnalytics$onfido_capture_sdk_core_releaseProvider = DoubleCheck.provider(ProvideAnalyticsFactory.create(serviceModule,
                     inhouseAnalyticsRepositoryProvider, provideOnfidoConfigProvider, ProvideSchedulersFactory.create(),
                     AnalyticsUtilsFactory.create(), provideEnterpriseConfig$onfido_capture_sdk_core_releaseProvider,
                     ProvideDispatchersFactory.create(), providePublicEventMapper$onfido_capture_sdk_core_releaseProvider,
                     provideOnfidoAnalyticsEventListenerProvider));
             flowTrackerProvider = FlowTrackerFactory.create(provideOnfidoAnalytics$onfido_capture_sdk_core_releaseProvider);
             livenessTrackerProvider = LivenessTrackerFactory.create(provideOnfidoAnalytics$onfido_capture_sdk_core_releaseProvider);
-            screenLoadTrackerProvider = ProviderUtil.provider(ScreenLoadTrackerFactory.create(aggregatedPerformanceAnalyticsProvider,
+            screenLoadTrackerProvider = DoubleCheck.provider(ScreenLoadTrackerFactory.create(aggregatedPerformanceAnalyticsProvider,
                     (Provider) TimeProviderFactory.create()));
             nfcTrackerProvider = NfcTrackerFactory.create(provideOnfidoAnalytics$onfido_capture_sdk_core_releaseProvider);
             runtimePermissionsManagerProvider = RuntimePermissionsManagerFactory.create(provideSdkContext$onfido_capture_sdk_core_releaseProvider,
@@ -395,7 +395,7 @@ public final class ActiveVideoCaptureComponents {
             provideOnfidoAPI$onfido_capture_sdk_core_releaseProvider = ProvideApiFactory.create(onfidoTokenProvider,
                     provideOnfidoFetcher$onfido_capture_sdk_core_releaseProvider, identityInteractorProvider,
                     ProvideJsonFactory.create());
-            provideSardineExecutor$onfido_capture_sdk_core_releaseProvider = ProviderUtil.provider(ProvideSardineExecutorFactory.create(serviceModule,
+            provideSardineExecutor$onfido_capture_sdk_core_releaseProvider = DoubleCheck.provider(ProvideSardineExecutorFactory.create(serviceModule,
                     provideSdkContext$onfido_capture_sdk_core_releaseProvider, provideOnfidoTokenProvider,
                     ProvideDispatchersFactory.create()));
             sdkUploadMetadataHelperProvider = SdkUploadMetadataHelperFactory.create(identityInteractorProvider, ProvideDispatchersFactory.create());
@@ -406,13 +406,13 @@ public final class ActiveVideoCaptureComponents {
             tokenExpirationServiceConnectorProvider = tokenExpirationServiceConnectorFactory;
             // The API service is read by the SDK config repository, the remote documents source
             // and the NFC data repository. All three must come after this line.
-            onfidoApiServiceProvider = ProviderUtil.provider(ApiServiceFactory.create(provideOnfidoAPI$onfido_capture_sdk_core_releaseProvider,
+            onfidoApiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(provideOnfidoAPI$onfido_capture_sdk_core_releaseProvider,
                     identityInteractorProvider, provideOnfidoConfigProvider,
                     provideSardineExecutor$onfido_capture_sdk_core_releaseProvider, sdkUploadMetadataHelperProvider,
                     tokenExpirationServiceConnectorFactory));
             // The config repository gets its fallback values from the defaults factory alongside
             // the API service.
-            sDKConfigRepositoryProvider = ProviderUtil.provider(SdkConfigRepositoryFactory.create(onfidoApiServiceProvider,
+            sDKConfigRepositoryProvider = DoubleCheck.provider(SdkConfigRepositoryFactory.create(onfidoApiServiceProvider,
                     ProvideSchedulersFactory.create(), ProvideDispatchersFactory.create(), ProvideSdkConfigDefaultsFactory.create()));
             ProvideUserConsentApiFactory userConsentApiFactory = ProvideUserConsentApiFactory.create(provideOnfidoFetcher$onfido_capture_sdk_core_releaseProvider);
             provideUserConsentApi$onfido_capture_sdk_core_releaseProvider = userConsentApiFactory;
@@ -423,15 +423,15 @@ public final class ActiveVideoCaptureComponents {
             // The remote and local document sources read through the same raw resource reader and
             // document parser factory. The combined data source at line 381 takes both, plus
             // dispatchers.
-            allDocumentsRemoteDataSourceImplProvider = ProviderUtil.provider(AllDocumentsRemoteDataSourceImplFactory.create(rawResourceReaderProvider,
+            allDocumentsRemoteDataSourceImplProvider = DoubleCheck.provider(AllDocumentsRemoteDataSourceImplFactory.create(rawResourceReaderProvider,
                     ProvideJsonFactory.create(), onfidoApiServiceProvider, DocumentsParserFactory.create()));
-            allDocumentsLocalDataSourceImplProvider = ProviderUtil.provider(AllDocumentsLocalDataSourceImplFactory.create(rawResourceReaderProvider,
+            allDocumentsLocalDataSourceImplProvider = DoubleCheck.provider(AllDocumentsLocalDataSourceImplFactory.create(rawResourceReaderProvider,
                     ProvideJsonFactory.create(), DocumentsParserFactory.create()));
             // This combined source feeds both the remote supported documents repository and the
             // config-based one at line 425.
             provideAllDocumentsDataSourceProvider = ProvideAllDocumentsDataSourceFactory.create(allDocumentsRemoteDataSourceImplProvider,
                     allDocumentsLocalDataSourceImplProvider, ProvideDispatchersFactory.create());
-            remoteSupportedDocumentsRepositoryProvider = ProviderUtil.provider(RemoteSupportedDocumentsRepositoryFactory.create(provideSupportedDocumentsApi$onfido_capture_sdk_core_releaseProvider,
+            remoteSupportedDocumentsRepositoryProvider = DoubleCheck.provider(RemoteSupportedDocumentsRepositoryFactory.create(provideSupportedDocumentsApi$onfido_capture_sdk_core_releaseProvider,
                     SupportedDocumentsMapperFactory.create(), provideAllDocumentsDataSourceProvider));
             GetSupportedDocumentsUseCaseFactory getSupportedDocumentsUseCaseFactory = GetSupportedDocumentsUseCaseFactory.create(remoteSupportedDocumentsRepositoryProvider);
             getSupportedDocumentsUseCaseProvider = getSupportedDocumentsUseCaseFactory;
@@ -464,16 +464,16 @@ public final class ActiveVideoCaptureComponents {
                     provideSdkContext$onfido_capture_sdk_core_releaseProvider, barcodeDetectorGoogleFactory, BarcodeDetectorEmptyFactory.create());
             // This follows the same pattern as the MRZ and barcode detectors: the module gets the
             // context, the Google variant and the empty variant. The result is wrapped with
-            // ProviderUtil.provider.
+            // DoubleCheck.provider.
             FaceOnDocumentDetectorGoogleFactory faceOnDocumentDetectorGoogleFactory = FaceOnDocumentDetectorGoogleFactory.create(ProvideDispatchersFactory.create());
             faceOnDocumentDetectorGoogleProvider = faceOnDocumentDetectorGoogleFactory;
-            provideFaceOnDocumentDetector$onfido_capture_sdk_core_releaseProvider = ProviderUtil.provider(ProvideFaceOnDocumentDetectorFactory.create(serviceModule,
+            provideFaceOnDocumentDetector$onfido_capture_sdk_core_releaseProvider = DoubleCheck.provider(ProvideFaceOnDocumentDetectorFactory.create(serviceModule,
                     provideSdkContext$onfido_capture_sdk_core_releaseProvider, faceOnDocumentDetectorGoogleFactory,
                     FaceOnDocumentDetectorEmptyFactory.create()));
-            provideRetainableValidationsResult$onfido_capture_sdk_core_releaseProvider = ProviderUtil.provider(ProvideRetainableValidationsResultFactory.create(serviceModule));
-            provideBarcodeValidationSuspenderProvider = ProviderUtil.provider(ProvideBarcodeValidationSuspenderFactory.create(serviceModule,
+            provideRetainableValidationsResult$onfido_capture_sdk_core_releaseProvider = DoubleCheck.provider(ProvideRetainableValidationsResultFactory.create(serviceModule));
+            provideBarcodeValidationSuspenderProvider = DoubleCheck.provider(ProvideBarcodeValidationSuspenderFactory.create(serviceModule,
                     ProvideDispatchersFactory.create(), ProvideSchedulersFactory.create()));
-            faceDetectorGoogleProvider = ProviderUtil.provider(FaceDetectorGoogleFactory.create());
+            faceDetectorGoogleProvider = DoubleCheck.provider(FaceDetectorGoogleFactory.create());
             cameraXTakeVideoUseCaseProvider = CameraXTakeVideoUseCaseFactory.create(provideSdkContext$onfido_capture_sdk_core_releaseProvider);
             CameraXTakePictureUseCaseFactory takePictureUseCaseFactory = CameraXTakePictureUseCaseFactory.create(provideSdkContext$onfido_capture_sdk_core_releaseProvider);
             cameraXTakePictureUseCaseProvider = takePictureUseCaseFactory;
@@ -491,15 +491,15 @@ public final class ActiveVideoCaptureComponents {
             // Each *FactoryImpl.create below wraps a concrete factory as the type's Factory
             // interface. That interface is what the factoryProvider fields hold.
             factoryProvider2 = WelcomePresenterFactoryImpl.create(welcomePresenterProvider);
-            onfidoSupportedDocumentsRepositoryProvider = ProviderUtil.provider(ConfigSupportedDocumentsRepositoryFactory.create(provideOnfidoConfigProvider,
+            onfidoSupportedDocumentsRepositoryProvider = DoubleCheck.provider(ConfigSupportedDocumentsRepositoryFactory.create(provideOnfidoConfigProvider,
                     provideAllDocumentsDataSourceProvider));
-            workflowSupportedDocumentsRepositoryProvider = ProviderUtil.provider(WorkflowSupportedDocumentsRepositoryFactory.create());
+            workflowSupportedDocumentsRepositoryProvider = DoubleCheck.provider(WorkflowSupportedDocumentsRepositoryFactory.create());
             // The liveness intro video API goes through Retrofit on the shared HTTP client rather
             // than through the fetcher. It therefore does not get the token holder or config
             // passed to the fetcher.
-            provideRetrofit$onfido_capture_sdk_core_releaseProvider = ProviderUtil.provider(ProvideRetrofitFactory.create(provideOkHttpClient$onfido_capture_sdk_core_releaseProvider,
+            provideRetrofit$onfido_capture_sdk_core_releaseProvider = DoubleCheck.provider(ProvideRetrofitFactory.create(provideOkHttpClient$onfido_capture_sdk_core_releaseProvider,
                     ProvideJsonFactory.create()));
-            provideLivenessIntroVideoAPI$onfido_capture_sdk_core_releaseProvider = ProviderUtil.provider(ProvideLivenessIntroVideoApiFactory.create(provideRetrofit$onfido_capture_sdk_core_releaseProvider));
+            provideLivenessIntroVideoAPI$onfido_capture_sdk_core_releaseProvider = DoubleCheck.provider(ProvideLivenessIntroVideoApiFactory.create(provideRetrofit$onfido_capture_sdk_core_releaseProvider));
             // One announcement service provider serves both the liveness challenges drawer and the
             // capture validation bubble presenter.
             announcementServiceProvider = AnnouncementServiceFactory.create(provideSdkContext$onfido_capture_sdk_core_releaseProvider);

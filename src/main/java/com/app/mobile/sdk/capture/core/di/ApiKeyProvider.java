@@ -1,12 +1,12 @@
 package com.app.mobile.sdk.capture.core.di;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.ref2961f6;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the module's applicant UUID as a String under the generic get().
  */
-public final class ApiKeyProvider implements b9c7a9bbd {
+public final class ApiKeyProvider implements Factory {
    private final ServiceModule module;
 
    public ApiKeyProvider(ServiceModule module) {
@@ -18,9 +18,9 @@ public final class ApiKeyProvider implements b9c7a9bbd {
    }
 
    public static String getApplicantUuid2(ServiceModule instance) {
-      // The value passes through ref2961f6.tf7e5f6d9 before being returned rather than going
+      // The value passes through Preconditions.checkNotNullFromProvides before being returned rather than going
       // straight back.
-      return ref2961f6.tf7e5f6d9(instance.getApplicantUuid2());
+      return Preconditions.checkNotNullFromProvides(instance.getApplicantUuid2());
    }
 
    @Override

@@ -3,9 +3,9 @@ package com.app.mobile.sdk.capture.core.di;
 import android.content.Context;
 
 import app.core.network.auth.token.AuthToken;
-import com.app.dependency.internal.Factory;
-import com.app.dependency.internal.NullChecks;
-import com.app.injection.api.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.app.mobile.sdk.capture.internal.remoteconfig.SdkRemoteConfig;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.SardineExecutor;
 
@@ -35,7 +35,7 @@ public final class ApiServiceFactory implements Factory {
         int i = 1 & 1;
         // The null check covers only the module's result, not the context, token or config passed
         // in.
-        return NullChecks.checkNotNull(module.provideSardineService(context, authToken, remoteConfig));
+        return Preconditions.checkNotNull(module.provideSardineService(context, authToken, remoteConfig));
     }
 
     @Override

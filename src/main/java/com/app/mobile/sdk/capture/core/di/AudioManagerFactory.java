@@ -3,9 +3,9 @@ package com.app.mobile.sdk.capture.core.di;
 import android.content.Context;
 import android.media.AudioManager;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.Provider;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Resolves the Context lazily on each get(), then asks the module for an AudioManager.

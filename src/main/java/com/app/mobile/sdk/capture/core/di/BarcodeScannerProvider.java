@@ -2,13 +2,13 @@ package com.app.mobile.sdk.capture.core.di;
 
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.ref2961f6;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Asks the module for a scanner on every get(); whether it is shared depends on ServiceModule.
  */
-public final class BarcodeScannerProvider implements b9c7a9bbd {
+public final class BarcodeScannerProvider implements Factory {
    private final ServiceModule module;
 
    public BarcodeScannerProvider(ServiceModule module) {
@@ -20,8 +20,8 @@ public final class BarcodeScannerProvider implements b9c7a9bbd {
    }
 
    public static BarcodeScanner provideBarcodeScanner(ServiceModule instance) {
-      // Module result goes through ref2961f6.tf7e5f6d9 before callers see it.
-      return ref2961f6.tf7e5f6d9(instance.provideBarcodeScanner());
+      // Module result goes through Preconditions.checkNotNullFromProvides before callers see it.
+      return Preconditions.checkNotNullFromProvides(instance.provideBarcodeScanner());
    }
 
    public BarcodeScanner getInstance() {

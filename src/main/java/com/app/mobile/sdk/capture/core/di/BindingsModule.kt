@@ -9,8 +9,8 @@ import com.app.mobile.sdk.shared.internal.shared.workflow.documents.WorkflowSupp
 import com.app.mobile.sdk.shared.internal.shared.workflow.documents.WorkflowSupportedDocumentsStore
 import com.quanenix.android.sdk.core.internal.common.logger.LogBuffer
 import com.quanenix.android.sdk.core.internal.common.logger.LogStore
-import com.app.inject.Binds
-import com.app.inject.Module
+import dagger.Binds
+import dagger.Module
 
 /**
  * Bindings only map interfaces to implementations; each implementation must be injectable through

@@ -1,13 +1,13 @@
 package com.app.mobile.sdk.capture.core.di;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.ref2961f6;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.quanenix.android.sdk.capture.internal.nfc.PassportReader;
 
 /**
  * Returns a PassportReader from the module's provideDefaultEventSink, despite the class name.
  */
-public final class CameraConfigProvider implements b9c7a9bbd {
+public final class CameraConfigProvider implements Factory {
    private final ServiceModule module;
 
    public CameraConfigProvider(ServiceModule module) {
@@ -19,8 +19,8 @@ public final class CameraConfigProvider implements b9c7a9bbd {
    }
 
    public static PassportReader provideDefaultEventSink(ServiceModule instance) {
-      // Wrapped by ref2961f6.tf7e5f6d9 like the other module-backed providers here.
-      return ref2961f6.tf7e5f6d9(instance.provideDefaultEventSink());
+      // Wrapped by Preconditions.checkNotNullFromProvides like the other module-backed providers here.
+      return Preconditions.checkNotNullFromProvides(instance.provideDefaultEventSink());
    }
 
    @Override

@@ -1,7 +1,7 @@
 package com.app.mobile.sdk.capture.core.di;
 
-import com.app.dependency.internal.Factory;
-import com.app.dependency.internal.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.sdk.android.client.core.internal.tracking.analytics.mapper.PublicEventMapper;
 
 /**
@@ -22,7 +22,7 @@ public final class ClientFactory implements Factory {
     public static PublicEventMapper provideEventMapper(ServiceModule serviceModule) {
         int i = 1 & 1;
         // checkNotNull turns a null mapper from the module into an immediate failure.
-        return NullChecks.checkNotNull(serviceModule.provideEventMapper());
+        return Preconditions.checkNotNull(serviceModule.provideEventMapper());
     }
 
     @Override

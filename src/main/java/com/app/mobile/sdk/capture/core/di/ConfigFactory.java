@@ -1,8 +1,8 @@
 package com.app.mobile.sdk.capture.core.di;
 
 import app.client.mobile.core.shared.model.EnterpriseFeaturesHolder;
-import com.dallavex.dependency.internal.Factory;
-import com.dallavex.dependency.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies EnterpriseFeaturesHolder via the module's provideEnterpriseConfig; a fresh call on

@@ -2,8 +2,8 @@ package com.app.mobile.sdk.capture.core.di;
 
 import android.content.Context;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's localized Context, not a raw application Context; other factories here

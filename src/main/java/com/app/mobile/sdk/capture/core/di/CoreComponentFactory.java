@@ -1,6 +1,6 @@
 package com.app.mobile.sdk.capture.core.di;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
+import dagger.internal.Factory;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.CoreComponent;
 
 /**

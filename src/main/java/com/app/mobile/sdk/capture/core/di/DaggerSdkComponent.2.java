@@ -5,10 +5,10 @@ import android.media.AudioManager;
 import android.telephony.TelephonyManager;
 import com.google.mlkit.vision.face.FaceDetector;
 
-import com.app.inject.provider.Provider;
+import javax.inject.Provider;
 import com.app.network.fetch.config.ClientSettings;
 import com.app.network.fetch.SdkFetcher;
-import com.app.injection.internal.ProviderUtil;
+import dagger.internal.DoubleCheck;
 import com.app.sdk.flow.base.util.PreferencesStore;
 import com.app.sdk.flow.base.util.ImageUtils;
 import com.app.sdk.flow.base.util.SystemClock;
@@ -164,7 +164,7 @@ public final class DaggerSdkComponent {
             // neither of them itself.
             return FaceTrackerFactory.provideFaceTracker(sdkModule,
                     provideSdkContext$onfido_capture_sdk_core_releaseProvider.get(),
-                    ProviderUtil.lazy(faceDetectorGoogleProvider), ProviderUtil.lazy(InstanceFactoryC.create()));
+                    DoubleCheck.lazy(faceDetectorGoogleProvider), DoubleCheck.lazy(InstanceFactoryC.create()));
         }
 
         /**

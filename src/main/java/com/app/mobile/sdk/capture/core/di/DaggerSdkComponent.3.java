@@ -1,6 +1,6 @@
 package com.app.mobile.sdk.capture.core.di;
 
-import com.app.inject.internal.Provider;
+import javax.inject.Provider;
 import com.app.mobile.sdk.capture.internal.analytics.tracking.AnalyticsTracker;
 import com.app.mobile.sdk.capture.internal.performance.AggregatedPerformanceAnalytics;
 import com.app.mobile.sdk.capture.ui.BaseActivityMembersInjector;

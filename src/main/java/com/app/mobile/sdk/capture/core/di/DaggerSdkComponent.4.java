@@ -5,9 +5,9 @@ import android.content.res.Resources;
 
 import com.google.android.gms.common.moduleinstall.ModuleInstallClient;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
+import javax.inject.Provider;
 import app.feature.data.remote.model.CaptureConfiguration;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b307b9c27;
+import dagger.internal.DoubleCheck;
 import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore;
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator;
 import com.quanenix.android.sdk.capture.internal.navigation.manager.NavigationManagerHolder;
@@ -84,45 +84,45 @@ public final class DaggerSdkComponent {
      */
     private final AVCHostComponentImpl aVCHostComponentImpl = this;
 
-    private e93381216<Navigator> provideOnfidoNavigationProvider;
+    private Provider<Navigator> provideOnfidoNavigationProvider;
 
-    private e93381216<ScreenNavigator> provideNavigatorProvider;
+    private Provider<ScreenNavigator> provideNavigatorProvider;
 
-    private e93381216<NavigationManagerHolder> provideNavigationManagerHolderProvider;
+    private Provider<NavigationManagerHolder> provideNavigationManagerHolderProvider;
 
-    private e93381216<ModuleInstallClient> provideModuleInstallClientProvider;
+    private Provider<ModuleInstallClient> provideModuleInstallClientProvider;
 
-    private e93381216<FaceDetectionSource> provideFaceDetectionModuleAvailabilityUseCaseProvider;
+    private Provider<FaceDetectionSource> provideFaceDetectionModuleAvailabilityUseCaseProvider;
 
     private AvcHostViewModelDelegateFactory aVCHostViewModelProvider;
 
-    private e93381216<AvcHostViewModel.Factory> factoryProvider;
+    private Provider<AvcHostViewModel.Factory> factoryProvider;
 
-    private e93381216<AVCGuidanceVideoApi> provideAVCGuidanceVideoApiProvider;
+    private Provider<AVCGuidanceVideoApi> provideAVCGuidanceVideoApiProvider;
 
-    private e93381216<MockMotionCaptureService> motionDemoDataSourceProvider;
+    private Provider<MockMotionCaptureService> motionDemoDataSourceProvider;
 
-    private e93381216<MotionRemoteDataSource> motionRemoteDataSourceProvider;
+    private Provider<MotionRemoteDataSource> motionRemoteDataSourceProvider;
 
-    private e93381216<MotionCaptureApi> provideMotionApiProvider;
+    private Provider<MotionCaptureApi> provideMotionApiProvider;
 
-    private e93381216<MotionCaptureUploader> provideMotionDataSourceProvider;
+    private Provider<MotionCaptureUploader> provideMotionDataSourceProvider;
 
-    private e93381216<Resources> provideResourcesProvider;
+    private Provider<Resources> provideResourcesProvider;
 
-    private e93381216<DefaultVideoCaptureRepository> activeVideoCaptureRepositoryImplProvider;
+    private Provider<DefaultVideoCaptureRepository> activeVideoCaptureRepositoryImplProvider;
 
-    private e93381216<HttpErrorMapper> throwableToErrorMessageMapperProvider;
+    private Provider<HttpErrorMapper> throwableToErrorMessageMapperProvider;
 
-    private e93381216<ActiveVideoUploadUseCase> uploadActiveVideoCaptureUseCaseProvider;
+    private Provider<ActiveVideoUploadUseCase> uploadActiveVideoCaptureUseCaseProvider;
 
-    private e93381216<UploadViewModel> aVCUploadViewModelProvider;
+    private Provider<UploadViewModel> aVCUploadViewModelProvider;
 
-    private e93381216<CaptureConfiguration.ConfigSection.MotionVideoSettings> provideMotionVideoSettingsProvider;
+    private Provider<CaptureConfiguration.Motion.MotionVideoSettings> provideMotionVideoSettingsProvider;
 
-    private e93381216<CachedVideoSource> headTurnGuidanceVideoRepositoryImplProvider;
+    private Provider<CachedVideoSource> headTurnGuidanceVideoRepositoryImplProvider;
 
-    private e93381216<HeadTurnGuidanceVideoViewModelImpl> headTurnGuidanceVideoViewModelImplProvider;
+    private Provider<HeadTurnGuidanceVideoViewModelImpl> headTurnGuidanceVideoViewModelImplProvider;
 
     private AVCHostComponentImpl(SdkComponentImpl sdkComponentImpl) {
       this.sdkComponentImpl = sdkComponentImpl;
@@ -143,9 +143,9 @@ public final class DaggerSdkComponent {
       if ((1 & 1) == 0) {
       }
 
-      // Wrapped in b307b9c27.provider, and both navigation providers below receive this one
+      // Wrapped in DoubleCheck.provider, and both navigation providers below receive this one
       // wrapped object, so they share a single source.
-      this.provideOnfidoNavigationProvider = b307b9c27.provider(NavigatorFactory.create(SchedulersFactory.create()));
+      this.provideOnfidoNavigationProvider = DoubleCheck.provider(NavigatorFactory.create(SchedulersFactory.create()));
 
       this.provideNavigatorProvider = NavigationFactory.create(provideOnfidoNavigationProvider);
 
@@ -163,19 +163,19 @@ public final class DaggerSdkComponent {
 
       this.factoryProvider = AvcHostViewModelFactory.create(aVCHostViewModelProvider);
 
-      // Wrapped in b307b9c27.provider; the guidance repository provider and
+      // Wrapped in DoubleCheck.provider; the guidance repository provider and
       // provideCachedVideoSource both read this field.
-      this.provideAVCGuidanceVideoApiProvider = b307b9c27.provider(AvcGuidanceVideoApiFactory.create(SdkComponentImpl.getRetrofitProvider(sdkComponentImpl)));
+      this.provideAVCGuidanceVideoApiProvider = DoubleCheck.provider(AvcGuidanceVideoApiFactory.create(SdkComponentImpl.getRetrofitProvider(sdkComponentImpl)));
 
       this.motionDemoDataSourceProvider = JsonParserFactory.create(JsonConverterFactory.create());
 
-      this.provideMotionApiProvider = b307b9c27.provider(MotionApiFactory.create(SdkComponentImpl.getHttpClientProvider(sdkComponentImpl)));
+      this.provideMotionApiProvider = DoubleCheck.provider(MotionApiFactory.create(SdkComponentImpl.getHttpClientProvider(sdkComponentImpl)));
 
       this.motionRemoteDataSourceProvider = MotionRequestFactory.create(provideMotionApiProvider, SdkComponentImpl.getMotionRequestProvider(sdkComponentImpl), MetadataFactory.create(), JsonConverterFactory.create());
 
       // Receives both the demo data source and the remote data source, along with the parent's
       // motion source provider that the factory uses to pick between them.
-      this.provideMotionDataSourceProvider = b307b9c27.provider(MotionDataSourceFactory.create(SdkComponentImpl.getMotionSourceProvider(sdkComponentImpl), motionDemoDataSourceProvider, motionRemoteDataSourceProvider));
+      this.provideMotionDataSourceProvider = DoubleCheck.provider(MotionDataSourceFactory.create(SdkComponentImpl.getMotionSourceProvider(sdkComponentImpl), motionDemoDataSourceProvider, motionRemoteDataSourceProvider));
 
       this.provideResourcesProvider = ResourcesFactory.create(SdkComponentImpl.getContextProvider(sdkComponentImpl));
 

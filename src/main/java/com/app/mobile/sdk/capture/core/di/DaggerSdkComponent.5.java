@@ -1,7 +1,7 @@
 package com.app.mobile.sdk.capture.core.di;
 
-import com.app.inject.provider.Provider;
-import com.app.injection.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import com.dallavex.android.sdk.capture.component.motion.video.capture.di.camera.CameraComponent;
 import com.app.mobile.sdk.capture.component.motion.video.capture.di.host.AVCHostComponent;
 import com.app.mobile.client.core.feature.ui.screen.core.platform.core.util.TimerRunner;

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.face.FaceDetector;
 
-import com.app.inject.internal.Provider;
+import javax.inject.Provider;
 import com.app.api.client.ApiFetcher;
 import app.core.network.auth.token.AuthToken;
 import com.app.api.client.RemoteApi;

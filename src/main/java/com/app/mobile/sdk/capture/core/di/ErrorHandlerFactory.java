@@ -2,9 +2,9 @@ package com.app.mobile.sdk.capture.core.di;
 
 import com.dallavex.android.sdk.verification.upload.error.ErrorHandler;
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.ErrorParser;
-import com.dallavex.common.inject.Provider;
-import com.dallavex.dependency.internal.Factory;
-import com.dallavex.dependency.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an ErrorHandler from the module, passing a parser taken from its own provider.

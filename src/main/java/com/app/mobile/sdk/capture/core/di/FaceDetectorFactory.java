@@ -2,8 +2,8 @@ package com.app.mobile.sdk.capture.core.di;
 
 import com.google.mlkit.vision.face.FaceDetector;
 
-import com.app.dependency.internal.Factory;
-import com.app.dependency.internal.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() asks the module for a face detector again; whether that is a new client is up to the
@@ -24,7 +24,7 @@ public final class FaceDetectorFactory implements Factory {
     public static FaceDetector provideFaceDetectorClient(ServiceModule serviceModule) {
         int i = 1 & 1;
         // A null detector from the module fails here rather than at first use.
-        return NullChecks.checkNotNull(serviceModule.provideFaceDetectorClient());
+        return Preconditions.checkNotNull(serviceModule.provideFaceDetectorClient());
     }
 
     public FaceDetector getInstance() {

@@ -1,7 +1,7 @@
 package com.app.mobile.sdk.capture.core.di;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ne545d703.AppDependency;
 
 /**

@@ -1,8 +1,8 @@
 package com.app.mobile.sdk.capture.core.di;
 
 import com.dallavex.android.sdk.verification.SdkConfig;
-import com.dallavex.dependency.internal.Factory;
-import com.dallavex.dependency.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger-style factory: each get() builds a fresh SdkConfig from the module, with no caching here.

@@ -1,13 +1,13 @@
 package com.app.mobile.sdk.capture.core.di;
 
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.ErrorParser;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.ref2961f6;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's ErrorParser on each get(), holding no instance itself.
  */
-public final class ModuleServiceProvider implements b9c7a9bbd {
+public final class ModuleServiceProvider implements Factory {
    private final ServiceModule module;
 
    public ModuleServiceProvider(ServiceModule module) {
@@ -19,8 +19,8 @@ public final class ModuleServiceProvider implements b9c7a9bbd {
    }
 
    public static ErrorParser provideErrorParser(ServiceModule instance) {
-      // The module result is passed through ref2961f6.tf7e5f6d9 before being returned.
-      return ref2961f6.tf7e5f6d9(instance.provideErrorParser());
+      // The module result is passed through Preconditions.checkNotNullFromProvides before being returned.
+      return Preconditions.checkNotNullFromProvides(instance.provideErrorParser());
    }
 
    @Override

@@ -2,9 +2,9 @@ package com.app.mobile.sdk.capture.core.di;
 
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator;
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator2;
-import com.dallavex.common.inject.Provider;
-import com.dallavex.dependency.internal.Factory;
-import com.dallavex.dependency.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Adapts a Navigator into a Navigator2; each get() pulls a new Navigator from the provider.

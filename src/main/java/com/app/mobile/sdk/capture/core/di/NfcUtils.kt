@@ -4,9 +4,9 @@ import android.content.Context
 import android.nfc.NfcAdapter
 import com.app.mobile.sdk.capture.internal.nfc.NfcInteractor
 import com.quanenix.android.sdk.capture.internal.nfc.NfcInteractorImpl
-import com.app.inject.Binds
-import com.app.inject.Module
-import com.app.inject.Provides
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
 
 @Module
 internal abstract class NfcUtils {

@@ -1,8 +1,8 @@
 package com.app.mobile.sdk.capture.core.di;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.Provider;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.app.sdk.core.data.documents.repository.supported.resource.di.SupportedDocumentsRepository;
 import com.app.sdk.core.data.documents.repository.supported.remote.di.ApiDocumentLoader;
 import com.app.sdk.core.data.documents.repository.supported.remote.di.Repository;

@@ -1,8 +1,8 @@
 package com.app.mobile.sdk.capture.core.di;
 
-import com.app.dependency.internal.Factory;
-import com.app.dependency.internal.NullChecks;
-import com.app.injection.api.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.sdk.api.capture.validation.model.BarcodeValidationSuspender;
 import com.app.mobile.sdk.capture.internal.remoteconfig.SdkRemoteConfig;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
@@ -31,7 +31,7 @@ public final class RepositoryFactory2 implements Factory {
         int i = 1 & 1;
         // The null check applies to the module's result only; a null config or scheduler is passed
         // through to the module as is.
-        return NullChecks.checkNotNull(module.provideRemoteConfigWrapper(remoteConfig, schedulerProvider));
+        return Preconditions.checkNotNull(module.provideRemoteConfigWrapper(remoteConfig, schedulerProvider));
     }
 
     @Override

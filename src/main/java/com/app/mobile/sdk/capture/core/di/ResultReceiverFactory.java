@@ -2,8 +2,8 @@ package com.app.mobile.sdk.capture.core.di;
 
 import android.os.ResultReceiver;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.Provider;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.app.sdk.flow.base.SdkConfig;
 
 /**

@@ -2,18 +2,18 @@ package com.app.mobile.sdk.capture.core.di;
 
 import android.os.ResultReceiver;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.selbetra.android.sdk.capture.SdkConfig;
 
 /**
  * Combines the module with a config provider; the config is fetched anew on every get().
  */
-public final class ResultReceiverProvider implements b9c7a9bbd {
+public final class ResultReceiverProvider implements Factory {
    private final ServiceModule module;
-   private final e93381216<SdkConfig> onfidoConfigProvider;
+   private final Provider<SdkConfig> onfidoConfigProvider;
 
-   public ResultReceiverProvider(ServiceModule module, e93381216<SdkConfig> onfidoConfigProvider) {
+   public ResultReceiverProvider(ServiceModule module, Provider<SdkConfig> onfidoConfigProvider) {
       this.module = module;
       this.onfidoConfigProvider = onfidoConfigProvider;
    }
@@ -26,7 +26,7 @@ public final class ResultReceiverProvider implements b9c7a9bbd {
       return instance.getMediaCallback(sdkConfig);
    }
 
-   public static ResultReceiverProvider create(ServiceModule module, e93381216<SdkConfig> onfidoConfigProvider) {
+   public static ResultReceiverProvider create(ServiceModule module, Provider<SdkConfig> onfidoConfigProvider) {
       return new ResultReceiverProvider(module, onfidoConfigProvider);
    }
 

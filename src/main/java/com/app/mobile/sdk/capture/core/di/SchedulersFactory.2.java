@@ -1,7 +1,7 @@
 package com.app.mobile.sdk.capture.core.di;
 
-import com.app.dependency.internal.Factory;
-import com.app.dependency.internal.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
 
 /**
@@ -18,7 +18,7 @@ public final class SchedulersFactory implements Factory {
         int i = 1 & 1;
         // A null scheduler provider fails here instead of being handed to the services that depend
         // on it.
-        return NullChecks.checkNotNull(SingletonServiceHolder.INSTANCE.provideSchedulerProvider());
+        return Preconditions.checkNotNull(SingletonServiceHolder.INSTANCE.provideSchedulerProvider());
     }
 
     @Override

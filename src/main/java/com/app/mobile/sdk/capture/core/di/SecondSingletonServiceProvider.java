@@ -1,13 +1,13 @@
 package com.app.mobile.sdk.capture.core.di;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.ref2961f6;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.selbetra.android.sdk.capture.internal.config.RemoteConfig;
 
 /**
  * Lazily created single instance, built when create() first touches the nested holder.
  */
-public final class SecondSingletonServiceProvider implements b9c7a9bbd {
+public final class SecondSingletonServiceProvider implements Factory {
    public static SecondSingletonServiceProvider create() {
       return SecondSingletonServiceProvider.Holder.INSTANCE;
    }
@@ -15,7 +15,7 @@ public final class SecondSingletonServiceProvider implements b9c7a9bbd {
    public static RemoteConfig getSecondSingletonService() {
       // Shares SingletonServiceHolder with SingletonServiceProvider but reads its second service,
       // the RemoteConfig.
-      return ref2961f6.tf7e5f6d9(SingletonServiceHolder.INSTANCE.getSecondSingletonService());
+      return Preconditions.checkNotNullFromProvides(SingletonServiceHolder.INSTANCE.getSecondSingletonService());
    }
 
    @Override

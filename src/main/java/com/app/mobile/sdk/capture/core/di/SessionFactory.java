@@ -1,7 +1,7 @@
 package com.app.mobile.sdk.capture.core.di;
 
-import com.app.dependency.internal.Factory;
-import com.app.dependency.internal.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.app.mobile.sdk.capture.document.data.model.DocumentMapper;
 
 /**
@@ -17,7 +17,7 @@ public final class SessionFactory implements Factory {
     public static DocumentMapper provideSession() {
         int i = 1 & 1;
         // checkNotNull makes a null from the provider fail here instead of reaching the caller.
-        return NullChecks.checkNotNull(RepositoryProvidersKt.INSTANCE.provideSession());
+        return Preconditions.checkNotNull(RepositoryProvidersKt.INSTANCE.provideSession());
     }
 
     @Override

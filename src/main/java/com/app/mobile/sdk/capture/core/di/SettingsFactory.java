@@ -1,9 +1,9 @@
 package com.app.mobile.sdk.capture.core.di;
 
 import app.feature.data.remote.model.CaptureConfiguration;
-import com.app.dependency.internal.Factory;
-import com.app.dependency.internal.NullChecks;
-import com.app.injection.api.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.app.mobile.sdk.capture.internal.remoteconfig.SdkRemoteConfig;
 
 /**
@@ -27,7 +27,7 @@ public final class SettingsFactory implements Factory {
     public static CaptureConfiguration.LivenessCaptureConfig getLivenessCapture(ServiceModule module, SdkRemoteConfig remoteConfig) {
         int i = 1 & 1;
         // A null settings object from the module fails here instead of being returned.
-        return NullChecks.checkNotNull(module.getLivenessCapture(remoteConfig));
+        return Preconditions.checkNotNull(module.getLivenessCapture(remoteConfig));
     }
 
     @Override

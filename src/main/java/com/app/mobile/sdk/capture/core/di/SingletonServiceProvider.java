@@ -1,22 +1,22 @@
 package com.app.mobile.sdk.capture.core.di;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.ref2961f6;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dallavex.android.sdk.capture.internal.config.SdkConfigurationListener;
 
 /**
  * One provider instance per class loader, created lazily by the holder idiom on the first create()
  * call.
  */
-public final class SingletonServiceProvider implements b9c7a9bbd {
+public final class SingletonServiceProvider implements Factory {
    public static SingletonServiceProvider create() {
       return SingletonServiceProvider.Holder.INSTANCE;
    }
 
    public static SdkConfigurationListener getSingletonService() {
       // Reads through the shared SingletonServiceHolder, so every caller reaches the same source,
-      // wrapped by ref2961f6.tf7e5f6d9.
-      return ref2961f6.tf7e5f6d9(SingletonServiceHolder.INSTANCE.getSingletonService());
+      // wrapped by Preconditions.checkNotNullFromProvides.
+      return Preconditions.checkNotNullFromProvides(SingletonServiceHolder.INSTANCE.getSingletonService());
    }
 
    @Override

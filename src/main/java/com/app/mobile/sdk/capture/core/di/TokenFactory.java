@@ -1,8 +1,8 @@
 package com.app.mobile.sdk.capture.core.di;
 
 import app.core.network.auth.token.AuthToken;
-import com.app.dependency.internal.Factory;
-import com.app.dependency.internal.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the module again; the token is not cached, so a changed token is seen on the
@@ -23,7 +23,7 @@ public final class TokenFactory implements Factory {
     public static AuthToken getToken(ServiceModule serviceModule) {
         int i = 1 & 1;
         // A null token from the module fails here rather than being injected.
-        return NullChecks.checkNotNull(serviceModule.getToken());
+        return Preconditions.checkNotNull(serviceModule.getToken());
     }
 
     @Override

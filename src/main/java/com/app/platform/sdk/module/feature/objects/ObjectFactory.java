@@ -1,6 +1,6 @@
 package com.app.platform.sdk.module.feature.objects;
 
-import com.app.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class ObjectFactory implements Factory<ObjectImpl> {
   @Override

@@ -2,8 +2,8 @@ package com.app.platform.sdk.module.feature.permissions;
 
 import android.content.Context;
 
-import com.app.javax.inject.Provider;
-import com.app.dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.app.platform.sdk.module.feature.storage.Storage;
 
 /**

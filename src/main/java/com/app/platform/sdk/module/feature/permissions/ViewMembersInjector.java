@@ -1,7 +1,7 @@
 package com.app.platform.sdk.module.feature.permissions;
 
-import com.app.javax.inject.Provider;
-import com.app.dagger.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import com.app.platform.sdk.module.feature.storage.Storage;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.StorageMembersInjector;
 

@@ -1,6 +1,6 @@
 package com.app.platform.sdk.module.feature.signing;
 
-import com.app.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class HelperFactory implements Factory<Helper> {
   @Override

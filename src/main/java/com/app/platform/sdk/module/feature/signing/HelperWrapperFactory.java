@@ -1,7 +1,7 @@
 package com.app.platform.sdk.module.feature.signing;
 
-import com.app.javax.inject.Provider;
-import com.app.dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Wraps a Helper in a PayloadSigner; the helper comes from the provider at each get.

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import kotlinx.serialization.json.Json;
 
-import com.app.javax.inject.Provider;
-import com.app.dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds Storage from a Context and a Json parser, both taken fresh from their providers.

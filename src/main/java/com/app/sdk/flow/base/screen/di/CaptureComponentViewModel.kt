@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.app.mobile.sdk.capture.core.di.AppComponent
 import com.app.mobile.sdk.capture.core.di.RxSchedulerMapper
 import com.app.mobile.sdk.capture.core.di.ViewModelScope
-import com.app.di.Component
+import dagger.Component
 import com.app.sdk.flow.base.screen.DocumentScreen
 import com.app.sdk.flow.base.screen.FlowViewModel
 

@@ -7,7 +7,7 @@ import com.google.mlkit.vision.common.InputImage
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 
-import com.dallavex.di.inject.Provider
+import javax.inject.Provider
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ne545d703.n502cc15c.DetectionResult
 import com.dallavex.android.sdk.core.internal.config.RemoteConfig
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraFrame

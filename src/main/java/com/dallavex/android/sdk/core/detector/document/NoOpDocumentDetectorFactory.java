@@ -1,6 +1,6 @@
 package com.dallavex.android.sdk.core.detector.document;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: create() shares one factory, while provide() always constructs a new

@@ -2,8 +2,8 @@ package com.dallavex.android.sdk.core.detector.document;
 
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.Provider;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.dallavex.android.sdk.capture.internal.config.RemoteConfig;
 
 /**

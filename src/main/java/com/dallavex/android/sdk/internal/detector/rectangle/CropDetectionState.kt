@@ -1,6 +1,6 @@
 package com.dallavex.android.sdk.internal.detector.rectangle
 
-import com.dallavex.android.sdk.internal.common.geometry.DetectionRect
+import app.client.mobile.core.shared.platform.util.CropRect
 
 internal sealed class CropDetectionState {
     /**
@@ -9,6 +9,6 @@ internal sealed class CropDetectionState {
     object Idle : CropDetectionState()
 
     data class Found(
-        val rect: DetectionRect
+        val rect: CropRect
     ) : CropDetectionState()
 }

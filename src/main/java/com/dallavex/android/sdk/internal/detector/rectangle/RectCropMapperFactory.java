@@ -1,6 +1,6 @@
 package com.dallavex.android.sdk.internal.detector.rectangle;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: the shared instance from create() still returns a new RectCropMapper on every

@@ -1,6 +1,6 @@
 package com.dallavex.android.sdk.internal.detector.rectangle
 
-import com.dallavex.android.sdk.internal.common.geometry.DetectionRect
+import app.client.mobile.core.shared.platform.util.CropRect
 import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
 
 @TrackingMarker
@@ -9,9 +9,9 @@ internal sealed class RectDetectionState {
      * The detected rect together with the inner and outer preview limits it was checked against.
      */
     data class Found(
-        val rect: DetectionRect,
-        val innerPreviewLimit: DetectionRect,
-        val outerPreviewLimit: DetectionRect
+        val rect: CropRect,
+        val innerPreviewLimit: CropRect,
+        val outerPreviewLimit: CropRect
     ) : RectDetectionState()
 
     /**

@@ -1,6 +1,6 @@
 package com.dallavex.android.sdk.internal.detector.rectangle;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory returning a fresh StubRectDetector per provide(); only the factory itself is a

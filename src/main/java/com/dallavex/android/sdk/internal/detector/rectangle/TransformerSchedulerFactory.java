@@ -1,7 +1,7 @@
 package com.dallavex.android.sdk.internal.detector.rectangle;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.Provider;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
 
 /**

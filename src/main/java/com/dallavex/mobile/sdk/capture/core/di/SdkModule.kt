@@ -15,15 +15,15 @@ import com.google.mlkit.vision.face.FaceDetector
 
 import java.util.ServiceLoader
 
-import com.dallavex.injection.provider.Provider
+import javax.inject.Provider
 import app.feature.data.remote.model.CaptureConfiguration
 import app.core.network.auth.token.AuthToken
 import com.dallavex.api.client.token.sdk.ApplicantAuthToken
 import com.dallavex.api.client.ApiErrorParser
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.ErrorParser
-import com.dallavex.dependency.Holder
-import com.dallavex.dependency.Module
-import com.dallavex.dependency.Provides
+import dagger.Lazy
+import dagger.Module
+import dagger.Provides
 import com.dallavex.mobile.sdk.CoreComponent
 import com.dallavex.mobile.sdk.capture.SdkConfig
 import com.dallavex.mobile.sdk.capture.utils.GoogleServicesCheck
@@ -84,8 +84,8 @@ internal class SdkModule(
      */
     @Provides fun provideFaceOnDocumentDetector(
         context: Context,
-        faceOnDocumentDetectorGoogle: Holder<FaceOnDocumentDetectorGoogle>,
-        faceOnDocumentDetectorEmpty: Holder<StubDocumentDetector>,
+        faceOnDocumentDetectorGoogle: Lazy<FaceOnDocumentDetectorGoogle>,
+        faceOnDocumentDetectorEmpty: Lazy<StubDocumentDetector>,
     ): DocumentDetector =
         if (GoogleServicesCheck.isAvailable(context)) {
             faceOnDocumentDetectorGoogle.get()
@@ -198,8 +198,8 @@ internal class SdkModule(
     @Provides
     fun provideRectangleDetector(
         context: Context,
-        rectangleDetectorGoogle: Holder<DocumentRectDetector>,
-        rectangleDetectorEmpty: Holder<StubRectDetector>
+        rectangleDetectorGoogle: Lazy<DocumentRectDetector>,
+        rectangleDetectorEmpty: Lazy<StubRectDetector>
     ): RectDetector =
         if (GoogleServicesCheck.isAvailable(context)) {
             rectangleDetectorGoogle.get()
@@ -278,8 +278,8 @@ internal class SdkModule(
      */
     @Provides fun provideFaceDetector(
         context: Context,
-        faceDetectorGoogle: Holder<GoogleFaceDetector>,
-        faceDetectorEmpty: Holder<EmptyFaceDetector>
+        faceDetectorGoogle: Lazy<GoogleFaceDetector>,
+        faceDetectorEmpty: Lazy<EmptyFaceDetector>
     ): DocumentFaceDetector =
         if (GoogleServicesCheck.isAvailable(context)) {
             faceDetectorGoogle.get()
@@ -313,8 +313,8 @@ internal class SdkModule(
     @Provides
     fun provideBarcodeDetector(
         context: Context,
-        barcodeDetectorGoogle: Holder<BarcodeDocumentDetector>,
-        barcodeDetectorEmpty: Holder<NoOpDocumentDetector>
+        barcodeDetectorGoogle: Lazy<BarcodeDocumentDetector>,
+        barcodeDetectorEmpty: Lazy<NoOpDocumentDetector>
     ): BarcodeDetector {
         return if (GoogleServicesCheck.isAvailable(context)) {
             barcodeDetectorGoogle.get()
@@ -374,8 +374,8 @@ internal class SdkModule(
     @Provides
     fun provideMrzDetector(
         context: Context,
-        mrzDetectorGoogle: Holder<MlKitTextDetector>,
-        mrzDetectorEmpty: Holder<AlwaysValidDetector>
+        mrzDetectorGoogle: Lazy<MlKitTextDetector>,
+        mrzDetectorEmpty: Lazy<AlwaysValidDetector>
     ): MrzDetector = if (GoogleServicesCheck.isAvailable(context)) {
         mrzDetectorGoogle.get()
     } else {

@@ -1,7 +1,7 @@
 package com.example.android.sdk.core.ui.bulletedmessage;
 
-import com.example.javax.inject.Provider;
-import com.example.dagger.internal.InstanceFactory;
+import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
 import com.example.android.sdk.core.ui.options.BulletedMessageOptions;
 
 // Assisted factory that hands the options on to the generated delegate factory.

@@ -1,7 +1,7 @@
 package com.example.android.sdk.core.ui.consent;
 
-import com.example.javax.inject.Provider;
-import com.example.dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
 import com.sdk.android.client.core.internal.tracking.analytics.trackers.AnalyticsTracker;
 

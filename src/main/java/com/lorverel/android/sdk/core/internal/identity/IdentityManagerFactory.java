@@ -1,7 +1,7 @@
 package com.lorverel.android.sdk.core.internal.identity;
 
-import com.lorverel.di.inject.Provider;
-import com.lorverel.factory.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.lorverel.android.sdk.core.domain.IdentityInteractor;
 import com.lorverel.android.sdk.core.internal.config.RemoteConfig;
 

@@ -2,8 +2,8 @@ package com.lorverel.android.sdk.core.internal.performance;
 
 import android.content.Context;
 
-import com.lorverel.di.inject.Provider;
-import com.lorverel.factory.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies PerformanceAnalytics by wrapping an injected PerformanceAnalyticsImpl with a Context;

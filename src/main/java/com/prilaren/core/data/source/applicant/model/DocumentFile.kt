@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.crypto.StringLookup
 import java.util.Date
-import app.feature.data.remote.model.DocumentType
+import com.app.sdk.flow.base.DocumentType
 import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
 
 @TrackingMarker

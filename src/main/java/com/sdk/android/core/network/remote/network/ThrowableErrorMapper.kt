@@ -1,6 +1,6 @@
 package com.sdk.android.core.network.remote.network
 
-import com.onfido.javax.inject.Inject
+import javax.inject.Inject
 
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json

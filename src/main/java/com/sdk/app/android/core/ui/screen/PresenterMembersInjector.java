@@ -1,7 +1,7 @@
 package com.sdk.app.android.core.ui.screen;
 
-import com.sdk.javax.inject.Provider;
-import com.sdk.dagger.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import com.app.platform.sdk.module.feature.storage.Storage;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.StorageMembersInjector;
 

@@ -2,7 +2,7 @@ package com.sdk.mobile.vision.scanner.core.model
 
 import app.crypto.StringLookup
 import app.reflect.ReflectionUtils
-import com.sdk.mobile.vision.scanner.core.util.log.Logger2
+import timber.log.Timber
 
 /**
  * Only ClassNotFoundException is caught; any other failure from the class lookup propagates out of
@@ -17,6 +17,6 @@ class LibraryProbe {
         } catch (e: ClassNotFoundException) {
             false
         }
-        Logger2.Forest.log(6, StringBuilder(StringLookup.lookupSecureString("12736")).append(hit).toString())
+        Timber.Forest.log(6, StringBuilder(StringLookup.lookupSecureString("12736")).append(hit).toString())
     }
 }

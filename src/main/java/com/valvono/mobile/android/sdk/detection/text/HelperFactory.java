@@ -1,6 +1,6 @@
 package com.valvono.mobile.android.sdk.detection.text;
 
-import com.quanenix.dependency.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory shared through a lazily loaded holder, since it keeps no fields.

@@ -1,8 +1,8 @@
 package cynotix.nfde45359.app.client.feature.ui.model;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import dagger.internal.Factory;
 
-public final class InstanceFactory implements b9c7a9bbd<Model> {
+public final class InstanceFactory implements Factory<Model> {
   @Override
   public Model get() {
     return newInstance();

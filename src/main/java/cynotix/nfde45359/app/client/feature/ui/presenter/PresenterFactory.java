@@ -1,13 +1,13 @@
 package cynotix.nfde45359.app.client.feature.ui.presenter;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.sdk.android.client.core.internal.tracking.analytics.trackers.AnalyticsTracker;
 
-public final class PresenterFactory implements b9c7a9bbd<Presenter> {
-  private final e93381216<AnalyticsTracker> screenTrackerProvider;
+public final class PresenterFactory implements Factory<Presenter> {
+  private final Provider<AnalyticsTracker> screenTrackerProvider;
 
-  public PresenterFactory(e93381216<AnalyticsTracker> screenTrackerProvider) {
+  public PresenterFactory(Provider<AnalyticsTracker> screenTrackerProvider) {
     this.screenTrackerProvider = screenTrackerProvider;
   }
 
@@ -16,7 +16,7 @@ public final class PresenterFactory implements b9c7a9bbd<Presenter> {
     return newInstance(screenTrackerProvider.get());
   }
 
-  public static PresenterFactory create(e93381216<AnalyticsTracker> screenTrackerProvider) {
+  public static PresenterFactory create(Provider<AnalyticsTracker> screenTrackerProvider) {
     return new PresenterFactory(screenTrackerProvider);
   }
 

@@ -1,7 +1,7 @@
 package cynotix.nfde45359.app.client.feature.ui.presenter;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.o6c9d005c;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import com.app.platform.sdk.module.feature.storage.Storage;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.StorageMembersInjector;
 
@@ -9,18 +9,18 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.StorageMembersInjector
  * Fills the storage and presenter fields of an existing view, taking a fresh value from each
  * provider on every call.
  */
-public final class PresenterMembersInjector implements o6c9d005c<PresenterView> {
-  private final e93381216<Storage> storageProvider;
-  private final e93381216<Presenter> presenterProvider;
+public final class PresenterMembersInjector implements MembersInjector<PresenterView> {
+  private final Provider<Storage> storageProvider;
+  private final Provider<Presenter> presenterProvider;
 
   public PresenterMembersInjector(
-      e93381216<Storage> storageProvider, e93381216<Presenter> presenterProvider) {
+      Provider<Storage> storageProvider, Provider<Presenter> presenterProvider) {
     this.storageProvider = storageProvider;
     this.presenterProvider = presenterProvider;
   }
 
-  public static o6c9d005c<PresenterView> create(
-      e93381216<Storage> storageProvider, e93381216<Presenter> presenterProvider) {
+  public static MembersInjector<PresenterView> create(
+      Provider<Storage> storageProvider, Provider<Presenter> presenterProvider) {
     return new PresenterMembersInjector(storageProvider, presenterProvider);
   }
 

@@ -1,7 +1,7 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture;
 
-import com.app.inject.provider.Provider;
-import com.app.injection.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.DocumentUploader;
 
 /**

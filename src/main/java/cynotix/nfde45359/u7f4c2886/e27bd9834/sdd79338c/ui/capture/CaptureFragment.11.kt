@@ -18,7 +18,7 @@ import com.app.sdk.flow.base.internal.camera.Camera1Controller
 import com.privabex.android.sdk.capture.internal.camera.CameraController
 import com.app.sdk.flow.base.internal.camera.resolution.FourByThreeProviders
 import com.app.sdk.flow.base.internal.camera.resolution.ResolutionProviders
-import com.app.sdk.flow.base.internal.utils.logging.Logger2
+import timber.log.Timber
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CaptureType
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CrashReportManager
 import com.quanenix.android.sdk.capture.ui.camera.error.CameraException
@@ -151,10 +151,10 @@ public class CaptureFragment : CrashReportManager(), OverlayView.Listener, Captu
     // The controller is assigned only here, so stopCamera before startCamera throws
     // UninitializedPropertyAccessException.
     onfidoCamera = if (presenter.isCameraXEnabled()) {
-      Logger2.Forest.d(StringLookup.decode("14087"))
+      Timber.Forest.d(StringLookup.decode("14087"))
       cameraxFactory.create(this, findViewById<PreviewView>(R.id.cameraViewCameraX))
     } else {
-      Logger2.Forest.d(StringLookup.decode("14089"))
+      Timber.Forest.d(StringLookup.decode("14089"))
       // Focus and resolution options apply only to the Camera1 preview during document capture.
       if (getCaptureType() == CaptureType.DOCUMENT) {
         findViewById<CameraSourcePreview>(R.id.cameraViewCamera1)

@@ -9,7 +9,7 @@ import java.util.Locale;
 
 import app.crypto.StringLookup;
 
-import com.app.sdk.identity.core.internal.util.log.Logger2;
+import timber.log.Timber;
 
 public class ExifUtils {
     private static final String TAG = StringLookup.lookupSecureString("14936");
@@ -53,7 +53,7 @@ public class ExifUtils {
             // The segment length counts its own two bytes, so anything under 2 or running past the
             // array end is rejected.
             if (length < 2 || offset + length > jpeg.length) {
-                Logger2.e(StringLookup.lookupSecureString("14939"));
+                Timber.e(StringLookup.lookupSecureString("14939"));
                 return 0;
             }
 
@@ -79,7 +79,7 @@ public class ExifUtils {
             int tag = pack(jpeg, offset, 4, false);
             // "II" marks little-endian and "MM" big-endian, each with the value 42 after it.
             if (tag != 0x49492A00 && tag != 0x4D4D002A) {
-                Logger2.e(StringLookup.lookupSecureString("14940"));
+                Timber.e(StringLookup.lookupSecureString("14940"));
                 return 0;
             }
             boolean littleEndian = (tag == 0x49492A00);
@@ -87,7 +87,7 @@ public class ExifUtils {
             // Get the offset and check if it is reasonable.
             int count = pack(jpeg, offset + 4, 4, littleEndian) + 2;
             if (count < 10 || count > length) {
-                Logger2.e(StringLookup.lookupSecureString("14941"));
+                Timber.e(StringLookup.lookupSecureString("14941"));
                 return 0;
             }
             offset += count;
@@ -110,7 +110,7 @@ public class ExifUtils {
             }
         }
 
-        Logger2.i(StringLookup.lookupSecureString("14942"));
+        Timber.i(StringLookup.lookupSecureString("14942"));
         return 0;
     }
 
@@ -162,7 +162,7 @@ public class ExifUtils {
         } catch (RuntimeException e) {
             // Runtime failures, including reflection access errors, are logged rather than thrown;
             // IOException from saving still propagates.
-            Logger2.e(e, StringLookup.lookupSecureString("14938"));
+            Timber.e(e, StringLookup.lookupSecureString("14938"));
         }
     }
 

@@ -16,7 +16,7 @@ import com.app.client.android.core.ui.document.screens.DocumentFragmentFactory
 import com.app.client.android.core.ui.document.screens.DocumentsViewModel
 import com.app.sdk.flow.base.util.CountryCode
 import com.elmenia.android.sdk.capture.utils.disposeOnStop
-import com.elmenia.di.inject.Provider
+import javax.inject.Provider
 
 internal class ContentFragment : Fragment(R.layout.onfido_fragment_restricted_document_selection) {
     companion object {

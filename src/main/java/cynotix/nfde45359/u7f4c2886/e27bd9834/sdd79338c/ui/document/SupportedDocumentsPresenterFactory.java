@@ -1,7 +1,7 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.document;
 
-import com.sdk.javax.inject.Provider;
-import com.sdk.dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload.SupportedDocumentsRepository;
 
 /**

@@ -1,7 +1,7 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.w81e7fb83.j4c286ef8;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.Provider;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.dallavex.android.sdk.capture.internal.config.RemoteConfig;
 
 /**

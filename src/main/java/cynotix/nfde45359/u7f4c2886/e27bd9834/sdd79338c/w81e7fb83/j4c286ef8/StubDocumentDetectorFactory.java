@@ -1,6 +1,6 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.w81e7fb83.j4c286ef8;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: create() always hands back one shared instance, yet every provide() builds a

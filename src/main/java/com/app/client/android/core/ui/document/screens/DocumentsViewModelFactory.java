@@ -2,8 +2,8 @@ package com.app.client.android.core.ui.document.screens;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import com.sdk.javax.inject.Provider;
-import com.sdk.dagger.internal.InstanceFactory;
+import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the delegate factory to DocumentsViewModel.Factory so a view model can be built from a

@@ -2,8 +2,8 @@ package com.app.features.flow.sdk.ui.screens.di
 
 import android.content.Context
 import android.content.res.Resources
-import com.app.inject.Module
-import com.app.inject.Provides
+import dagger.Module
+import dagger.Provides
 
 @Module
 interface ResourcesModule {

@@ -1,6 +1,6 @@
 package com.app.features.flow.sdk.ui.screens.di
 
-import com.app.inject.Subcomponent
+import dagger.Subcomponent
 import com.dallavex.android.sdk.capture.component.motion.video.capture.di.camera.FeatureScope
 import com.app.features.flow.sdk.ui.screens.result.PoaStepResultData
 import com.quanenix.mobile.apps.client.ui.feature.poa.ProfileFragment

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.crypto.StringLookup
-import com.app.di.inject.Provider
+import javax.inject.Provider
 import com.app.sdk.identity.core.R
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.BaseScreenFragment
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.StepBulletView

@@ -1,7 +1,7 @@
 package com.app.sdk.identity.core.ui.poa.home;
 
-import com.app.inject.provider.Provider;
-import com.app.injection.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import com.app.platform.sdk.module.feature.storage.Storage;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.StorageMembersInjector;
 

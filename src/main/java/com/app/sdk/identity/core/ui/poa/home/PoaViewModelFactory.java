@@ -1,7 +1,7 @@
 package com.app.sdk.identity.core.ui.poa.home;
 
-import com.app.inject.provider.Provider;
-import com.app.injection.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.app.sdk.identity.core.internal.analytics.tracking.screen.ScreenTracker;
 
 /**

@@ -8,7 +8,7 @@ import app.crypto.StringLookup
 
 import com.company.android.sdk.core.common.plusAssign
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
-import com.company.android.sdk.core.internal.utils.logging.Logger
+import timber.log.Timber
 import com.sdk.android.client.core.internal.tracking.analytics.cache.EventCache
 import com.sdk.android.client.core.internal.tracking.analytics.mapper.PublicEventMapper
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.EventWithProperties
@@ -69,6 +69,6 @@ internal class InhouseEventTracker(
             val propertiesAsString = properties.map { "${it.key}${StringLookup.lookup("10584")}${it.value}" }
             "${event.name}($propertiesAsString)"
         }
-        Logger.e(error, "${StringLookup.lookup("10585")}$eventWithPropertiesAsString")
+        Timber.e(error, "${StringLookup.lookup("10585")}$eventWithPropertiesAsString")
     }
 }

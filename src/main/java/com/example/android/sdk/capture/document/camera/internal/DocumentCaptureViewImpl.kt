@@ -12,7 +12,7 @@ import java.util.concurrent.Executor
 import app.crypto.e5af144c2
 import com.example.android.sdk.capture.utils.plusAssign
 import app.client.mobile.core.shared.platform.util.LifecycleListener
-import com.example.android.sdk.capture.internal.common.logging.Logger
+import timber.log.Timber
 import com.sdk.android.capture.core.ui.documentcapture.CameraBlurColor
 import com.sdk.android.capture.core.ui.documentcapture.DocumentCaptureController
 import com.sdk.android.capture.core.ui.documentcapture.DocumentCaptureListener
@@ -112,11 +112,11 @@ class DocumentCaptureViewImpl(
     }
 
     private fun logCameraError(e: Throwable) {
-        Logger.e(e, e5af144c2.o674f5fb7("9600"))
+        Timber.e(e, e5af144c2.o674f5fb7("9600"))
     }
 
     private fun logStateError(e: Throwable) {
-        Logger.e(e, e5af144c2.o674f5fb7("9601"))
+        Timber.e(e, e5af144c2.o674f5fb7("9601"))
     }
 
     override fun addDocumentCaptureListener(listener: DocumentCaptureListener) {

@@ -1,7 +1,7 @@
 package com.example.mobile.sdk.core.ui.nfc.state;
 
-import com.example.javax.inject.Provider;
-import com.example.dagger.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills in the view model factory field of an existing NfcFragment; nothing else on the fragment

@@ -2,8 +2,8 @@ package com.example.mobile.sdk.core.ui.nfc.state;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import com.example.javax.inject.Provider;
-import com.example.dagger.internal.InstanceFactory;
+import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Lets NfcFragment obtain an NfcViewModel from a runtime SavedStateHandle by passing it through to

@@ -1,7 +1,7 @@
 package com.example.mobile.sdk.core.ui.nfc.state;
 
-import com.example.javax.inject.Provider;
-import com.example.dagger.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import com.example.identity.sdk.core.internal.nfc.NfcInteractor;
 import com.example.identity.sdk.core.internal.announcement.AnnouncementService;
 

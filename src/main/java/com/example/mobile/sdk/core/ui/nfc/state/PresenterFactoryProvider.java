@@ -1,7 +1,7 @@
 package com.example.mobile.sdk.core.ui.nfc.state;
 
-import com.example.javax.inject.Provider;
-import com.example.dagger.internal.InstanceFactory;
+import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
 import com.app.sdk.flow.base.DocumentType;
 import com.app.sdk.flow.base.util.CountryCode;
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.NfcFlowType;

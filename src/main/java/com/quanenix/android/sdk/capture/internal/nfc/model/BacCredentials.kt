@@ -7,7 +7,7 @@ import java.io.Serializable
 
 import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
 
-import vdefcf11e.rd82cdd7a.ffbdca2b7
+import org.jmrtd.BACKey
 
 @TrackingMarker
 data class BacCredentials(
@@ -19,8 +19,8 @@ data class BacCredentials(
     companion object {
         private const val VALID_DATE_LENGTH = 6
     }
-    internal val BACKey: ffbdca2b7
-        get() = ffbdca2b7(number, dateOfBirth, expireDate)
+    internal val BACKey: BACKey
+        get() = BACKey(number, dateOfBirth, expireDate)
 
     /**
      * Dates must be exactly six characters; an empty or blank number is rejected.

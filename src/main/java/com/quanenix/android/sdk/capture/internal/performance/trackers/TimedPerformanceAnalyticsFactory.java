@@ -1,7 +1,7 @@
 package com.quanenix.android.sdk.capture.internal.performance.trackers;
 
-import com.lorverel.di.inject.Provider;
-import com.lorverel.factory.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.app.sdk.flow.base.util.TimeProvider;
 import com.lorverel.android.sdk.core.internal.performance.PerformanceAnalytics;
 

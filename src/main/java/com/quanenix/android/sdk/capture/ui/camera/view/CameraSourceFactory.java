@@ -6,7 +6,7 @@ import android.view.Surface;
 
 import app.crypto.StringLookup;
 
-import com.quanenix.android.sdk.capture.internal.validation.log.Logger2;
+import timber.log.Timber;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraResolutionProvider;
 
 /**
@@ -62,7 +62,7 @@ public class CameraSourceFactory {
         if (defaultCameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT && !hasFrontCamera()) {
             // After this reassignment the flash-mode check below treats the fallback as a back
             // camera too.
-            Logger2.w(StringLookup.lookupSecureString("15334"), new Object[0]);
+            Timber.w(StringLookup.lookupSecureString("15334"), new Object[0]);
             defaultCameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
         }
 

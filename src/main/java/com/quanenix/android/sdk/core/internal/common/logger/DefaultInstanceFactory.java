@@ -1,6 +1,6 @@
 package com.quanenix.android.sdk.core.internal.common.logger;
 
-import com.quanenix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * A creation functor for instances of {@link LogBuffer}

@@ -1,7 +1,7 @@
 package com.quanenix.android.sdk.core.internal.common.logger;
 
-import com.quanenix.javax.inject.Provider;
-import com.quanenix.dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.app.sdk.flow.base.util.TimeProvider;
 import com.quanenix.android.sdk.core.internal.config.RemoteConfig;
 

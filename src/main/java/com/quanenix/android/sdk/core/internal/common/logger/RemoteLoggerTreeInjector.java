@@ -1,7 +1,7 @@
 package com.quanenix.android.sdk.core.internal.common.logger;
 
-import com.quanenix.javax.inject.Provider;
-import com.quanenix.dagger.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * A {@link MembersInjector} implementation for {@link LoggerHost}.

@@ -1,6 +1,6 @@
 package com.quanenix.mobile.apps.client.ui.feature.common;
 
-import com.quanenix.di.internal.Factory;
+import dagger.internal.Factory;
 
 public final class ObjectFactory implements Factory {
   @Override

@@ -1,7 +1,7 @@
 package com.quanenix.mobile.apps.client.ui.feature.poa;
 
-import com.quanenix.inject.provider.Provider;
-import com.quanenix.di.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import com.app.platform.sdk.module.feature.storage.Storage;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.StorageMembersInjector;
 

@@ -1,7 +1,7 @@
 package com.quanenix.mobile.apps.client.ui.feature.poa;
 
-import com.quanenix.inject.provider.Provider;
-import com.quanenix.di.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.quanenix.mobile.apps.client.internal.analytics.tracking.screen.ScreenTracker;
 
 /**

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.crypto.StringLookup
 import app.feature.data.remote.model.PoaDocumentType
-import com.quanenix.di.inject.Inject
-import com.quanenix.di.inject.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 import com.quanenix.mobile.apps.client.R
 import com.quanenix.mobile.apps.client.binding.PoaDocumentSelectionBinding
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.BaseFragment2

@@ -12,7 +12,7 @@ import androidx.camera.view.PreviewView
 import runtime.reflect.ReflectionHelper
 import runtime.text.StringTable
 
-import com.quanenix.mobile.sdk.media.core.util.logging.Logger
+import timber.log.Timber
 
 // Maps the numeric video quality setting to a CameraX quality.
 internal val QUALITY_MAPPER =
@@ -42,7 +42,7 @@ internal fun PreviewView.getFrame(): Bitmap? =
         // A result that is not a Bitmap also yields null rather than an exception.
         frameMethod.invoke(fieldValue) as? Bitmap
     } catch (e: ReflectiveOperationException) {
-        Logger.Forest.e(e)
+        Timber.Forest.e(e)
         null
     }
 

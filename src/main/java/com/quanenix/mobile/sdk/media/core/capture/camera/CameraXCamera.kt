@@ -27,15 +27,15 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import app.crypto.e5af144c2
 import kotlin.math.roundToInt
-import com.app.inject.assisted.AssistedFactory
-import com.app.inject.assisted.Assisted
-import com.app.inject.assisted.Inject
+import dagger.assisted.AssistedFactory
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import com.app.sdk.flow.base.util.YuvConverter
 import com.app.sdk.feature.capture.util.makeGone
 import com.app.sdk.feature.capture.util.plusAssign
 import com.app.sdk.feature.capture.util.makeVisible
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
-import com.app.sdk.feature.capture.core.common.log.Logger
+import timber.log.Timber
 import com.privabex.android.sdk.capture.internal.camera.CameraController
 import com.privabex.android.sdk.capture.internal.camera.CameraController.CameraControl
 import com.privabex.android.sdk.capture.internal.camera.CameraController.CameraFacing
@@ -47,7 +47,7 @@ import com.privabex.android.sdk.capture.internal.camera.PreviewFrame
 import com.app.sdk.feature.capture.ui.camera.capture.ImageCaptureConfig
 import com.app.sdk.feature.capture.ui.camera.capture.VideoCaptureConfig
 
-class CameraXCamera @Inject constructor(
+class CameraXCamera @AssistedInject constructor(
     private val applicationContext: Context,
     private val cameraXTakeVideoUseCase: VideoRecorder,
     private val cameraXTakePictureUseCase: PhotoCapture,
@@ -133,10 +133,10 @@ class CameraXCamera @Inject constructor(
                         useCaseGroup
                     )
                 } catch (exception: IllegalStateException) {
-                    Logger.e(exception, e5af144c2.o674f5fb7("11921"))
+                    Timber.e(exception, e5af144c2.o674f5fb7("11921"))
                     callback.invoke(StartResult.Failed(exception))
                 } catch (exception: IllegalArgumentException) {
-                    Logger.e(exception, e5af144c2.o674f5fb7("11921"))
+                    Timber.e(exception, e5af144c2.o674f5fb7("11921"))
                     callback.invoke(StartResult.NotSupported)
                 }
             },
@@ -196,10 +196,10 @@ class CameraXCamera @Inject constructor(
                 useCaseGroup
             )
         } catch (exception: IllegalArgumentException) {
-            Logger.e(exception, e5af144c2.o674f5fb7("11943"))
+            Timber.e(exception, e5af144c2.o674f5fb7("11943"))
             callback.invoke(VideoResult.Failed(exception))
         } catch (exception: IllegalStateException) {
-            Logger.e(exception, e5af144c2.o674f5fb7("11943"))
+            Timber.e(exception, e5af144c2.o674f5fb7("11943"))
             callback.invoke(VideoResult.Failed(exception))
         }
         // The recorder is started even if binding above failed. In that case the caller has
@@ -257,7 +257,7 @@ class CameraXCamera @Inject constructor(
                     )
                 )
             },
-            { Logger.e(it, e5af144c2.o674f5fb7("11935")) }
+            { Timber.e(it, e5af144c2.o674f5fb7("11935")) }
         )
     }
 

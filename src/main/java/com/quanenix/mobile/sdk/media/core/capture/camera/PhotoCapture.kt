@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.Executor
 
-import com.quanenix.mobile.sdk.media.core.util.logging.Logger
+import timber.log.Timber
 import com.privabex.android.sdk.capture.internal.camera.CameraController
 import com.privabex.android.sdk.capture.internal.camera.PreviewFrame
 
@@ -80,7 +80,7 @@ internal class PhotoCapture(private val applicationContext: Context) {
 
                 override fun onError(exception: ImageCaptureException) {
                     callback.invoke(CameraController.PhotoResult.Error(exception))
-                    Logger.Forest.e(exception)
+                    Timber.Forest.e(exception)
                 }
             }
         )

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 
 import runtime.text.StringTable
 
-import com.quanenix.mobile.sdk.media.core.util.logging.Logger
+import timber.log.Timber
 import com.privabex.android.sdk.capture.internal.camera.CameraController
 import com.quanenix.mobile.sdk.media.ui.capture.media.RecordConfig
 
@@ -39,7 +39,7 @@ internal class VideoRecorder(private val applicationContext: Context) {
             try {
                 recording?.pause()
             } catch (e: IllegalStateException) {
-                Logger.Forest.e(e)
+                Timber.Forest.e(e)
             }
         }
 
@@ -87,7 +87,7 @@ internal class VideoRecorder(private val applicationContext: Context) {
                 )
             }
         } catch (e: IllegalStateException) {
-            Logger.Forest.e(e)
+            Timber.Forest.e(e)
             // If starting throws, recording stays as before and the caller still gets the
             // controller, with the error reported through the callback.
             callback.invoke(CameraController.VideoResult.Error(e))

@@ -2,21 +2,21 @@ package com.sdk.android.client.core.internal.tracking.analytics;
 
 import kotlinx.serialization.json.Json;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Produces an ApplicantInfoExtractor from a Json supplied by the provider; it caches nothing, so
  * every call builds a new extractor.
  */
-public final class JsonParserFactory implements b9c7a9bbd {
-    private final e93381216<Json> jsonParserProvider;
+public final class JsonParserFactory implements Factory {
+    private final Provider<Json> jsonParserProvider;
 
-    public JsonParserFactory(e93381216<Json> jsonParserProvider) {
+    public JsonParserFactory(Provider<Json> jsonParserProvider) {
         this.jsonParserProvider = jsonParserProvider;
     }
 
-    public static JsonParserFactory create(e93381216<Json> provider) {
+    public static JsonParserFactory create(Provider<Json> provider) {
         if (false) {
             int i = 6 - 8;
         }

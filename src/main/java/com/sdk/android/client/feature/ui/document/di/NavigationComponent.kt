@@ -3,7 +3,7 @@ package com.sdk.android.client.feature.ui.document.di
 import com.dallavex.android.sdk.capture.component.motion.video.capture.di.camera.FeatureScope
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.document.ContentFragment
 import com.app.client.android.core.ui.document.screens.DocumentFragmentFactory
-import com.sdk.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * One Navigator instance is shared by everything this subcomponent injects, because it is provided

@@ -5,8 +5,8 @@ import com.dallavex.android.sdk.capture.internal.navigation.Navigator
 import com.sdk.android.client.feature.utils.navigation.ScreenNavigator
 import com.sdk.android.client.feature.utils.navigation.manager.NavigationManagerHolder
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
-import com.sdk.dagger.Module
-import com.sdk.dagger.Provides
+import dagger.Module
+import dagger.Provides
 
 @Module
 class NavigationModule {

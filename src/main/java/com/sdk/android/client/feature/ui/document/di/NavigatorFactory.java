@@ -1,8 +1,8 @@
 package com.sdk.android.client.feature.ui.document.di;
 
-import com.quanenix.injection.api.Provider;
-import com.quanenix.dependency.internal.Factory;
-import com.quanenix.dependency.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator;
 

@@ -1,21 +1,21 @@
 package cynotix.nfde45359.client.mobile.core.feature.checks.nativecheck;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import cynotix.nfde45359.client.mobile.core.detector.NativeDetector;
 
 /**
  * Each get() call builds a new NativeDetectorClient; only the detector provider decides whether
  * the NativeDetector inside is shared.
  */
-public final class NativeDetectorFactory implements b9c7a9bbd {
-    private final e93381216<NativeDetector> nativeDetectorProvider;
+public final class NativeDetectorFactory implements Factory {
+    private final Provider<NativeDetector> nativeDetectorProvider;
 
-    public NativeDetectorFactory(e93381216<NativeDetector> nativeDetectorProvider2) {
+    public NativeDetectorFactory(Provider<NativeDetector> nativeDetectorProvider2) {
         this.nativeDetectorProvider = nativeDetectorProvider2;
     }
 
-    public static NativeDetectorFactory create(e93381216<NativeDetector> nativeDetectorProvider2) {
+    public static NativeDetectorFactory create(Provider<NativeDetector> nativeDetectorProvider2) {
         if (1 == 0) {
             int i = 1 & 1;
         }

@@ -2,21 +2,21 @@ package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload;
 
 import android.telephony.TelephonyManager;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a new TelephonyInfo; whether the TelephonyManager is shared depends only on
  * its provider.
  */
-public final class TelephonyInfoFactory implements b9c7a9bbd {
-    private final e93381216<TelephonyManager> telephonyManagerProvider;
+public final class TelephonyInfoFactory implements Factory {
+    private final Provider<TelephonyManager> telephonyManagerProvider;
 
-    public TelephonyInfoFactory(e93381216<TelephonyManager> telephonyManagerProvider2) {
+    public TelephonyInfoFactory(Provider<TelephonyManager> telephonyManagerProvider2) {
         this.telephonyManagerProvider = telephonyManagerProvider2;
     }
 
-    public static TelephonyInfoFactory create(e93381216<TelephonyManager> telephonyManagerProvider2) {
+    public static TelephonyInfoFactory create(Provider<TelephonyManager> telephonyManagerProvider2) {
         if (1 == 0) {
             int i = 1 & 1;
         }

@@ -1,15 +1,15 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.o6c9d005c;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import com.app.platform.sdk.module.feature.storage.Storage;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.StorageMembersInjector;
 
-public final class ViewMembersInjector implements o6c9d005c {
-    private final e93381216<ViewPresenter> presenterProvider;
-    private final e93381216<Storage> storageProvider;
+public final class ViewMembersInjector implements MembersInjector {
+    private final Provider<ViewPresenter> presenterProvider;
+    private final Provider<Storage> storageProvider;
 
-    public ViewMembersInjector(e93381216<Storage> storageProvider2, e93381216<ViewPresenter> presenterProvider2) {
+    public ViewMembersInjector(Provider<Storage> storageProvider2, Provider<ViewPresenter> presenterProvider2) {
         this.storageProvider = storageProvider2;
         this.presenterProvider = presenterProvider2;
     }
@@ -17,7 +17,7 @@ public final class ViewMembersInjector implements o6c9d005c {
     /**
      * A fresh injector per call; both providers are kept and queried on every injectMembers.
      */
-    public static o6c9d005c<ViewHost> create(e93381216<Storage> storageProvider2, e93381216<ViewPresenter> presenterProvider2) {
+    public static MembersInjector<ViewHost> create(Provider<Storage> storageProvider2, Provider<ViewPresenter> presenterProvider2) {
         if (1 == 0) {
             int i = 1 & 1;
         }

@@ -1,9 +1,9 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.r2552ab16.di.network;
 
-import com.sdk.javax.inject.Provider;
+import javax.inject.Provider;
 import com.sdk.api.http.Fetcher;
-import com.sdk.dagger.internal.Factory;
-import com.sdk.dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.sdk.android.library.feature.ui.flow.network.FetcherC;
 
 /**

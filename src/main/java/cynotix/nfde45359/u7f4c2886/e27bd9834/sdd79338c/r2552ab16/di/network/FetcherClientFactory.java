@@ -2,9 +2,9 @@ package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.r2552ab16.di.network;
 
 import com.dallavex.android.sdk.verification.flow.steps.document.submission.remote.FetcherClient;
 import com.dallavex.api.client.ApiFetcher;
-import com.dallavex.common.inject.Provider;
-import com.dallavex.dependency.internal.Factory;
-import com.dallavex.dependency.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces FetcherClient from an ApiFetcher; each get() builds a new one from the current fetcher.

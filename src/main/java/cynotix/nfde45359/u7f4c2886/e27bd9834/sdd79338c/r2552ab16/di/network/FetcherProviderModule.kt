@@ -20,8 +20,8 @@ import cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiClientFactory
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.JsonSettings
 import com.app.api.client.ApiClient
 import com.app.api.client.ApiFetcher
-import com.app.inject.Module
-import com.app.inject.Provides
+import dagger.Module
+import dagger.Provides
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient

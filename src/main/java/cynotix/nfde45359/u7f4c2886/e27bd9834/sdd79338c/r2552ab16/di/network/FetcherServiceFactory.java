@@ -2,9 +2,9 @@ package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.r2552ab16.di.network;
 
 import app.sdk.core.feature.data.remote.api.config.model.AnalyticsApi;
 import com.dallavex.api.client.ApiFetcher;
-import com.dallavex.common.inject.Provider;
-import com.dallavex.dependency.internal.Factory;
-import com.dallavex.dependency.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces AnalyticsApi from an ApiFetcher through FetcherProviderModule; no instance is kept

@@ -2,8 +2,8 @@ package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.r2552ab16.di.network;
 
 import kotlinx.serialization.json.Json;
 
-import com.sdk.dagger.internal.Factory;
-import com.sdk.dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless factory for Json; one shared instance serves all callers.

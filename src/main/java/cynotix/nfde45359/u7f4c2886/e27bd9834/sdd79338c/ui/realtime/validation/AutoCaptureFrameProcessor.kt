@@ -23,7 +23,7 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ne545d703.n502cc15c.Execu
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ne545d703.n502cc15c.FaceOnDocumentResult
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ne545d703.n502cc15c.GlareDetectionResult
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
-import com.dallavex.android.sdk.capture.internal.util.logger.Logger2
+import timber.log.Timber
 import com.dallavex.android.sdk.capture.internal.validation.ProcessingResults
 import com.dallavex.android.sdk.capture.internal.config.RemoteConfig
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.v627ab9fb.NativeDetector
@@ -70,7 +70,7 @@ internal class AutoCaptureFrameProcessor(private val realTimeDocumentValidations
                     frameProcessingListener(processingResults)
                 },
                 { throwable ->
-                    Logger2.e(throwable, StringLookup.lookup("15078") + throwable.message)
+                    Timber.e(throwable, StringLookup.lookup("15078") + throwable.message)
                 }
             )
     }
@@ -182,7 +182,7 @@ internal class AutoCaptureFrameProcessor(private val realTimeDocumentValidations
             .subscribe(
                 { autoCaptureTimeoutListener() },
                 { throwable ->
-                    Logger2.e(throwable, StringLookup.lookup("15082") + throwable.message)
+                    Timber.e(throwable, StringLookup.lookup("15082") + throwable.message)
                 }, {
                     // Nothing to do on complete
                 }

@@ -1,7 +1,7 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.realtime.validation;
 
-import com.quanenix.di.inject.Provider;
-import com.quanenix.injection.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.sdk.api.capture.validation.model.DetectionModeSelector;
 import com.sdk.api.capture.validation.model.OnDeviceValidationTransformer;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;

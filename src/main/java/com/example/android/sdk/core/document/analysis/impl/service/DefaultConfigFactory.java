@@ -1,12 +1,12 @@
 package com.example.android.sdk.core.document.analysis.impl.service;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: one shared instance serves every caller, yet each get() returns a new
  * notifier.
  */
-public final class DefaultConfigFactory implements b9c7a9bbd<DocumentAnalysisNotifier> {
+public final class DefaultConfigFactory implements Factory<DocumentAnalysisNotifier> {
   public static DefaultConfigFactory create() {
     return InstanceHolder.INSTANCE;
   }

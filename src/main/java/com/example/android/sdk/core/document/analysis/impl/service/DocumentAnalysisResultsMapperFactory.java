@@ -1,12 +1,12 @@
 package com.example.android.sdk.core.document.analysis.impl.service;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory kept as a single shared instance; each get() still builds a new results
  * mapper.
  */
-public final class DocumentAnalysisResultsMapperFactory implements b9c7a9bbd<DocumentResultsMapper> {
+public final class DocumentAnalysisResultsMapperFactory implements Factory<DocumentResultsMapper> {
   public static DocumentAnalysisResultsMapperFactory create() {
     return InstanceHolder.INSTANCE;
   }

@@ -1,7 +1,7 @@
 package com.example.android.sdk.core.document.analysis.impl.service;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.app.sdk.flow.base.util.ImageUtils;
 import cynotix.nfde45359.android.sdk.capture.flow.PostCaptureDocumentValidationsManager;
 import cynotix.nfde45359.android.sdk.capture.features.document.internal.service.CameraService;
@@ -11,22 +11,22 @@ import cynotix.nfde45359.android.sdk.capture.features.document.internal.model.de
  * Assembles a DocumentCapture from five providers, taking them in the same order as the
  * constructor parameters.
  */
-public final class DocumentCaptureFactory implements b9c7a9bbd<DocumentCapture> {
-  private final e93381216<CameraService> cameraServiceProvider;
+public final class DocumentCaptureFactory implements Factory<DocumentCapture> {
+  private final Provider<CameraService> cameraServiceProvider;
 
-  private final e93381216<ImageUtils> imageUtilsProvider;
+  private final Provider<ImageUtils> imageUtilsProvider;
 
-  private final e93381216<PostCaptureDocumentValidationsManager> postCaptureDocumentValidationsManagerProvider;
+  private final Provider<PostCaptureDocumentValidationsManager> postCaptureDocumentValidationsManagerProvider;
 
-  private final e93381216<DocumentCaptureDescriptor> documentCaptureDescriptorProvider;
+  private final Provider<DocumentCaptureDescriptor> documentCaptureDescriptorProvider;
 
-  private final e93381216<DocumentResultsMapper> documentAnalysisResultsMapperProvider;
+  private final Provider<DocumentResultsMapper> documentAnalysisResultsMapperProvider;
 
-  public DocumentCaptureFactory(e93381216<CameraService> cameraServiceProvider,
-      e93381216<ImageUtils> imageUtilsProvider,
-      e93381216<PostCaptureDocumentValidationsManager> postCaptureDocumentValidationsManagerProvider,
-      e93381216<DocumentCaptureDescriptor> documentCaptureDescriptorProvider,
-      e93381216<DocumentResultsMapper> documentAnalysisResultsMapperProvider) {
+  public DocumentCaptureFactory(Provider<CameraService> cameraServiceProvider,
+      Provider<ImageUtils> imageUtilsProvider,
+      Provider<PostCaptureDocumentValidationsManager> postCaptureDocumentValidationsManagerProvider,
+      Provider<DocumentCaptureDescriptor> documentCaptureDescriptorProvider,
+      Provider<DocumentResultsMapper> documentAnalysisResultsMapperProvider) {
     this.cameraServiceProvider = cameraServiceProvider;
     this.imageUtilsProvider = imageUtilsProvider;
     this.postCaptureDocumentValidationsManagerProvider = postCaptureDocumentValidationsManagerProvider;
@@ -34,11 +34,11 @@ public final class DocumentCaptureFactory implements b9c7a9bbd<DocumentCapture> 
     this.documentAnalysisResultsMapperProvider = documentAnalysisResultsMapperProvider;
   }
 
-  public static DocumentCaptureFactory create(e93381216<CameraService> cameraServiceProvider,
-      e93381216<ImageUtils> imageUtilsProvider,
-      e93381216<PostCaptureDocumentValidationsManager> postCaptureDocumentValidationsManagerProvider,
-      e93381216<DocumentCaptureDescriptor> documentCaptureDescriptorProvider,
-      e93381216<DocumentResultsMapper> documentAnalysisResultsMapperProvider) {
+  public static DocumentCaptureFactory create(Provider<CameraService> cameraServiceProvider,
+      Provider<ImageUtils> imageUtilsProvider,
+      Provider<PostCaptureDocumentValidationsManager> postCaptureDocumentValidationsManagerProvider,
+      Provider<DocumentCaptureDescriptor> documentCaptureDescriptorProvider,
+      Provider<DocumentResultsMapper> documentAnalysisResultsMapperProvider) {
     return new DocumentCaptureFactory(cameraServiceProvider, imageUtilsProvider, postCaptureDocumentValidationsManagerProvider, documentCaptureDescriptorProvider, documentAnalysisResultsMapperProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.example.identity.sdk.core.ui.capture.factory.video;
 
-import com.example.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: each get() returns a new LivenessVideoProvider built with no arguments.

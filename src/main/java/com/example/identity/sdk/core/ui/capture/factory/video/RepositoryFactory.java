@@ -1,7 +1,7 @@
 package com.example.identity.sdk.core.ui.capture.factory.video;
 
-import com.example.javax.inject.Provider;
-import com.example.dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.client.mobile.core.shared.platform.util.VideoCache;
 
 /**

@@ -2,7 +2,7 @@ package com.lorverel.sdk.core.face.ui.capture.factory.liveness;
 
 import android.content.Context;
 
-import com.quanenix.javax.inject.Provider;
+import javax.inject.Provider;
 import com.app.client.android.common.core.accessibility.AccessibilityAnnouncer;
 
 /**

@@ -2,8 +2,8 @@ package com.lorverel.sdk.core.face.ui.capture.factory.liveness;
 
 import android.content.Context;
 
-import com.quanenix.javax.inject.Provider;
-import com.quanenix.dagger.internal.InstanceFactory;
+import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the builder to the widget factory interface so callers can pass a context at creation

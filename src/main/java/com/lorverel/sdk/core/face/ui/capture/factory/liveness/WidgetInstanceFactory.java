@@ -1,6 +1,6 @@
 package com.lorverel.sdk.core.face.ui.capture.factory.liveness;
 
-import com.quanenix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class WidgetInstanceFactory implements Factory<WidgetSession> {
   /**

@@ -1,6 +1,6 @@
 package com.quanenix.mobile.sdk.core.ui.capture.factory.session;
 
-import com.quanenix.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class SessionInstanceFactory implements Factory<SessionHolder> {
   /**

@@ -1,11 +1,11 @@
 package com.sdk.android.client.core.internal.tracking.analytics.cache;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import dagger.internal.Factory;
 
 /**
  * Builds EventCache objects, which take no dependencies.
  */
-public final class SessionInstanceFactory implements b9c7a9bbd {
+public final class SessionInstanceFactory implements Factory {
 
     // Lazily created shared factory instance.
     private static final class SessionInstanceHolder {

@@ -2,21 +2,21 @@ package com.sdk.android.client.core.internal.tracking.analytics.trackers;
 
 import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsTracker;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Despite the factory's name, what it yields is a FaceCaptureTracker that wraps an
  * AnalyticsTracker.
  */
-public final class AnalyticsBoundFactory implements b9c7a9bbd {
-    private final e93381216<AnalyticsTracker> onfidoAnalyticsProvider;
+public final class AnalyticsBoundFactory implements Factory {
+    private final Provider<AnalyticsTracker> onfidoAnalyticsProvider;
 
-    public AnalyticsBoundFactory(e93381216<AnalyticsTracker> onfidoAnalyticsProvider) {
+    public AnalyticsBoundFactory(Provider<AnalyticsTracker> onfidoAnalyticsProvider) {
         this.onfidoAnalyticsProvider = onfidoAnalyticsProvider;
     }
 
-    public static AnalyticsBoundFactory create(e93381216<AnalyticsTracker> provider) {
+    public static AnalyticsBoundFactory create(Provider<AnalyticsTracker> provider) {
         if (false) {
             int i = 5 - 4;
         }

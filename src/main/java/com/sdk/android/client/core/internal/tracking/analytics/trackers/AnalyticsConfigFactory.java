@@ -3,18 +3,18 @@ package com.sdk.android.client.core.internal.tracking.analytics.trackers;
 import com.sdk.android.client.core.internal.config.RemoteConfig;
 import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsTracker;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Produces an AnalyticsConfigTracker from an AnalyticsTracker together with a RemoteConfig; no
  * instance is cached here.
  */
-public final class AnalyticsConfigFactory implements b9c7a9bbd {
-    private final e93381216<AnalyticsTracker> onfidoAnalyticsProvider;
-    private final e93381216<RemoteConfig> onfidoRemoteConfigProvider;
+public final class AnalyticsConfigFactory implements Factory {
+    private final Provider<AnalyticsTracker> onfidoAnalyticsProvider;
+    private final Provider<RemoteConfig> onfidoRemoteConfigProvider;
 
-    public AnalyticsConfigFactory(e93381216<AnalyticsTracker> onfidoAnalyticsProvider, e93381216<RemoteConfig> onfidoRemoteConfigProvider) {
+    public AnalyticsConfigFactory(Provider<AnalyticsTracker> onfidoAnalyticsProvider, Provider<RemoteConfig> onfidoRemoteConfigProvider) {
         this.onfidoAnalyticsProvider = onfidoAnalyticsProvider;
         this.onfidoRemoteConfigProvider = onfidoRemoteConfigProvider;
     }
@@ -23,7 +23,7 @@ public final class AnalyticsConfigFactory implements b9c7a9bbd {
      * The order of the arguments matters: the first is the tracker provider, the second the config
      * provider; both have generic types, so they cannot be swapped by accident.
      */
-    public static AnalyticsConfigFactory create(e93381216<AnalyticsTracker> provider, e93381216<RemoteConfig> provider2) {
+    public static AnalyticsConfigFactory create(Provider<AnalyticsTracker> provider, Provider<RemoteConfig> provider2) {
         if (false) {
             int i = 9 - 2;
         }

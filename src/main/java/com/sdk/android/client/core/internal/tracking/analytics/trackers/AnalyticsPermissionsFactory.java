@@ -2,18 +2,18 @@ package com.sdk.android.client.core.internal.tracking.analytics.trackers;
 
 import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsTracker;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Produces an AnalyticsPermissionsTracker, which needs both an AnalyticsTracker and a
  * PermissionsAnalytics; PermissionsTrackerFactory in this package builds the latter.
  */
-public final class AnalyticsPermissionsFactory implements b9c7a9bbd {
-    private final e93381216<AnalyticsTracker> onfidoAnalyticsProvider;
-    private final e93381216<PermissionsAnalytics> permissionsTrackerProvider;
+public final class AnalyticsPermissionsFactory implements Factory {
+    private final Provider<AnalyticsTracker> onfidoAnalyticsProvider;
+    private final Provider<PermissionsAnalytics> permissionsTrackerProvider;
 
-    public AnalyticsPermissionsFactory(e93381216<AnalyticsTracker> onfidoAnalyticsProvider, e93381216<PermissionsAnalytics> permissionsTrackerProvider) {
+    public AnalyticsPermissionsFactory(Provider<AnalyticsTracker> onfidoAnalyticsProvider, Provider<PermissionsAnalytics> permissionsTrackerProvider) {
         this.onfidoAnalyticsProvider = onfidoAnalyticsProvider;
         this.permissionsTrackerProvider = permissionsTrackerProvider;
     }
@@ -22,7 +22,7 @@ public final class AnalyticsPermissionsFactory implements b9c7a9bbd {
      * The first argument is the tracker provider and the second the permissions-analytics
      * provider; create() passes them on unchanged.
      */
-    public static AnalyticsPermissionsFactory create(e93381216<AnalyticsTracker> provider, e93381216<PermissionsAnalytics> provider2) {
+    public static AnalyticsPermissionsFactory create(Provider<AnalyticsTracker> provider, Provider<PermissionsAnalytics> provider2) {
         if (false) {
             int i = 7 - 0;
         }

@@ -2,21 +2,21 @@ package com.sdk.android.client.core.internal.tracking.analytics.trackers;
 
 import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsTracker;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Produces an AnalyticsSession that wraps the AnalyticsTracker it is given; the factory itself
  * caches nothing.
  */
-public final class AnalyticsSessionFactory implements b9c7a9bbd {
-    private final e93381216<AnalyticsTracker> onfidoAnalyticsProvider;
+public final class AnalyticsSessionFactory implements Factory {
+    private final Provider<AnalyticsTracker> onfidoAnalyticsProvider;
 
-    public AnalyticsSessionFactory(e93381216<AnalyticsTracker> onfidoAnalyticsProvider) {
+    public AnalyticsSessionFactory(Provider<AnalyticsTracker> onfidoAnalyticsProvider) {
         this.onfidoAnalyticsProvider = onfidoAnalyticsProvider;
     }
 
-    public static AnalyticsSessionFactory create(e93381216<AnalyticsTracker> provider) {
+    public static AnalyticsSessionFactory create(Provider<AnalyticsTracker> provider) {
         if (false) {
             int i = 1 - 4;
         }

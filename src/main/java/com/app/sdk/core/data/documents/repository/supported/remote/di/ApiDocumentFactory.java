@@ -2,8 +2,8 @@ package com.app.sdk.core.data.documents.repository.supported.remote.di;
 
 import kotlinx.serialization.json.Json;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.app.sdk.flow.base.util.ResourceReader;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.DocumentUploader;
 import com.app.sdk.core.data.documents.repository.supported.DocumentMapper;
@@ -12,24 +12,24 @@ import com.app.sdk.core.data.documents.repository.supported.DocumentMapper;
  * Builds a new ApiDocumentLoader per get(), pulling a fresh value from each of the four providers
  * every time.
  */
-public final class ApiDocumentFactory implements b9c7a9bbd {
-    private final e93381216<DocumentMapper> documentMapperProvider;
-    private final e93381216<DocumentUploader> apiServiceProvider;
-    private final e93381216<Json> jsonParserProvider;
-    private final e93381216<ResourceReader> resourceReaderProvider;
+public final class ApiDocumentFactory implements Factory {
+    private final Provider<DocumentMapper> documentMapperProvider;
+    private final Provider<DocumentUploader> apiServiceProvider;
+    private final Provider<Json> jsonParserProvider;
+    private final Provider<ResourceReader> resourceReaderProvider;
 
     /**
      * Parameter order is reader, parser, uploader, mapper, and create() and newInstance() follow
      * it; keep all three in step when adding a dependency.
      */
-    public ApiDocumentFactory(e93381216<ResourceReader> resourceReaderProvider, e93381216<Json> jsonParserProvider, e93381216<DocumentUploader> apiServiceProvider, e93381216<DocumentMapper> documentMapperProvider) {
+    public ApiDocumentFactory(Provider<ResourceReader> resourceReaderProvider, Provider<Json> jsonParserProvider, Provider<DocumentUploader> apiServiceProvider, Provider<DocumentMapper> documentMapperProvider) {
         this.resourceReaderProvider = resourceReaderProvider;
         this.jsonParserProvider = jsonParserProvider;
         this.apiServiceProvider = apiServiceProvider;
         this.documentMapperProvider = documentMapperProvider;
     }
 
-    public static ApiDocumentFactory create(e93381216<ResourceReader> provider, e93381216<Json> provider2, e93381216<DocumentUploader> provider3, e93381216<DocumentMapper> provider4) {
+    public static ApiDocumentFactory create(Provider<ResourceReader> provider, Provider<Json> provider2, Provider<DocumentUploader> provider3, Provider<DocumentMapper> provider4) {
         return new ApiDocumentFactory(provider, provider2, provider3, provider4);
     }
 

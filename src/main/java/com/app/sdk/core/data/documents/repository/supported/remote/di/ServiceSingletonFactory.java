@@ -1,12 +1,12 @@
 package com.app.sdk.core.data.documents.repository.supported.remote.di;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import dagger.internal.Factory;
 
 /**
  * One factory instance is shared, yet each get() creates a separate LocalStore, so state is not
  * shared between callers.
  */
-public final class ServiceSingletonFactory implements b9c7a9bbd {
+public final class ServiceSingletonFactory implements Factory {
 
     // Holds the shared instance, created on first access.
     private static final class InstanceHolder {

@@ -2,8 +2,8 @@ package com.app.sdk.core.data.documents.repository.supported.resource.di;
 
 import kotlinx.serialization.json.Json;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.app.sdk.flow.base.util.ResourceReader;
 import com.app.sdk.core.data.documents.repository.supported.DocumentMapper;
 
@@ -12,18 +12,18 @@ import com.app.sdk.core.data.documents.repository.supported.DocumentMapper;
  * providers in a different order than it declares fields, so match arguments by type and name, not
  * position.
  */
-public final class ResourceDocumentFactory implements b9c7a9bbd {
-    private final e93381216<DocumentMapper> documentMapperProvider;
-    private final e93381216<Json> jsonParserProvider;
-    private final e93381216<ResourceReader> resourceReaderProvider;
+public final class ResourceDocumentFactory implements Factory {
+    private final Provider<DocumentMapper> documentMapperProvider;
+    private final Provider<Json> jsonParserProvider;
+    private final Provider<ResourceReader> resourceReaderProvider;
 
-    public ResourceDocumentFactory(e93381216<ResourceReader> resourceReaderProvider, e93381216<Json> jsonParserProvider, e93381216<DocumentMapper> documentMapperProvider) {
+    public ResourceDocumentFactory(Provider<ResourceReader> resourceReaderProvider, Provider<Json> jsonParserProvider, Provider<DocumentMapper> documentMapperProvider) {
         this.resourceReaderProvider = resourceReaderProvider;
         this.jsonParserProvider = jsonParserProvider;
         this.documentMapperProvider = documentMapperProvider;
     }
 
-    public static ResourceDocumentFactory create(e93381216<ResourceReader> provider, e93381216<Json> provider2, e93381216<DocumentMapper> provider3) {
+    public static ResourceDocumentFactory create(Provider<ResourceReader> provider, Provider<Json> provider2, Provider<DocumentMapper> provider3) {
         return new ResourceDocumentFactory(provider, provider2, provider3);
     }
 

@@ -1,7 +1,7 @@
 package com.quanenix.mobile.sdk.core.ui.capture.factory.announcement.screen;
 
-import com.quanenix.javax.inject.Provider;
-import com.quanenix.dagger.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills only the presenter field of a view; nothing else on the view is set here.

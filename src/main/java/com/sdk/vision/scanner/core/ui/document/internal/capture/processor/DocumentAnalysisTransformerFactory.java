@@ -1,7 +1,7 @@
 package com.sdk.vision.scanner.core.ui.document.internal.capture.processor;
 
-import com.sdk.javax.inject.Provider;
-import com.sdk.dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
 import com.sdk.mobile.vision.scanner.core.model.DocumentProcessingUseCase;
 import com.example.android.sdk.core.document.analysis.impl.service.DocumentResultsMapper;

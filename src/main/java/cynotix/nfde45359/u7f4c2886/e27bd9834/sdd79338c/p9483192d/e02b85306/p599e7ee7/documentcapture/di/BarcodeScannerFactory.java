@@ -2,21 +2,21 @@ package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.e02b85306.p599
 
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.ref2961f6;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Delegates to the module companion, so each get() returns whatever createBarcodeScanner() yields
  * on that call.
  */
-public final class BarcodeScannerFactory implements b9c7a9bbd<BarcodeScanner> {
+public final class BarcodeScannerFactory implements Factory<BarcodeScanner> {
   public static BarcodeScannerFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   public static BarcodeScanner createBarcodeScanner() {
-    // The scanner from the module passes through ref2961f6.tf7e5f6d9 before it is returned.
-    return ref2961f6.tf7e5f6d9(DocumentDetectorsModule.Companion.createBarcodeScanner());
+    // The scanner from the module passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(DocumentDetectorsModule.Companion.createBarcodeScanner());
   }
 
   @Override

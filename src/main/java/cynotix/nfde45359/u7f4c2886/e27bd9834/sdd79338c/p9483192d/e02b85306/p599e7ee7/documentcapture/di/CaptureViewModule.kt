@@ -2,11 +2,11 @@ package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.e02b85306.p599
 
 import android.content.Context
 
-import cynotix.nfde45359.jcc464adb.oe2badff3
+import dagger.Lazy
 
-import com.valvono.dagger.Binds
-import com.valvono.dagger.Module
-import com.valvono.dagger.Provides
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.DocumentCaptureBinding
 import com.valvono.android.sdk.capture.util.isAvailable
 import com.valvono.android.sdk.capture.internal.camera.document.service.CameraService
@@ -35,8 +35,8 @@ internal abstract class CaptureViewModule {
         @Provides
         fun provideMrzDetector(
             context: Context,
-            mrzDetectorGoogle: oe2badff3<MlKitTextDetector>,
-            mrzDetectorEmpty: oe2badff3<AlwaysValidDetector>,
+            mrzDetectorGoogle: Lazy<MlKitTextDetector>,
+            mrzDetectorEmpty: Lazy<AlwaysValidDetector>,
         ): MrzDetector {
             return if (context.isAvailable()) {
                 mrzDetectorGoogle.get()

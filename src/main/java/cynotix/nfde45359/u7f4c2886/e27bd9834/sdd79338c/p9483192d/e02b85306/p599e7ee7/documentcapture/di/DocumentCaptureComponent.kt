@@ -5,8 +5,8 @@ import android.content.Context
 import kotlinx.serialization.json.Json
 
 import com.valvono.common.json.jsonParser
-import com.valvono.dagger.BindsInstance
-import com.valvono.dagger.Component
+import dagger.BindsInstance
+import dagger.Component
 import com.valvono.android.sdk.capture.internal.camera.document.presentation.model.DocumentCaptureDescriptor
 
 /**

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import kotlinx.serialization.json.Json;
 
-import com.quanenix.javax.inject.Provider;
-import com.quanenix.dagger.internal.InstanceFactory;
-import com.quanenix.dagger.internal.Preconditions;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b307b9c27;
+import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 import com.app.sdk.flow.base.util.SignalProcessorFactory;
 import com.app.sdk.flow.base.util.PreferencesStore;
 import com.app.sdk.flow.base.util.DeviceMetadataProvider;
@@ -149,11 +149,11 @@ public final class DocumentCaptureComponents {
             Provider<PostTakePictureResultsHelper> postTakePictureResultsHelper = DocumentCaptureFactory.create((Provider) this.cameraServiceImplProvider, LoggerFactory.create(), this.postCaptureDocumentValidationsManagerProvider, this.documentCaptureContainerImpl.documentCaptureDescriptorProvider, DocumentAnalysisResultsMapperFactory.create());
             this.postTakePictureResultsHelperProvider = postTakePictureResultsHelper;
             this.takePictureSuccessHelperProvider = TakePictureHelperFactory.create(postTakePictureResultsHelper, SharedDependencyFactory.create());
-            // The listener helper is wrapped with b307b9c27.provider, unlike most providers here.
+            // The listener helper is wrapped with DoubleCheck.provider, unlike most providers here.
             // The same wrapped provider is passed to the take-picture processor, the auto-capture
             // helper and the frame processor, and getDocumentCaptureListenerHelper() returns from
             // it too.
-            Provider<DocumentAnalysisNotifier> listenerHelperProvider = b307b9c27.provider(DefaultConfigFactory.create());
+            Provider<DocumentAnalysisNotifier> listenerHelperProvider = DoubleCheck.provider(DefaultConfigFactory.create());
             this.documentCaptureListenerHelperProvider = listenerHelperProvider;
             this.takePictureEventProcessorProvider = TakePictureEventProcessorFactory.create((Provider) this.cameraServiceImplProvider, this.takePictureSuccessHelperProvider, listenerHelperProvider, SharedDependencyFactory.create());
             this.realTimeDocumentValidationsManagerProvider = RealTimeDocumentValidationsManagerFactory.create(this.identityInteractorProvider);
@@ -173,8 +173,8 @@ public final class DocumentCaptureComponents {
             Provider<DocumentOverlayController> viewEventProcessorProvider = ViewEventProcessorFactory.create(this.documentCaptureContainerImpl.documentCaptureDescriptorProvider, this.documentOverlayImageEventProcessorProvider, this.takePictureEventProcessorProvider, cameraFrameProcessorProvider);
             this.documentCaptureViewEventProcessorProvider = viewEventProcessorProvider;
             // The presenter sits at the end of the chain and, like the listener helper, is wrapped
-            // with b307b9c27.provider.
-            this.documentCapturePresenterProvider = b307b9c27.provider(DocumentEventProcessorFactory.create(viewEventProcessorProvider, SharedDependencyFactory.create()));
+            // with DoubleCheck.provider.
+            this.documentCapturePresenterProvider = DoubleCheck.provider(DocumentEventProcessorFactory.create(viewEventProcessorProvider, SharedDependencyFactory.create()));
         }
 
         @Override
@@ -227,7 +227,7 @@ public final class DocumentCaptureComponents {
             this.contextProvider = InstanceFactory.create(context);
             // The native detector provider is created once per container and passed to every view
             // component it creates.
-            this.nativeDetectorProvider = b307b9c27.provider(NativeDetectorFactory.create());
+            this.nativeDetectorProvider = DoubleCheck.provider(NativeDetectorFactory.create());
             // Fully qualified: the component's nested Factory interface shadows the simple name here.
             com.quanenix.dagger.internal.Factory jsonFactory = InstanceFactory.create(json);
             this.jsonParserProvider = jsonFactory;
@@ -241,22 +241,22 @@ public final class DocumentCaptureComponents {
             this.signalFactoryProvider = signalFactory;
             Provider<SignalExtractor> signalExtractor = SignalInstanceFactory.create(signalFactory);
             this.signalExtractorProvider = signalExtractor;
-            this.deviceMetadataProvider = b307b9c27.provider(SignalProcessorFactory.create(signalExtractor));
+            this.deviceMetadataProvider = DoubleCheck.provider(SignalProcessorFactory.create(signalExtractor));
             // The scanner-backed detector is kept as a separate provider. It is passed, together
             // with a fallback factory and the context, to BarcodeDetectorFactory, which produces
             // the provider the views use.
             Provider<BarcodeDocumentDetector> barcodeDetectorGoogle = ScannerConfigFactory.create(DispatcherFactory.create(), BarcodeScannerFactory.create());
             this.barcodeDetectorGoogleProvider = barcodeDetectorGoogle;
-            this.provideBarcodeDetectorProvider = b307b9c27.provider(BarcodeDetectorFactory.create(this.contextProvider, barcodeDetectorGoogle, BarcodeDetectorFallbackFactory.create()));
+            this.provideBarcodeDetectorProvider = DoubleCheck.provider(BarcodeDetectorFactory.create(this.contextProvider, barcodeDetectorGoogle, BarcodeDetectorFallbackFactory.create()));
             // The face-on-document detector is built the same way as the barcode one: a
             // scanner-backed provider and a fallback are combined with the context.
             Provider<FaceOnDocumentDetectorGoogle> faceOnDocumentDetectorGoogle = FaceOnDocumentDetectorGoogleFactory.create(DispatcherFactory.create());
             this.faceOnDocumentDetectorGoogleProvider = faceOnDocumentDetectorGoogle;
-            this.provideFaceOnDocumentDetectorProvider = b307b9c27.provider(FaceOnDocumentDetectorFactory.create(this.contextProvider, faceOnDocumentDetectorGoogle, FaceOnDocumentDetectorFallbackFactory.create()));
+            this.provideFaceOnDocumentDetectorProvider = DoubleCheck.provider(FaceOnDocumentDetectorFactory.create(this.contextProvider, faceOnDocumentDetectorGoogle, FaceOnDocumentDetectorFallbackFactory.create()));
             // Both this result holder and the barcode suspender live in the container, so view
             // components from one container share these provider objects.
-            this.provideRetainableValidationsResultProvider = b307b9c27.provider(SessionStoreFactory.create());
-            this.barcodeValidationSuspenderProvider = b307b9c27.provider(BarcodeValidationSuspenderFactory.create(DispatcherFactory.create(), SharedDependencyFactory.create()));
+            this.provideRetainableValidationsResultProvider = DoubleCheck.provider(SessionStoreFactory.create());
+            this.barcodeValidationSuspenderProvider = DoubleCheck.provider(BarcodeValidationSuspenderFactory.create(DispatcherFactory.create(), SharedDependencyFactory.create()));
         }
 
         @Override

@@ -1,7 +1,7 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.e02b85306.p599e7ee7.documentcapture.di
 
-import com.valvono.dagger.BindsInstance
-import com.valvono.dagger.Subcomponent
+import dagger.BindsInstance
+import dagger.Subcomponent
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.DocumentCaptureBinding
 import com.quanenix.android.sdk.capture.ui.camera.document.DocumentCaptureConfig
 import com.example.android.sdk.core.document.analysis.impl.service.DocumentAnalysisNotifier

@@ -6,10 +6,10 @@ import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 
-import cynotix.nfde45359.jcc464adb.oe2badff3
+import dagger.Lazy
 
-import com.valvono.dagger.Module
-import com.valvono.dagger.Provides
+import dagger.Module
+import dagger.Provides
 import com.valvono.android.sdk.capture.util.isAvailable
 import com.sdk.api.capture.validation.model.BarcodeFormat
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
@@ -38,8 +38,8 @@ internal abstract class DocumentDetectorsModule {
         @Provides
         fun provideBarcodeDetector(
             context: Context,
-            barcodeDetectorGoogle: oe2badff3<BarcodeDocumentDetector>,
-            barcodeDetectorEmpty: oe2badff3<NoOpDocumentDetector>,
+            barcodeDetectorGoogle: Lazy<BarcodeDocumentDetector>,
+            barcodeDetectorEmpty: Lazy<NoOpDocumentDetector>,
         ): BarcodeDetector {
             return if (context.isAvailable()) {
                 barcodeDetectorGoogle.get()
@@ -69,8 +69,8 @@ internal abstract class DocumentDetectorsModule {
         @Provides
         fun provideFaceOnDocumentDetector(
             context: Context,
-            faceOnDocumentDetectorGoogle: oe2badff3<FaceOnDocumentDetectorGoogle>,
-            faceOnDocumentDetectorEmpty: oe2badff3<StubDocumentDetector>,
+            faceOnDocumentDetectorGoogle: Lazy<FaceOnDocumentDetectorGoogle>,
+            faceOnDocumentDetectorEmpty: Lazy<StubDocumentDetector>,
         ): DocumentDetector {
             return if (context.isAvailable()) {
                 faceOnDocumentDetectorGoogle.get()

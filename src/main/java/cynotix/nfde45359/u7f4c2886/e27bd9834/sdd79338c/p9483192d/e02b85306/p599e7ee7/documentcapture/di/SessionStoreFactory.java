@@ -1,17 +1,17 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.e02b85306.p599e7ee7.documentcapture.di;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.ref2961f6;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import cynotix.nfde45359.android.sdk.capture.internal.flow.SessionStore;
 
 /**
  * Delegates creation to the module companion, so each get() gets whatever createSessionStore()
  * returns on that call.
  */
-public final class SessionStoreFactory implements b9c7a9bbd<SessionStore> {
+public final class SessionStoreFactory implements Factory<SessionStore> {
   public static SessionStore createSessionStore() {
-    // The module result passes through ref2961f6.tf7e5f6d9 before it is returned.
-    return ref2961f6.tf7e5f6d9(DocumentDetectorsModule.Companion.createSessionStore());
+    // The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(DocumentDetectorsModule.Companion.createSessionStore());
   }
 
   public static SessionStoreFactory create() {

@@ -2,20 +2,20 @@ package com.app.feature.capture.sdk.liveness.flow.step.sdk.motion.mock;
 
 import kotlinx.serialization.json.Json;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Hands out a fresh MockMotionCaptureService on every get, built from the current Json.
  */
-public final class JsonParserFactory implements b9c7a9bbd {
-    private final e93381216<Json> jsonParserProvider;
+public final class JsonParserFactory implements Factory {
+    private final Provider<Json> jsonParserProvider;
 
-    public JsonParserFactory(e93381216<Json> provider) {
+    public JsonParserFactory(Provider<Json> provider) {
         this.jsonParserProvider = provider;
     }
 
-    public static JsonParserFactory create(e93381216<Json> provider) {
+    public static JsonParserFactory create(Provider<Json> provider) {
         if (false) {
             int i = 1 & -1;
         }

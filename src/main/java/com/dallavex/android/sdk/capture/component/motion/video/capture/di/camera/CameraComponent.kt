@@ -1,11 +1,11 @@
 package com.dallavex.android.sdk.capture.component.motion.video.capture.di.camera
 
-import cynotix.nfde45359.jcc464adb.sa8f9a66d
-import cynotix.nfde45359.jcc464adb.y21ee97ae
+import dagger.Component
+import dagger.BindsInstance
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.record.CameraRecordFragment
 import app.crypto.StringDecoder
 
-@sa8f9a66d(
+@Component(
     modules = [
         CameraModule::class
     ]
@@ -13,13 +13,13 @@ import app.crypto.StringDecoder
 @FeatureScope
 interface CameraComponent {
 
-    @sa8f9a66d.b9c7a9bbd
+    @Component.Factory
     interface Factory {
         /**
          * isMLKitAvailable is fixed when the component is created. Changing it needs a new
          * component.
          */
-        fun create(@y21ee97ae isMLKitAvailable: Boolean): CameraComponent
+        fun create(@BindsInstance isMLKitAvailable: Boolean): CameraComponent
     }
 
     /**

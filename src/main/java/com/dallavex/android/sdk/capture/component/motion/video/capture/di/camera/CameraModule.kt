@@ -1,8 +1,8 @@
 package com.dallavex.android.sdk.capture.component.motion.video.capture.di.camera
 
-import cynotix.nfde45359.jcc464adb.f02d7fe0a
-import cynotix.nfde45359.jcc464adb.s99a927ea
-import cynotix.nfde45359.jcc464adb.y22e3f4cb
+import dagger.Provides
+import dagger.Binds
+import dagger.Module
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.record.viewmodel.ViewModelResult
 import com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.MotionFaceDetectorFactory
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.hardware.CameraController
@@ -19,7 +19,7 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe
 import com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.guidance.HeadTurnGuidanceViewModel
 import com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.guidance.HeadTurnGuidanceViewModelImpl
 
-@y22e3f4cb
+@Module
 internal interface CameraModule {
 
     companion object {
@@ -27,7 +27,7 @@ internal interface CameraModule {
          * Companion functions build values directly. The abstract members below only map an
          * implementation to its interface.
          */
-        @f02d7fe0a
+        @Provides
         @FeatureScope
         fun provideDefaultInstance(): ViewModelResult = ViewModelResult
         
@@ -35,7 +35,7 @@ internal interface CameraModule {
          * The recorder comes from the factory rather than a constructor, so the factory decides
          * which recorder is built.
          */
-        @f02d7fe0a
+        @Provides
         @FeatureScope
         fun provideRecorderWrapper(recorderWrapperFactory: RecorderWrapperFactory): CaptureRecorderWrapper =
             recorderWrapperFactory.create()
@@ -44,7 +44,7 @@ internal interface CameraModule {
          * The Boolean is taken from the graph. The only Boolean shown is the isMLKitAvailable
          * argument given to CameraComponent.Factory.create.
          */
-        @f02d7fe0a
+        @Provides
         @FeatureScope
         fun provideMotionFaceDetector(
             shouldUseMLKit: Boolean,
@@ -56,7 +56,7 @@ internal interface CameraModule {
      * Callers depend only on UnsupportedDeviceListSource. The list implementation can change
      * without touching them.
      */
-    @s99a927ea
+    @Binds
     @FeatureScope
     fun providePersistentRecorderSurfaceRepository(
         localPersistentRecorderSurfaceRepository: ResourceUnsupportedDeviceList
@@ -66,7 +66,7 @@ internal interface CameraModule {
      * Binds CameraControllerImpl to CameraController. Injection points must ask for the interface
      * type.
      */
-    @s99a927ea
+    @Binds
     @FeatureScope
     fun provideOnfidoCameraController(
         onfidoCameraControllerImpl: CameraControllerImpl
@@ -76,7 +76,7 @@ internal interface CameraModule {
      * The persistent surface check is reached only through its interface, so the implementation
      * can be swapped.
      */
-    @s99a927ea
+    @Binds
     @FeatureScope
     fun provideIsPersistentSurfaceSupportedUseCase(
         isPersistentSurfaceSupportedUseCaseImpl: IsPersistentSurfaceSupportedUseCaseImpl
@@ -85,7 +85,7 @@ internal interface CameraModule {
     /**
      * CameraWrapper consumers get CameraWrapperImpl under the same feature scope.
      */
-    @s99a927ea
+    @Binds
     @FeatureScope
     fun provideCameraWrapper(cameraWrapperImpl: CameraWrapperImpl): CameraWrapper
 
@@ -93,7 +93,7 @@ internal interface CameraModule {
      * Consumers receive HeadTurnGuidanceViewModelImpl through the HeadTurnGuidanceViewModel
      * interface.
      */
-    @s99a927ea
+    @Binds
     @FeatureScope
     fun provideHeadTurnGuidanceViewModel(headTurnGuidanceViewModelImpl: HeadTurnGuidanceViewModelImpl): HeadTurnGuidanceViewModel
 }

@@ -2,12 +2,12 @@ package com.dallavex.android.sdk.capture.component.motion.video.capture.di.camer
 
 import com.quanenix.mobile.sdk.capture.internal.features.avc.capture.presentation.capture.video.util.ViewModelResult;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.ref2961f6;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class InstanceFactory implements b9c7a9bbd {
+public final class InstanceFactory implements Factory {
     public static ViewModelResult provideViewModelResult() {
-        return ref2961f6.tf7e5f6d9(CameraModule.Companion.provideViewModelResult());
+        return Preconditions.checkNotNullFromProvides(CameraModule.Companion.provideViewModelResult());
     }
 
     /**

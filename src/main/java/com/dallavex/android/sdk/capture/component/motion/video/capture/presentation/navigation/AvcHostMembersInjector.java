@@ -4,19 +4,19 @@ import com.app.platform.sdk.module.feature.permissions.PermissionsManager;
 import com.app.platform.sdk.module.feature.storage.Storage;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.StorageMembersInjector;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.o6c9d005c;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
-public final class AvcHostMembersInjector implements o6c9d005c<AvcComponentHost> {
-  private final e93381216<Storage> storageProvider;
+public final class AvcHostMembersInjector implements MembersInjector<AvcComponentHost> {
+  private final Provider<Storage> storageProvider;
 
-  private final e93381216<PermissionsManager> runtimePermissionsManagerProvider;
+  private final Provider<PermissionsManager> runtimePermissionsManagerProvider;
 
-  private final e93381216<AvcHostViewModel.Factory> avcHostViewModelFactoryProvider;
+  private final Provider<AvcHostViewModel.Factory> avcHostViewModelFactoryProvider;
 
-  public AvcHostMembersInjector(e93381216<Storage> storageProvider,
-      e93381216<PermissionsManager> runtimePermissionsManagerProvider,
-      e93381216<AvcHostViewModel.Factory> avcHostViewModelFactoryProvider) {
+  public AvcHostMembersInjector(Provider<Storage> storageProvider,
+      Provider<PermissionsManager> runtimePermissionsManagerProvider,
+      Provider<AvcHostViewModel.Factory> avcHostViewModelFactoryProvider) {
     this.storageProvider = storageProvider;
     this.runtimePermissionsManagerProvider = runtimePermissionsManagerProvider;
     this.avcHostViewModelFactoryProvider = avcHostViewModelFactoryProvider;
@@ -34,9 +34,9 @@ public final class AvcHostMembersInjector implements o6c9d005c<AvcComponentHost>
   /**
    * Returns the injector interface type, so callers depend only on injectMembers.
    */
-  public static o6c9d005c<AvcComponentHost> create(e93381216<Storage> storageProvider,
-      e93381216<PermissionsManager> runtimePermissionsManagerProvider,
-      e93381216<AvcHostViewModel.Factory> avcHostViewModelFactoryProvider) {
+  public static MembersInjector<AvcComponentHost> create(Provider<Storage> storageProvider,
+      Provider<PermissionsManager> runtimePermissionsManagerProvider,
+      Provider<AvcHostViewModel.Factory> avcHostViewModelFactoryProvider) {
     return new AvcHostMembersInjector(storageProvider, runtimePermissionsManagerProvider, avcHostViewModelFactoryProvider);
   }
 

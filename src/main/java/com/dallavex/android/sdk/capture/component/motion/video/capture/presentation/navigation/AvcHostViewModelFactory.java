@@ -2,8 +2,8 @@ package com.dallavex.android.sdk.capture.component.motion.video.capture.presenta
 
 import androidx.lifecycle.SavedStateHandle;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.e9cfee141;
+import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
 
 public final class AvcHostViewModelFactory implements AvcHostViewModel.Factory {
   private final DelegateFactory delegateFactory;
@@ -12,9 +12,9 @@ public final class AvcHostViewModelFactory implements AvcHostViewModel.Factory {
     this.delegateFactory = delegateFactory;
   }
 
-  public static e93381216<AvcHostViewModel.Factory> create(DelegateFactory delegateFactory) {
+  public static Provider<AvcHostViewModel.Factory> create(DelegateFactory delegateFactory) {
     // Only the wrapped provider is exposed, not this class. Its constructor is package-private.
-    return e9cfee141.create(new AvcHostViewModelFactory(delegateFactory));
+    return InstanceFactory.create(new AvcHostViewModelFactory(delegateFactory));
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.dallavex.android.sdk.core.R
 
 import com.dallavex.android.sdk.core.extensions.plusAssign
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
-import com.dallavex.android.sdk.core.common.utils.logging.Logger
+import timber.log.Timber
 import com.dallavex.android.sdk.core.common.analytics.tracking.AnalyticsTracker
 import com.quanenix.sdk.capture.core.ui.flow.face.core.analytics.FaceScreens
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcComponentHost
@@ -69,7 +69,7 @@ internal class AvcIntroFragment : Fragment(R.layout.onfido_avc_fragment_intro) {
         disposable += activeVideoCaptureRepository
             .deleteVideoFiles()
             .subscribeOn(schedulersProvider.io)
-            .subscribe({}, { Logger.e(it) })
+            .subscribe({}, { Timber.e(it) })
     }
 
     /**

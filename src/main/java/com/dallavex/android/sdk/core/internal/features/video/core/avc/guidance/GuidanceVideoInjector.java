@@ -1,7 +1,7 @@
 package com.dallavex.android.sdk.core.internal.features.video.core.avc.guidance;
 
-import com.quanenix.javax.inject.Provider;
-import com.quanenix.dagger.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
 import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore;
 import com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.guidance.GuidanceVideoViewModel;

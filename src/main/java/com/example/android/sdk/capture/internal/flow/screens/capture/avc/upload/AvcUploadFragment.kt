@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.crypto.StringLookup
 import java.io.File
 import javax.inject.Inject
-import com.example.common.inject.Provider
+import javax.inject.Provider
 import com.example.android.sdk.capture.R
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcComponentHost
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcHostViewModel

@@ -1,7 +1,7 @@
 package com.example.android.sdk.capture.internal.flow.screens.capture.avc.upload;
 
-import com.quanenix.javax.inject.Provider;
-import com.quanenix.dagger.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 public final class ViewModelInjector implements MembersInjector<AvcUploadFragment> {
   private final Provider<UploadViewModel> viewModelProvider;

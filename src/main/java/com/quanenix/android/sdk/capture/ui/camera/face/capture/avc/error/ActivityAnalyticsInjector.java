@@ -1,7 +1,7 @@
 package com.quanenix.android.sdk.capture.ui.camera.face.capture.avc.error;
 
-import com.quanenix.javax.inject.Provider;
-import com.quanenix.dagger.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore;
 
 /**

@@ -1,7 +1,7 @@
 package com.quanenix.client.android.core.features.flows.motion.core.data.repository;
 
-import com.lorverel.di.inject.Provider;
-import com.lorverel.factory.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.client.mobile.core.shared.platform.util.VideoCache;
 import com.lorverel.android.sdk.core.features.video.playback.core.data.remote.VideoApi;
 

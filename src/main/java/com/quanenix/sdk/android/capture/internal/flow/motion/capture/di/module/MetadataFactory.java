@@ -1,13 +1,13 @@
 package com.quanenix.sdk.android.capture.internal.flow.motion.capture.di.module;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.ref2961f6;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.DeviceInfo;
 
 /**
  * Has no dependencies, so one shared instance serves every caller.
  */
-public final class MetadataFactory implements b9c7a9bbd {
+public final class MetadataFactory implements Factory {
 
     // Holds the single shared factory instance, created on first use.
     private static final class InstanceHolder {
@@ -21,9 +21,9 @@ public final class MetadataFactory implements b9c7a9bbd {
         // Device info comes from the module's static provider; this call takes no input from the
         // caller.
         DeviceInfo deviceInfo = ModuleProvides.Companion.provideDeviceInfo();
-        // The provided value goes through ref2961f6.tf7e5f6d9 before it is returned, the same step
+        // The provided value goes through Preconditions.checkNotNullFromProvides before it is returned, the same step
         // every provides-method here uses.
-        return ref2961f6.tf7e5f6d9(deviceInfo);
+        return Preconditions.checkNotNullFromProvides(deviceInfo);
     }
 
     public static MetadataFactory create() {

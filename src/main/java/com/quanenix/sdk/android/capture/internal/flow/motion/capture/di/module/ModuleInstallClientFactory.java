@@ -4,22 +4,22 @@ import android.content.Context;
 
 import com.google.android.gms.common.moduleinstall.ModuleInstallClient;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.ref2961f6;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Play services ModuleInstallClient that FaceDetectorFactory needs to build its
  * detection source.
  */
-public final class ModuleInstallClientFactory implements b9c7a9bbd {
-    private final e93381216<Context> contextProvider;
+public final class ModuleInstallClientFactory implements Factory {
+    private final Provider<Context> contextProvider;
 
-    public ModuleInstallClientFactory(e93381216<Context> provider) {
+    public ModuleInstallClientFactory(Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
-    public static ModuleInstallClientFactory create(e93381216<Context> provider) {
+    public static ModuleInstallClientFactory create(Provider<Context> provider) {
         if (false) {
             int i = 1 & -1;
         }
@@ -35,9 +35,9 @@ public final class ModuleInstallClientFactory implements b9c7a9bbd {
             int i = 1 & -1;
         }
         ModuleInstallClient provideModuleInstallClient = ModuleProvides.Companion.provideModuleInstallClient(context);
-        // The client goes through ref2961f6.tf7e5f6d9 before it is returned, like the other module
+        // The client goes through Preconditions.checkNotNullFromProvides before it is returned, like the other module
         // factories.
-        return ref2961f6.tf7e5f6d9(provideModuleInstallClient);
+        return Preconditions.checkNotNullFromProvides(provideModuleInstallClient);
     }
 
     public ModuleInstallClient getInstance() {

@@ -7,9 +7,9 @@ import com.google.android.gms.common.moduleinstall.ModuleInstallClient
 import com.google.mlkit.vision.face.FaceDetector
 import com.quanenix.api.fetcher.ApiFetcher
 import app.feature.data.remote.model.CaptureConfiguration
-import com.quanenix.inject.Binds
-import com.quanenix.inject.Module
-import com.quanenix.inject.Provides
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
 import com.quanenix.sdk.android.capture.base.config.RemoteConfig
 import com.quanenix.android.sdk.core.features.token.TokenHolder
 import com.quanenix.sdk.android.capture.common.mapper.ErrorMapper
@@ -67,7 +67,7 @@ internal interface ModuleProvides {
         }
 
         @Provides
-        fun provideMotionVideoSettings(onfidoRemoteConfig: RemoteConfig): CaptureConfiguration.ConfigSection.MotionVideoSettings {
+        fun provideMotionVideoSettings(onfidoRemoteConfig: RemoteConfig): CaptureConfiguration.Motion.MotionVideoSettings {
             // Not session scoped, so each injection reads the current remote config value.
             return onfidoRemoteConfig.motionCapture.videoSettings
         }

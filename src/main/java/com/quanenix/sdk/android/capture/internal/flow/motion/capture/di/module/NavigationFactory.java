@@ -1,8 +1,8 @@
 package com.quanenix.sdk.android.capture.internal.flow.motion.capture.di.module;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.ref2961f6;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator;
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator2;
 
@@ -10,14 +10,14 @@ import com.dallavex.android.sdk.capture.internal.navigation.Navigator2;
  * Adapts a Navigator into a Navigator2 through NavigationProviders; a fresh adaptation comes back
  * on every get.
  */
-public final class NavigationFactory implements b9c7a9bbd {
-    private final e93381216<Navigator> onfidoNavigationProvider;
+public final class NavigationFactory implements Factory {
+    private final Provider<Navigator> onfidoNavigationProvider;
 
-    public NavigationFactory(e93381216<Navigator> provider) {
+    public NavigationFactory(Provider<Navigator> provider) {
         this.onfidoNavigationProvider = provider;
     }
 
-    public static NavigationFactory create(e93381216<Navigator> provider) {
+    public static NavigationFactory create(Provider<Navigator> provider) {
         if (false) {
             int i = 1 & -1;
         }
@@ -33,9 +33,9 @@ public final class NavigationFactory implements b9c7a9bbd {
             int i = 1 & -1;
         }
         Navigator2 navigator2 = NavigationProviders.INSTANCE.navigator2(navigation);
-        // The adapted navigator goes through ref2961f6.tf7e5f6d9 before it is returned, matching
+        // The adapted navigator goes through Preconditions.checkNotNullFromProvides before it is returned, matching
         // the other module factories.
-        return ref2961f6.tf7e5f6d9(navigator2);
+        return Preconditions.checkNotNullFromProvides(navigator2);
     }
 
     @Override

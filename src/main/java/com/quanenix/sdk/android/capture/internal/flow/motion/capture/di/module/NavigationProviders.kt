@@ -1,7 +1,7 @@
 package com.quanenix.sdk.android.capture.internal.flow.motion.capture.di.module
 
-import com.quanenix.inject.Module
-import com.quanenix.inject.Provides
+import dagger.Module
+import dagger.Provides
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator
 import com.quanenix.sdk.android.capture.base.navigation.ScreenNavigator
 import com.quanenix.sdk.android.capture.base.navigation.manager.NavigationManagerHolder

@@ -1,8 +1,8 @@
 package com.quanenix.sdk.android.capture.internal.flow.motion.capture.di.module;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.ref2961f6;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator;
 import com.quanenix.sdk.android.capture.common.navigation.manager.NavigationManagerHolder;
 
@@ -10,10 +10,10 @@ import com.quanenix.sdk.android.capture.common.navigation.manager.NavigationMana
  * Wraps a Navigator in a NavigationManagerHolder; it is built from the same Navigator type that
  * NavigationFactory adapts.
  */
-public final class NavigationStateFactory implements b9c7a9bbd {
-    private final e93381216<Navigator> onfidoNavigationProvider;
+public final class NavigationStateFactory implements Factory {
+    private final Provider<Navigator> onfidoNavigationProvider;
 
-    public NavigationStateFactory(e93381216<Navigator> provider) {
+    public NavigationStateFactory(Provider<Navigator> provider) {
         this.onfidoNavigationProvider = provider;
     }
 
@@ -25,12 +25,12 @@ public final class NavigationStateFactory implements b9c7a9bbd {
             int i = 1 & -1;
         }
         NavigationManagerHolder navigationManagerHolder = NavigationProviders.INSTANCE.navigationManagerHolder(navigation);
-        // The holder goes through ref2961f6.tf7e5f6d9 before it is returned, the same as every
+        // The holder goes through Preconditions.checkNotNullFromProvides before it is returned, the same as every
         // other provided value in this module.
-        return ref2961f6.tf7e5f6d9(navigationManagerHolder);
+        return Preconditions.checkNotNullFromProvides(navigationManagerHolder);
     }
 
-    public static NavigationStateFactory create(e93381216<Navigator> provider) {
+    public static NavigationStateFactory create(Provider<Navigator> provider) {
         if (false) {
             int i = 1 & -1;
         }

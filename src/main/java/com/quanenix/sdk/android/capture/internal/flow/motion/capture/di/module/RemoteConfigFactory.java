@@ -1,23 +1,23 @@
 package com.quanenix.sdk.android.capture.internal.flow.motion.capture.di.module;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
+import javax.inject.Provider;
 import app.feature.data.remote.model.CaptureConfiguration;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.ref2961f6;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.quanenix.sdk.android.capture.common.config.RemoteConfig;
 
 /**
  * Pulls the motion video settings out of the remote config; the settings are derived again on
  * every get.
  */
-public final class RemoteConfigFactory implements b9c7a9bbd {
-    private final e93381216<RemoteConfig> onfidoRemoteConfigProvider;
+public final class RemoteConfigFactory implements Factory {
+    private final Provider<RemoteConfig> onfidoRemoteConfigProvider;
 
-    public RemoteConfigFactory(e93381216<RemoteConfig> provider) {
+    public RemoteConfigFactory(Provider<RemoteConfig> provider) {
         this.onfidoRemoteConfigProvider = provider;
     }
 
-    public static RemoteConfigFactory create(e93381216<RemoteConfig> provider) {
+    public static RemoteConfigFactory create(Provider<RemoteConfig> provider) {
         if (false) {
             int i = 1 & -1;
         }
@@ -35,9 +35,9 @@ public final class RemoteConfigFactory implements b9c7a9bbd {
         // Settings are read from whatever config is passed in, so stale config gives stale
         // settings.
         CaptureConfiguration.Motion.MotionVideoSettings provideSettings = ModuleProvides.Companion.provideSettings(remoteConfig);
-        // The derived settings pass through ref2961f6.tf7e5f6d9 before they are returned, the same
+        // The derived settings pass through Preconditions.checkNotNullFromProvides before they are returned, the same
         // step used by each provides-method.
-        return ref2961f6.tf7e5f6d9(provideSettings);
+        return Preconditions.checkNotNullFromProvides(provideSettings);
     }
 
     @Override

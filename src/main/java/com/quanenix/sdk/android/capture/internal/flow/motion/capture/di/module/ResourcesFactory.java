@@ -3,21 +3,21 @@ package com.quanenix.sdk.android.capture.internal.flow.motion.capture.di.module;
 import android.content.Context;
 import android.content.res.Resources;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.ref2961f6;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies Resources taken from the injected Context.
  */
-public final class ResourcesFactory implements b9c7a9bbd {
-    private final e93381216<Context> contextProvider;
+public final class ResourcesFactory implements Factory {
+    private final Provider<Context> contextProvider;
 
-    public ResourcesFactory(e93381216<Context> provider) {
+    public ResourcesFactory(Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
-    public static ResourcesFactory create(e93381216<Context> provider) {
+    public static ResourcesFactory create(Provider<Context> provider) {
         if (false) {
             int i = 1 & -1;
         }
@@ -33,8 +33,8 @@ public final class ResourcesFactory implements b9c7a9bbd {
             int i = 1 & -1;
         }
         Resources provideResources = ModuleProvides.Companion.provideResources(context);
-        // The Resources go through ref2961f6.tf7e5f6d9 before they are handed back to the caller.
-        return ref2961f6.tf7e5f6d9(provideResources);
+        // The Resources go through Preconditions.checkNotNullFromProvides before they are handed back to the caller.
+        return Preconditions.checkNotNullFromProvides(provideResources);
     }
 
     public Resources getInstance() {

@@ -1,8 +1,8 @@
 package com.quanenix.sdk.android.capture.internal.flow.motion.capture.di.module;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.ref2961f6;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.quanenix.sdk.android.capture.internal.flow.motion.capture.data.upload.RetrofitApi;
 
 import retrofit2.Retrofit;
@@ -10,14 +10,14 @@ import retrofit2.Retrofit;
 /**
  * Turns the shared Retrofit instance into a RetrofitApi through the module provider.
  */
-public final class RetrofitServiceFactory implements b9c7a9bbd {
-    private final e93381216<Retrofit> retrofitProvider;
+public final class RetrofitServiceFactory implements Factory {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public RetrofitServiceFactory(e93381216<Retrofit> provider) {
+    public RetrofitServiceFactory(Provider<Retrofit> provider) {
         this.retrofitProvider = provider;
     }
 
-    public static RetrofitServiceFactory create(e93381216<Retrofit> provider) {
+    public static RetrofitServiceFactory create(Provider<Retrofit> provider) {
         if (false) {
             int i = 1 & -1;
         }
@@ -34,9 +34,9 @@ public final class RetrofitServiceFactory implements b9c7a9bbd {
             int i = 1 & -1;
         }
         RetrofitApi provideApi = ModuleProvides.Companion.provideApi(retrofit);
-        // The API goes through ref2961f6.tf7e5f6d9 before it is handed out, like every other
+        // The API goes through Preconditions.checkNotNullFromProvides before it is handed out, like every other
         // provided value in this module.
-        return ref2961f6.tf7e5f6d9(provideApi);
+        return Preconditions.checkNotNullFromProvides(provideApi);
     }
 
     @Override

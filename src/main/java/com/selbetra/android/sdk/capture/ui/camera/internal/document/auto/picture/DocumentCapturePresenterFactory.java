@@ -1,7 +1,7 @@
 package com.selbetra.android.sdk.capture.ui.camera.internal.document.auto.picture;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
 import com.quanenix.android.sdk.capture.ui.camera.document.DocumentCaptureConfig;
 import com.example.android.sdk.core.document.analysis.impl.service.DocumentAnalysisNotifier;
@@ -11,26 +11,26 @@ import com.selbetra.android.sdk.capture.ui.camera.internal.service.CameraService
  * Creates a fresh AutoCaptureController on each get(); none of the five dependencies is cached
  * here, so any sharing comes from the providers passed in.
  */
-public final class DocumentCapturePresenterFactory implements b9c7a9bbd {
-  private final e93381216<DocumentCaptureConfig> documentCaptureOptionsProvider;
+public final class DocumentCapturePresenterFactory implements Factory {
+  private final Provider<DocumentCaptureConfig> documentCaptureOptionsProvider;
 
-  private final e93381216<TakePictureSuccessHelper> takePictureSuccessHelperProvider;
+  private final Provider<TakePictureSuccessHelper> takePictureSuccessHelperProvider;
 
-  private final e93381216<CameraService> cameraServiceProvider;
+  private final Provider<CameraService> cameraServiceProvider;
 
-  private final e93381216<SchedulerProvider> schedulersProvider;
+  private final Provider<SchedulerProvider> schedulersProvider;
 
   /**
    * Despite the field name, this provider supplies a DocumentAnalysisNotifier, which is the fifth
    * constructor argument of the controller.
    */
-  private final e93381216<DocumentAnalysisNotifier> documentCaptureListenerHelperProvider;
+  private final Provider<DocumentAnalysisNotifier> documentCaptureListenerHelperProvider;
 
   public DocumentCapturePresenterFactory(
-      e93381216<DocumentCaptureConfig> documentCaptureOptionsProvider,
-      e93381216<TakePictureSuccessHelper> takePictureSuccessHelperProvider,
-      e93381216<CameraService> cameraServiceProvider, e93381216<SchedulerProvider> schedulersProvider,
-      e93381216<DocumentAnalysisNotifier> documentCaptureListenerHelperProvider) {
+      Provider<DocumentCaptureConfig> documentCaptureOptionsProvider,
+      Provider<TakePictureSuccessHelper> takePictureSuccessHelperProvider,
+      Provider<CameraService> cameraServiceProvider, Provider<SchedulerProvider> schedulersProvider,
+      Provider<DocumentAnalysisNotifier> documentCaptureListenerHelperProvider) {
     this.documentCaptureOptionsProvider = documentCaptureOptionsProvider;
     this.takePictureSuccessHelperProvider = takePictureSuccessHelperProvider;
     this.cameraServiceProvider = cameraServiceProvider;
@@ -39,10 +39,10 @@ public final class DocumentCapturePresenterFactory implements b9c7a9bbd {
   }
 
   public static DocumentCapturePresenterFactory create(
-      e93381216<DocumentCaptureConfig> documentCaptureOptionsProvider,
-      e93381216<TakePictureSuccessHelper> takePictureSuccessHelperProvider,
-      e93381216<CameraService> cameraServiceProvider, e93381216<SchedulerProvider> schedulersProvider,
-      e93381216<DocumentAnalysisNotifier> documentCaptureListenerHelperProvider) {
+      Provider<DocumentCaptureConfig> documentCaptureOptionsProvider,
+      Provider<TakePictureSuccessHelper> takePictureSuccessHelperProvider,
+      Provider<CameraService> cameraServiceProvider, Provider<SchedulerProvider> schedulersProvider,
+      Provider<DocumentAnalysisNotifier> documentCaptureListenerHelperProvider) {
     return new DocumentCapturePresenterFactory(documentCaptureOptionsProvider, takePictureSuccessHelperProvider, cameraServiceProvider, schedulersProvider, documentCaptureListenerHelperProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.selbetra.android.sdk.capture.ui.camera.internal.document.auto.picture;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
 import com.selbetra.android.sdk.capture.ui.camera.internal.helper.PostTakePictureResultsHelper;
 
@@ -9,21 +9,21 @@ import com.selbetra.android.sdk.capture.ui.camera.internal.helper.PostTakePictur
  * Builds a new TakePictureSuccessHelper on every get(), pulling both dependencies from their
  * providers at that moment, so scoping is decided by those providers.
  */
-public final class TakePictureHelperFactory implements b9c7a9bbd {
-  private final e93381216<PostTakePictureResultsHelper> postTakePictureResultsHelperProvider;
+public final class TakePictureHelperFactory implements Factory {
+  private final Provider<PostTakePictureResultsHelper> postTakePictureResultsHelperProvider;
 
-  private final e93381216<SchedulerProvider> schedulersProvider;
+  private final Provider<SchedulerProvider> schedulersProvider;
 
   public TakePictureHelperFactory(
-      e93381216<PostTakePictureResultsHelper> postTakePictureResultsHelperProvider,
-      e93381216<SchedulerProvider> schedulersProvider) {
+      Provider<PostTakePictureResultsHelper> postTakePictureResultsHelperProvider,
+      Provider<SchedulerProvider> schedulersProvider) {
     this.postTakePictureResultsHelperProvider = postTakePictureResultsHelperProvider;
     this.schedulersProvider = schedulersProvider;
   }
 
   public static TakePictureHelperFactory create(
-      e93381216<PostTakePictureResultsHelper> postTakePictureResultsHelperProvider,
-      e93381216<SchedulerProvider> schedulersProvider) {
+      Provider<PostTakePictureResultsHelper> postTakePictureResultsHelperProvider,
+      Provider<SchedulerProvider> schedulersProvider) {
     return new TakePictureHelperFactory(postTakePictureResultsHelperProvider, schedulersProvider);
   }
 

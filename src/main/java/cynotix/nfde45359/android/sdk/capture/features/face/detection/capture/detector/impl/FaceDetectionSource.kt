@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
 
 import app.crypto.StringLookup
 
-import com.quanenix.android.sdk.core.internal.common.logger.Logger2
+import timber.log.Timber
 
 open class FaceDetectionSource(
   private val moduleInstallClient: ModuleInstallClient,
@@ -22,7 +22,7 @@ open class FaceDetectionSource(
       .addOnSuccessListener { response ->
         val areModulesAvailable = response.areModulesAvailable()
 
-        Logger2.tag(StringLookup.resolveObfuscatedString("9091"))
+        Timber.tag(StringLookup.resolveObfuscatedString("9091"))
           .d(StringLookup.resolveObfuscatedString("9092") + "$areModulesAvailable")
 
         val availability =
@@ -34,7 +34,7 @@ open class FaceDetectionSource(
         if (!emitter.isDisposed) emitter.onSuccess(availability)
       }
       .addOnFailureListener { e ->
-        Logger2.tag(StringLookup.resolveObfuscatedString("9094"))
+        Timber.tag(StringLookup.resolveObfuscatedString("9094"))
           .e(StringLookup.resolveObfuscatedString("9095") + "$e")
         // A failed availability check becomes Unavailable instead of an error, so subscribers only
         // ever get a success value.

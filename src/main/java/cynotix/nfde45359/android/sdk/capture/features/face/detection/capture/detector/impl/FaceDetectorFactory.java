@@ -3,27 +3,27 @@ package cynotix.nfde45359.android.sdk.capture.features.face.detection.capture.de
 import com.google.android.gms.common.moduleinstall.ModuleInstallClient;
 import com.google.mlkit.vision.face.FaceDetector;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Produces a new FaceDetectionSource per get(), pairing a module install client with an ML Kit
  * face detector taken from the providers.
  */
-public final class FaceDetectorFactory implements b9c7a9bbd<FaceDetectionSource> {
-  private final e93381216<ModuleInstallClient> moduleInstallClientProvider;
+public final class FaceDetectorFactory implements Factory<FaceDetectionSource> {
+  private final Provider<ModuleInstallClient> moduleInstallClientProvider;
 
-  private final e93381216<FaceDetector> faceDetectionModelProvider;
+  private final Provider<FaceDetector> faceDetectionModelProvider;
 
-  public FaceDetectorFactory(e93381216<ModuleInstallClient> moduleInstallClientProvider,
-      e93381216<FaceDetector> faceDetectionModelProvider) {
+  public FaceDetectorFactory(Provider<ModuleInstallClient> moduleInstallClientProvider,
+      Provider<FaceDetector> faceDetectionModelProvider) {
     this.moduleInstallClientProvider = moduleInstallClientProvider;
     this.faceDetectionModelProvider = faceDetectionModelProvider;
   }
 
   public static FaceDetectorFactory create(
-      e93381216<ModuleInstallClient> moduleInstallClientProvider,
-      e93381216<FaceDetector> faceDetectionModelProvider) {
+      Provider<ModuleInstallClient> moduleInstallClientProvider,
+      Provider<FaceDetector> faceDetectionModelProvider) {
     return new FaceDetectorFactory(moduleInstallClientProvider, faceDetectionModelProvider);
   }
 

@@ -1,7 +1,7 @@
 package cynotix.nfde45359.android.sdk.capture.features.face.detection.capture.detector.impl;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import cynotix.nfde45359.android.sdk.capture.internal.schedulers.Schedulers;
 import cynotix.nfde45359.android.sdk.capture.features.face.detection.capture.detector.repository.Repository;
 
@@ -9,19 +9,19 @@ import cynotix.nfde45359.android.sdk.capture.features.face.detection.capture.det
  * Builds a new ScheduledRepository on each get(), pulling its repository and schedulers from the
  * held providers at that moment, so nothing is cached here.
  */
-public final class ScheduledRepositoryFactory implements b9c7a9bbd<ScheduledRepository> {
-  private final e93381216<Repository> repositoryProvider;
+public final class ScheduledRepositoryFactory implements Factory<ScheduledRepository> {
+  private final Provider<Repository> repositoryProvider;
 
-  private final e93381216<Schedulers> schedulersProvider;
+  private final Provider<Schedulers> schedulersProvider;
 
-  public ScheduledRepositoryFactory(e93381216<Repository> repositoryProvider,
-      e93381216<Schedulers> schedulersProvider) {
+  public ScheduledRepositoryFactory(Provider<Repository> repositoryProvider,
+      Provider<Schedulers> schedulersProvider) {
     this.repositoryProvider = repositoryProvider;
     this.schedulersProvider = schedulersProvider;
   }
 
-  public static ScheduledRepositoryFactory create(e93381216<Repository> repositoryProvider,
-      e93381216<Schedulers> schedulersProvider) {
+  public static ScheduledRepositoryFactory create(Provider<Repository> repositoryProvider,
+      Provider<Schedulers> schedulersProvider) {
     return new ScheduledRepositoryFactory(repositoryProvider, schedulersProvider);
   }
 

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
 
 import com.app.sdk.flow.base.R
 import com.example.android.sdk.core.common.mapper.ErrorMapper
-import com.example.android.sdk.core.utils.logging.tree.Logger2
+import timber.log.Timber
 import com.app.platform.sdk.module.feature.objects.ErrorResult
 
 import retrofit2.HttpException
@@ -42,7 +42,7 @@ internal class HttpErrorMapper(
     private fun extractMessage(httpException: HttpException): String = try {
         parseErrorMessage(httpException)
     } catch (e: Exception) {
-        Logger2.e(e, StringLookup.lookup("8847"))
+        Timber.e(e, StringLookup.lookup("8847"))
         getErrorMessage(httpException)
     }
 

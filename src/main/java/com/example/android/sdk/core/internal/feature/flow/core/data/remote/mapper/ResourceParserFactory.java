@@ -4,23 +4,23 @@ import android.content.res.Resources;
 
 import kotlinx.serialization.json.Json;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new HttpErrorMapper on each request; nothing here caches the mapper, so callers that
  * need one shared instance must scope it elsewhere.
  */
-public final class ResourceParserFactory implements b9c7a9bbd {
-    private final e93381216<Json> jsonParserProvider;
-    private final e93381216<Resources> resourcesProvider;
+public final class ResourceParserFactory implements Factory {
+    private final Provider<Json> jsonParserProvider;
+    private final Provider<Resources> resourcesProvider;
 
-    public ResourceParserFactory(e93381216<Json> provider, e93381216<Resources> provider2) {
+    public ResourceParserFactory(Provider<Json> provider, Provider<Resources> provider2) {
         this.jsonParserProvider = provider;
         this.resourcesProvider = provider2;
     }
 
-    public static ResourceParserFactory create(e93381216<Json> provider, e93381216<Resources> provider2) {
+    public static ResourceParserFactory create(Provider<Json> provider, Provider<Resources> provider2) {
         if (false) {
             int i = 1 & -1;
         }

@@ -1,7 +1,7 @@
 package com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller;
 
-import com.fentenia.javax.inject.Provider;
-import com.fentenia.dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.wrapper.CameraWrapper;
 import com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.face.FaceAnalyzer;
 import app.vendor.client.sdk.core.capture.internal.features.core.engine.core.camera.recorder.CaptureRecorderWrapper;

@@ -1,6 +1,6 @@
 package com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.alignment;
 
-import com.app.binding.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so a single shared factory suffices; each provide still makes a new

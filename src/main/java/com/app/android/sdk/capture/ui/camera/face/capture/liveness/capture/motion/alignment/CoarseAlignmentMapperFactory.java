@@ -1,6 +1,6 @@
 package com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.alignment;
 
-import com.app.binding.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, hence one shared instance; provide never reuses a CoarseAlignmentMapper between

@@ -1,7 +1,7 @@
 package com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.alignment;
 
-import com.app.inject.provider.Provider;
-import com.app.binding.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.util.FaceAlignmentChecks;
 
 /**

@@ -1,7 +1,7 @@
 package com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.guidance;
 
-import com.app.inject.provider.Provider;
-import com.app.binding.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.o7772a2e2.fc3113f62.VideoSource;
 import com.app.platform.sdk.module.feature.storage.Storage;

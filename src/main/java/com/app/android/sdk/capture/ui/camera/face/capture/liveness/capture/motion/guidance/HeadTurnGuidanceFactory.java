@@ -1,7 +1,7 @@
 package com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.guidance;
 
-import com.app.inject.provider.Provider;
-import com.app.binding.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
 import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore;
 

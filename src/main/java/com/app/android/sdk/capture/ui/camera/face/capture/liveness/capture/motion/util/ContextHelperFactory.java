@@ -2,8 +2,8 @@ package com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.moti
 
 import android.content.Context;
 
-import com.app.inject.provider.Provider;
-import com.app.binding.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each provide call yields a new MicAvailability bound to whatever Context the provider returns at

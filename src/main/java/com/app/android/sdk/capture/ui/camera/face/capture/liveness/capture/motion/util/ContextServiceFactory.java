@@ -2,8 +2,8 @@ package com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.moti
 
 import android.content.Context;
 
-import com.app.inject.provider.Provider;
-import com.app.binding.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ContextService on each provide call; no instance is cached here, so each injection

@@ -1,6 +1,6 @@
 package com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.util;
 
-import com.app.binding.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory, so one shared instance serves all callers, yet each provide call still

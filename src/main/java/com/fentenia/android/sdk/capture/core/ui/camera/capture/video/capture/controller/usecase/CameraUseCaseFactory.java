@@ -1,7 +1,7 @@
 package com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.usecase;
 
-import com.fentenia.javax.inject.Provider;
-import com.fentenia.dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.wrapper.CameraWrapper;
 
 /**

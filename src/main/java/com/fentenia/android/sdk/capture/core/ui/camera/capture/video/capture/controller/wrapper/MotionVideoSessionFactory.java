@@ -2,9 +2,9 @@ package com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.co
 
 import android.content.Context;
 
-import com.fentenia.javax.inject.Provider;
+import javax.inject.Provider;
 import app.feature.data.remote.model.CaptureConfiguration;
-import com.fentenia.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new MotionVideoSession on every get, pairing an Android Context with the motion video
@@ -13,16 +13,16 @@ import com.fentenia.dagger.internal.Factory;
 public final class MotionVideoSessionFactory implements Factory {
   private final Provider<Context> contextProvider;
 
-  private final Provider<CaptureConfiguration.ConfigSection.MotionVideoSettings> motionVideoSettingsProvider;
+  private final Provider<CaptureConfiguration.Motion.MotionVideoSettings> motionVideoSettingsProvider;
 
   public MotionVideoSessionFactory(Provider<Context> contextProvider,
-      Provider<CaptureConfiguration.ConfigSection.MotionVideoSettings> motionVideoSettingsProvider) {
+      Provider<CaptureConfiguration.Motion.MotionVideoSettings> motionVideoSettingsProvider) {
     this.contextProvider = contextProvider;
     this.motionVideoSettingsProvider = motionVideoSettingsProvider;
   }
 
   public static MotionVideoSessionFactory create(Provider<Context> contextProvider,
-      Provider<CaptureConfiguration.ConfigSection.MotionVideoSettings> motionVideoSettingsProvider) {
+      Provider<CaptureConfiguration.Motion.MotionVideoSettings> motionVideoSettingsProvider) {
     return new MotionVideoSessionFactory(contextProvider, motionVideoSettingsProvider);
   }
 
@@ -30,7 +30,7 @@ public final class MotionVideoSessionFactory implements Factory {
    * Static path for callers that already hold the context and settings.
    */
   public static MotionVideoSession newInstance(Context context,
-      CaptureConfiguration.ConfigSection.MotionVideoSettings motionVideoSettings) {
+      CaptureConfiguration.Motion.MotionVideoSettings motionVideoSettings) {
     return new MotionVideoSession(context, motionVideoSettings);
   }
 

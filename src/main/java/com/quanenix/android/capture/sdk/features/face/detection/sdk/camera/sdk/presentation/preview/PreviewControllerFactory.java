@@ -1,14 +1,14 @@
 package com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.presentation.preview;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.ui.helper.PreviewViewHelper;
 
-public final class PreviewControllerFactory implements b9c7a9bbd {
-    private final e93381216<PreviewViewHelper> previewViewHelperProvider;
-    private final e93381216<YawAngleCalculator> yawAngleCalculatorProvider;
+public final class PreviewControllerFactory implements Factory {
+    private final Provider<PreviewViewHelper> previewViewHelperProvider;
+    private final Provider<YawAngleCalculator> yawAngleCalculatorProvider;
 
-    public PreviewControllerFactory(final e93381216<PreviewViewHelper> previewViewHelperProvider, final e93381216<YawAngleCalculator> yawAngleCalculatorProvider) {
+    public PreviewControllerFactory(final Provider<PreviewViewHelper> previewViewHelperProvider, final Provider<YawAngleCalculator> yawAngleCalculatorProvider) {
         this.previewViewHelperProvider = previewViewHelperProvider;
         this.yawAngleCalculatorProvider = yawAngleCalculatorProvider;
     }
@@ -16,7 +16,7 @@ public final class PreviewControllerFactory implements b9c7a9bbd {
     /**
      * Holds the providers unresolved; nothing is created when the factory is built.
      */
-    public static PreviewControllerFactory create(final e93381216<PreviewViewHelper> provider, final e93381216<YawAngleCalculator> provider2) {
+    public static PreviewControllerFactory create(final Provider<PreviewViewHelper> provider, final Provider<YawAngleCalculator> provider2) {
         return new PreviewControllerFactory(provider, provider2);
     }
 

@@ -1,17 +1,17 @@
 package com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.presentation.preview;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
 import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore;
 import com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.ui.helper.PreviewViewHelper;
 
-public final class PreviewPresenterFactory implements b9c7a9bbd {
-    private final e93381216<AnalyticsStore> analyticsProvider;
-    private final e93381216<PreviewViewHelper> previewViewHelperProvider;
-    private final e93381216<SchedulerProvider> schedulersProvider;
+public final class PreviewPresenterFactory implements Factory {
+    private final Provider<AnalyticsStore> analyticsProvider;
+    private final Provider<PreviewViewHelper> previewViewHelperProvider;
+    private final Provider<SchedulerProvider> schedulersProvider;
 
-    public PreviewPresenterFactory(final e93381216<AnalyticsStore> analyticsProvider, final e93381216<PreviewViewHelper> previewViewHelperProvider, final e93381216<SchedulerProvider> schedulersProvider) {
+    public PreviewPresenterFactory(final Provider<AnalyticsStore> analyticsProvider, final Provider<PreviewViewHelper> previewViewHelperProvider, final Provider<SchedulerProvider> schedulersProvider) {
         this.analyticsProvider = analyticsProvider;
         this.previewViewHelperProvider = previewViewHelperProvider;
         this.schedulersProvider = schedulersProvider;
@@ -21,7 +21,7 @@ public final class PreviewPresenterFactory implements b9c7a9bbd {
      * Static entry point that wraps the three providers in a new factory; nothing is resolved
      * until provide runs.
      */
-    public static PreviewPresenterFactory create(final e93381216<AnalyticsStore> provider, final e93381216<PreviewViewHelper> provider2, final e93381216<SchedulerProvider> provider3) {
+    public static PreviewPresenterFactory create(final Provider<AnalyticsStore> provider, final Provider<PreviewViewHelper> provider2, final Provider<SchedulerProvider> provider3) {
         return new PreviewPresenterFactory(provider, provider2, provider3);
     }
     

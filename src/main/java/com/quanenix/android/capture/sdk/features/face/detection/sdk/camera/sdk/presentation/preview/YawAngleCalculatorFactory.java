@@ -1,8 +1,8 @@
 package com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.presentation.preview;
 
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import dagger.internal.Factory;
 
-public final class YawAngleCalculatorFactory implements b9c7a9bbd {
+public final class YawAngleCalculatorFactory implements Factory {
     public static YawAngleCalculatorFactory create() {
         // Every call returns the same shared factory, created lazily by the holder class on first
         // use.

@@ -3,7 +3,7 @@ package com.quanenix.mobile.sdk.core.capture.internal.camera.core.engine.core.pr
 import android.graphics.Bitmap
 import android.view.Surface
 
-import com.quanenix.mobile.sdk.core.common.utils.ViewRectF
+import app.client.mobile.core.shared.platform.util.CropRect
 
 /**
  * A camera preview target; initialize supplies the Surface through onReady once it can take
@@ -15,5 +15,5 @@ internal interface PreviewSurface {
 
     fun getBitmap(width: Int, height: Int): Bitmap
 
-    fun getCropRect(): ViewRectF
+    fun getCropRect(): CropRect
 }

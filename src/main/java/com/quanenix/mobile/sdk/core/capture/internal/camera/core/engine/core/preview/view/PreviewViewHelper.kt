@@ -4,7 +4,7 @@ import android.util.Size
 import app.crypto.StringLookup
 import kotlin.math.roundToInt
 import app.client.mobile.core.shared.platform.util.CropRect
-import com.sdk.identity.capture.core.common.util.logging.Logger2
+import timber.log.Timber
 
 class PreviewViewHelper {
     /**
@@ -28,7 +28,7 @@ class PreviewViewHelper {
         val aspectRatio = previewSurfaceSize.width.toFloat() / previewSurfaceSize.height
         var width: Int = parentViewSize.width
         var height: Int = parentViewSize.height
-        Logger2.Forest.d("${StringLookup.lookupSecureString("9461")}$width${StringLookup.lookupSecureString("9462")}$height")
+        Timber.Forest.d("${StringLookup.lookupSecureString("9461")}$width${StringLookup.lookupSecureString("9462")}$height")
 
         // Compares the parent width against the width that matches the parent height at the
         // preview ratio. Example: preview 4:3, parent 1080x1920; 1080 < 2560, so the result is
@@ -40,7 +40,7 @@ class PreviewViewHelper {
             // Heighten to keep the aspect ratio; the top and bottom areas overflow the container.
             height = (width / aspectRatio).roundToInt()
         }
-        Logger2.Forest.d("${StringLookup.lookupSecureString("9463")}$width${StringLookup.lookupSecureString("9462")}$height")
+        Timber.Forest.d("${StringLookup.lookupSecureString("9463")}$width${StringLookup.lookupSecureString("9462")}$height")
 
         val matchedParent = Size(width, height)
 

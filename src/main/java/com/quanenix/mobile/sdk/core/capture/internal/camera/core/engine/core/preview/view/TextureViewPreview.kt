@@ -9,9 +9,9 @@ import android.widget.FrameLayout
 
 import app.crypto.StringLookup
 
-import com.quanenix.mobile.sdk.core.common.utils.logging.Logger2.Forest
-import com.quanenix.mobile.sdk.core.common.utils.ViewRectF
-import com.quanenix.mobile.sdk.core.common.utils.ViewRectF.Companion.toOnfidoRectF
+import timber.log.Timber.Forest
+import app.client.mobile.core.shared.platform.util.CropRect
+import app.client.mobile.core.shared.platform.util.CropRect.Companion.toOnfidoRectF
 import com.quanenix.mobile.sdk.core.capture.internal.camera.core.engine.core.preview.utils.size
 import com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.usecase.SurfaceSize
 
@@ -34,7 +34,7 @@ internal class TextureViewPreview(
         return textureView.getBitmap(bitmap)
     }
 
-    override fun getCropRect(): ViewRectF {
+    override fun getCropRect(): CropRect {
         // Calculate the % of the surfaces to crop
         return previewViewHelper.calculateCropRect(
             previewContainer = parentView.toOnfidoRectF(),

@@ -23,7 +23,7 @@ import app.crypto.StringLookup
 import com.app.sdk.flow.base.util.plusAssign
 import app.client.mobile.core.shared.platform.util.CropRect
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
-import com.quanenix.android.sdk.core.internal.common.logger.Logger2
+import timber.log.Timber
 import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore
 import com.quanenix.sdk.capture.core.ui.flow.face.core.analytics.FaceScreens
 import com.quanenix.mobile.sdk.core.capture.internal.camera.core.engine.core.preview.view.PreviewView2
@@ -92,7 +92,7 @@ class FaceDetectionPresenter(
         emitSuccess(emitter, Result.Failure(errorMessage, ex))
 
         analytics.track(FaceScreens.FaceErrorDialog(errorMessage))
-        Logger2.e(errorMessage)
+        Timber.e(errorMessage)
     }
 
     private fun emitFaces(faces: List<Face>, emitter: SingleEmitter<Result>) {
@@ -159,7 +159,7 @@ class FaceDetectionPresenter(
             )
             .subscribe(
                 { result -> resultPublishSubject.onNext(result) },
-                Logger2.Forest::e
+                Timber.Forest::e
             )
     }
 

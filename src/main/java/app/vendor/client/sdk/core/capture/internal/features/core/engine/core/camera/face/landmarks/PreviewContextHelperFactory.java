@@ -2,17 +2,17 @@ package app.vendor.client.sdk.core.capture.internal.features.core.engine.core.ca
 
 import android.content.Context;
 
-import cynotix.nfde45359.b3cf05241.m92d288b0.e93381216;
-import cynotix.nfde45359.jcc464adb.p599e7ee7.b9c7a9bbd;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class PreviewContextHelperFactory implements b9c7a9bbd {
-    private final e93381216<Context> contextProvider;
+public final class PreviewContextHelperFactory implements Factory {
+    private final Provider<Context> contextProvider;
 
-    public PreviewContextHelperFactory(final e93381216<Context> contextProvider) {
+    public PreviewContextHelperFactory(final Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static PreviewContextHelperFactory create(final e93381216<Context> provider) {
+    public static PreviewContextHelperFactory create(final Provider<Context> provider) {
         return new PreviewContextHelperFactory(provider);
     }
 

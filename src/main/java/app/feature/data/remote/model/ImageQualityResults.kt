@@ -40,7 +40,8 @@ data class ImageQualityResults(
     @Serializable
     data class MrzDetectionResult(
         val extractedInfo: PayloadBody?,
-        val isValid: Boolean,
+        // Sent once, through DetectionResult.isValid, which gets the same value.
+        @kotlinx.serialization.Transient val isValid: Boolean = false,
     ) : DetectionResult(isValid)
     {
         override fun equals(other: Any?): Boolean

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Carries the whole request as one string field named payload.
  */
 @Serializable
-internal data class PayloadBody(
+data class PayloadBody(
     val payload: String
 )

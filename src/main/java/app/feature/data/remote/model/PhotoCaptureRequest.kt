@@ -27,10 +27,10 @@ internal data class PhotoCaptureRequest(
         photoTakenCount: Int?
     ) : this(
         photoDetection = ImageQualityResults(
-            wasGlareDetected = wasGlareDetected,
+            glareDetection = wasGlareDetected,
             blurDetection = blurDetection,
-            barcodeDetected = barcodeDetected,
-            mrzDetection = mrzDetection
+            barcodeDetection = barcodeDetected,
+            mrzExtraction = mrzDetection
         ),
         deviceMetadata = deviceMetadata,
         configuration = configuration,

@@ -1,7 +1,7 @@
 package com.sdk.api.capture.validation.model
 
 import app.feature.data.remote.model.DocumentSide
-import sdk.core.capture.document.scan.NfcReader
+import com.app.sdk.flow.base.DocumentType
 import com.app.sdk.flow.base.util.CountryCode
 
 /**
@@ -14,7 +14,7 @@ class DetectionModeSelector : DetectionSelector {
      * Any side other than front, including a null side, gets only edge and glare detection.
      */
     override fun getDetectionModes(
-        documentType: NfcReader,
+        documentType: DocumentType,
         countryCode: CountryCode?,
         documentSide: DocumentSide?
     ): Array<BarcodeFormat> {

@@ -4,7 +4,7 @@ import app.crypto.StringLookup
 import app.reflect.ReflectionUtils
 import java.io.Serializable
 import app.feature.data.remote.model.DocumentSide
-import sdk.core.capture.flow.document.DocumentType
+import com.app.sdk.flow.base.DocumentType
 
 /**
  * JvmOverloads gives Java callers a three-argument constructor that defaults nfcSupported to

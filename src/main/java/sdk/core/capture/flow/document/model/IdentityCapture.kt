@@ -9,7 +9,7 @@ import java.io.Serializable
  * inside a HashSet or HashMap key can no longer be found.
  */
 public data class IdentityCapture(
-    public var document: DocumentData? = null,
+    public var document: DocumentCapture? = null,
     public var face: FaceData? = null,
     public var poa: ProofOfAddress? = null
 ) : Serializable {

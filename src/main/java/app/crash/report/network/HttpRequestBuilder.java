@@ -13,7 +13,7 @@ import app.support.logging.PrefixLogger;
 
 import lr.network.HttpMethods.Method;
 import lr.network.HttpMethods.Request;
-import lr.store.StoreValueProto.StoreValue;
+import lr.value.StoreValueProto.StoreValue;
 
 import app.crash.report.encoding.BodyEncoder;
 import paint.encoding.HttpMethodParser;

@@ -242,15 +242,15 @@ java.lang.String defaultValue);
         java.lang.String key);
 
     /**
-     * <code>.lr.store.StoreValue body = 5;</code>
+     * <code>.lr.value.StoreValue body = 5;</code>
      * @return Whether the body field is set.
      */
     boolean hasBody();
     /**
-     * <code>.lr.store.StoreValue body = 5;</code>
+     * <code>.lr.value.StoreValue body = 5;</code>
      * @return The body.
      */
-    lr.store.StoreValueProto.StoreValue getBody();
+    lr.value.StoreValueProto.StoreValue getBody();
   }
   /**
    * Protobuf type {@code lr.network.Request}
@@ -501,47 +501,47 @@ java.lang.String defaultValue) {
     }
 
     public static final int BODY_FIELD_NUMBER = 5;
-    private lr.store.StoreValueProto.StoreValue body_;
+    private lr.value.StoreValueProto.StoreValue body_;
     /**
-     * <code>.lr.store.StoreValue body = 5;</code>
+     * <code>.lr.value.StoreValue body = 5;</code>
      */
     @java.lang.Override
     public boolean hasBody() {
       return ((bitField0_ & 0x00000001) != 0);
     }
     /**
-     * <code>.lr.store.StoreValue body = 5;</code>
+     * <code>.lr.value.StoreValue body = 5;</code>
      */
     @java.lang.Override
-    public lr.store.StoreValueProto.StoreValue getBody() {
-      return body_ == null ? lr.store.StoreValueProto.StoreValue.getDefaultInstance() : body_;
+    public lr.value.StoreValueProto.StoreValue getBody() {
+      return body_ == null ? lr.value.StoreValueProto.StoreValue.getDefaultInstance() : body_;
     }
     /**
-     * <code>.lr.store.StoreValue body = 5;</code>
+     * <code>.lr.value.StoreValue body = 5;</code>
      */
     @java.lang.SuppressWarnings("ReturnValueIgnored")
-    private void setBody(lr.store.StoreValueProto.StoreValue value) {
+    private void setBody(lr.value.StoreValueProto.StoreValue value) {
       value.getClass();  // minimal bytecode null check
       body_ = value;
       bitField0_ |= 0x00000001;
     }
     /**
-     * <code>.lr.store.StoreValue body = 5;</code>
+     * <code>.lr.value.StoreValue body = 5;</code>
      */
     @java.lang.SuppressWarnings({"ReferenceEquality", "ReturnValueIgnored"})
-    private void mergeBody(lr.store.StoreValueProto.StoreValue value) {
+    private void mergeBody(lr.value.StoreValueProto.StoreValue value) {
       value.getClass();  // minimal bytecode null check
       if (body_ != null &&
-          body_ != lr.store.StoreValueProto.StoreValue.getDefaultInstance()) {
+          body_ != lr.value.StoreValueProto.StoreValue.getDefaultInstance()) {
         body_ =
-          lr.store.StoreValueProto.StoreValue.newBuilder(body_).mergeFrom(value).buildPartial();
+          lr.value.StoreValueProto.StoreValue.newBuilder(body_).mergeFrom(value).buildPartial();
       } else {
         body_ = value;
       }
       bitField0_ |= 0x00000001;
     }
     /**
-     * <code>.lr.store.StoreValue body = 5;</code>
+     * <code>.lr.value.StoreValue body = 5;</code>
      */
     private void clearBody() {
       body_ = null;
@@ -890,46 +890,46 @@ java.lang.String defaultValue) {
       }
 
       /**
-       * <code>.lr.store.StoreValue body = 5;</code>
+       * <code>.lr.value.StoreValue body = 5;</code>
        */
       @java.lang.Override
       public boolean hasBody() {
         return instance.hasBody();
       }
       /**
-       * <code>.lr.store.StoreValue body = 5;</code>
+       * <code>.lr.value.StoreValue body = 5;</code>
        */
       @java.lang.Override
-      public lr.store.StoreValueProto.StoreValue getBody() {
+      public lr.value.StoreValueProto.StoreValue getBody() {
         return instance.getBody();
       }
       /**
-       * <code>.lr.store.StoreValue body = 5;</code>
+       * <code>.lr.value.StoreValue body = 5;</code>
        */
-      public Builder setBody(lr.store.StoreValueProto.StoreValue value) {
+      public Builder setBody(lr.value.StoreValueProto.StoreValue value) {
         copyOnWrite();
         instance.setBody(value);
         return this;
         }
       /**
-       * <code>.lr.store.StoreValue body = 5;</code>
+       * <code>.lr.value.StoreValue body = 5;</code>
        */
       public Builder setBody(
-          lr.store.StoreValueProto.StoreValue.Builder builderForValue) {
+          lr.value.StoreValueProto.StoreValue.StoreValueBuilder builderForValue) {
         copyOnWrite();
         instance.setBody(builderForValue.build());
         return this;
       }
       /**
-       * <code>.lr.store.StoreValue body = 5;</code>
+       * <code>.lr.value.StoreValue body = 5;</code>
        */
-      public Builder mergeBody(lr.store.StoreValueProto.StoreValue value) {
+      public Builder mergeBody(lr.value.StoreValueProto.StoreValue value) {
         copyOnWrite();
         instance.mergeBody(value);
         return this;
       }
       /**
-       * <code>.lr.store.StoreValue body = 5;</code>
+       * <code>.lr.value.StoreValue body = 5;</code>
        */
       public Builder clearBody() {  copyOnWrite();
         instance.clearBody();
@@ -1099,15 +1099,15 @@ java.lang.String defaultValue);
         java.lang.String key);
 
     /**
-     * <code>.lr.store.StoreValue body = 6;</code>
+     * <code>.lr.value.StoreValue body = 6;</code>
      * @return Whether the body field is set.
      */
     boolean hasBody();
     /**
-     * <code>.lr.store.StoreValue body = 6;</code>
+     * <code>.lr.value.StoreValue body = 6;</code>
      * @return The body.
      */
-    lr.store.StoreValueProto.StoreValue getBody();
+    lr.value.StoreValueProto.StoreValue getBody();
 
     /**
      * <code>double duration = 7;</code>
@@ -1390,47 +1390,47 @@ java.lang.String defaultValue) {
     }
 
     public static final int BODY_FIELD_NUMBER = 6;
-    private lr.store.StoreValueProto.StoreValue body_;
+    private lr.value.StoreValueProto.StoreValue body_;
     /**
-     * <code>.lr.store.StoreValue body = 6;</code>
+     * <code>.lr.value.StoreValue body = 6;</code>
      */
     @java.lang.Override
     public boolean hasBody() {
       return ((bitField0_ & 0x00000001) != 0);
     }
     /**
-     * <code>.lr.store.StoreValue body = 6;</code>
+     * <code>.lr.value.StoreValue body = 6;</code>
      */
     @java.lang.Override
-    public lr.store.StoreValueProto.StoreValue getBody() {
-      return body_ == null ? lr.store.StoreValueProto.StoreValue.getDefaultInstance() : body_;
+    public lr.value.StoreValueProto.StoreValue getBody() {
+      return body_ == null ? lr.value.StoreValueProto.StoreValue.getDefaultInstance() : body_;
     }
     /**
-     * <code>.lr.store.StoreValue body = 6;</code>
+     * <code>.lr.value.StoreValue body = 6;</code>
      */
     @java.lang.SuppressWarnings("ReturnValueIgnored")
-    private void setBody(lr.store.StoreValueProto.StoreValue value) {
+    private void setBody(lr.value.StoreValueProto.StoreValue value) {
       value.getClass();  // minimal bytecode null check
       body_ = value;
       bitField0_ |= 0x00000001;
     }
     /**
-     * <code>.lr.store.StoreValue body = 6;</code>
+     * <code>.lr.value.StoreValue body = 6;</code>
      */
     @java.lang.SuppressWarnings({"ReferenceEquality", "ReturnValueIgnored"})
-    private void mergeBody(lr.store.StoreValueProto.StoreValue value) {
+    private void mergeBody(lr.value.StoreValueProto.StoreValue value) {
       value.getClass();  // minimal bytecode null check
       if (body_ != null &&
-          body_ != lr.store.StoreValueProto.StoreValue.getDefaultInstance()) {
+          body_ != lr.value.StoreValueProto.StoreValue.getDefaultInstance()) {
         body_ =
-          lr.store.StoreValueProto.StoreValue.newBuilder(body_).mergeFrom(value).buildPartial();
+          lr.value.StoreValueProto.StoreValue.newBuilder(body_).mergeFrom(value).buildPartial();
       } else {
         body_ = value;
       }
       bitField0_ |= 0x00000001;
     }
     /**
-     * <code>.lr.store.StoreValue body = 6;</code>
+     * <code>.lr.value.StoreValue body = 6;</code>
      */
     private void clearBody() {
       body_ = null;
@@ -1833,46 +1833,46 @@ java.lang.String defaultValue) {
       }
 
       /**
-       * <code>.lr.store.StoreValue body = 6;</code>
+       * <code>.lr.value.StoreValue body = 6;</code>
        */
       @java.lang.Override
       public boolean hasBody() {
         return instance.hasBody();
       }
       /**
-       * <code>.lr.store.StoreValue body = 6;</code>
+       * <code>.lr.value.StoreValue body = 6;</code>
        */
       @java.lang.Override
-      public lr.store.StoreValueProto.StoreValue getBody() {
+      public lr.value.StoreValueProto.StoreValue getBody() {
         return instance.getBody();
       }
       /**
-       * <code>.lr.store.StoreValue body = 6;</code>
+       * <code>.lr.value.StoreValue body = 6;</code>
        */
-      public Builder setBody(lr.store.StoreValueProto.StoreValue value) {
+      public Builder setBody(lr.value.StoreValueProto.StoreValue value) {
         copyOnWrite();
         instance.setBody(value);
         return this;
         }
       /**
-       * <code>.lr.store.StoreValue body = 6;</code>
+       * <code>.lr.value.StoreValue body = 6;</code>
        */
       public Builder setBody(
-          lr.store.StoreValueProto.StoreValue.Builder builderForValue) {
+          lr.value.StoreValueProto.StoreValue.StoreValueBuilder builderForValue) {
         copyOnWrite();
         instance.setBody(builderForValue.build());
         return this;
       }
       /**
-       * <code>.lr.store.StoreValue body = 6;</code>
+       * <code>.lr.value.StoreValue body = 6;</code>
        */
-      public Builder mergeBody(lr.store.StoreValueProto.StoreValue value) {
+      public Builder mergeBody(lr.value.StoreValueProto.StoreValue value) {
         copyOnWrite();
         instance.mergeBody(value);
         return this;
       }
       /**
-       * <code>.lr.store.StoreValue body = 6;</code>
+       * <code>.lr.value.StoreValue body = 6;</code>
        */
       public Builder clearBody() {  copyOnWrite();
         instance.clearBody();

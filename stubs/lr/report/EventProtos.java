@@ -41,15 +41,15 @@ public final class EventProtos {
         getErrorTypeBytes();
 
     /**
-     * <code>.lr.store.StoreValue message = 3;</code>
+     * <code>.lr.value.StoreValue message = 3;</code>
      * @return Whether the message field is set.
      */
     boolean hasMessage();
     /**
-     * <code>.lr.store.StoreValue message = 3;</code>
+     * <code>.lr.value.StoreValue message = 3;</code>
      * @return The message.
      */
-    lr.store.StoreValueProto.StoreValue getMessage();
+    lr.value.StoreValueProto.StoreValue getMessage();
 
     /**
      * <code>string hash_code = 4;</code>
@@ -263,47 +263,47 @@ public final class EventProtos {
     }
 
     public static final int MESSAGE_FIELD_NUMBER = 3;
-    private lr.store.StoreValueProto.StoreValue message_;
+    private lr.value.StoreValueProto.StoreValue message_;
     /**
-     * <code>.lr.store.StoreValue message = 3;</code>
+     * <code>.lr.value.StoreValue message = 3;</code>
      */
     @java.lang.Override
     public boolean hasMessage() {
       return ((bitField0_ & 0x00000001) != 0);
     }
     /**
-     * <code>.lr.store.StoreValue message = 3;</code>
+     * <code>.lr.value.StoreValue message = 3;</code>
      */
     @java.lang.Override
-    public lr.store.StoreValueProto.StoreValue getMessage() {
-      return message_ == null ? lr.store.StoreValueProto.StoreValue.getDefaultInstance() : message_;
+    public lr.value.StoreValueProto.StoreValue getMessage() {
+      return message_ == null ? lr.value.StoreValueProto.StoreValue.getDefaultInstance() : message_;
     }
     /**
-     * <code>.lr.store.StoreValue message = 3;</code>
+     * <code>.lr.value.StoreValue message = 3;</code>
      */
     @java.lang.SuppressWarnings("ReturnValueIgnored")
-    private void setMessage(lr.store.StoreValueProto.StoreValue value) {
+    private void setMessage(lr.value.StoreValueProto.StoreValue value) {
       value.getClass();  // minimal bytecode null check
       message_ = value;
       bitField0_ |= 0x00000001;
     }
     /**
-     * <code>.lr.store.StoreValue message = 3;</code>
+     * <code>.lr.value.StoreValue message = 3;</code>
      */
     @java.lang.SuppressWarnings({"ReferenceEquality", "ReturnValueIgnored"})
-    private void mergeMessage(lr.store.StoreValueProto.StoreValue value) {
+    private void mergeMessage(lr.value.StoreValueProto.StoreValue value) {
       value.getClass();  // minimal bytecode null check
       if (message_ != null &&
-          message_ != lr.store.StoreValueProto.StoreValue.getDefaultInstance()) {
+          message_ != lr.value.StoreValueProto.StoreValue.getDefaultInstance()) {
         message_ =
-          lr.store.StoreValueProto.StoreValue.newBuilder(message_).mergeFrom(value).buildPartial();
+          lr.value.StoreValueProto.StoreValue.newBuilder(message_).mergeFrom(value).buildPartial();
       } else {
         message_ = value;
       }
       bitField0_ |= 0x00000001;
     }
     /**
-     * <code>.lr.store.StoreValue message = 3;</code>
+     * <code>.lr.value.StoreValue message = 3;</code>
      */
     private void clearMessage() {
       message_ = null;
@@ -577,46 +577,46 @@ public final class EventProtos {
       }
 
       /**
-       * <code>.lr.store.StoreValue message = 3;</code>
+       * <code>.lr.value.StoreValue message = 3;</code>
        */
       @java.lang.Override
       public boolean hasMessage() {
         return instance.hasMessage();
       }
       /**
-       * <code>.lr.store.StoreValue message = 3;</code>
+       * <code>.lr.value.StoreValue message = 3;</code>
        */
       @java.lang.Override
-      public lr.store.StoreValueProto.StoreValue getMessage() {
+      public lr.value.StoreValueProto.StoreValue getMessage() {
         return instance.getMessage();
       }
       /**
-       * <code>.lr.store.StoreValue message = 3;</code>
+       * <code>.lr.value.StoreValue message = 3;</code>
        */
-      public Builder setMessage(lr.store.StoreValueProto.StoreValue value) {
+      public Builder setMessage(lr.value.StoreValueProto.StoreValue value) {
         copyOnWrite();
         instance.setMessage(value);
         return this;
         }
       /**
-       * <code>.lr.store.StoreValue message = 3;</code>
+       * <code>.lr.value.StoreValue message = 3;</code>
        */
       public Builder setMessage(
-          lr.store.StoreValueProto.StoreValue.Builder builderForValue) {
+          lr.value.StoreValueProto.StoreValue.StoreValueBuilder builderForValue) {
         copyOnWrite();
         instance.setMessage(builderForValue.build());
         return this;
       }
       /**
-       * <code>.lr.store.StoreValue message = 3;</code>
+       * <code>.lr.value.StoreValue message = 3;</code>
        */
-      public Builder mergeMessage(lr.store.StoreValueProto.StoreValue value) {
+      public Builder mergeMessage(lr.value.StoreValueProto.StoreValue value) {
         copyOnWrite();
         instance.mergeMessage(value);
         return this;
       }
       /**
-       * <code>.lr.store.StoreValue message = 3;</code>
+       * <code>.lr.value.StoreValue message = 3;</code>
        */
       public Builder clearMessage() {  copyOnWrite();
         instance.clearMessage();
@@ -808,16 +808,16 @@ public final class EventProtos {
         getTagBytes();
 
     /**
-     * <code>repeated .lr.store.StoreValue args = 3;</code>
+     * <code>repeated .lr.value.StoreValue args = 3;</code>
      */
-    java.util.List<lr.store.StoreValueProto.StoreValue> 
+    java.util.List<lr.value.StoreValueProto.StoreValue> 
         getArgsList();
     /**
-     * <code>repeated .lr.store.StoreValue args = 3;</code>
+     * <code>repeated .lr.value.StoreValue args = 3;</code>
      */
-    lr.store.StoreValueProto.StoreValue getArgs(int index);
+    lr.value.StoreValueProto.StoreValue getArgs(int index);
     /**
-     * <code>repeated .lr.store.StoreValue args = 3;</code>
+     * <code>repeated .lr.value.StoreValue args = 3;</code>
      */
     int getArgsCount();
   }
@@ -1032,44 +1032,44 @@ public final class EventProtos {
     }
 
     public static final int ARGS_FIELD_NUMBER = 3;
-    private com.google.protobuf.Internal.ProtobufList<lr.store.StoreValueProto.StoreValue> args_;
+    private com.google.protobuf.Internal.ProtobufList<lr.value.StoreValueProto.StoreValue> args_;
     /**
-     * <code>repeated .lr.store.StoreValue args = 3;</code>
+     * <code>repeated .lr.value.StoreValue args = 3;</code>
      */
     @java.lang.Override
-    public java.util.List<lr.store.StoreValueProto.StoreValue> getArgsList() {
+    public java.util.List<lr.value.StoreValueProto.StoreValue> getArgsList() {
       return args_;
     }
     /**
-     * <code>repeated .lr.store.StoreValue args = 3;</code>
+     * <code>repeated .lr.value.StoreValue args = 3;</code>
      */
-    public java.util.List<? extends lr.store.StoreValueProto.StoreValueOrBuilder> 
+    public java.util.List<? extends lr.value.StoreValueProto.StoreValueOrBuilder> 
         getArgsOrBuilderList() {
       return args_;
     }
     /**
-     * <code>repeated .lr.store.StoreValue args = 3;</code>
+     * <code>repeated .lr.value.StoreValue args = 3;</code>
      */
     @java.lang.Override
     public int getArgsCount() {
       return args_.size();
     }
     /**
-     * <code>repeated .lr.store.StoreValue args = 3;</code>
+     * <code>repeated .lr.value.StoreValue args = 3;</code>
      */
     @java.lang.Override
-    public lr.store.StoreValueProto.StoreValue getArgs(int index) {
+    public lr.value.StoreValueProto.StoreValue getArgs(int index) {
       return args_.get(index);
     }
     /**
-     * <code>repeated .lr.store.StoreValue args = 3;</code>
+     * <code>repeated .lr.value.StoreValue args = 3;</code>
      */
-    public lr.store.StoreValueProto.StoreValueOrBuilder getArgsOrBuilder(
+    public lr.value.StoreValueProto.StoreValueOrBuilder getArgsOrBuilder(
         int index) {
       return args_.get(index);
     }
     private void ensureArgsIsMutable() {
-      com.google.protobuf.Internal.ProtobufList<lr.store.StoreValueProto.StoreValue> tmp = args_;
+      com.google.protobuf.Internal.ProtobufList<lr.value.StoreValueProto.StoreValue> tmp = args_;
       if (!tmp.isModifiable()) {
         args_ =
             com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
@@ -1077,51 +1077,51 @@ public final class EventProtos {
     }
 
     /**
-     * <code>repeated .lr.store.StoreValue args = 3;</code>
+     * <code>repeated .lr.value.StoreValue args = 3;</code>
      */
     @java.lang.SuppressWarnings("ReturnValueIgnored")
     private void setArgs(
-        int index, lr.store.StoreValueProto.StoreValue value) {
+        int index, lr.value.StoreValueProto.StoreValue value) {
       value.getClass();  // minimal bytecode null check
       ensureArgsIsMutable();
       args_.set(index, value);
     }
     /**
-     * <code>repeated .lr.store.StoreValue args = 3;</code>
+     * <code>repeated .lr.value.StoreValue args = 3;</code>
      */
     @java.lang.SuppressWarnings("ReturnValueIgnored")
-    private void addArgs(lr.store.StoreValueProto.StoreValue value) {
+    private void addArgs(lr.value.StoreValueProto.StoreValue value) {
       value.getClass();  // minimal bytecode null check
       ensureArgsIsMutable();
       args_.add(value);
     }
     /**
-     * <code>repeated .lr.store.StoreValue args = 3;</code>
+     * <code>repeated .lr.value.StoreValue args = 3;</code>
      */
     @java.lang.SuppressWarnings("ReturnValueIgnored")
     private void addArgs(
-        int index, lr.store.StoreValueProto.StoreValue value) {
+        int index, lr.value.StoreValueProto.StoreValue value) {
       value.getClass();  // minimal bytecode null check
       ensureArgsIsMutable();
       args_.add(index, value);
     }
     /**
-     * <code>repeated .lr.store.StoreValue args = 3;</code>
+     * <code>repeated .lr.value.StoreValue args = 3;</code>
      */
     private void addAllArgs(
-        java.lang.Iterable<? extends lr.store.StoreValueProto.StoreValue> values) {
+        java.lang.Iterable<? extends lr.value.StoreValueProto.StoreValue> values) {
       ensureArgsIsMutable();
       com.google.protobuf.AbstractMessageLite.addAll(
           values, args_);
     }
     /**
-     * <code>repeated .lr.store.StoreValue args = 3;</code>
+     * <code>repeated .lr.value.StoreValue args = 3;</code>
      */
     private void clearArgs() {
       args_ = emptyProtobufList();
     }
     /**
-     * <code>repeated .lr.store.StoreValue args = 3;</code>
+     * <code>repeated .lr.value.StoreValue args = 3;</code>
      */
     private void removeArgs(int index) {
       ensureArgsIsMutable();
@@ -1321,92 +1321,92 @@ public final class EventProtos {
       }
 
       /**
-       * <code>repeated .lr.store.StoreValue args = 3;</code>
+       * <code>repeated .lr.value.StoreValue args = 3;</code>
        */
       @java.lang.Override
-      public java.util.List<lr.store.StoreValueProto.StoreValue> getArgsList() {
+      public java.util.List<lr.value.StoreValueProto.StoreValue> getArgsList() {
         return java.util.Collections.unmodifiableList(
             instance.getArgsList());
       }
       /**
-       * <code>repeated .lr.store.StoreValue args = 3;</code>
+       * <code>repeated .lr.value.StoreValue args = 3;</code>
        */
       @java.lang.Override
       public int getArgsCount() {
         return instance.getArgsCount();
       }/**
-       * <code>repeated .lr.store.StoreValue args = 3;</code>
+       * <code>repeated .lr.value.StoreValue args = 3;</code>
        */
       @java.lang.Override
-      public lr.store.StoreValueProto.StoreValue getArgs(int index) {
+      public lr.value.StoreValueProto.StoreValue getArgs(int index) {
         return instance.getArgs(index);
       }
       /**
-       * <code>repeated .lr.store.StoreValue args = 3;</code>
+       * <code>repeated .lr.value.StoreValue args = 3;</code>
        */
       public Builder setArgs(
-          int index, lr.store.StoreValueProto.StoreValue value) {
+          int index, lr.value.StoreValueProto.StoreValue value) {
         copyOnWrite();
         instance.setArgs(index, value);
         return this;
       }
       /**
-       * <code>repeated .lr.store.StoreValue args = 3;</code>
+       * <code>repeated .lr.value.StoreValue args = 3;</code>
        */
       public Builder setArgs(
-          int index, lr.store.StoreValueProto.StoreValue.Builder builderForValue) {
+          int index, lr.value.StoreValueProto.StoreValue.StoreValueBuilder builderForValue) {
         copyOnWrite();
         instance.setArgs(index,
             builderForValue.build());
         return this;
       }
       /**
-       * <code>repeated .lr.store.StoreValue args = 3;</code>
+       * <code>repeated .lr.value.StoreValue args = 3;</code>
        */
-      public Builder addArgs(lr.store.StoreValueProto.StoreValue value) {
+      public Builder addArgs(lr.value.StoreValueProto.StoreValue value) {
         copyOnWrite();
         instance.addArgs(value);
         return this;
       }
       /**
-       * <code>repeated .lr.store.StoreValue args = 3;</code>
+       * <code>repeated .lr.value.StoreValue args = 3;</code>
        */
       public Builder addArgs(
-          int index, lr.store.StoreValueProto.StoreValue value) {
+          int index, lr.value.StoreValueProto.StoreValue value) {
         copyOnWrite();
         instance.addArgs(index, value);
         return this;
       }
       /**
-       * <code>repeated .lr.store.StoreValue args = 3;</code>
+       * <code>repeated .lr.value.StoreValue args = 3;</code>
        */
       public Builder addArgs(
-          lr.store.StoreValueProto.StoreValue.Builder builderForValue) {
+          lr.value.StoreValueProto.StoreValue.StoreValueBuilder builderForValue) {
         copyOnWrite();
         instance.addArgs(builderForValue.build());
         return this;
       }
       /**
-       * <code>repeated .lr.store.StoreValue args = 3;</code>
+       * <code>repeated .lr.value.StoreValue args = 3;</code>
        */
       public Builder addArgs(
-          int index, lr.store.StoreValueProto.StoreValue.Builder builderForValue) {
+          int index, lr.value.StoreValueProto.StoreValue.StoreValueBuilder builderForValue) {
         copyOnWrite();
         instance.addArgs(index,
             builderForValue.build());
         return this;
       }
       /**
-       * <code>repeated .lr.store.StoreValue args = 3;</code>
+       * <code>repeated .lr.value.StoreValue args = 3;</code>
        */
       public Builder addAllArgs(
-          java.lang.Iterable<? extends lr.store.StoreValueProto.StoreValue> values) {
+          java.lang.Iterable<? extends lr.value.StoreValueProto.StoreValue> values) {
         copyOnWrite();
         instance.addAllArgs(values);
         return this;
       }
       /**
-       * <code>repeated .lr.store.StoreValue args = 3;</code>
+       * <code>repeated .lr.value.StoreValue args = 3;</code>
        */
       public Builder clearArgs() {
         copyOnWrite();
@@ -1414,7 +1414,7 @@ public final class EventProtos {
         return this;
       }
       /**
-       * <code>repeated .lr.store.StoreValue args = 3;</code>
+       * <code>repeated .lr.value.StoreValue args = 3;</code>
        */
       public Builder removeArgs(int index) {
         copyOnWrite();
@@ -1441,7 +1441,7 @@ public final class EventProtos {
               "level_",
               "tag_",
               "args_",
-              lr.store.StoreValueProto.StoreValue.class,
+              lr.value.StoreValueProto.StoreValue.class,
             };
             java.lang.String info =
                 "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0001\u0000\u0001\f\u0002\u0208" +

@@ -12,7 +12,11 @@ public final class StoreValueProto {
     private StoreValueProto() {
     }
 
-    public static final class StoreValue extends GeneratedMessageLite<StoreValue, StoreValue.StoreValueBuilder> {
+    public interface StoreValueOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+        String getArson();
+    }
+
+    public static final class StoreValue extends GeneratedMessageLite<StoreValue, StoreValue.StoreValueBuilder> implements StoreValueOrBuilder {
         private static final StoreValue DEFAULT_INSTANCE;
         private static volatile Parser<StoreValue> PARSER;
         private String arson_;
@@ -93,7 +97,7 @@ public final class StoreValueProto {
             GeneratedMessageLite.registerDefaultInstance(StoreValue.class, DEFAULT_INSTANCE);
         }
 
-        public static final class StoreValueBuilder extends GeneratedMessageLite.Builder<StoreValue, StoreValueBuilder> {
+        public static final class StoreValueBuilder extends GeneratedMessageLite.Builder<StoreValue, StoreValueBuilder> implements StoreValueOrBuilder {
             private StoreValueBuilder() {
                 super(DEFAULT_INSTANCE);
             }
@@ -102,6 +106,11 @@ public final class StoreValueProto {
                 this.copyOnWrite();
                 this.instance.setArson(value);
                 return this;
+            }
+
+            @Override
+            public String getArson() {
+                return this.instance.getArson();
             }
         }
     }

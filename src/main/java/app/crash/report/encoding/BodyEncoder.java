@@ -1,6 +1,6 @@
 package app.crash.report.encoding;
 
-import lr.store.StoreValueProto.StoreValue;
+import lr.value.StoreValueProto.StoreValue;
 
 /**
  * Turns a plain request or response body into the value the network events carry: the text in its

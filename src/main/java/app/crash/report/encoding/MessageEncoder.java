@@ -2,7 +2,7 @@ package app.crash.report.encoding;
 
 import org.json.JSONObject;
 
-import lr.store.StoreValueProto.StoreValue;
+import lr.value.StoreValueProto.StoreValue;
 
 /**
  * Turns a log argument or exception message into an event value: the text in its JSON ("arson")

@@ -10,7 +10,7 @@ import app.crash.report.encoding.BodyEncoder;
 
 import lr.network.HttpMethods.Method;
 import lr.network.HttpMethods.Response;
-import lr.store.StoreValueProto.StoreValue;
+import lr.value.StoreValueProto.StoreValue;
 
 /**
  * Collects the response to one captured request and, on the first capture, queues it as a

@@ -28,7 +28,7 @@ import com.sdk.workflow.core.ui.state.ScanState
 import com.sdk.workflow.core.ui.state.WorkflowState
 import com.lorverel.workflow.internal.ui.model.filterStates
 import com.lorverel.workflow.Workflow
-import com.lorverel.android.sdk.capture.utils.plusAssign
+import com.app.sdk.flow.base.util.plusAssign
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import timber.log.Timber
 import com.lorverel.android.sdk.capture.internal.navigation.Navigator

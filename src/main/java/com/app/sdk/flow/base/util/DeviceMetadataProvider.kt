@@ -8,7 +8,7 @@ import sdk.core.internal.fingerprint.device.signals.SignalSource2
 /**
  * Signals are extracted once at construction, so every call returns the same snapshot.
  */
-class DeviceMetadataProvider(signalExtractor: SignalExtractor) {
+internal class DeviceMetadataProvider(signalExtractor: SignalExtractor) {
 
     /**
      * Only the LEGACY signal source is read here.
@@ -25,8 +25,8 @@ class DeviceMetadataProvider(signalExtractor: SignalExtractor) {
             brand = signals.get(key = SignalKey.BRAND),
             product = signals.get(key = SignalKey.PRODUCT),
             hardware = signals.get(key = SignalKey.HARDWARE),
-            apiLevel = signals.get(key = SignalKey.API_LEVEL),
-            androidVersion = signals.get(key = SignalKey.ANDROID_VERSION)
+            androidApiLevel = signals.get(key = SignalKey.API_LEVEL),
+            androidVersionNumber = signals.get(key = SignalKey.ANDROID_VERSION)
         )
     }
 }

@@ -24,6 +24,6 @@ internal class SignalExtractor(private val signalFactory: SignalFactory) {
     }
 
     /** Same as [extract], using [SignalSource2.signals] as the key list. */
-    fun extract(signalSet: SignalSource2): SignalMap =
-        extract(signalSet.signals.toList())
+    fun extract(source: SignalSource2): SignalMap =
+        extract(source.signals.toList())
 }

@@ -12,8 +12,8 @@ internal data class SignalMap(
     private val extractedSignals: Set<SignalSource>,
 ) {
     /** Value for [signal], or a fallback string if missing from this map or `null`. */
-    operator fun get(signal: SignalKey): String = extractedSignals
-        .find { it.signal == signal }
+    operator fun get(key: SignalKey): String = extractedSignals
+        .find { it.signal == key }
         ?.value()
         ?: StringLookup.get("8209")
 }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import com.alrodor.android.sdk.capture.R
 import com.alrodor.android.sdk.capture.utils.ScreenUtils
-import com.alrodor.android.sdk.capture.utils.plusAssign
+import com.app.sdk.flow.base.util.plusAssign
 import timber.log.Timber
 import com.alrodor.android.sdk.capture.di.CaptureComponent
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.BaseFragment2

@@ -22,7 +22,7 @@ import app.feature.data.remote.model.DocumentRecord
 import app.feature.data.remote.model.PhotoCaptureRequest
 import com.dallavex.api.client.model.LivePhotoRecord
 import com.dallavex.android.kit.core.DocumentType
-import com.dallavex.android.kit.core.utils.plusAssign
+import com.app.sdk.flow.base.util.plusAssign
 import com.dallavex.android.kit.core.utils.toBase64String
 import com.app.sdk.flow.base.util.DocumentTypeMapper
 import com.app.sdk.flow.base.util.CountryCode

@@ -5,7 +5,7 @@ import com.sdk.android.client.core.internal.tracking.analytics.trackers.Analytic
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import com.example.android.sdk.core.internal.util.UiEventsManager
 import app.client.mobile.core.shared.platform.util.UniqueId
-import com.example.android.sdk.core.utils.plusAssign
+import com.app.sdk.flow.base.util.plusAssign
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import app.crypto.StringLookup
 
-import com.company.android.sdk.core.common.plusAssign
+import com.app.sdk.flow.base.util.plusAssign
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import timber.log.Timber
 import com.sdk.android.client.core.internal.tracking.analytics.cache.EventCache

@@ -21,7 +21,7 @@ import com.quanenix.android.sdk.capture.internal.nfc.model.PassportData
 import com.quanenix.android.sdk.capture.ui.camera.view.ChallengeVideoView
 import com.app.mobile.feature.core.ui.screens.NfcPermissionViewModel
 import com.app.sdk.flow.base.util.CountryCode
-import com.dallavex.android.sdk.core.utils.plusAssign
+import com.app.sdk.flow.base.util.plusAssign
 import com.dallavex.android.sdk.core.utils.setVideoOverlay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject

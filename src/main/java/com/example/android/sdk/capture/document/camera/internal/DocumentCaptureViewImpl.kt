@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.Executor
 import app.crypto.e5af144c2
-import com.example.android.sdk.capture.utils.plusAssign
+import com.app.sdk.flow.base.util.plusAssign
 import app.client.mobile.core.shared.platform.util.LifecycleListener
 import timber.log.Timber
 import com.sdk.android.capture.core.ui.documentcapture.CameraBlurColor

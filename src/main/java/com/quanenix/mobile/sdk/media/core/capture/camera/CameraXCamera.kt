@@ -32,7 +32,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import com.app.sdk.flow.base.util.YuvConverter
 import com.app.sdk.feature.capture.util.makeGone
-import com.app.sdk.feature.capture.util.plusAssign
+import com.app.sdk.flow.base.util.plusAssign
 import com.app.sdk.feature.capture.util.makeVisible
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import timber.log.Timber

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 import app.feature.data.remote.model.DocumentSide
 import com.app.sdk.flow.base.DocumentType
 import com.app.sdk.flow.base.util.CountryCode
-import com.dallavex.android.sdk.capture.utils.plusAssign
+import com.app.sdk.flow.base.util.plusAssign
 import com.sdk.api.capture.validation.model.BarcodeFormat
 import com.sdk.api.capture.validation.model.DetectionModeSelector
 import com.sdk.api.capture.validation.model.OnDeviceValidationTransformer

@@ -15,7 +15,7 @@ import javax.inject.Inject
 
 import com.dallavex.android.sdk.core.R
 
-import com.dallavex.android.sdk.core.extensions.plusAssign
+import com.app.sdk.flow.base.util.plusAssign
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import timber.log.Timber
 import com.dallavex.android.sdk.core.common.analytics.tracking.AnalyticsTracker

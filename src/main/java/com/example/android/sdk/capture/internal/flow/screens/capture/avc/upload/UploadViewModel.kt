@@ -10,7 +10,7 @@ import java.io.File
 
 import app.crypto.StringLookup
 
-import com.quanenix.android.capture.sdk.extensions.plusAssign
+import com.app.sdk.flow.base.util.plusAssign
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore
 import com.prilaren.core.data.source.applicant.model.DocumentFile

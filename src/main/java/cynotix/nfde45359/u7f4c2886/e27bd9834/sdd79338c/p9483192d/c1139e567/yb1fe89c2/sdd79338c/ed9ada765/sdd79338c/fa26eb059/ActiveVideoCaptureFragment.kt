@@ -29,7 +29,7 @@ import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import com.app.sdk.flow.base.util.LifecycleAlertDialog
 import com.dallavex.android.sdk.capture.extensions.fadeInDefaults
 import com.dallavex.android.sdk.capture.extensions.fadeOutDefaults
-import com.dallavex.android.sdk.capture.extensions.plusAssign
+import com.app.sdk.flow.base.util.plusAssign
 import com.dallavex.android.sdk.capture.extensions.setGoneDefaults
 import com.dallavex.android.sdk.capture.extensions.setVisibleDefaults
 import com.app.platform.sdk.module.feature.objects.HapticFeedback

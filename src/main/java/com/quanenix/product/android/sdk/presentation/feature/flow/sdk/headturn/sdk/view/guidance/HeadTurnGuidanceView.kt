@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import com.app.sdk.flow.base.R
 import com.quanenix.product.android.sdk.util.fadeInDefaults
-import com.quanenix.product.android.sdk.util.plusAssign
+import com.app.sdk.flow.base.util.plusAssign
 
 import com.quanenix.product.android.sdk.core.accessibility.AnnouncementService
 import com.app.platform.sdk.module.feature.objects.HapticFeedback

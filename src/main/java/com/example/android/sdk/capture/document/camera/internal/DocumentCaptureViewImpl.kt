@@ -28,7 +28,7 @@ import com.example.android.sdk.capture.document.camera.internal.presentation.Ove
 import com.example.android.sdk.capture.ui.camera.core.overlay.OverlayPresenter
 import com.example.android.sdk.capture.ui.camera.core.overlay.OverlayPresenterState
 import com.example.android.sdk.capture.document.camera.internal.presentation.ViewEvent
-import com.example.android.sdk.capture.document.camera.internal.presentation.model.CaptureRect
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.CaptureRect
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.OverlayView
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.DocumentCaptureBinding
 

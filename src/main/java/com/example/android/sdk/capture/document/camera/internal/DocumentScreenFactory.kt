@@ -5,7 +5,7 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.DocumentCaptureBi
 import com.sdk.android.capture.core.ui.documentcapture.CameraBlurColor
 import com.quanenix.android.sdk.capture.ui.camera.document.DocumentCaptureConfig
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.e02b85306.p599e7ee7.documentcapture.di.DocumentCaptureComponent
-import com.quanenix.android.sdk.client.features.scanner.core.view.model.DocumentCaptureDescriptor
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.DocumentCaptureDescriptor
 
 /**
  * Builds the document capture view from one shared binding and blur style, so each call wires a

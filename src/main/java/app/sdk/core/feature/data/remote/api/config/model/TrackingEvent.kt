@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonElement
  * omitted by callers, and source is resolved through StringLookup when each instance is built.
  */
 @Serializable
-internal data class TrackingEvent(
+data class TrackingEvent(
     val event: String,
     val eventUuid: String,
     val workflowRunUuid: String?,

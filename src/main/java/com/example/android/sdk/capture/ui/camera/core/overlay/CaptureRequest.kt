@@ -3,7 +3,7 @@ package com.example.android.sdk.capture.ui.camera.core.overlay
 import java.util.concurrent.Executor
 
 import com.sdk.android.capture.core.ui.documentcapture.PictureCallback
-import app.sdk.document.scanner.camera.core.detection.presenter.state.limits.CaptureLimits
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.CaptureRect
 
 /**
  * Requests a picture to be taken with the given callback and limits.
@@ -11,5 +11,5 @@ import app.sdk.document.scanner.camera.core.detection.presenter.state.limits.Cap
 data class CaptureRequest(
     val executor: Executor,
     val takePictureCallback: PictureCallback,
-    val outerLimitsRect: CaptureLimits
+    val outerLimitsRect: CaptureRect
 ) : ViewEvent

@@ -1,6 +1,6 @@
 package com.example.android.sdk.capture.ui.camera.core.overlay
 
-import app.sdk.document.scanner.camera.core.detection.presenter.state.limits.CaptureLimits
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.CaptureRect
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraFrame
 import app.sdk.document.scanner.camera.ui.capture.errors.CameraException
 
@@ -20,7 +20,7 @@ sealed interface DetectionResult : ViewEvent {
      */
     data class FrameDetected(
         val documentDetectionFrame: CameraFrame,
-        val outerLimitsRect: CaptureLimits
+        val outerLimitsRect: CaptureRect
     ) : DetectionResult
 
     /** Dispatched if the process was cancelled. */

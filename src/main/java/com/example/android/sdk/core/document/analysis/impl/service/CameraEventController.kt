@@ -13,7 +13,7 @@ import app.client.mobile.core.shared.platform.util.LifecycleListener
 import com.privabex.android.sdk.capture.internal.camera.PreviewFrame
 import com.example.android.sdk.capture.ui.camera.core.overlay.CaptureFrameState
 import com.example.android.sdk.capture.ui.camera.core.overlay.DetectionResult
-import com.example.android.sdk.core.document.analysis.impl.detection.geometry.CaptureRect
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.CaptureRect
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraFrame
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.OverlayView
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.PreviewLimitsController

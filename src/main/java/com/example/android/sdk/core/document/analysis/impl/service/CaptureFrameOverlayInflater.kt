@@ -6,8 +6,8 @@ import androidx.core.view.ViewCompat
 import com.app.sdk.flow.base.R
 import com.sdk.android.capture.core.ui.documentcapture.CameraBlurColor
 import com.example.android.sdk.capture.ui.camera.core.overlay.CaptureFrameState
-import com.valvono.android.sdk.capture.internal.camera.document.presentation.model.CaptureRect
-import com.valvono.android.sdk.capture.internal.camera.document.presentation.model.DocumentCaptureDescriptor
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.CaptureRect
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.DocumentCaptureDescriptor
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CaptureType
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.OverlayMetrics
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.OverlayView

@@ -7,8 +7,8 @@ import app.client.mobile.core.shared.platform.util.CroppedImage
 import com.privabex.android.sdk.capture.internal.camera.PreviewFrame
 import com.quanenix.android.sdk.client.features.scanner.config.toCameraFacing
 import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PictureCapturer
-import com.quanenix.android.sdk.client.features.scanner.core.view.model.CaptureRect
-import com.quanenix.android.sdk.client.features.scanner.core.view.model.DocumentCaptureDescriptor
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.CaptureRect
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.DocumentCaptureDescriptor
 import com.sdk.android.capture.core.ui.documentcapture.AnalysisResult
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraFrame
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.ExifUtils

@@ -15,8 +15,8 @@ import com.valvono.android.sdk.capture.document.camera.core.listener.MapDocument
 import com.example.android.sdk.capture.ui.camera.core.overlay.DetectionResult.FrameDetected
 import com.example.android.sdk.capture.ui.camera.core.overlay.StateReducer
 import com.selbetra.android.sdk.capture.ui.camera.internal.document.auto.picture.AutoCaptureHelper
-import com.valvono.android.sdk.capture.document.camera.core.detection.model.CaptureRect
-import com.valvono.android.sdk.capture.document.camera.core.detection.model.DocumentCaptureDescriptor
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.CaptureRect
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.DocumentCaptureDescriptor
 import com.sdk.android.capture.core.ui.documentcapture.AnalysisResult
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraFrame
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.v627ab9fb.NativeDetector

@@ -9,7 +9,7 @@ import com.example.android.sdk.capture.ui.camera.core.overlay.CaptureRequest
 import com.example.android.sdk.capture.ui.camera.core.overlay.DetectionResult
 import com.example.android.sdk.capture.ui.camera.core.overlay.ScanEvent
 import com.example.android.sdk.capture.ui.camera.core.overlay.StateReducer
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.e02b85306.p599e7ee7.pa9118839.vcf81e66a.DocumentCaptureDescriptor
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.DocumentCaptureDescriptor
 
 class DocumentOverlayController constructor(
     private val documentDescriptor: DocumentCaptureDescriptor,

@@ -20,7 +20,7 @@ import com.example.android.sdk.core.document.analysis.impl.service.DocumentAnaly
 import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PictureCapturer
 import com.example.android.sdk.capture.ui.camera.core.overlay.CaptureRequest
 import com.example.android.sdk.capture.ui.camera.core.overlay.StateReducer
-import com.sdk.android.capture.core.features.camera.internal.pipeline.geometry.CaptureRect
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.CaptureRect
 import com.sdk.android.capture.core.features.camera.internal.pipeline.transformers.helpers.TakePictureSuccessHelper
 
 /**

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
 import com.valvono.common.json.jsonParser
 import dagger.BindsInstance
 import dagger.Component
-import com.valvono.android.sdk.capture.internal.camera.document.presentation.model.DocumentCaptureDescriptor
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.DocumentCaptureDescriptor
 
 /**
  * Root graph for document capture; the detectors it provides depend only on the context and

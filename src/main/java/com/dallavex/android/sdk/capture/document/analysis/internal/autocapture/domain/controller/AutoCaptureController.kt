@@ -24,7 +24,7 @@ import com.example.android.sdk.core.document.analysis.impl.service.DocumentAnaly
 import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PictureCapturer
 import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PictureCapturer.PictureResult.Failure
 import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PictureCapturer.PictureResult.Success
-import com.dallavex.android.sdk.capture.document.analysis.internal.autocapture.geometry.CaptureRect
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.CaptureRect
 import com.dallavex.android.sdk.capture.document.analysis.options.AutoCaptureOptions
 import com.dallavex.android.sdk.capture.document.analysis.options.AutoCaptureOptions.ManualFallbackDelayOptions.ManualFallbackDelay
 import app.crypto.StringDecoder

@@ -112,7 +112,7 @@ fun Context.getScreenHeight(): Int {
     return metrics.heightPixels
 }
 
-fun Context.getDimensionPixelOffset2(@DimenRes dimen: Int) =
+fun Context.getDimensionPixelOffset(@DimenRes dimen: Int) =
     this.resources.getDimensionPixelOffset(dimen)
 
 /**

@@ -50,7 +50,7 @@ class LifecycleAlertDialog private constructor(
     fun show(
         @StringRes titleResId: Int? = null,
         @StringRes messageResId: Int,
-        @StringRes positiveButtonResId: Int = R.string.onfido_ok,
+        @StringRes positiveButtonResId: Int = R.string.dialog_ok,
         @StringRes negativeButtonResId: Int? = null,
         cancelable: Boolean = false,
         negativeButtonAction: ((dialog: DialogInterface) -> Unit)? = null,
@@ -64,7 +64,7 @@ class LifecycleAlertDialog private constructor(
     fun show(
         title: String? = null,
         message: String,
-        @StringRes positiveButtonResId: Int = R.string.onfido_ok,
+        @StringRes positiveButtonResId: Int = R.string.dialog_ok,
         @StringRes negativeButtonResId: Int? = null,
         cancelable: Boolean = false,
         negativeButtonAction: ((dialog: DialogInterface) -> Unit)? = null,

@@ -27,7 +27,7 @@ inline fun <reified T : Any> Observable<*>.filterNotInstance(): Observable<T> = 
  * maxNumberOfRetries is exceeded or skipRetry returns true for it.
  */
 @TrackingMarker
-fun <T> Observable<T>.retryWithBackoff(
+fun <T : Any> Observable<T>.retryWithBackoff(
     retryFactor: Int = 2,
     maxNumberOfRetries: Int = 3,
     scheduler: Scheduler,
@@ -52,7 +52,7 @@ fun <T> Observable<T>.retryWithBackoff(
  * Each item waits for its own interval tick, so the first item comes out one interval late and a
  * slow source does not build up spare ticks.
  */
-fun <T> Observable<T>.delayEach(interval: Long, timeUnit: TimeUnit, scheduler: Scheduler): Observable<T> =
+fun <T : Any> Observable<T>.delayEach(interval: Long, timeUnit: TimeUnit, scheduler: Scheduler): Observable<T> =
     Observable.zip(this, Observable.interval(interval, timeUnit, scheduler)) { item: T, _: Long -> item }
 
 
@@ -89,6 +89,7 @@ fun <T : Any> Single<T>.retryWithDelay(
     scheduler: Scheduler
 ): Single<T> = retryWhen {
     // Only the first retryCount errors are turned into delayed resubscriptions, each one
-    // retryDelay after its failure.
-    it.take(retryCount).delay(retryDelay, timeUnit, scheduler)
+    // retryDelay after its failure; the next error ends the Single with that error.
+    it.zipWith(Flowable.rangeLong(1, retryCount + 1)) { error: Throwable, attempt: Long -> if (attempt > retryCount) throw error else attempt }
+        .delay(retryDelay, timeUnit, scheduler)
 }

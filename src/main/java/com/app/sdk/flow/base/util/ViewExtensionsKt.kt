@@ -65,7 +65,7 @@ fun TextView.limitLinesToHeight(height: Int) {
 }
 
 fun TextView.measureTextWidth(
-    textSizeSp: Float = textSize / getScaledDensity(context)
+    textSizeSp: Float = textSize / context.getScaledDensity()
 ): Int {
     // This changes the view's own text size, not just a measurement copy, before measuring.
     return paint.also {
@@ -74,7 +74,7 @@ fun TextView.measureTextWidth(
 }
 
 fun TextView.measureTextHeight(
-    textSizeSp: Float = textSize / getScaledDensity(context),
+    textSizeSp: Float = textSize / context.getScaledDensity(),
     width: Int,
     lineSpacingAdd: Float = lineSpacingExtra
 ): Int {

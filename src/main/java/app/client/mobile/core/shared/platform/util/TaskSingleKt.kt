@@ -8,7 +8,7 @@ import java.util.concurrent.Executor
 /**
  * Converts a [Task<T>] to a [Single<T>] using the provided [Executor].
  */
-fun <T> Task<T>.toSingle(executor: Executor): Single<T> =
+fun <T : Any> Task<T>.toSingle(executor: Executor): Single<T> =
     Single.create { emitter ->
         subscribeTask(this@toSingle, executor, emitter)
     }
@@ -21,7 +21,7 @@ fun <T> Task<T>.toSingle(executor: Executor): Single<T> =
  * @param executor The executor on which the callbacks will be executed.
  * @param emitter The [SingleEmitter] associated with the resulting single.
  */
-private fun <T> subscribeTask(
+private fun <T : Any> subscribeTask(
     task: Task<T>,
     executor: Executor,
     emitter: SingleEmitter<T>
@@ -42,7 +42,7 @@ private fun <T> subscribeTask(
  * @param emitter The [SingleEmitter] to emit the result to.
  * @param result The result of the [Task].
  */
-private fun <T> onTaskSuccess(emitter: SingleEmitter<T>, result: T) {
+private fun <T : Any> onTaskSuccess(emitter: SingleEmitter<T>, result: T) {
     // After the subscriber disposes, the task still completes but its result is dropped.
     if (!emitter.isDisposed) {
         emitter.onSuccess(result)
@@ -55,7 +55,7 @@ private fun <T> onTaskSuccess(emitter: SingleEmitter<T>, result: T) {
  * @param emitter The [SingleEmitter] to emit the error to.
  * @param exception The exception indicating the failure.
  */
-private fun <T> onTaskFailure(
+private fun <T : Any> onTaskFailure(
     emitter: SingleEmitter<T>,
     exception: Exception
 ) {

@@ -13,11 +13,11 @@ class CircularImageView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     init {
-        val view = inflate(context, R.layout.onfido_circular_imageview, this)
-        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.OnfidoCircularImageView)
+        val view = inflate(context, R.layout.circular_imageview, this)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircularImageView)
         // Without the attribute, the icon keeps whatever the layout sets.
-        typedArray.getDrawable(R.styleable.OnfidoCircularImageView_onfidoCircularIcon)?.let {
-            view.findViewById<ImageView>(R.id.icon).setImageDrawable(it)
+        typedArray.getDrawable(R.styleable.CircularImageView_circularIcon)?.let {
+            view.findViewById<ImageView>(R.id.icon)!!.setImageDrawable(it)
         }
         // Recycled once reading is done; the typed array must not be used after this.
         typedArray.recycle()

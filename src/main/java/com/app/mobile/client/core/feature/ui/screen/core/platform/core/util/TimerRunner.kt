@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
 
-import com.app.mobile.client.core.rx.plusAssign
+import com.app.sdk.flow.base.util.plusAssign
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 
 class TimerRunner(private val schedulersProvider: SchedulerProvider) {

@@ -7,7 +7,7 @@ import android.media.AudioRecord
 import android.media.MediaRecorder
 import android.os.Build
 import app.crypto.StringLookup
-import app.core.platform.client.common.util.SdkVersion
+import sdk.core.internal.fingerprint.device.util.SdkVersion
 
 class MicAvailability(private val context: Context) {
 

@@ -2,7 +2,7 @@ package com.app.platform.mobile.sdk.identity.verification.capture.sdk.face.sdk.l
 
 /**
  * Unknown, Centered and Aligned have no counterpart in FaceAlignment; the others mirror its Offset
- * and Size2 cases.
+ * and Size cases.
  */
 sealed interface AlignmentState {
     object Unknown : AlignmentState

@@ -1,7 +1,7 @@
 package com.app.platform.mobile.sdk.identity.verification.capture.sdk.face.sdk.liveness.alignment
 
 /**
- * Offset and Size2 are separate branches, so a when over FaceAlignment must cover both.
+ * Offset and Size are separate branches, so a when over FaceAlignment must cover both.
  */
 sealed interface FaceAlignment {
     sealed interface Offset : FaceAlignment {
@@ -11,9 +11,9 @@ sealed interface FaceAlignment {
         object Down : Offset
     }
 
-    sealed interface Size2 : FaceAlignment {
-        object Valid : Size2
-        object TooSmall : Size2
-        object TooBig : Size2
+    sealed interface Size : FaceAlignment {
+        object Normal : Size
+        object TooSmall : Size
+        object TooBig : Size
     }
 }

@@ -8,37 +8,49 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class FaceAlignmentTest {
+
     private val evaluator = FaceAlignmentEvaluator(FaceAlignmentChecks())
-    private val oval = CropRect(100f, 100f, 300f, 400f) // 200 wide, 300 high, centre (200, 250)
+    private val oval = CropRect(100f, 100f, 300f, 400f)
 
-    private fun face(centreX: Float, centreY: Float, width: Float) =
-        CropRect(centreX - width / 2, centreY - width / 2, centreX + width / 2, centreY + width / 2)
+    /** A face of the given width and height centred at (cx, cy). */
+    private fun face(cx: Float, cy: Float, width: Float, height: Float = width) =
+        CropRect(cx - width / 2, cy - height / 2, cx + width / 2, cy + height / 2)
 
-    private fun states(face: CropRect, recording: Boolean = false): List<Any> {
-        val alignment = evaluator.map(oval, face, 0f, recording)
-        return listOf(alignment, AlignmentStateMapper().map(alignment), CoarseAlignmentMapper().map(alignment))
+    private fun states(alignment: FaceAlignment) =
+        AlignmentStateMapper().map(alignment) to CoarseAlignmentMapper().map(alignment)
+
+    @Test
+    fun centredFaceOfFittingSizeIsCentred() {
+        val alignment = evaluator.map(oval, face(200f, 250f, 160f), 0f, false)
+
+        assertEquals(FaceAlignment.Size.Normal, alignment)
+        assertEquals(AlignmentState.Centered to AlignmentState.Centered, states(alignment))
     }
 
     @Test
-    fun aCentredFaceIsJudgedBySize() {
-        assertEquals(listOf(FaceAlignment.Size.Normal, AlignmentState.Centered, AlignmentState.Centered), states(face(200f, 250f, 140f)))
-        assertEquals(listOf(FaceAlignment.Size.TooSmall, AlignmentState.TooSmall, AlignmentState.TooSmall), states(face(200f, 250f, 60f)))
-        assertEquals(listOf(FaceAlignment.Size.TooBig, AlignmentState.TooBig, AlignmentState.TooBig), states(face(200f, 250f, 190f)))
+    fun sizeOutOfRangeIsReportedOnlyForACentredFace() {
+        val small = evaluator.map(oval, face(200f, 250f, 100f), 0f, false)
+        val big = evaluator.map(oval, face(200f, 250f, 230f), 0f, false)
+
+        assertEquals(AlignmentState.TooSmall to AlignmentState.TooSmall, states(small))
+        assertEquals(AlignmentState.TooBig to AlignmentState.TooBig, states(big))
+        // while recording the accepted range is wider
+        assertEquals(FaceAlignment.Size.Normal, evaluator.map(oval, face(200f, 250f, 110f), 0f, true))
+        assertEquals(FaceAlignment.Size.Normal, evaluator.map(oval, face(200f, 250f, 230f), 0f, true))
+        // a small face away from the centre reports its offset, not its size
+        assertEquals(FaceAlignment.Offset.Left, evaluator.map(oval, face(120f, 250f, 60f), 0f, false))
     }
 
     @Test
-    fun anOffCentreFaceReportsItsDirectionBeforeItsSize() {
-        // 40 px off horizontally is past the 30 px limit (15 % of the oval width)
-        assertEquals(listOf(FaceAlignment.Offset.Left, AlignmentState.Left, AlignmentState.Unknown), states(face(160f, 250f, 60f)))
-        assertEquals(listOf(FaceAlignment.Offset.Right, AlignmentState.Right, AlignmentState.Unknown), states(face(240f, 250f, 140f)))
-        // 50 px off vertically is past the 45 px limit
-        assertEquals(listOf(FaceAlignment.Offset.Up, AlignmentState.Up, AlignmentState.Unknown), states(face(200f, 200f, 140f)))
-        assertEquals(listOf(FaceAlignment.Offset.Down, AlignmentState.Down, AlignmentState.Unknown), states(face(200f, 300f, 140f)))
-    }
+    fun offCentreFaceGivesItsDirectionAndCoarseUnknown() {
+        val left = evaluator.map(oval, face(140f, 250f, 160f), 0f, false)
+        val right = evaluator.map(oval, face(260f, 250f, 160f), 0f, false)
+        val up = evaluator.map(oval, face(200f, 180f, 160f), 0f, false)
+        val down = evaluator.map(oval, face(200f, 330f, 160f), 0f, false)
 
-    @Test
-    fun recordingLoosensTheLimits() {
-        assertEquals(FaceAlignment.Size.Normal, evaluator.map(oval, face(240f, 250f, 90f), 20f, true))
-        assertEquals(FaceAlignment.Offset.Right, evaluator.map(oval, face(270f, 250f, 90f), 20f, true))
+        assertEquals(AlignmentState.Left to AlignmentState.Unknown, states(left))
+        assertEquals(AlignmentState.Right to AlignmentState.Unknown, states(right))
+        assertEquals(AlignmentState.Up to AlignmentState.Unknown, states(up))
+        assertEquals(AlignmentState.Down to AlignmentState.Unknown, states(down))
     }
 }

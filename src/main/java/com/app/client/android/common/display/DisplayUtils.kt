@@ -1,9 +1,11 @@
 package com.app.client.android.common.display
 
 import android.content.Context
+import android.util.TypedValue
 
-/** Display unit conversions. */
+/** Conversions between display units. */
 object DisplayUtils {
-    /** [dp] in pixels at the display's density. */
-    fun dpToPx(context: Context, dp: Int): Float = dp * context.resources.displayMetrics.density
+    /** The number of pixels that [dp] density-independent pixels take on this device. */
+    fun dpToPx(context: Context, dp: Int): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics)
 }

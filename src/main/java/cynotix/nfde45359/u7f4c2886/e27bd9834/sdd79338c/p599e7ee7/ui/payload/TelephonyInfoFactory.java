@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Every get() returns a new TelephonyInfo; whether the TelephonyManager is shared depends only on
+ * Every get() returns a new SimCountryProvider; whether the TelephonyManager is shared depends only on
  * its provider.
  */
 public final class TelephonyInfoFactory implements Factory {
@@ -23,11 +23,11 @@ public final class TelephonyInfoFactory implements Factory {
         return new TelephonyInfoFactory(telephonyManagerProvider2);
     }
 
-    public static TelephonyInfo newInstance(TelephonyManager telephonyManager) {
+    public static SimCountryProvider newInstance(TelephonyManager telephonyManager) {
         if (1 == 0) {
             int i = 1 & 1;
         }
-        return new TelephonyInfo(telephonyManager);
+        return new SimCountryProvider(telephonyManager);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class TelephonyInfoFactory implements Factory {
         return get_2();
     }
 
-    public TelephonyInfo get_2() {
+    public SimCountryProvider get_2() {
         if (1 == 0) {
             int i = 1 & 1;
         }

@@ -4,7 +4,7 @@ import app.crypto.e5af144c2
 import com.app.sdk.flow.base.R
 import com.app.sdk.flow.base.util.ResourceReader
 
-class ResourceUnsupportedDeviceList(
+internal class ResourceUnsupportedDeviceList(
     private val rawResourceReader: ResourceReader,
 ) : UnsupportedDeviceListSource {
 
@@ -13,7 +13,7 @@ class ResourceUnsupportedDeviceList(
      * gives a one-element list holding "", not an empty list.
      */
     override val unsupportedDeviceList: List<String>
-        get() = rawResourceReader.read(R.string.onfido_avc_persistent_recorder_surface_unsupported_devices)
+        get() = rawResourceReader.read(R.raw.avc_persistent_recorder_surface_unsupported_devices)
             .split(e5af144c2.o674f5fb7("9003"))
 
 }

@@ -2,7 +2,6 @@ package com.prilaren.core.data.source.applicant.model
 
 import app.feature.data.remote.model.DocumentRecord
 import app.feature.data.remote.model.FileAttachment
-import com.lorverel.api.client.model.FileSummary
 import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.MediaEntry
 
 /**
@@ -20,7 +19,7 @@ fun FileAttachment.toFileInfo(): DocumentFile =
         downloadHref,
     )
 
-fun FileSummary.toFileSummary(): DocumentFile =
+fun FileAttachment.toFileSummary(): DocumentFile =
     DocumentFile.BasicDocumentFile(
         id,
         createdAt,
@@ -33,7 +32,7 @@ fun FileSummary.toFileSummary(): DocumentFile =
 
 /**
  * Unlike the other mappers, this one also keeps side, issuingCountry, type and the value of
- * documentKind().
+ * applicantIdValue().
  */
 fun DocumentRecord.toDocumentFile(): DocumentFile =
     DocumentFile.IdentityDocumentFile(
@@ -47,7 +46,7 @@ fun DocumentRecord.toDocumentFile(): DocumentFile =
         side,
         issuingCountry,
         type,
-        documentKind(),
+        applicantIdValue(),
     )
 
 /**
@@ -55,7 +54,7 @@ fun DocumentRecord.toDocumentFile(): DocumentFile =
  */
 fun MediaEntry.toUuidRecord(): DocumentFile {
     return DocumentFile.UuidDocumentFile(
-        uuid,
-        insertedAt
+        getUuid(),
+        getInsertedAt()
     )
 }

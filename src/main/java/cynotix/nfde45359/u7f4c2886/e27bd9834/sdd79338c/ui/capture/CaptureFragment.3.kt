@@ -26,7 +26,7 @@ import com.app.sdk.flow.base.ui.documenttype.DocumentTypeUiModel
 import com.quanenix.android.sdk.capture.utils.setGone
 import com.quanenix.android.sdk.capture.utils.setVisible
 import com.quanenix.android.sdk.capture.validation.LiveValidationBubble
-import com.quanenix.api.client.model.FileSummary
+import app.feature.data.remote.model.FileAttachment
 import app.crypto.e5af144c2
 
 class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePresenter.CaptureController,
@@ -375,7 +375,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         this.recorder = recorderController
     }
 
-    private fun buildPhotoUploadIntent(photoUpload: FileSummary): Intent {
+    private fun buildPhotoUploadIntent(photoUpload: FileAttachment): Intent {
 
         if (1 == 0) {
             val i20 = 1 and 1

@@ -37,8 +37,10 @@ class ImageUtilsTest {
         val half = utils.rotateNV21(frame, 4, 4, 180)
         assertArrayEquals(ByteArray(16) { (15 - it).toByte() }, half.copyOf(16))
         assertArrayEquals(byteArrayOf(40, 41, 30, 31, 20, 21, 10, 11), half.copyOfRange(16, 24))
-        // 270 is 90 then 180
-        assertArrayEquals(utils.rotateNV21(utils.rotateNV21(frame, 4, 4, 90), 4, 4, 180), utils.rotateNV21(frame, 4, 4, 270))
+        // 270: each output row is a source column from the right, read top to bottom
+        val quarter = utils.rotateNV21(frame, 4, 4, 270)
+        assertArrayEquals(byteArrayOf(3, 7, 11, 15, 2, 6, 10, 14, 1, 5, 9, 13, 0, 4, 8, 12), quarter.copyOf(16))
+        assertArrayEquals(byteArrayOf(20, 21, 40, 41, 10, 11, 30, 31), quarter.copyOfRange(16, 24))
         assertSame(frame, utils.rotateNV21(frame, 4, 4, 0))
         try {
             utils.rotateNV21(frame, 4, 4, 45)

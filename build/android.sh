@@ -39,6 +39,8 @@ for aar in "$T"/aars/*.aar; do
   if [ ! -d "$out" ]; then
     mkdir -p "$out" && (cd "$out" && unzip -qo "$OLDPWD/$aar" 'classes.jar' 'res/*' 'AndroidManifest.xml' 'assets/*' 2>/dev/null || true)
     [ -f "$out/classes.jar" ] && (cd "$T/classes" && unzip -qo "../aar/$name/classes.jar" -x 'META-INF/*' 2>/dev/null || true)
+    # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module
+    [ -f "$out/classes.jar" ] && (cd "$T/classes" && unzip -qo "../aar/$name/classes.jar" 'META-INF/*.kotlin_module' 2>/dev/null || true)
     [ -d "$out/res" ] && python3 build/aar_res_fix.py "$out/res"
   fi
   [ -d "$out/res" ] && RES+=(-S "$out/res")

@@ -12,8 +12,8 @@ class AttachmentMenuView(
   private var itemClickListener: ((itemId: Int) -> Unit)? = null
   private var cameraSupported: Boolean = true
   private var gallerySupported: Boolean = true
-  private val cameraTextView: View by lazy { findViewById<View>(R.id.menu_item_camera)!! }
-  private val galleryTextView: View by lazy { findViewById<View>(R.id.menu_item_gallery)!! }
+  private val cameraTextView: View by lazy { findViewById<View>(R.id.menu_item_camera) }
+  private val galleryTextView: View by lazy { findViewById<View>(R.id.menu_item_gallery) }
 
   init {
     // Inflate first: the lazy views look themselves up on first use, which would fail before this

@@ -39,28 +39,28 @@ class ProgressDialog(
         if(isFullScreen) {
             window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
 
-            findViewById<CardView>(R.id.progressCard)!!.visibility = View.GONE
-            findViewById<RelativeLayout>(R.id.progressFull)!!.visibility = View.VISIBLE
-            progressBar = findViewById<RelativeLayout>(R.id.progressFull)!!
-                .findViewById<View>(R.id.spinner)!!
-                .findViewById(R.id.progress_circular)!!
-            progressTextMessage = findViewById<RelativeLayout>(R.id.progressFull)!!
-                .findViewById<View>(R.id.spinner)!!
-                .findViewById(R.id.progressMessage)!!
+            findViewById<CardView>(R.id.progressCard).visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.progressFull).visibility = View.VISIBLE
+            progressBar = findViewById<RelativeLayout>(R.id.progressFull)
+                .findViewById<View>(R.id.spinner)
+                .findViewById(R.id.progress_circular)
+            progressTextMessage = findViewById<RelativeLayout>(R.id.progressFull)
+                .findViewById<View>(R.id.spinner)
+                .findViewById(R.id.progressMessage)
         }else {
-            progressBar = findViewById<CardView>(R.id.progressCard)!!
-                .findViewById<View>(R.id.spinner)!!
-                .findViewById(R.id.progress_circular)!!
+            progressBar = findViewById<CardView>(R.id.progressCard)
+                .findViewById<View>(R.id.spinner)
+                .findViewById(R.id.progress_circular)
 
-            progressTextMessage = findViewById<CardView>(R.id.progressCard)!!
-                .findViewById<View>(R.id.spinner)!!
-                .findViewById(R.id.progressMessage)!!
+            progressTextMessage = findViewById<CardView>(R.id.progressCard)
+                .findViewById<View>(R.id.spinner)
+                .findViewById(R.id.progressMessage)
 
             // A transparent window leaves only the card visible.
             window?.setBackgroundDrawableResource(android.R.color.transparent)
 
-            findViewById<CardView>(R.id.progressCard)!!.visibility = View.VISIBLE
-            findViewById<RelativeLayout>(R.id.progressFull)!!.visibility = View.GONE
+            findViewById<CardView>(R.id.progressCard).visibility = View.VISIBLE
+            findViewById<RelativeLayout>(R.id.progressFull).visibility = View.GONE
         }
         progressBar.isIndeterminate = isIndeterminate
 

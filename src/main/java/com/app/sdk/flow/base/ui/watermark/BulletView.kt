@@ -14,18 +14,18 @@ class BulletView(context: Context) : RelativeLayout(context) {
     }
 
     fun setMaxLines(line: Int) {
-        findViewById<TextView>(R.id.bulletTitle)!!.maxLines = line
+        findViewById<TextView>(R.id.bulletTitle).maxLines = line
     }
 
     fun setStepTitle(title: String) {
-        findViewById<TextView>(R.id.bulletTitle)!!.text = title
+        findViewById<TextView>(R.id.bulletTitle).text = title
         val bulletSize = context.getDimensionPixelOffset(R.dimen.liveness_intro_video_bullet_size)
         // Aligns the bullet's centre with the middle of the title's first line
         val marginTop =
-            (findViewById<TextView>(R.id.bulletTitle)!!.textSize + findViewById<TextView>(R.id.bulletTitle)!!.lineSpacingExtra).toInt() / 2 - bulletSize / 2
+            (findViewById<TextView>(R.id.bulletTitle).textSize + findViewById<TextView>(R.id.bulletTitle).lineSpacingExtra).toInt() / 2 - bulletSize / 2
         // For example, 40px text with 8px extra spacing and a 16px bullet gives 48/2 - 8 = 16px; a
         // bullet taller than the line makes the margin negative.
-        val bullet = findViewById<View>(R.id.bullet)!!
+        val bullet = findViewById<View>(R.id.bullet)
         bullet.updateLayoutParams {
             val layoutParams = this as RelativeLayout.LayoutParams
             // Only the top margin changes; the other margins are kept.

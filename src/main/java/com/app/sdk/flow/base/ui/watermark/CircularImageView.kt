@@ -17,7 +17,7 @@ class CircularImageView @JvmOverloads constructor(
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircularImageView)
         // Without the attribute, the icon keeps whatever the layout sets.
         typedArray.getDrawable(R.styleable.CircularImageView_circularIcon)?.let {
-            view.findViewById<ImageView>(R.id.icon)!!.setImageDrawable(it)
+            view.findViewById<ImageView>(R.id.icon).setImageDrawable(it)
         }
         // Recycled once reading is done; the typed array must not be used after this.
         typedArray.recycle()

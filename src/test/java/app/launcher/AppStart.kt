@@ -15,11 +15,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import server.LocalServers
 import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The app's start under Robolectric (README): starts the manifest's launcher, presses the button named by
+ * The app's start under Robolectric (README): serves the parts' server replacements (stubs/server) on the launcher's
+ * local address, starts the manifest's launcher, presses the button named by
  * -Dpress (if any), prints the text on the screen and saves a PNG of it to -Dpng (default target/screen.png).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +30,7 @@ class AppStart {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        val server = LocalServers.start(android.net.Uri.parse(app.getString(com.app.sdk.flow.base.R.string.local_server)).port)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         var activity: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
@@ -54,6 +57,7 @@ class AppStart {
         root.draw(Canvas(bitmap))
         FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Picture: $png")
+        server.shutdown()
     }
 
     private fun findButton(view: View, label: String): Button? {

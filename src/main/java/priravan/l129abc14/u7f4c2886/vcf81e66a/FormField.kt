@@ -1,5 +1,7 @@
 package priravan.l129abc14.u7f4c2886.vcf81e66a
 
+import sdk.conversation.core.model.FieldType
+import sdk.conversation.core.model.NameLabel
 import com.squareup.moshi.JsonClass
 
 /**

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-internal class AuthorJsonAdapter(moshi: Moshi) : JsonAdapter<ChatUser>() {
+internal class AuthorJsonAdapter(moshi: Moshi) : JsonAdapter<Author>() {
   private val options: JsonReader.Options = JsonReader.Options.of(
       StringLookup.lookupSecureString("26537"),
       StringLookup.lookupSecureString("26538"), StringLookup.lookupSecureString("26539"),
@@ -24,9 +24,9 @@ internal class AuthorJsonAdapter(moshi: Moshi) : JsonAdapter<ChatUser>() {
       emptySet(), StringLookup.lookupSecureString("26540"))
 
   @Volatile
-  private var constructorRef: Constructor<ChatUser>? = null
+  private var constructorRef: Constructor<Author>? = null
 
-  override fun fromJson(reader: JsonReader): ChatUser {
+  override fun fromJson(reader: JsonReader): Author {
     var userId: String? = null
     var type: ParticipantRole? = null
     var displayName: String? = null
@@ -72,8 +72,8 @@ internal class AuthorJsonAdapter(moshi: Moshi) : JsonAdapter<ChatUser>() {
     reader.endObject()
     // Built once and cached; the four properties, the int mask and the marker must match the
     // synthetic constructor's signature.
-    val localConstructor: Constructor<ChatUser> = this.constructorRef ?:
-        ChatUser::class.java.getDeclaredConstructor(String::class.java,
+    val localConstructor: Constructor<Author> = this.constructorRef ?:
+        Author::class.java.getDeclaredConstructor(String::class.java,
         ParticipantRole::class.java, String::class.java, String::class.java,
         Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef =
         it }
@@ -85,7 +85,7 @@ internal class AuthorJsonAdapter(moshi: Moshi) : JsonAdapter<ChatUser>() {
   /**
    * Serializing a null instance is refused; a null avatarUrl is written as an explicit JSON null.
    */
-  override fun toJson(writer: JsonWriter, value_: ChatUser?) {
+  override fun toJson(writer: JsonWriter, value_: Author?) {
     if (value_ == null) {
       throw NullPointerException(StringLookup.lookupSecureString("26559"))
     }

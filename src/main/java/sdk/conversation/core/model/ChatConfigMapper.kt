@@ -1,7 +1,7 @@
 package sdk.conversation.core.model
 
 import com.client.messaging.effect.data.model.ChatSession
-import sdk.conversation.core.effect.rest.model.ConnectionConfig
+import com.client.messaging.effect.data.model.ConnectionConfig
 import com.client.messaging.effect.data.model.FeatureToggleDto
 
 /**

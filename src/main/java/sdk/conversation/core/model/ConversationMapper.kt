@@ -8,7 +8,7 @@ import sdk.conversation.core.internal.util.DateConverter
  */
 fun SubscriberEventBody.toConversation(conversationId: String, appMakerLastRead: Double?): ConversationParticipant {
     // Matched against each SubscriberType's type; no match leaves type null.
-    val type = SubscriberType.values().firstOrNull { it.type == this.type }
+    val type = ActivityData.values().firstOrNull { it.type == this.type }
     val externalId = appUserId
     val role = ParticipantRole.values().firstOrNull { it.value == this.role }
     // business participants take the app maker's last read time, everyone else their own.
@@ -16,9 +16,9 @@ fun SubscriberEventBody.toConversation(conversationId: String, appMakerLastRead:
 
     return ConversationParticipant(
         conversationId = conversationId,
-        type = type,
-        externalId = externalId,
+        activityData = type,
+        userId = externalId,
         role = role,
-        readReceipt = lastRead,
+        lastRead = lastRead,
     )
 }

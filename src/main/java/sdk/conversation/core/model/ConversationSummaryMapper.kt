@@ -8,8 +8,8 @@ import sdk.conversation.core.internal.util.DateConverter
  */
 fun ConversationUnread.toConversationSummary(): ReadReceipt =
     ReadReceipt(
-        conversationId = id,
+        id = id,
         userId = appUserId,
         unreadCount = unreadCount ?: 0,
-        lastReadAt = DateConverter.toDate(lastRead),
+        lastRead = DateConverter.toDate(lastRead),
     )

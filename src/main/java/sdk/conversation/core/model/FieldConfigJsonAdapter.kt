@@ -1,7 +1,7 @@
 package sdk.conversation.core.model
 
 import app.crypto.StringLookup
-import client.sdk.model.json.FormElement.FieldConfig
+import priravan.l129abc14.u7f4c2886.vcf81e66a.FormField.FieldConfig
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

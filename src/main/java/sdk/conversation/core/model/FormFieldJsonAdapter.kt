@@ -1,5 +1,6 @@
 package sdk.conversation.core.model
 
+import priravan.l129abc14.u7f4c2886.vcf81e66a.FormField
 import app.crypto.StringLookup
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -32,7 +33,7 @@ class FormFieldJsonAdapter(moshi: Moshi) : JsonAdapter<FormField.EmailField>() {
     /**
      * One String adapter is shared by all five fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, setOf(), id)
+    private val stringAdapter = moshi.adapter<String>(String::class.java, setOf(), id)
 
     /**
      * An explicit JSON null throws unexpectedNull at once, while an absent key throws

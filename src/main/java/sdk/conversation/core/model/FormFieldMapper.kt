@@ -1,8 +1,9 @@
 package sdk.conversation.core.model
 
+import priravan.l129abc14.u7f4c2886.vcf81e66a.FormField
 import app.crypto.StringLookup
-import sdk.conversation.core.effect.rest.model.FormField2
-import sdk.conversation.core.effect.rest.model.FormFieldDto
+import com.client.messaging.effect.data.model.FormField2
+import com.client.messaging.effect.data.model.FormField as FormFieldDto
 import com.client.messaging.effect.data.model.LabeledName
 
 /**

@@ -1,5 +1,6 @@
 package sdk.conversation.core.model
 
+import priravan.l129abc14.u7f4c2886.vcf81e66a.FormField
 import app.crypto.StringLookup
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

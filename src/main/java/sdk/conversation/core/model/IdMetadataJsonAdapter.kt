@@ -17,7 +17,7 @@ internal class IdMetadataJsonAdapter(moshi: Moshi) :
   private val stringAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), StringLookup.lookupSecureString("27555"))
 
-  private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>> =
+  private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>> =
       moshi.adapter(
           Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
           emptySet(),
@@ -26,7 +26,7 @@ internal class IdMetadataJsonAdapter(moshi: Moshi) :
 
   override fun fromJson(reader: JsonReader): MessageAction.ConversationMetadata {
     var id: String? = null
-    var metadata: Map<String, Any?>? = null
+    var metadata: Map<String, Any>? = null
 
     reader.beginObject()
 

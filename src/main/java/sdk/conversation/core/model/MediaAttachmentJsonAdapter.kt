@@ -9,10 +9,10 @@ import com.squareup.moshi.internal.Util
 import app.crypto.StringLookup
 
 /**
- * Moshi adapter for MessageContent.MediaAttachment. Reading fails on a missing or null required
+ * Moshi adapter for MessageContent.ImageContent. Reading fails on a missing or null required
  * field; localUri alone may be absent or null.
  */
-class MediaAttachmentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageContent.MediaAttachment>() {
+class MediaAttachmentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageContent.ImageContent>() {
 
     /**
      * Each name's position in this list is the index that selectName returns, so this order must
@@ -31,7 +31,7 @@ class MediaAttachmentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageContent.Medi
      */
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), StringLookup.lookupSecureString("28371"))
 
-    override fun fromJson(reader: JsonReader): MessageContent.MediaAttachment {
+    override fun fromJson(reader: JsonReader): MessageContent.ImageContent {
         // Every field starts as null, which marks it as not yet seen. If a key appears twice, the
         // last value wins.
         var text: String? = null
@@ -77,7 +77,7 @@ class MediaAttachmentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageContent.Medi
         reader.endObject()
         // Required fields are checked only after endObject, so a missing one is reported once the
         // full object has been consumed.
-        return MessageContent.MediaAttachment(
+        return MessageContent.ImageContent(
             text = text ?: throw Util.missingProperty(textName, textName, reader),
             mediaUrl = mediaUrl ?: throw Util.missingProperty(mediaUrlName, mediaUrlName, reader),
             localUri = localUri,
@@ -86,7 +86,7 @@ class MediaAttachmentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageContent.Medi
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: MessageContent.MediaAttachment?) {
+    override fun toJson(writer: JsonWriter, value: MessageContent.ImageContent?) {
         // This adapter cannot encode a null attachment; callers must handle null themselves.
         if (value == null) {
             throw NullPointerException(StringLookup.lookupSecureString("28395"))

@@ -22,7 +22,7 @@ fun MessageButton.toMessageAction(): MessageAction? {
             text = text ?: default,
             uri = uri ?: default,
             fallback = fallback ?: default,
-            openSameWebView = this.default ?: false
+            default = this.default ?: false
         )
 
         ActionType.BUY -> MessageAction.BuyItem(
@@ -46,7 +46,7 @@ fun MessageButton.toMessageAction(): MessageAction? {
             metadata = metadata,
             text = text ?: default,
             uri = uri ?: default,
-            urlTransparency = this.default ?: false
+            default = this.default ?: false
         )
 
         ActionType.POSTBACK -> MessageAction.MessageEntry(

@@ -1,5 +1,6 @@
 package sdk.conversation.core.model
 
+import priravan.l129abc14.u7f4c2886.vcf81e66a.FormField
 import com.squareup.moshi.JsonClass
 import priravan.l129abc14.u7f4c2886.effect.isImageMimeType
 import java.util.UUID
@@ -77,7 +78,7 @@ sealed class MessageContent(val type: ContentType) {
 
     @JsonClass(generateAdapter = true)
     data class CarouselContent(
-        val items: List<CarouselItem>,
+        val items: List<MediaMessageContent>,
     ) : MessageContent(ContentType.CAROUSEL)
 
     @JsonClass(generateAdapter = true)

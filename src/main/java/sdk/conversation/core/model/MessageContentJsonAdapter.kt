@@ -8,22 +8,22 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class MessageContentJsonAdapter(moshi: Moshi) : JsonAdapter<ButtonContent.Button>() {
+class MessageContentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageAction.LinkItem>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("27306"), StringLookup.lookupSecureString("27307"), StringLookup.lookupSecureString("27308"), StringLookup.lookupSecureString("27309"), StringLookup.lookupSecureString("27310"))
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), StringLookup.lookupSecureString("27306"))
 
-    private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>?> =
+    private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> =
         moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), StringLookup.lookupSecureString("27307"))
 
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), StringLookup.lookupSecureString("27310"))
 
-    override fun fromJson(reader: JsonReader): ButtonContent.Button {
+    override fun fromJson(reader: JsonReader): MessageAction.LinkItem {
         reader.beginObject()
 
         var id: String? = null
-        var metadata: Map<String, Any?>? = null
+        var metadata: Map<String, Any>? = null
         var text: String? = null
         var uri: String? = null
         var default: Boolean? = null
@@ -49,7 +49,7 @@ class MessageContentJsonAdapter(moshi: Moshi) : JsonAdapter<ButtonContent.Button
 
         // Required fields are checked only after the whole object is read, so a missing field is
         // reported at the end, not where it would have appeared.
-        return ButtonContent.Button(
+        return MessageAction.LinkItem(
             id = id ?: throw Util.missingProperty(StringLookup.lookupSecureString("27319"), StringLookup.lookupSecureString("27319"), reader),
             metadata = metadata,
             text = text ?: throw Util.missingProperty(StringLookup.lookupSecureString("27318"), StringLookup.lookupSecureString("27318"), reader),
@@ -58,7 +58,7 @@ class MessageContentJsonAdapter(moshi: Moshi) : JsonAdapter<ButtonContent.Button
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: ButtonContent.Button?) {
+    override fun toJson(writer: JsonWriter, value_: MessageAction.LinkItem?) {
         // Null buttons are rejected here instead of being written as JSON null.
         if (value_ == null) throw NullPointerException(StringLookup.lookupSecureString("27334"))
 

@@ -1,7 +1,7 @@
 package sdk.conversation.core.model
 
 import app.crypto.StringLookup
-import client.sdk.model.json.Message.MessageEntry
+import sdk.conversation.core.model.MessageAction.MessageEntry
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -30,7 +30,7 @@ public class MessageEntryJsonAdapter(
      * The map values are typed Any, so the nested JSON is returned as Moshi's generic values
      * rather than typed objects.
      */
-    private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>?> = moshi.adapter(
+    private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter(
         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
         emptySet(),
         StringLookup.lookupSecureString("27416")
@@ -42,7 +42,7 @@ public class MessageEntryJsonAdapter(
         var id: String? = null
         // metadata is the only optional field. When it is absent or explicitly null it stays null,
         // and no error is raised.
-        var metadata: Map<String, Any?>? = null
+        var metadata: Map<String, Any>? = null
         var text: String? = null
         var payload: String? = null
         val idName = StringLookup.lookupSecureString("27423")

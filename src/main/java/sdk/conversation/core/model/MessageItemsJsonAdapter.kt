@@ -19,13 +19,13 @@ class MessageItemsJsonAdapter(moshi: Moshi) : JsonAdapter<MessageContent.Carouse
   /**
    * The list adapter is built once per adapter instance and reused for every read and write.
    */
-  private val listOfMessageItemAdapter: JsonAdapter<List<MessageItem>> =
-      moshi.adapter(Types.newParameterizedType(List::class.java, MessageItem::class.java), emptySet(),
+  private val listOfMessageItemAdapter: JsonAdapter<List<MediaMessageContent>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, MediaMessageContent::class.java), emptySet(),
       StringLookup.lookupSecureString("28147"))
 
   override fun fromJson(reader: JsonReader): MessageContent.CarouselContent {
     reader.beginObject()
-    var items_: List<MessageItem>? = null
+    var items_: List<MediaMessageContent>? = null
     val propertyName = StringLookup.lookupSecureString("28151")
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 // Moshi adapter for Message
-class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
+class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<MediaMessageContent>() {
     /**
      * Order fixes the indexes selectName returns, so entries must stay aligned with the branches 0
      * to 6 in fromJson.
@@ -35,7 +35,7 @@ class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
         StringLookup.lookupSecureString("28550")
     )
     private val messageItemSizeAdapter = moshi.adapter<MediaSize>(MediaSize::class.java, emptySet(), StringLookup.lookupSecureString("28552"))
-    private val nullableMapOfStringAnyAdapter = moshi.adapter<Map<String, Any?>?>(
+    private val nullableMapOfStringAnyAdapter = moshi.adapter<Map<String, Any>?>(
         Types.newParameterizedType(
             Map::class.java,
             String::class.java,
@@ -49,12 +49,12 @@ class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
      * Every field starts null so that, after the loop, required fields never seen in the object
      * can be told apart and reported as missing.
      */
-    override fun fromJson(reader: JsonReader): Message? {
+    override fun fromJson(reader: JsonReader): MediaMessageContent? {
         var title: String? = null
         var description: String? = null
         var actions: List<MessageAction>? = null
         var size: MediaSize? = null
-        var metadata: Map<String, Any?>? = null
+        var metadata: Map<String, Any>? = null
         var mediaUrl: String? = null
         var mediaType: String? = null
 
@@ -89,7 +89,7 @@ class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
         
         // Title, actions and size are required; if any key never appeared, missingProperty throws
         // with the reader's path.
-        return Message(
+        return MediaMessageContent(
             title = title ?: throw Util.missingProperty(StringLookup.lookupSecureString("28559"), StringLookup.lookupSecureString("28559"), reader),
             description = description,
             actions = actions ?: throw Util.missingProperty(StringLookup.lookupSecureString("28558"), StringLookup.lookupSecureString("28558"), reader),
@@ -104,7 +104,7 @@ class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
      * All seven keys are always written, nullable ones as null values, so output never omits a
      * field.
      */
-    override fun toJson(writer: JsonWriter, value: Message?) {
+    override fun toJson(writer: JsonWriter, value: MediaMessageContent?) {
         // A null Message is rejected rather than written as JSON null.
         if (value == null) {
             throw NullPointerException(StringLookup.lookupSecureString("28574"))

@@ -34,7 +34,7 @@ class MessageJsonAdapter2(
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       StringLookup.lookupSecureString("28609"))
 
-  private val authorAdapter: JsonAdapter<ChatUser> = moshi.adapter(ChatUser::class.java,
+  private val authorAdapter: JsonAdapter<Author> = moshi.adapter(Author::class.java,
       emptySet(), StringLookup.lookupSecureString("28611"))
 
   private val messageStatusAdapter: JsonAdapter<MessageStatus> =
@@ -67,7 +67,7 @@ class MessageJsonAdapter2(
    */
   override fun fromJson(reader: JsonReader): Message {
     var id: String? = null
-    var author: ChatUser? = null
+    var author: Author? = null
     var status: MessageStatus? = null
     var created: Date? = null
     var received: Date? = null

@@ -4,7 +4,7 @@ import app.crypto.StringLookup
 import com.client.messaging.effect.data.model.RichMessage
 
 // Converts a rich message into a Message, dropping actions that cannot be mapped
-fun RichMessage.toMessage(): Message = Message(
+fun RichMessage.toMessage(): MediaMessageContent = MediaMessageContent(
     title = title,
     description = description,
     actions = actions.mapNotNull { it.toMessageAction() },

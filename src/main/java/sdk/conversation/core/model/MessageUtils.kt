@@ -1,9 +1,10 @@
 package sdk.conversation.core.model
 
+import priravan.l129abc14.u7f4c2886.vcf81e66a.FormField
 import app.crypto.StringLookup
-import chat.sdk.core.data.remote.model.ChatMessage
-import chat.sdk.core.data.remote.model.MessageUi
-import chat.sdk.core.data.util.DateUtils
+import app.messaging.core.effect.data.model.ChatMessage
+import com.client.messaging.effect.data.model.Message as MessageUi
+import sdk.conversation.core.internal.util.DateConverter
 import java.util.Date
 
 /**
@@ -84,19 +85,19 @@ internal fun ChatMessage.buildMessage(
     val fallback = StringLookup.lookup("28670")
     return Message(
         id = id,
-        author = ChatUser(
-            id = authorId,
+        author = Author(
+            userId = authorId,
             type = ParticipantRole.findByValue(role),
-            name = name ?: fallback,
+            displayName = name ?: fallback,
             avatarUrl = avatarUrl
         ),
         status = MessageStatus.SENT,
-        createdAt = created,
-        receivedAt = DateUtils.toDate(received),
+        created = created,
+        received = DateConverter.toDate(received),
         content = toContent(),
         metadata = metadata,
         payload = payload,
-        sessionId = source?.id ?: fallback,
+        sourceId = source?.id ?: fallback,
         localId = localId,
     )
 }
@@ -104,49 +105,49 @@ internal fun ChatMessage.buildMessage(
 internal fun ChatMessage.toContent(): MessageContent {
     val fallback = StringLookup.lookup("28672")
     return when (ContentType.findByValue(type)) {
-        ContentType.TEXT -> MessageContent.TextContent(
+        ContentType.TEXT -> MessageContent.TextContent2(
             text = text ?: fallback,
             actions = (actions ?: emptyList()).mapNotNull {
                 // Actions the mapper cannot convert are dropped instead of failing the whole
                 // message.
-                MessageActionMapper.toMessageAction(it)
+                it.toMessageAction()
             }
         )
 
         ContentType.IMAGE -> MessageContent.ImageContent(
-            caption = text ?: fallback,
-            imageUrl = mediaUrl ?: fallback,
-            altText = null,
+            text = text ?: fallback,
+            mediaUrl = mediaUrl ?: fallback,
+            localUri = null,
             mediaType = mediaType ?: fallback,
             mediaSize = mediaSize ?: 0
         )
 
         ContentType.CAROUSEL -> MessageContent.CarouselContent(
-            messages = (items ?: emptyList()).map { it.toMessage() },
+            items = (items ?: emptyList()).map { it.toMessage() },
         )
 
         ContentType.FORM -> MessageContent.FormContent(
             fields = (fields ?: emptyList()).mapNotNull {
                 // Fields the mapper cannot convert are dropped, so the form may hold fewer fields
                 // than received.
-                FormFieldMapper.toFormField(it)
+                it.toFormField()
             },
             blockChatInput = blockChatInput ?: false
         )
 
         ContentType.FORM_RESPONSE -> MessageContent.FormResponseContent(
             fields = (fields ?: emptyList()).mapNotNull {
-                FormFieldMapper.toFormField(it)
+                it.toFormField()
             },
             quotedMessageId = quotedMessageId ?: fallback,
         )
 
         ContentType.FILE -> MessageContent.FileContent(
-            name = text ?: fallback,
-            filename = altText ?: fallback,
-            url = mediaUrl ?: fallback,
+            text = text ?: fallback,
+            altText = altText ?: fallback,
+            mediaUrl = mediaUrl ?: fallback,
             mediaType = mediaType ?: fallback,
-            size = mediaSize ?: 0
+            mediaSize = mediaSize ?: 0
         )
 
         else -> if (textFallback.isNullOrBlank()) {
@@ -154,7 +155,7 @@ internal fun ChatMessage.toContent(): MessageContent {
             // UnsupportedContent rather than an empty text message.
             return MessageContent.UnsupportedContent()
         } else {
-            MessageContent.TextContent(
+            MessageContent.TextContent2(
                 text = textFallback
             )
         }
@@ -165,14 +166,14 @@ internal fun Message.toMessageDto(): MessageUi {
     // Only text and form-response content can be converted; any other content type throws
     // IllegalArgumentException.
     val conversationContent: MessageUi = when (content) {
-        is MessageContent.TextContent -> MessageUi.TextMessage(
+        is MessageContent.TextContent2 -> MessageUi.TextMessage(
             text = content.text, role = author.type.value, metadata = metadata, payload = payload
         )
 
         is MessageContent.FormResponseContent -> MessageUi.ListMessage(
             role = author.type.value,
             quotedMessageId = content.quotedMessageId,
-            fields = content.fields.map { FormFieldMapper.toFormFieldUi(it) },
+            fields = content.fields.map { it.toFormFieldUi() },
             metadata = metadata,
             payload = payload,
         )

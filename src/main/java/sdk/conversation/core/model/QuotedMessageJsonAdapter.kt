@@ -1,5 +1,6 @@
 package sdk.conversation.core.model
 
+import priravan.l129abc14.u7f4c2886.vcf81e66a.FormField
 import app.crypto.StringLookup
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -8,7 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class QuotedMessageJsonAdapter(moshi: Moshi) : JsonAdapter<MessageContent.QuotedMessage>() {
+class QuotedMessageJsonAdapter(moshi: Moshi) : JsonAdapter<MessageContent.FormResponseContent>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("28334"), StringLookup.lookupSecureString("28335"))
 
@@ -17,7 +18,7 @@ class QuotedMessageJsonAdapter(moshi: Moshi) : JsonAdapter<MessageContent.Quoted
     private val listOfFieldAdapter: JsonAdapter<List<FormField>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, FormField::class.java), emptySet(), StringLookup.lookupSecureString("28335"))
 
-    override fun fromJson(reader: JsonReader): MessageContent.QuotedMessage {
+    override fun fromJson(reader: JsonReader): MessageContent.FormResponseContent {
         reader.beginObject()
 
         var quotedMessageId: String? = null
@@ -38,13 +39,13 @@ class QuotedMessageJsonAdapter(moshi: Moshi) : JsonAdapter<MessageContent.Quoted
 
         // Both properties are required; either one missing from the input throws missingProperty
         // after the object is closed.
-        return MessageContent.QuotedMessage(
+        return MessageContent.FormResponseContent(
             quotedMessageId = quotedMessageId ?: throw Util.missingProperty(StringLookup.lookupSecureString("28341"), StringLookup.lookupSecureString("28341"), reader),
             fields = fields ?: throw Util.missingProperty(StringLookup.lookupSecureString("28340"), StringLookup.lookupSecureString("28340"), reader)
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: MessageContent.QuotedMessage?) {
+    override fun toJson(writer: JsonWriter, value_: MessageContent.FormResponseContent?) {
         // A null QuotedMessage throws instead of being written as JSON null.
         if (value_ == null) throw NullPointerException(StringLookup.lookupSecureString("28349"))
         writer.beginObject()

@@ -9,10 +9,10 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 /**
- * Moshi adapter for Replies.Reply: id, text and payload are required and non-null, while metadata
+ * Moshi adapter for MessageAction.ChatAction: id, text and payload are required and non-null, while metadata
  * and iconUrl may be null or absent.
  */
-public class ReplyJsonAdapter(moshi: Moshi) : JsonAdapter<Replies.Reply>() {
+public class ReplyJsonAdapter(moshi: Moshi) : JsonAdapter<MessageAction.ChatAction>() {
   /**
    * The selectName indices in fromJson follow this order: 0 id, 1 metadata, 2 text, 3 iconUrl, 4
    * payload. Reordering these names breaks the when branches.
@@ -38,7 +38,7 @@ public class ReplyJsonAdapter(moshi: Moshi) : JsonAdapter<Replies.Reply>() {
   private val nullableStringAdapter: JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), StringLookup.lookupSecureString("27527"))
 
-  public override fun fromJson(reader: JsonReader): Replies.Reply {
+  public override fun fromJson(reader: JsonReader): MessageAction.ChatAction {
     var id: String? = null
     var metadata: Map<String, Any>? = null
     var text: String? = null
@@ -71,7 +71,7 @@ public class ReplyJsonAdapter(moshi: Moshi) : JsonAdapter<Replies.Reply>() {
     reader.endObject()
     // Required fields are checked only after endObject, so the reader has consumed the whole
     // object whether the result is built or a missing field throws.
-    return Replies.Reply(
+    return MessageAction.ChatAction(
         id = id ?: throw Util.missingProperty(idProperty, idProperty, reader),
         text = text ?: throw Util.missingProperty(textProperty, textProperty, reader),
         payload = payload ?: throw Util.missingProperty(payloadProperty, payloadProperty, reader),
@@ -84,7 +84,7 @@ public class ReplyJsonAdapter(moshi: Moshi) : JsonAdapter<Replies.Reply>() {
    * Null is rejected rather than written as JSON null; callers needing null output must wrap this
    * adapter, for example with nullSafe().
    */
-  public override fun toJson(writer: JsonWriter, value_: Replies.Reply?) {
+  public override fun toJson(writer: JsonWriter, value_: MessageAction.ChatAction?) {
     if (value_ == null) {
       throw NullPointerException(StringLookup.lookupSecureString("27548"))
     }

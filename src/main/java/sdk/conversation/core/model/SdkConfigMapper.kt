@@ -1,14 +1,14 @@
 package sdk.conversation.core.model
 
-import sdk.conversation.core.effect.rest.model.Config
+import com.client.messaging.effect.data.model.AppConfig as Config
 import com.client.messaging.effect.data.model.ConfigWrapper
 
 /**
  * Only the Android base URL is taken from the config.
  */
-fun ConfigWrapper.toSdkSettings(): SdkSettings {
+fun ConfigWrapper.toSdkSettings(): ClientConfig {
     val config: Config = this.config
-    return SdkSettings(
+    return ClientConfig(
         AppMapper.mapApp(config.app),
         config.baseUrl.android,
         RetryPolicyMapper.mapRetryPolicy(config.restRetryPolicy)

@@ -13,7 +13,7 @@ import app.crypto.StringLookup
 
 class TextActionsJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<Message>() {
+) : JsonAdapter<MessageContent.TextContent2>() {
   /**
    * Index 0 is text and index 1 is actions, which the when branches below depend on.
    */
@@ -29,9 +29,9 @@ class TextActionsJsonAdapter(
       emptySet(), StringLookup.lookupSecureString("28410"))
 
   @Volatile
-  private var constructorRef: Constructor<Message>? = null
+  private var constructorRef: Constructor<MessageContent.TextContent2>? = null
 
-  override fun fromJson(reader: JsonReader): Message {
+  override fun fromJson(reader: JsonReader): MessageContent.TextContent2 {
     var text: String? = null
     var actions: List<MessageAction>? = null
     // Every bit starts set, so the constructor applies the default for each parameter that is
@@ -61,8 +61,8 @@ class TextActionsJsonAdapter(
     reader.endObject()
     // This looks up the synthetic constructor that takes a defaults bitmask and a marker argument,
     // and caches it after the first lookup.
-    val localConstructor: Constructor<Message> = this.constructorRef ?:
-        Message::class.java.getDeclaredConstructor(
+    val localConstructor: Constructor<MessageContent.TextContent2> = this.constructorRef ?:
+        MessageContent.TextContent2::class.java.getDeclaredConstructor(
         String::class.java,
         List::class.java,
         Integer.TYPE,
@@ -78,7 +78,7 @@ class TextActionsJsonAdapter(
     )
   }
 
-  override fun toJson(writer: JsonWriter, value: Message?) {
+  override fun toJson(writer: JsonWriter, value: MessageContent.TextContent2?) {
     // Null messages are rejected rather than written as JSON null.
     if (value == null) {
       throw NullPointerException(StringLookup.lookupSecureString("28423"))

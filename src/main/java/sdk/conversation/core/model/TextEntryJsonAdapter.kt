@@ -26,8 +26,8 @@ public class TextEntryJsonAdapter(moshi: Moshi) : JsonAdapter<MessageAction.Text
   private val stringAdapter: JsonAdapter<String> =
       moshi.adapter<String>(String::class.java, emptySet(), StringLookup.lookupSecureString("27627"))
 
-  private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>?> =
-      moshi.adapter<Map<String, Any?>?>(Types.newParameterizedType(MutableMap::class.java,
+  private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> =
+      moshi.adapter<Map<String, Any>?>(Types.newParameterizedType(MutableMap::class.java,
       String::class.java, Any::class.java), emptySet(), StringLookup.lookupSecureString("27629"))
 
   private val booleanAdapter: JsonAdapter<Boolean> =
@@ -35,7 +35,7 @@ public class TextEntryJsonAdapter(moshi: Moshi) : JsonAdapter<MessageAction.Text
 
   override fun fromJson(reader: JsonReader): MessageAction.TextEntry? {
     var id: String? = null
-    var metadata: Map<String, Any?>? = null
+    var metadata: Map<String, Any>? = null
     var text: String? = null
     var uri: String? = null
     var fallback: String? = null

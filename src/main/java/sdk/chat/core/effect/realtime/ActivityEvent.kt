@@ -2,7 +2,7 @@ package sdk.chat.core.effect.realtime
 
 import com.squareup.moshi.JsonClass
 
-import sdk.chat.core.effect.network.model.ChatMessage
+import app.messaging.core.effect.data.model.ChatMessage
 
 /**
  * Moshi generates the adapter at build time; message and activity default to null, so an event

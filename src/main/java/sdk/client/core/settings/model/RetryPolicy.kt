@@ -1,5 +1,6 @@
 package sdk.client.core.settings.model
 
+import com.client.messaging.effect.data.model.CleanupLevels
 import com.squareup.moshi.JsonClass
 
 /**
@@ -7,8 +8,8 @@ import com.squareup.moshi.JsonClass
  * JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class RetryPolicy(
-    val intervals: SyncIntervals,
+data class RetryPolicy(
+    val intervals: CleanupLevels,
     val backoffMultiplier: Int,
     val maxRetries: Int
 )

@@ -1,5 +1,6 @@
 package sdk.client.core.settings.model
 
+import com.client.messaging.effect.data.model.CleanupLevels
 import app.crypto.StringLookup
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -18,8 +19,8 @@ class RetryPolicyJsonAdapter(moshi: Moshi) : JsonAdapter<RetryPolicy>() {
    */
   private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("24337"),
       StringLookup.lookupSecureString("24338"), StringLookup.lookupSecureString("24336"))
-  private val retryIntervalDtoAdapter: JsonAdapter<SyncIntervals> =
-      moshi.adapter(SyncIntervals::class.java, emptySet(), StringLookup.lookupSecureString("24337"))
+  private val retryIntervalDtoAdapter: JsonAdapter<CleanupLevels> =
+      moshi.adapter(CleanupLevels::class.java, emptySet(), StringLookup.lookupSecureString("24337"))
   /**
    * One Int adapter serves both integer fields, since they share a type.
    */
@@ -27,7 +28,7 @@ class RetryPolicyJsonAdapter(moshi: Moshi) : JsonAdapter<RetryPolicy>() {
       StringLookup.lookupSecureString("24338"))
 
   override fun fromJson(reader: JsonReader): RetryPolicy {
-    var intervals: SyncIntervals? = null
+    var intervals: CleanupLevels? = null
     var backoffMultiplier: Int? = null
     var maxRetries: Int? = null
     reader.beginObject()

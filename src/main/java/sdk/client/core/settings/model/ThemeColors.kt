@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All three colours are required strings; a missing or null key fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class ThemeColors(
+data class ThemeColors(
     @Json(name = "primary_color")
     val primaryColor: String,
     @Json(name = "message_color")

@@ -1,5 +1,13 @@
 package app.messaging.core.effect.data.model
 
+import com.client.messaging.effect.data.model.ContactAddress
+import com.client.messaging.effect.data.model.Coordinates
+import com.client.messaging.effect.data.model.FormField
+import com.client.messaging.effect.data.model.ImageAspectRatio
+import com.client.messaging.effect.data.model.MessageButton
+import com.client.messaging.effect.data.model.MessageSession
+import com.client.messaging.effect.data.model.RichMessage
+
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -29,7 +37,7 @@ data class ChatMessage(
     val location: ContactAddress?,
     val actions: List<MessageButton>?,
     val items: List<RichMessage>?,
-    val displaySettings: DisplaySettings?,
+    val displaySettings: ImageAspectRatio?,
     val blockChatInput: Boolean?,
     val fields: List<FormField>?,
     val quotedMessageId: String?,

@@ -1,5 +1,7 @@
 package com.client.messaging.effect.data.model
 
+import sdk.client.core.settings.model.AndroidInfo
+import sdk.client.core.settings.model.RetryPolicy
 import com.squareup.moshi.JsonClass
 
 /**
@@ -8,6 +10,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class AppConfig(
   val app: StatusRecord,
-  val baseUrl: BaseUrl,
+  val baseUrl: AndroidInfo,
   val restRetryPolicy: RetryPolicy,
 )

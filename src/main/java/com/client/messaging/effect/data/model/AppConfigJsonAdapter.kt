@@ -1,5 +1,7 @@
 package com.client.messaging.effect.data.model
 
+import sdk.client.core.settings.model.AndroidInfo
+import sdk.client.core.settings.model.RetryPolicy
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,15 +20,15 @@ class AppConfigJsonAdapter(
     private val appDtoAdapter: JsonAdapter<StatusRecord> =
             moshi.adapter(StatusRecord::class.java, emptySet(), StringLookup.lookupSecureString("26450"))
 
-    private val baseUrlDtoAdapter: JsonAdapter<BaseUrlDto> =
-            moshi.adapter(BaseUrlDto::class.java, emptySet(), StringLookup.lookupSecureString("26451"))
+    private val baseUrlDtoAdapter: JsonAdapter<AndroidInfo> =
+            moshi.adapter(AndroidInfo::class.java, emptySet(), StringLookup.lookupSecureString("26451"))
 
     private val restRetryPolicyDtoAdapter: JsonAdapter<RetryPolicy> =
             moshi.adapter(RetryPolicy::class.java, emptySet(), StringLookup.lookupSecureString("26452"))
 
     override fun fromJson(reader: JsonReader): AppConfig {
         var app: StatusRecord? = null
-        var baseUrl: BaseUrlDto? = null
+        var baseUrl: AndroidInfo? = null
         var restRetryPolicy: RetryPolicy? = null
         reader.beginObject()
         while (reader.hasNext()) {

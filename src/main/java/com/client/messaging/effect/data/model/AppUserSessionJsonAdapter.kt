@@ -9,15 +9,15 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
- * Moshi adapter for AppUserSession; appUserId, role and client are required, sessionId may be
+ * Moshi adapter for SessionInfo; appUserId, role and client are required, sessionId may be
  * absent or null and then falls back to the constructor default.
  */
 class AppUserSessionJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<AppUserSession>() {
+) : JsonAdapter<SessionInfo>() {
 
   @Volatile
-  private var constructorRef: Constructor<AppUserSession>? = null
+  private var constructorRef: Constructor<SessionInfo>? = null
 
   private val options: JsonReader.Options = run {
     val key26049 = StringLookup.lookupSecureString("26049")
@@ -38,7 +38,7 @@ class AppUserSessionJsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       StringLookup.lookupSecureString("26052"))
 
-  override fun fromJson(reader: JsonReader): AppUserSession? {
+  override fun fromJson(reader: JsonReader): SessionInfo? {
     var appUserId: String? = null
     var role: String? = null
     var client: ClientInfo? = null
@@ -82,9 +82,9 @@ class AppUserSessionJsonAdapter(
     }
     reader.endObject()
     // The synthetic constructor takes the four fields, the default mask and a marker; its
-    // signature must match AppUserSession's parameter list exactly.
-    val localConstructor: Constructor<AppUserSession> = this.constructorRef ?:
-        AppUserSession::class.java.getDeclaredConstructor(String::class.java, String::class.java,
+    // signature must match SessionInfo's parameter list exactly.
+    val localConstructor: Constructor<SessionInfo> = this.constructorRef ?:
+        SessionInfo::class.java.getDeclaredConstructor(String::class.java, String::class.java,
         ClientInfo::class.java, String::class.java, Int::class.javaPrimitiveType,
         Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // A required field that never appeared reaches here as null and fails with missingProperty,
@@ -102,7 +102,7 @@ class AppUserSessionJsonAdapter(
     )
   }
 
-  override fun toJson(writer: JsonWriter, value_: AppUserSession?) {
+  override fun toJson(writer: JsonWriter, value_: SessionInfo?) {
     if (value_ == null) {
       // Writing a null session is rejected instead of emitting JSON null.
       throw NullPointerException(StringLookup.lookupSecureString("26074"))

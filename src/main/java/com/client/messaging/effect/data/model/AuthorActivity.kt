@@ -1,5 +1,6 @@
 package com.client.messaging.effect.data.model
 
+import sdk.conversation.core.model.Author
 import com.squareup.moshi.JsonClass
 
 /**

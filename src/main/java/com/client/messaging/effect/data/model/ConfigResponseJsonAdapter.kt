@@ -16,8 +16,8 @@ public class ConfigResponseJsonAdapter(
 ) : JsonAdapter<ConfigWrapper>() {
   private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("26524"))
 
-  private val configDtoAdapter: JsonAdapter<AppConfig> = moshi.adapter<AppConfig>(AppConfig::class.java, emptySet() as
-      Set<Annotation>, StringLookup.lookupSecureString("26524"))
+  private val configDtoAdapter: JsonAdapter<AppConfig> = moshi.adapter<AppConfig>(AppConfig::class.java, emptySet<Annotation>(),
+      StringLookup.lookupSecureString("26524"))
 
   public override fun fromJson(reader: JsonReader): ConfigWrapper {
     var config: AppConfig? = null

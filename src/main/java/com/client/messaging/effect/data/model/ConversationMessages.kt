@@ -1,5 +1,6 @@
 package com.client.messaging.effect.data.model
 
+import app.messaging.core.effect.data.model.ChatMessage
 import com.squareup.moshi.JsonClass
 
 /**

@@ -20,7 +20,7 @@ data class FormField(
     val minSize: Int?,
     val maxSize: Int?,
     val email: String?,
-    val options: List<FieldOption>?,
-    val select: List<FieldOption>?,
+    val options: List<LabeledName>?,
+    val select: List<LabeledName>?,
     val selectSize: Int?,
 )

@@ -37,7 +37,7 @@ class InputFieldJsonAdapter(
     private val stringAdapter: JsonAdapter<String> =
             moshi.adapter(String::class.java, emptySet(), lookupSecureString("28097"))
 
-    private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>?> =
+    private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> =
             moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(),
             lookupSecureString("28099"))
 
@@ -47,8 +47,8 @@ class InputFieldJsonAdapter(
     private val nullableIntAdapter: JsonAdapter<Int?> =
             moshi.adapter(Int::class.javaObjectType, emptySet(), lookupSecureString("28103"))
 
-    private val nullableListOfMessageFieldOptionDtoAdapter: JsonAdapter<List<FieldOption>?> =
-            moshi.adapter(Types.newParameterizedType(List::class.java, FieldOption::class.java), emptySet(),
+    private val nullableListOfMessageFieldOptionDtoAdapter: JsonAdapter<List<LabeledName>?> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, LabeledName::class.java), emptySet(),
             lookupSecureString("28105"))
 
     override fun toString(): String = buildString(37) {
@@ -64,14 +64,14 @@ class InputFieldJsonAdapter(
         var name: String? = null
         var label: String? = null
         var type: String? = null
-        var metadata: Map<String, Any?>? = null
+        var metadata: Map<String, Any>? = null
         var placeholder: String? = null
         var html: String? = null
         var min: Int? = null
         var max: Int? = null
         var email: String? = null
-        var options: List<FieldOption>? = null
-        var select: List<FieldOption>? = null
+        var options: List<LabeledName>? = null
+        var select: List<LabeledName>? = null
         var size: Int? = null
 
         reader.beginObject()

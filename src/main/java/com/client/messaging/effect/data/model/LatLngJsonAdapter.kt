@@ -27,7 +27,7 @@ class LatLngJsonAdapter(moshi: Moshi) : JsonAdapter<Coordinates>() {
      * One Double adapter serves both fields, which share the same type.
      */
     private val doubleAdapter =
-        moshi.adapter(
+        moshi.adapter<Double>(
             Double::class.java,
             emptySet(),
             StringDecoder.lookupSecureString("27030")

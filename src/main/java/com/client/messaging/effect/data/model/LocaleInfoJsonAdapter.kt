@@ -9,13 +9,13 @@ import com.squareup.moshi.internal.Util
 
 class LocaleInfoJsonAdapter(
     moshi: Moshi,
-) : JsonAdapter<LocaleInfo>() {
+) : JsonAdapter<LocaleConfig>() {
     private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.id("26772"))
 
     private val stringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), StringLookup.id("26772"))
 
-    override fun fromJson(reader: JsonReader): LocaleInfo {
+    override fun fromJson(reader: JsonReader): LocaleConfig {
         var locale: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
@@ -34,13 +34,13 @@ class LocaleInfoJsonAdapter(
         reader.endObject()
         // When the locale key never appeared, the value is still null at this point and parsing
         // fails with a missing-property error, so locale is required.
-        return LocaleInfo(
+        return LocaleConfig(
             locale = locale ?: throw Util.missingProperty(StringLookup.id("26776"), StringLookup.id("26776"), reader),
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: LocaleInfo?) {
-        // A null LocaleInfo cannot be written and throws here instead of producing JSON null.
+    override fun toJson(writer: JsonWriter, value: LocaleConfig?) {
+        // A null LocaleConfig cannot be written and throws here instead of producing JSON null.
         if (value == null) {
             throw NullPointerException(StringLookup.id("26781"))
         }

@@ -35,7 +35,7 @@ internal class MessageActionJsonAdapter(moshi: Moshi) : JsonAdapter<MessageButto
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), StringLookup.lookupSecureString("27459"))
 
-  private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>?> =
+  private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
       emptySet(), StringLookup.lookupSecureString("27461"))
 
@@ -56,7 +56,7 @@ internal class MessageActionJsonAdapter(moshi: Moshi) : JsonAdapter<MessageButto
     var iconUrl: String? = null
     var fallback: String? = null
     var payload: String? = null
-    var metadata: Map<String, Any?>? = null
+    var metadata: Map<String, Any>? = null
     var amount: Long? = null
     var currency: String? = null
     var state: String? = null

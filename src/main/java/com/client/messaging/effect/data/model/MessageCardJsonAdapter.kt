@@ -31,7 +31,7 @@ internal class MessageCardJsonAdapter(moshi: Moshi) : JsonAdapter<RichMessage>()
       moshi.adapter(Types.newParameterizedType(List::class.java, MessageButton::class.java),
       emptySet(), StringLookup.lookupSecureString("25481"))
 
-  private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>?> =
+  private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
       emptySet(), StringLookup.lookupSecureString("25483"))
 
@@ -41,7 +41,7 @@ internal class MessageCardJsonAdapter(moshi: Moshi) : JsonAdapter<RichMessage>()
     var description: String? = null
     var actions: List<MessageButton>? = null
     var size: String? = null
-    var metadata: Map<String, Any?>? = null
+    var metadata: Map<String, Any>? = null
     var mediaUrl: String? = null
     var mediaType: String? = null
     while (reader.hasNext()) {

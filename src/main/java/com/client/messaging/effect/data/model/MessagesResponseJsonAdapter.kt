@@ -1,5 +1,6 @@
 package com.client.messaging.effect.data.model
 
+import app.messaging.core.effect.data.model.ChatMessage
 import app.crypto.StringLookup
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -22,7 +23,7 @@ public class MessagesResponseJsonAdapter(
    */
   private val listOfMessageDtoAdapter: JsonAdapter<List<ChatMessage>> =
       moshi.adapter<List<ChatMessage>>(Types.newParameterizedType(List::class.java,
-      ChatMessage::class.java), emptySet() as Set<Annotation>, StringLookup.lookupSecureString("26651"))
+      ChatMessage::class.java), emptySet<Annotation>(), StringLookup.lookupSecureString("26651"))
 
   public override fun fromJson(reader: JsonReader): MessageBatch {
     var messages: List<ChatMessage>? = null

@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 /**
- * Adapter for FieldOption with two required string fields; either missing or null fails the read.
+ * Adapter for LabeledName with two required string fields; either missing or null fails the read.
  */
 class NameLabelJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<FieldOption>() {
+) : JsonAdapter<LabeledName>() {
 
   private val options: JsonReader.Options = run {
     val key28226 = StringLookup.lookupSecureString("28226")
@@ -25,7 +25,7 @@ class NameLabelJsonAdapter(
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       StringLookup.lookupSecureString("28227"))
 
-  override fun fromJson(reader: JsonReader): FieldOption? {
+  override fun fromJson(reader: JsonReader): LabeledName? {
     var name_: String? = null
     var label: String? = null
     reader.beginObject()
@@ -51,7 +51,7 @@ class NameLabelJsonAdapter(
     }
     reader.endObject()
     // Absent fields surface here as missingProperty rather than as a null in the model.
-    return FieldOption(
+    return LabeledName(
         name = name_ ?: throw Util.missingProperty(StringLookup.lookupSecureString("28232"),
             StringLookup.lookupSecureString("28232"), reader),
         label = label ?: throw Util.missingProperty(StringLookup.lookupSecureString("28231"),
@@ -59,9 +59,9 @@ class NameLabelJsonAdapter(
     )
   }
 
-  override fun toJson(writer: JsonWriter, value_: FieldOption?) {
+  override fun toJson(writer: JsonWriter, value_: LabeledName?) {
     if (value_ == null) {
-      // A null FieldOption cannot be serialized; callers must check before writing.
+      // A null LabeledName cannot be serialized; callers must check before writing.
       throw NullPointerException(StringLookup.lookupSecureString("28240"))
     }
     writer.beginObject()

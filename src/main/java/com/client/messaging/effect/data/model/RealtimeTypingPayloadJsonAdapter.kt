@@ -22,17 +22,17 @@ class RealtimeTypingPayloadJsonAdapter(
         StringLookup.lookupSecureString("27150"),
         StringLookup.lookupSecureString("27151"))
 
-    private val realtimeSettingsDtoAdapter: JsonAdapter<RealtimeSettingsDto> =
-            moshi.adapter<RealtimeSettingsDto>(RealtimeSettingsDto::class.java, emptySet(),
+    private val realtimeSettingsDtoAdapter: JsonAdapter<ConnectionConfig> =
+            moshi.adapter<ConnectionConfig>(ConnectionConfig::class.java, emptySet(),
             StringLookup.lookupSecureString("27150"))
 
-    private val typingSettingsDtoAdapter: JsonAdapter<TypingSettingsDto> =
-            moshi.adapter<TypingSettingsDto>(TypingSettingsDto::class.java, emptySet(),
+    private val typingSettingsDtoAdapter: JsonAdapter<FeatureToggleDto> =
+            moshi.adapter<FeatureToggleDto>(FeatureToggleDto::class.java, emptySet(),
             StringLookup.lookupSecureString("27151"))
 
     override fun fromJson(reader: JsonReader): RealtimeTypingPayload {
-        var realtime: RealtimeSettingsDto? = null
-        var typing: TypingSettingsDto? = null
+        var realtime: ConnectionConfig? = null
+        var typing: FeatureToggleDto? = null
         reader.beginObject()
         while (reader.hasNext()) {
             // Unknown keys return -1 and are skipped with their values, so extra fields never fail

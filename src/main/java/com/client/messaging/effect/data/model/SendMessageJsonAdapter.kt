@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 import app.crypto.StringLookup
-import com.messaging.sdk.effect.network.dto.SendMessageDto.ListMessage
+import com.client.messaging.effect.data.model.Message.ListMessage
 
 /**
  * Hand-written Moshi adapter for ListMessage; role, fields and quotedMessageId are required,

@@ -1,5 +1,6 @@
 package com.client.messaging.effect.data.model
 
+import sdk.conversation.core.model.Author
 import app.crypto.StringLookup
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -20,14 +21,14 @@ public class SendMessageRequestJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("26627"),
       StringLookup.lookupSecureString("26628"))
 
-  private val authorDtoAdapter: JsonAdapter<AuthorDto> = moshi.adapter<AuthorDto>(AuthorDto::class.java, emptySet() as
-      Set<Annotation>, StringLookup.lookupSecureString("26627"))
+  private val authorDtoAdapter: JsonAdapter<Author> = moshi.adapter<Author>(Author::class.java, emptySet<Annotation>(),
+      StringLookup.lookupSecureString("26627"))
 
   private val sendMessageDtoAdapter: JsonAdapter<Message> = moshi.adapter<Message>(Message::class.java,
-      emptySet() as Set<Annotation>, StringLookup.lookupSecureString("26628"))
+      emptySet<Annotation>(), StringLookup.lookupSecureString("26628"))
 
   public override fun fromJson(reader: JsonReader): AuthorMessage {
-    var author: AuthorDto? = null
+    var author: Author? = null
     reader.beginObject()
     var message: Message? = null
     val messageName = StringLookup.lookupSecureString("26633")

@@ -27,15 +27,15 @@ class SessionSnapshotJsonAdapter(moshi: Moshi) : JsonAdapter<ChatSession>() {
     /**
      * Each delegate adapter is resolved once per instance and reused for every read and write.
      */
-    private val userSettingsDtoAdapter = moshi.adapter(RealtimeTypingPayload::class.java, emptySet(), StringDecoder.lookupSecureString("25961"))
+    private val userSettingsDtoAdapter = moshi.adapter<RealtimeTypingPayload>(RealtimeTypingPayload::class.java, emptySet(), StringDecoder.lookupSecureString("25961"))
     private val listOfConversationDtoAdapter = moshi.adapter<List<ConversationDto>>(Types.newParameterizedType(List::class.java, ConversationDto::class.java), emptySet(), StringDecoder.lookupSecureString("25963"))
-    private val conversationsPaginationDtoAdapter = moshi.adapter(PageState::class.java, emptySet(), StringDecoder.lookupSecureString("25965"))
-    private val appUserDtoAdapter = moshi.adapter(AppUser::class.java, emptySet(), StringDecoder.lookupSecureString("25967"))
+    private val conversationsPaginationDtoAdapter = moshi.adapter<PageState>(PageState::class.java, emptySet(), StringDecoder.lookupSecureString("25965"))
+    private val appUserDtoAdapter = moshi.adapter<AppUser>(AppUser::class.java, emptySet(), StringDecoder.lookupSecureString("25967"))
     private val mapOfStringAppUserDtoAdapter = moshi.adapter<Map<String, AppUser>>(Types.newParameterizedType(Map::class.java, String::class.java, AppUser::class.java), emptySet(), StringDecoder.lookupSecureString("25969"))
     /**
      * The nullable adapter lets the last field hold JSON null, unlike the other five.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), StringDecoder.lookupSecureString("25971"))
+    private val nullableStringAdapter = moshi.adapter<String>(String::class.java, emptySet(), StringDecoder.lookupSecureString("25971"))
 
     override fun fromJson(reader: JsonReader): ChatSession? {
         var settings: RealtimeTypingPayload? = null

@@ -13,21 +13,21 @@ import app.crypto.StringDecoder
  */
 class TypeDtoJsonAdapter(
     moshi: Moshi,
-) : JsonAdapter<TypeDto>() {
+) : JsonAdapter<FieldType>() {
     private val options = JsonReader.Options.of(
         StringDecoder.lookupSecureString("25287"),
     )
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         StringDecoder.lookupSecureString("25287"),
     )
 
     /**
-     * The return type is non-null: every path either builds a TypeDto or throws.
+     * The return type is non-null: every path either builds a FieldType or throws.
      */
-    override fun fromJson(reader: JsonReader): TypeDto {
+    override fun fromJson(reader: JsonReader): FieldType {
         var type: String? = null
 
         reader.beginObject()
@@ -53,7 +53,7 @@ class TypeDtoJsonAdapter(
         reader.endObject()
 
         // The missing-field check runs only after the whole object has been consumed.
-        return TypeDto(
+        return FieldType(
             type = type ?: throw Util.missingProperty(
                 StringDecoder.lookupSecureString("25291"),
                 StringDecoder.lookupSecureString("25291"),
@@ -64,7 +64,7 @@ class TypeDtoJsonAdapter(
 
     override fun toJson(
         writer: JsonWriter,
-        value: TypeDto?,
+        value: FieldType?,
     ) {
         // A null value is refused instead of being written as JSON null.
         if (value == null) {

@@ -1,5 +1,7 @@
 package com.client.messaging.effect.data.model
 
+import sdk.conversation.core.model.Author
+
 /**
  * All three parts are non-null, so an upload always carries author and metadata.
  */

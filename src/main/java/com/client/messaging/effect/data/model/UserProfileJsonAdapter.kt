@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.quanenix.messaging.effect.remote.model.FormField.EmailFormField
+import com.client.messaging.effect.data.model.FormField2.EmailFormField
 
 /**
  * Moshi [JsonAdapter] for [EmailFormField].

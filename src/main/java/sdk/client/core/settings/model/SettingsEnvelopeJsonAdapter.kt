@@ -12,7 +12,7 @@ import app.crypto.StringLookup
  * Hand-written adapter unwrapping the single settings object; any other top-level keys are
  * skipped.
  */
-internal class SettingsEnvelopeAdapter(moshi: Moshi) : JsonAdapter<SettingsEnvelope>() {
+internal class SettingsEnvelopeJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsEnvelope>() {
     private val options: JsonReader.Options
     private val settingsDtoAdapter: JsonAdapter<KitSettings>
 

@@ -9,7 +9,7 @@ import app.crypto.StringLookup
  * Each subclass fixes its own type string through StringLookup, so type is never a JSON field of
  * these entries.
  */
-sealed class ContentModels(
+sealed class FormField2(
     val type: String,
 ) {
     abstract val id: String
@@ -20,12 +20,12 @@ sealed class ContentModels(
      * Moshi reads the JSON key "_id" into id; the same mapping is repeated on each subclass.
      */
     @JsonClass(generateAdapter = true)
-    data class TextEntry(
+    data class TextFormField(
         @Json(name = "_id") override val id: String,
         override val name: String,
         override val label: String,
         val text: String,
-    ) : ContentModels(type = StringLookup.get("26115"))
+    ) : FormField2(type = StringLookup.get("26115"))
 
     @JsonClass(generateAdapter = true)
     data class EmailFormField(
@@ -33,7 +33,7 @@ sealed class ContentModels(
         override val name: String,
         override val label: String,
         val email: String,
-    ) : ContentModels(type = StringLookup.get("26090"))
+    ) : FormField2(type = StringLookup.get("26090"))
 
     /**
      * select holds the choices as LabeledName items and may be empty.
@@ -44,5 +44,5 @@ sealed class ContentModels(
         override val name: String,
         override val label: String,
         val select: List<LabeledName>,
-    ) : ContentModels(type = StringLookup.get("26035"))
+    ) : FormField2(type = StringLookup.get("26035"))
 }

@@ -12,7 +12,7 @@ import app.crypto.StringLookup
  * Hand-written Moshi adapter for Integration; only the enabled flag is required, every other field
  * may be absent or null.
  */
-internal class IntegrationDtoAdapter(moshi: Moshi) : JsonAdapter<Integration>() {
+internal class IntegrationJsonAdapter(moshi: Moshi) : JsonAdapter<Integration>() {
     /**
      * Option order fixes the index each name maps to in fromJson, so reordering these entries
      * changes which field receives each value.

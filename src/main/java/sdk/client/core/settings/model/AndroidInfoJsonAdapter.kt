@@ -8,15 +8,15 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 /**
- * Reads and writes AndroidDto as a one-field JSON object; the name strings come from StringLookup
+ * Reads and writes AndroidInfo as a one-field JSON object; the name strings come from StringLookup
  * rather than literals.
  */
-class AndroidDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AndroidDto>() {
+class AndroidInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AndroidInfo>() {
   private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("24105"))
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       StringLookup.lookupSecureString("24105"))
 
-  override fun fromJson(reader: JsonReader): AndroidDto {
+  override fun fromJson(reader: JsonReader): AndroidInfo {
     var android: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
@@ -36,13 +36,13 @@ class AndroidDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AndroidDto>() {
     }
     reader.endObject()
     // A field absent from the object throws here, after the whole object is consumed.
-    return AndroidDto(
+    return AndroidInfo(
         android = android ?: throw Util.missingProperty(StringLookup.lookupSecureString("24109"),
             StringLookup.lookupSecureString("24109"), reader)
     )
   }
 
-  override fun toJson(writer: JsonWriter, value: AndroidDto?) {
+  override fun toJson(writer: JsonWriter, value: AndroidInfo?) {
     // Null cannot be written; callers needing null must wrap this adapter, for example with
     // nullSafe().
     if (value == null) {

@@ -1,5 +1,6 @@
 package sdk.client.core.settings.model
 
+import com.client.messaging.effect.data.model.ConfigWrapper
 import app.crypto.StringLookup
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -11,10 +12,10 @@ import com.squareup.moshi.internal.Util
  * Maps KitSettings to and from a six-field object; lightTheme, darkTheme and nativeMessaging are
  * required, and the other three may be absent or null.
  */
-class WidgetConfigDtoJsonAdapter(moshi: Moshi) : JsonAdapter<KitSettings>() {
+class KitSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<KitSettings>() {
   /**
-   * Index order: 0 identifier, 1 lightTheme, 2 darkTheme, 3 showZendeskLogo, 4 nativeMessaging, 5
-   * sunCoConfigDto.
+   * Index order: 0 identifier, 1 lightTheme, 2 darkTheme, 3 showLogo, 4 nativeMessaging, 5
+   * remoteConfig.
    */
   private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("24533"),
       StringLookup.lookupSecureString("24534"), StringLookup.lookupSecureString("24535"),
@@ -31,16 +32,16 @@ class WidgetConfigDtoJsonAdapter(moshi: Moshi) : JsonAdapter<KitSettings>() {
       emptySet(), StringLookup.lookupSecureString("24544"))
   private val nativeMessagingDtoAdapter: JsonAdapter<Integration> =
       moshi.adapter(Integration::class.java, emptySet(), StringLookup.lookupSecureString("24546"))
-  private val nullableSunCoConfigDtoAdapter: JsonAdapter<RemoteConfig?> =
-      moshi.adapter(RemoteConfig::class.java, emptySet(), StringLookup.lookupSecureString("24548"))
+  private val nullableSunCoConfigDtoAdapter: JsonAdapter<ConfigWrapper?> =
+      moshi.adapter(ConfigWrapper::class.java, emptySet(), StringLookup.lookupSecureString("24548"))
 
   override fun fromJson(reader: JsonReader): KitSettings {
     var identifier: String? = null
     var lightTheme: ThemeColors? = null
     var darkTheme: ThemeColors? = null
-    var showZendeskLogo: Boolean? = null
+    var showLogo: Boolean? = null
     var nativeMessaging: Integration? = null
-    var sunCoConfigDto: RemoteConfig? = null
+    var remoteConfig: ConfigWrapper? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -53,10 +54,10 @@ class WidgetConfigDtoJsonAdapter(moshi: Moshi) : JsonAdapter<KitSettings>() {
             StringLookup.lookupSecureString("24556"), StringLookup.lookupSecureString("24555"), reader)
         2 -> darkTheme = colorThemeDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             StringLookup.lookupSecureString("24554"), StringLookup.lookupSecureString("24553"), reader)
-        3 -> showZendeskLogo = nullableBooleanAdapter.fromJson(reader)
+        3 -> showLogo = nullableBooleanAdapter.fromJson(reader)
         4 -> nativeMessaging = nativeMessagingDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             StringLookup.lookupSecureString("24552"), StringLookup.lookupSecureString("24551"), reader)
-        5 -> sunCoConfigDto = nullableSunCoConfigDtoAdapter.fromJson(reader)
+        5 -> remoteConfig = nullableSunCoConfigDtoAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -71,10 +72,10 @@ class WidgetConfigDtoJsonAdapter(moshi: Moshi) : JsonAdapter<KitSettings>() {
     return KitSettings(identifier = identifier, lightTheme = lightTheme ?: throw Util.missingProperty(
         StringLookup.lookupSecureString("24556"), StringLookup.lookupSecureString("24555"), reader),
         darkTheme = darkTheme ?: throw Util.missingProperty(StringLookup.lookupSecureString("24554"),
-            StringLookup.lookupSecureString("24553"), reader), showZendeskLogo =
-        showZendeskLogo, nativeMessaging = nativeMessaging ?: throw Util.missingProperty(
+            StringLookup.lookupSecureString("24553"), reader), showLogo =
+        showLogo, nativeMessaging = nativeMessaging ?: throw Util.missingProperty(
             StringLookup.lookupSecureString("24552"), StringLookup.lookupSecureString("24551"), reader),
-        sunCoConfigDto = sunCoConfigDto)
+        remoteConfig = remoteConfig)
   }
 
   override fun toJson(writer: JsonWriter, value: KitSettings?) {
@@ -85,7 +86,7 @@ class WidgetConfigDtoJsonAdapter(moshi: Moshi) : JsonAdapter<KitSettings>() {
     }
     writer.beginObject()
     writer.name(StringLookup.lookupSecureString("24564"))
-    // Null identifier, showZendeskLogo and sunCoConfigDto are passed on to their adapters and not
+    // Null identifier, showLogo and remoteConfig are passed on to their adapters and not
     // omitted, so each key is always written.
     nullableStringAdapter.toJson(writer, value.identifier)
     writer.name(StringLookup.lookupSecureString("24565"))
@@ -93,11 +94,11 @@ class WidgetConfigDtoJsonAdapter(moshi: Moshi) : JsonAdapter<KitSettings>() {
     writer.name(StringLookup.lookupSecureString("24566"))
     colorThemeDtoAdapter.toJson(writer, value.darkTheme)
     writer.name(StringLookup.lookupSecureString("24567"))
-    nullableBooleanAdapter.toJson(writer, value.showZendeskLogo)
+    nullableBooleanAdapter.toJson(writer, value.showLogo)
     writer.name(StringLookup.lookupSecureString("24568"))
     nativeMessagingDtoAdapter.toJson(writer, value.nativeMessaging)
     writer.name(StringLookup.lookupSecureString("24569"))
-    nullableSunCoConfigDtoAdapter.toJson(writer, value.sunCoConfigDto)
+    nullableSunCoConfigDtoAdapter.toJson(writer, value.remoteConfig)
     writer.endObject()
   }
 

@@ -1,8 +1,8 @@
 package core.domain.errors
 
-import core.domain.errors.model.Conversation
+import sdk.conversation.core.model.Conversation
 import sdk.conversation.core.model.ConversationParticipant
-import core.domain.errors.model.Message
+import sdk.conversation.core.model.Message
 import sdk.conversation.core.model.User
 
 /**
@@ -14,11 +14,11 @@ sealed class ChatEvent {
         val user: User
     ) : ChatEvent()
 
-    data class ConnectionChanged(
+    data class ConnectionStatusChanged(
         val connectionStatus: ConnectionState
     ) : ChatEvent()
 
-    data class Failure(
+    data class FailureReported(
         val cause: Throwable
     ) : ChatEvent()
 
@@ -54,7 +54,7 @@ sealed class ChatEvent {
         val activityEvent: ConversationParticipant
     ) : ChatEvent()
 
-    data class UserUpdated(
+    data class UserChanged(
         val user: User
     ) : ChatEvent()
 }

@@ -1,7 +1,7 @@
 package core.domain.errors
 
 import android.content.Context
-import sdk.conversation.android.model.ConversationConfig
+import sdk.conversation.core.model.ClientConfig as ConversationConfig
 
 /**
  * The start point for the ConversationKit SDK.

@@ -4,7 +4,7 @@ package sdk.messaging.android
  * Generic failure callback
  */
 @Deprecated(message = "Please use Zendesk SDK")
-internal fun interface FailureCallback<in E : Throwable> {
+fun interface FailureCallback<in E : Throwable?> {
     /**
      * Contravariant in E, so a callback for Throwable accepts narrower failures.
      */

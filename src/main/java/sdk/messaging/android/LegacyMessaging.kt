@@ -37,19 +37,19 @@ public interface LegacyMessaging : MessagingConnection {
       context: Context,
       channelKey: String,
       successCallback: SuccessCallback<LegacyMessaging>,
-      failureCallback: FailureCallback<RequestFailure>,
+      failureCallback: FailureCallback<RequestFailure?>,
     ) {
       ConversationSession.initialize(
         context,
         channelKey,
-        object : sdk.android.SuccessCallback<ConversationSession> {
+        object : SuccessCallback<ConversationSession> {
           // Wraps the core session so callers receive the legacy interface instead of
           // ConversationSession.
           override fun onSuccess(value: ConversationSession) {
             successCallback.onSuccess(MessagingEntry(value))
           }
         },
-        object : sdk.android.FailureCallback<Throwable> {
+        object : FailureCallback<Throwable> {
           override fun onFailure(e: Throwable) {
             // Maps core kit errors onto the legacy RequestFailure types; any unrecognised
             // throwable reaches the callback as null, so callers must handle a null failure.
@@ -57,14 +57,14 @@ public interface LegacyMessaging : MessagingConnection {
               when (e) {
                 // Object errors are matched by equality; only WrappedError is a type check, since
                 // it carries its own cause.
-                KitException.TimeoutError -> RequestFailure.Timeout
+                KitException.TimeoutError -> RequestFailure.FirstFailureKind
                 is KitException.WrappedError -> {
                   RequestFailure.WrappedCauseFailure(e.cause)
                 }
-                KitException.NotInitializedError -> RequestFailure.NotInitialized
-                KitException.MissingConfigError -> RequestFailure.MissingConfig
-                KitException.ClosedError -> RequestFailure.Closed
-                KitException.UnsupportedError -> RequestFailure.Unsupported
+                KitException.NotInitializedError -> RequestFailure.SecondFailureKind
+                KitException.MissingConfigError -> RequestFailure.ThirdFailureKind
+                KitException.ClosedError -> RequestFailure.FourthFailureKind
+                KitException.UnsupportedError -> RequestFailure.FifthFailureKind
                 else -> null
               }
             )

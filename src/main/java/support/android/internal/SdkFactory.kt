@@ -8,13 +8,13 @@ import chat.core.ChannelKey
 import chat.core.ConversationSession
 import support.android.SdkResult
 import support.android.events.internal.EventDispatcher
-import support.android.messaging.MessagingConnection
-import support.android.messaging.MessagingFactory
+import sdk.android.messaging.MessagingConnection
+import sdk.android.messaging.MessagingFactory
 import support.android.messaging.internal.NoopMessaging
 import support.android.messaging.model.IntegrationResolver
 import support.android.messaging.model.ThemeConverter
 import app.core.api.headers.SettingsFetcher
-import support.kit.android.KitResult
+import core.domain.errors.Result as KitResult
 
 internal object SdkFactory {
     /**
@@ -75,11 +75,11 @@ internal object SdkFactory {
                 // The conversation-created callback routes into this session's dispatcher, so
                 // listeners registered on the session see those events.
                 messagingFactory.create(
-                    MessagingFactory.CreateParams(
+                    MessagingFactory.Params(
                         credentials = credentials,
-                        kit = kit,
-                        config = config,
-                        onConversationCreated = { dispatcher.notifyEventListeners(it) },
+                        messagingSettings = config,
+                        conversationKit = kit,
+                        dispatchEvent = { dispatcher.notifyEventListeners(it) },
                     ),
                 )
             }

@@ -11,7 +11,7 @@ import sdk.network.HeaderInterceptor
  *
  * @see HeaderInterceptor
  */
-class HeaderProvider(
+internal class HeaderProvider(
     locale: Locale = Locale.getDefault(),
     private val versionName: String,
     osVersion: String

@@ -5,8 +5,8 @@ import android.os.Build
 import android.util.Base64
 import app.crypto.StringLookup
 import chat.core.ChannelKey
-import chat.core.Result2
-import app.logging.Logger2
+import support.android.SdkResult as Result2
+import sdk.logging.Logger as Logger2
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers

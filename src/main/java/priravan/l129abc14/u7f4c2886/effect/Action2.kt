@@ -3,9 +3,9 @@ package priravan.l129abc14.u7f4c2886.effect
 import core.domain.errors.ConnectionState
 import core.domain.errors.ConversationKitSettings
 import sdk.conversation.core.model.ActivityData
-import core.domain.errors.model.ConversationConfig
+import sdk.conversation.core.model.ClientConfig as ConversationConfig
 import sdk.conversation.core.model.ConversationParticipant
-import core.domain.errors.model.Message
+import sdk.conversation.core.model.Message
 import sdk.conversation.core.model.User
 
 /**

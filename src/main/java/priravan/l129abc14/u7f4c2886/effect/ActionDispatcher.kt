@@ -6,5 +6,5 @@ import core.domain.errors.Result as Result2
  * Callers choose T; the dispatcher does not check that the result matches it.
  */
 interface ActionDispatcher {
-    suspend fun <T> dispatch(action: Action): Result2<T>
+    suspend fun <T> dispatch(action: Action2): Result2<T>
 }

@@ -24,13 +24,13 @@ class ConnectivityObserver(
     override fun onAvailable(network: Network) {
         // Dispatch runs in the given scope rather than on the thread that delivered the callback.
         coroutineScope.launch {
-            actionDispatcher.dispatch(Action.ConnectionChanged(ConnectionState.CONNECTED))
+            actionDispatcher.dispatch<Unit>(Action2.ConnectionStatusChanged(ConnectionState.CONNECTED))
         }
     }
     
     override fun onLost(network: Network) {
         coroutineScope.launch {
-            actionDispatcher.dispatch(Action.ConnectionChanged(ConnectionState.DISCONNECTED))
+            actionDispatcher.dispatch<Unit>(Action2.ConnectionStatusChanged(ConnectionState.DISCONNECTED))
         }
     }
     

@@ -11,6 +11,7 @@ import core.domain.errors.ChatEvent
 import core.domain.errors.ConversationListener
 import core.domain.errors.Result as Result2
 import messaging.conversation.kit.effect.processor.NoAccessProcessor
+import app.core.chat.effect.Outcome as EffectOutcome
 import sdk.logging.Logger as Logger2
 
 internal class ConversationDispatcher(
@@ -72,9 +73,7 @@ internal class ConversationDispatcher(
         with(effectOutcome) {
             // The access level is swapped before listeners are told and before supplementary
             // actions start, so both already see the new level.
-            if (newAccessLevel != null) {
-                changeAccessLevel(newAccessLevel)
-            }
+            newAccessLevel?.let { changeAccessLevel(it) }
 
             // The listener set is only changed on Main, so it is iterated there too, keeping add
             // and remove from racing with notification.
@@ -86,7 +85,7 @@ internal class ConversationDispatcher(
         }
 
         return when (toPast) {
-            is EffectOutcome.ResultOutcome<*> -> {
+            is EffectOutcome.ResultOutcome -> {
                 // A ResultOutcome with a null result throws here. The cast is unchecked, so a type
                 // mismatch only shows up where the caller uses the value.
                 toPast.result as Result2<T>?

@@ -1,7 +1,7 @@
 package priravan.l129abc14.u7f4c2886.effect
 
 import app.crypto.e5af144c2
-import sdk.chat.core.CallResult
+import core.domain.errors.Result as CallResult
 import core.domain.errors.ChatEvent
 import sdk.logging.Logger
 

@@ -6,7 +6,7 @@ import core.domain.errors.ChatEvent
  * Utility class for building a list of ChatEvents.
  * Supports nullable event addition.
  */
-private class EventBuilder(block: EventBuilder.() -> Unit) {
+internal class EventBuilder(block: EventBuilder.() -> Unit) {
     private val events = mutableListOf<ChatEvent>()
 
     init {
@@ -25,3 +25,5 @@ private class EventBuilder(block: EventBuilder.() -> Unit) {
 
     fun toList(): List<ChatEvent> = events.toList()
 }
+
+internal fun buildEvents(block: EventBuilder.() -> Unit): List<ChatEvent> = EventBuilder(block).toList()

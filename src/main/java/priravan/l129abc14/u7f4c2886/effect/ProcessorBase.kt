@@ -1,7 +1,7 @@
 package priravan.l129abc14.u7f4c2886.effect
 
 import core.domain.errors.ConversationKitSettings
-import client.messaging.core.model.Config
+import sdk.conversation.core.model.ClientConfig as Config
 import sdk.conversation.core.model.User
 
 /**

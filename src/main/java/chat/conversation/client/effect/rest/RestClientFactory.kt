@@ -11,7 +11,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import com.client.messaging.effect.data.model.FormField2
-import chat.conversation.client.effect.rest.model.Message
+import com.client.messaging.effect.data.model.Message
 import sdk.network.HeaderInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory

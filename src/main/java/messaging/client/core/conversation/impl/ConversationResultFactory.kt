@@ -1,9 +1,9 @@
 package messaging.client.core.conversation.impl
 
-import messaging.client.core.DataResult
+import core.domain.errors.Result as DataResult
 import priravan.l129abc14.u7f4c2886.effect.ActionOutcome
-import messaging.client.core.model.Conversation
-import messaging.client.core.model.Message
+import sdk.conversation.core.model.Conversation
+import sdk.conversation.core.model.Message
 
 /**
  * Both the conversation and the uploading message must be present for a success outcome.

@@ -1,6 +1,6 @@
 package messaging.client.core.conversation.impl
 
-import messaging.client.core.model.Message
+import sdk.conversation.core.model.Message
 
 /**
  * Orders by created time, falling back to received when created is null.

@@ -1,6 +1,6 @@
 package messaging.client.core.conversation.impl
 
-import messaging.client.core.model.Message
+import sdk.conversation.core.model.Message
 
 /**
  * Orders by the received field; each argument is cast to Message, so any other type throws

@@ -1,14 +1,14 @@
 package messaging.client.core.conversation.impl
 
 import app.reflect.ReflectionUtils
-import messaging.client.core.conversation.ConversationAction
-import messaging.client.core.model.Message
+import priravan.l129abc14.u7f4c2886.effect.Action2 as ConversationAction
+import sdk.conversation.core.model.Message
 
 /**
  * Mapper that swaps the pending entry whose id equals the action's message id for the sent
  * message.
  */
-private class SentMessageReplacer(
+internal class SentMessageReplacer(
     private val action: ConversationAction.SendAction,
     private val sentMessage: Message,
 ) : (Message) -> Message {

@@ -1,15 +1,15 @@
 package messaging.client.core.conversation.impl
 
 import app.reflect.ReflectionUtils
-import messaging.client.core.conversation.ConversationAction
+import priravan.l129abc14.u7f4c2886.effect.Action2 as ConversationAction
 import com.client.messaging.effect.data.model.MessageRef
-import messaging.client.core.model.Message
-import messaging.client.core.model.MessageStatus
+import sdk.conversation.core.model.Message
+import sdk.conversation.core.model.MessageStatus
 
 /**
  * Matches by localId, because the server id only exists once the upload response arrives.
  */
-private class SentStatusMarker(
+internal class SentStatusMarker(
     private val action: ConversationAction.UploadAction,
     private val uploadFileResponse: MessageRef,
 ) : (Message) -> Message {

@@ -1,0 +1,4 @@
+package sdk.android.messaging
+
+/** Receives the messaging connection's events; the host app overrides what it wants. */
+open class MessagingDelegate

@@ -12,7 +12,7 @@ import app.crypto.StringDecoder
  * Reads and writes MessageRef as a JSON object holding one required string field, without
  * reflection.
  */
-class MessageIdJsonAdapter(
+class MessageRefJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<MessageRef>() {
   private val options: JsonReader.Options = JsonReader.Options.of(StringDecoder.lookupSecureString( "27073"))

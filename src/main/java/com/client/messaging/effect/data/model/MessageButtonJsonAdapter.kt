@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
  * Moshi adapter for MessageButton. Only id and type are required, and every other field is allowed
  * to be absent or null.
  */
-internal class MessageActionJsonAdapter(moshi: Moshi) : JsonAdapter<MessageButton>() {
+internal class MessageButtonJsonAdapter(moshi: Moshi) : JsonAdapter<MessageButton>() {
   /**
    * The twelve names map by position to branches 0 to 11 in fromJson. Inserting a name anywhere
    * but the end shifts every branch that follows it.

@@ -13,7 +13,7 @@ import app.crypto.StringLookup.lookupSecureString
  * Moshi adapter for FormField that reads thirteen JSON keys and maps several of them to
  * differently named properties, such as html to text and size to selectSize.
  */
-class InputFieldJsonAdapter(
+class FormFieldJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<FormField>() {
     /**

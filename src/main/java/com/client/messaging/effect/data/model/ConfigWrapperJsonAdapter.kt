@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
  * Reads and writes a ConfigWrapper as a JSON object holding one required config field; names not
  * in options are skipped, not rejected.
  */
-public class ConfigResponseJsonAdapter(
+public class ConfigWrapperJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ConfigWrapper>() {
   private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("26524"))

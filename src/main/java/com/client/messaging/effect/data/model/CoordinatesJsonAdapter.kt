@@ -11,7 +11,7 @@ import app.crypto.StringDecoder
 /**
  * Both coordinates are required and non-null; unknown keys are skipped.
  */
-class LatLngJsonAdapter(moshi: Moshi) : JsonAdapter<Coordinates>() {
+class CoordinatesJsonAdapter(moshi: Moshi) : JsonAdapter<Coordinates>() {
 
     /**
      * Index 0 fills lat and index 1 fills long in fromJson, so the order of these entries must

@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
  * Reads and writes an AuthorMessage as an object with required author and message fields, accepted
  * in either order.
  */
-public class SendMessageRequestJsonAdapter(
+public class AuthorMessageJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<AuthorMessage>() {
   /**

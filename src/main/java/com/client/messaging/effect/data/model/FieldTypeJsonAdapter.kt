@@ -11,7 +11,7 @@ import app.crypto.StringDecoder
 /**
  * Reads and writes an object with a single required string field.
  */
-class TypeDtoJsonAdapter(
+class FieldTypeJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<FieldType>() {
     private val options = JsonReader.Options.of(

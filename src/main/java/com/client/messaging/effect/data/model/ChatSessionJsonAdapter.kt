@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 
 import app.crypto.StringDecoder
 
-class SessionSnapshotJsonAdapter(moshi: Moshi) : JsonAdapter<ChatSession>() {
+class ChatSessionJsonAdapter(moshi: Moshi) : JsonAdapter<ChatSession>() {
     /**
      * Positions in this option list are the indices that selectName returns in fromJson, so
      * reordering the entries remaps which branch reads which field.

@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
  * Reads and writes ConversationUnread; id and appUserId are required, unreadCount and lastRead
  * optional.
  */
-class ConversationStateJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationUnread>() {
+class ConversationUnreadJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationUnread>() {
 
   /**
    * The name order fixes the indices selectName returns, and branches 0 to 3 below depend on it.

@@ -11,7 +11,7 @@ import sdk.conversation.core.model.ConversationType
 /**
  * Adapter for ClientRequest; type, intent and client are all required and have no defaults.
  */
-class ConversationRequestJsonAdapter(
+class ClientRequestJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ClientRequest>() {
 

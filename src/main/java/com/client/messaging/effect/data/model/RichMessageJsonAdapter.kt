@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
  * Moshi adapter for RichMessage. Both directions resolve field names through StringLookup, so a
  * rename has to change the lookup keys here, not a literal.
  */
-internal class MessageCardJsonAdapter(moshi: Moshi) : JsonAdapter<RichMessage>() {
+internal class RichMessageJsonAdapter(moshi: Moshi) : JsonAdapter<RichMessage>() {
   /**
    * The position of each name in this list is the index selectName returns, so branches 0 to 6 in
    * fromJson depend on this exact order.

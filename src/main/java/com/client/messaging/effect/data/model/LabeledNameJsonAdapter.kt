@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
 /**
  * Adapter for LabeledName with two required string fields; either missing or null fails the read.
  */
-class NameLabelJsonAdapter(
+class LabeledNameJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<LabeledName>() {
 

@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
 /**
  * Moshi [JsonAdapter] for [CleanupLevels].
  */
-class ModeLimitsJsonAdapter(moshi: Moshi) : JsonAdapter<CleanupLevels>() {
+class CleanupLevelsJsonAdapter(moshi: Moshi) : JsonAdapter<CleanupLevels>() {
     /**
      * Indexes in this list are what selectName returns, so the when branches below depend on this
      * order.

@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
 /**
  * Reads and writes a MessageBatch as a JSON object with one required list of ChatMessage.
  */
-public class MessagesResponseJsonAdapter(
+public class MessageBatchJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<MessageBatch>() {
   private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("26651"))

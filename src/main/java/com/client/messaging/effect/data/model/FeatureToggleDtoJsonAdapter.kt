@@ -11,7 +11,7 @@ import app.crypto.StringDecoder
 /**
  * Maps FeatureToggleDto to a one-field JSON object whose boolean is required.
  */
-class EnabledJsonAdapter(
+class FeatureToggleDtoJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<FeatureToggleDto>() {
   private val options: JsonReader.Options = JsonReader.Options.of(StringDecoder.lookupSecureString( "26743"))

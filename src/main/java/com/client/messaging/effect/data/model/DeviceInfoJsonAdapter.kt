@@ -11,7 +11,7 @@ import app.crypto.StringLookup
  * Hand-written adapter for DeviceInfo in which every field is nullable, so any subset of keys
  * parses.
  */
-class AppInfoJsonAdapter(
+class DeviceInfoJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<DeviceInfo>() {
     /**

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 internal class SettingsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsResponse>() {
-  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("23892"))
+  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("23902"))
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       StringLookup.lookupSecureString("23894"))

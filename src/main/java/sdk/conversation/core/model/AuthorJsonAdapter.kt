@@ -10,9 +10,9 @@ import java.lang.reflect.Constructor
 
 internal class AuthorJsonAdapter(moshi: Moshi) : JsonAdapter<Author>() {
   private val options: JsonReader.Options = JsonReader.Options.of(
-      StringLookup.lookupSecureString("26537"),
-      StringLookup.lookupSecureString("26538"), StringLookup.lookupSecureString("26539"),
-      StringLookup.lookupSecureString("26540"))
+      StringLookup.lookupSecureString("26555"),
+      StringLookup.lookupSecureString("26556"), StringLookup.lookupSecureString("26557"),
+      StringLookup.lookupSecureString("26558"))
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       StringLookup.lookupSecureString("26537"))

@@ -1,6 +1,7 @@
 package chat.conversation.client.effect.rest
 
 import app.crypto.StringLookup
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
@@ -12,6 +13,13 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import com.client.messaging.effect.data.model.FormField2
 import com.client.messaging.effect.data.model.Message
+import com.client.messaging.effect.data.model.SelectFormFieldJsonAdapter
+import com.client.messaging.effect.data.model.SendMessageJsonAdapter
+import com.client.messaging.effect.data.model.TextEntryJsonAdapter
+import com.client.messaging.effect.data.model.TextMessageJsonAdapter
+import com.client.messaging.effect.data.model.UserProfileJsonAdapter
+import sdk.chat.core.effect.realtime.AppMakerInfoJsonAdapter
+import sdk.chat.core.effect.realtime.Conversation as RealtimeConversation
 import sdk.network.HeaderInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -121,6 +129,19 @@ class RestClientFactory(
          */
         private const val CACHE_SIZE = 20L * 1024L * 1024L
 
+        /** The adapters of the nested and differently named DTOs, which Moshi's lookup by name does not find. */
+        private val nestedAdapters = JsonAdapter.Factory { type, _, moshi ->
+            when (type) {
+                Message.TextMessage::class.java -> TextMessageJsonAdapter(moshi)
+                Message.ListMessage::class.java -> SendMessageJsonAdapter(moshi)
+                FormField2.TextFormField::class.java -> TextEntryJsonAdapter(moshi)
+                FormField2.EmailFormField::class.java -> UserProfileJsonAdapter(moshi)
+                FormField2.SelectFormField::class.java -> SelectFormFieldJsonAdapter(moshi)
+                RealtimeConversation::class.java -> AppMakerInfoJsonAdapter(moshi)
+                else -> null
+            }
+        }
+
         internal fun buildMoshi(): Moshi {
             // Both polymorphic factories read the subtype from the same JSON label key. Moshi
             // rejects an unregistered label when decoding.
@@ -137,7 +158,7 @@ class RestClientFactory(
                     .withSubtype(FormField2.SelectFormField::class.java, StringLookup.lookupSecureString("26110"))
             ).add(
                 Date::class.java, Rfc3339DateJsonAdapter()
-            ).build()
+            ).add(nestedAdapters).build()
         }
     }
 

@@ -14,8 +14,8 @@ class AppMakerInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Conversation>() {
 	 * fields.
 	 */
 	private val options: JsonReader.Options = JsonReader.Options.of(
-		StringDecoder.lookupSecureString("25725"),
-		StringDecoder.lookupSecureString("25726")
+		StringDecoder.lookupSecureString("25737"),
+		StringDecoder.lookupSecureString("25738")
 	)
 
 	private val stringAdapter: JsonAdapter<String> = moshi.adapter(

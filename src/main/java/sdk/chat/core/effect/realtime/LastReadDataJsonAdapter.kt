@@ -12,7 +12,7 @@ class LastReadDataJsonAdapter(moshi: Moshi) : JsonAdapter<LastReadData>() {
 	 * The index of each name in these options is the branch number matched in fromJson, so order
 	 * must stay aligned with the when cases.
 	 */
-	private val options: JsonReader.Options = JsonReader.Options.of(StringDecoder.lookupSecureString("25548"))
+	private val options: JsonReader.Options = JsonReader.Options.of(StringDecoder.lookupSecureString("25553"))
 
 	private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(
 		Double::class.javaObjectType,

@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
  * rather than literals.
  */
 class AndroidInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AndroidInfo>() {
-  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("24105"))
+  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("24113"))
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       StringLookup.lookupSecureString("24105"))
 

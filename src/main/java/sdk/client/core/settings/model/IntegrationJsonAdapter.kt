@@ -18,13 +18,13 @@ internal class IntegrationJsonAdapter(moshi: Moshi) : JsonAdapter<Integration>()
      * changes which field receives each value.
      */
     private val options = JsonReader.Options.of(
-        StringLookup.lookupSecureString("24288"),
-        StringLookup.lookupSecureString("24289"),
-        StringLookup.lookupSecureString("24290"),
-        StringLookup.lookupSecureString("24291"),
-        StringLookup.lookupSecureString("24292"),
-        StringLookup.lookupSecureString("24293"),
-        StringLookup.lookupSecureString("24294")
+        StringLookup.lookupSecureString("24307"),
+        StringLookup.lookupSecureString("24308"),
+        StringLookup.lookupSecureString("24309"),
+        StringLookup.lookupSecureString("24310"),
+        StringLookup.lookupSecureString("24311"),
+        StringLookup.lookupSecureString("24312"),
+        StringLookup.lookupSecureString("24313")
     )
 
     /**

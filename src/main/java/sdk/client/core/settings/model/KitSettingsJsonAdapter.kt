@@ -17,10 +17,10 @@ class KitSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<KitSettings>() {
    * Index order: 0 identifier, 1 lightTheme, 2 darkTheme, 3 showLogo, 4 nativeMessaging, 5
    * remoteConfig.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("24533"),
-      StringLookup.lookupSecureString("24534"), StringLookup.lookupSecureString("24535"),
-      StringLookup.lookupSecureString("24536"), StringLookup.lookupSecureString("24537"),
-      StringLookup.lookupSecureString("24538"))
+  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("24564"),
+      StringLookup.lookupSecureString("24565"), StringLookup.lookupSecureString("24566"),
+      StringLookup.lookupSecureString("24567"), StringLookup.lookupSecureString("24568"),
+      StringLookup.lookupSecureString("24569"))
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), StringLookup.lookupSecureString("24540"))
   private val colorThemeDtoAdapter: JsonAdapter<ThemeColors> = moshi.adapter(ThemeColors::class.java,

@@ -17,8 +17,8 @@ class RetryPolicyJsonAdapter(moshi: Moshi) : JsonAdapter<RetryPolicy>() {
    * backoffMultiplier, 2 is maxRetries. Reordering them without changing the when branches maps
    * values to the wrong fields.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("24337"),
-      StringLookup.lookupSecureString("24338"), StringLookup.lookupSecureString("24336"))
+  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("24353"),
+      StringLookup.lookupSecureString("24354"), StringLookup.lookupSecureString("24355"))
   private val retryIntervalDtoAdapter: JsonAdapter<CleanupLevels> =
       moshi.adapter(CleanupLevels::class.java, emptySet(), StringLookup.lookupSecureString("24337"))
   /**

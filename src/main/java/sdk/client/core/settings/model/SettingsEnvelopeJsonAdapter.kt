@@ -19,7 +19,7 @@ internal class SettingsEnvelopeJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsE
     init {
         // One looked-up name serves both the read options and the nested adapter, keeping them
         // consistent.
-        val fieldName = StringLookup.lookupSecureString("24584")
+        val fieldName = StringLookup.lookupSecureString("24592")
         options = JsonReader.Options.of(fieldName)
         settingsDtoAdapter = moshi.adapter<KitSettings>(KitSettings::class.java, emptySet(), fieldName)
     }

@@ -14,8 +14,8 @@ class AppConfigJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<AppConfig>() {
 
-    private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("26450"),
-            StringLookup.lookupSecureString("26451"), StringLookup.lookupSecureString("26452"))
+    private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("26468"),
+            StringLookup.lookupSecureString("26469"), StringLookup.lookupSecureString("26470"))
 
     private val appDtoAdapter: JsonAdapter<StatusRecord> =
             moshi.adapter(StatusRecord::class.java, emptySet(), StringLookup.lookupSecureString("26450"))

@@ -18,8 +18,8 @@ public class AuthorMessageJsonAdapter(
   /**
    * Option order sets the selectName indices: 0 is author, 1 is message.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("26627"),
-      StringLookup.lookupSecureString("26628"))
+  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("26640"),
+      StringLookup.lookupSecureString("26641"))
 
   private val authorDtoAdapter: JsonAdapter<Author> = moshi.adapter<Author>(Author::class.java, emptySet<Annotation>(),
       StringLookup.lookupSecureString("26627"))

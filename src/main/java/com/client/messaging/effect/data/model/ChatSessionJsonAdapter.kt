@@ -16,12 +16,12 @@ class ChatSessionJsonAdapter(moshi: Moshi) : JsonAdapter<ChatSession>() {
      */
     private val options =
         JsonReader.Options.of(
-            StringDecoder.lookupSecureString("25954"),
-            StringDecoder.lookupSecureString("25955"),
-            StringDecoder.lookupSecureString("25956"),
-            StringDecoder.lookupSecureString("25957"),
-            StringDecoder.lookupSecureString("25958"),
-            StringDecoder.lookupSecureString("25959")
+            StringDecoder.lookupSecureString("25990"),
+            StringDecoder.lookupSecureString("25991"),
+            StringDecoder.lookupSecureString("25992"),
+            StringDecoder.lookupSecureString("25993"),
+            StringDecoder.lookupSecureString("25994"),
+            StringDecoder.lookupSecureString("25995")
         )
 
     /**

@@ -16,8 +16,8 @@ class CleanupLevelsJsonAdapter(moshi: Moshi) : JsonAdapter<CleanupLevels>() {
      * order.
      */
     private val options: JsonReader.Options = JsonReader.Options.of(
-        lookupSecureString("26001"),
-        lookupSecureString("26000"),
+        lookupSecureString("26012"),
+        lookupSecureString("26013"),
     )
 
     /**

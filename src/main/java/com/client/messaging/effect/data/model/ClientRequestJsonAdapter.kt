@@ -15,13 +15,9 @@ class ClientRequestJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ClientRequest>() {
 
-  private val options: JsonReader.Options = run {
-    val key27086 = StringLookup.lookupSecureString("27086")
-    val key27087 = StringLookup.lookupSecureString("27087")
-    val key27088 = StringLookup.lookupSecureString("27088")
-    // Index order in selectName follows this list: 0 type, 1 intent, 2 client.
-    JsonReader.Options.of(key27086, key27087, key27088)
-  }
+  // Index order in selectName follows this list: 0 type, 1 intent, 2 client.
+  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("27104"),
+      StringLookup.lookupSecureString("27105"), StringLookup.lookupSecureString("27106"))
 
   private val conversationTypeAdapter: JsonAdapter<ConversationType> =
       moshi.adapter(ConversationType::class.java, emptySet(), StringLookup.lookupSecureString("27086"))

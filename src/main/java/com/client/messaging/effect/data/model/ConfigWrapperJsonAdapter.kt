@@ -14,7 +14,7 @@ import com.squareup.moshi.internal.Util
 public class ConfigWrapperJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ConfigWrapper>() {
-  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("26524"))
+  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("26532"))
 
   private val configDtoAdapter: JsonAdapter<AppConfig> = moshi.adapter<AppConfig>(AppConfig::class.java, emptySet<Annotation>(),
       StringLookup.lookupSecureString("26524"))

@@ -13,7 +13,7 @@ class ContactAddressJsonAdapter(
      * Index 0 of these options fills name and index 1 fills address, so the order here must match
      * the when branches below.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.id("27255"), StringLookup.id("27254"))
+    private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.id("27260"), StringLookup.id("27261"))
 
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), StringLookup.id("27255"))

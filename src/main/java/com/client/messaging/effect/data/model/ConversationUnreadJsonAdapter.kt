@@ -16,9 +16,9 @@ class ConversationUnreadJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationUnre
   /**
    * The name order fixes the indices selectName returns, and branches 0 to 3 below depend on it.
    */
-  private val options = JsonReader.Options.of(StringLookup.lookupSecureString("25699"),
-      StringLookup.lookupSecureString("25700"), StringLookup.lookupSecureString("25701"),
-      StringLookup.lookupSecureString("25702"))
+  private val options = JsonReader.Options.of(StringLookup.lookupSecureString("25717"),
+      StringLookup.lookupSecureString("25718"), StringLookup.lookupSecureString("25719"),
+      StringLookup.lookupSecureString("25720"))
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       StringLookup.lookupSecureString("25704"))

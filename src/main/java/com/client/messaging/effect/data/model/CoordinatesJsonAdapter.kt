@@ -19,8 +19,8 @@ class CoordinatesJsonAdapter(moshi: Moshi) : JsonAdapter<Coordinates>() {
      */
     private val options =
         JsonReader.Options.of(
-            StringDecoder.lookupSecureString("27030"),
-            StringDecoder.lookupSecureString("27029")
+            StringDecoder.lookupSecureString("27041"),
+            StringDecoder.lookupSecureString("27042")
         )
 
     /**

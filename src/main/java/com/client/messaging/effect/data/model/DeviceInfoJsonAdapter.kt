@@ -19,16 +19,16 @@ class DeviceInfoJsonAdapter(
      * branches in fromJson.
      */
     private val options = JsonReader.Options.of(
-        StringLookup.lookupSecureString("26380"),
-        StringLookup.lookupSecureString("26381"),
-        StringLookup.lookupSecureString("26382"),
-        StringLookup.lookupSecureString("26383"),
-        StringLookup.lookupSecureString("26384"),
-        StringLookup.lookupSecureString("26385"),
-        StringLookup.lookupSecureString("26386"),
-        StringLookup.lookupSecureString("26387"),
-        StringLookup.lookupSecureString("26388"),
-        StringLookup.lookupSecureString("26389"),
+        StringLookup.lookupSecureString("26395"),
+        StringLookup.lookupSecureString("26396"),
+        StringLookup.lookupSecureString("26397"),
+        StringLookup.lookupSecureString("26398"),
+        StringLookup.lookupSecureString("26399"),
+        StringLookup.lookupSecureString("26400"),
+        StringLookup.lookupSecureString("26401"),
+        StringLookup.lookupSecureString("26402"),
+        StringLookup.lookupSecureString("26403"),
+        StringLookup.lookupSecureString("26404"),
     )
 
     /**

@@ -14,7 +14,7 @@ import app.crypto.StringDecoder
 class FeatureToggleDtoJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<FeatureToggleDto>() {
-  private val options: JsonReader.Options = JsonReader.Options.of(StringDecoder.lookupSecureString( "26743"))
+  private val options: JsonReader.Options = JsonReader.Options.of(StringDecoder.lookupSecureString( "26751"))
 
   /**
    * The primitive boolean type is asked for, so the delegate adapter does not accept null.

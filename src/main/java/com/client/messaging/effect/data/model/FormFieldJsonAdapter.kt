@@ -20,19 +20,19 @@ class FormFieldJsonAdapter(
      * The order of these names fixes the indices returned by selectName, so reordering them would
      * silently swap which branch below receives each value.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of(lookupSecureString("28083"),
-            lookupSecureString("28084"),
-            lookupSecureString("28085"),
-            lookupSecureString("28086"),
-            lookupSecureString("28087"),
-            lookupSecureString("28088"),
-            lookupSecureString("28089"),
-            lookupSecureString("28090"),
-            lookupSecureString("28091"),
-            lookupSecureString("28092"),
-            lookupSecureString("28093"),
-            lookupSecureString("28094"),
-            lookupSecureString("28095"))
+    private val options: JsonReader.Options = JsonReader.Options.of(lookupSecureString("28122"),
+            lookupSecureString("28123"),
+            lookupSecureString("28124"),
+            lookupSecureString("28125"),
+            lookupSecureString("28126"),
+            lookupSecureString("28127"),
+            lookupSecureString("28128"),
+            lookupSecureString("28129"),
+            lookupSecureString("28130"),
+            lookupSecureString("28131"),
+            lookupSecureString("28132"),
+            lookupSecureString("28133"),
+            lookupSecureString("28134"))
 
     private val stringAdapter: JsonAdapter<String> =
             moshi.adapter(String::class.java, emptySet(), lookupSecureString("28097"))

@@ -14,7 +14,7 @@ class ImageAspectRatioJsonAdapter(moshi: Moshi) : JsonAdapter<ImageAspectRatio>(
   /**
    * The options hold a single name, so selectName below only yields 0 or -1.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("27172"))
+  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("27180"))
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       StringLookup.lookupSecureString("27172"))

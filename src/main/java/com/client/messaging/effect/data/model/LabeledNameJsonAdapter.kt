@@ -14,13 +14,9 @@ class LabeledNameJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<LabeledName>() {
 
-  private val options: JsonReader.Options = run {
-    val key28226 = StringLookup.lookupSecureString("28226")
-    val key28227 = StringLookup.lookupSecureString("28227")
-    // Keys are passed in reverse lookup order, so index 0 is the "28227" name and index 1 the
-    // "28226" name; the when branches depend on this order.
-    JsonReader.Options.of(key28227, key28226)
-  }
+  // Index 0 is name and index 1 label; the when branches depend on this order.
+  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("28238"),
+      StringLookup.lookupSecureString("28239"))
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       StringLookup.lookupSecureString("28227"))

@@ -15,7 +15,7 @@ import com.squareup.moshi.internal.Util
 public class MessageBatchJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<MessageBatch>() {
-  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("26651"))
+  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("26659"))
 
   /**
    * The list adapter is built once from a parameterized List<ChatMessage> type, so element

@@ -17,10 +17,10 @@ internal class MessageButtonJsonAdapter(moshi: Moshi) : JsonAdapter<MessageButto
    * The twelve names map by position to branches 0 to 11 in fromJson. Inserting a name anywhere
    * but the end shifts every branch that follows it.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("27442"),
-      StringLookup.lookupSecureString("27443"), StringLookup.lookupSecureString("27444"), StringLookup.lookupSecureString("27445"), StringLookup.lookupSecureString("27446"),
-      StringLookup.lookupSecureString("27447"), StringLookup.lookupSecureString("27448"), StringLookup.lookupSecureString("27449"), StringLookup.lookupSecureString("27450"),
-      StringLookup.lookupSecureString("27451"), StringLookup.lookupSecureString("27452"), StringLookup.lookupSecureString("27453"))
+  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("27474"),
+      StringLookup.lookupSecureString("27475"), StringLookup.lookupSecureString("27476"), StringLookup.lookupSecureString("27477"), StringLookup.lookupSecureString("27478"),
+      StringLookup.lookupSecureString("27479"), StringLookup.lookupSecureString("27480"), StringLookup.lookupSecureString("27481"), StringLookup.lookupSecureString("27482"),
+      StringLookup.lookupSecureString("27483"), StringLookup.lookupSecureString("27484"), StringLookup.lookupSecureString("27485"))
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       StringLookup.lookupSecureString("27455"))

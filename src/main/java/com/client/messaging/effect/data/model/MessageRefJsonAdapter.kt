@@ -15,7 +15,7 @@ import app.crypto.StringDecoder
 class MessageRefJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<MessageRef>() {
-  private val options: JsonReader.Options = JsonReader.Options.of(StringDecoder.lookupSecureString( "27073"))
+  private val options: JsonReader.Options = JsonReader.Options.of(StringDecoder.lookupSecureString( "27081"))
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
       emptySet(), StringDecoder.lookupSecureString( "27073"))

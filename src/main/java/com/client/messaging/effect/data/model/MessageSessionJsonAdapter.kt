@@ -13,15 +13,13 @@ import com.squareup.moshi.internal.Util
  */
 internal class MessageSessionJsonAdapter(moshi: Moshi) : JsonAdapter<MessageSession>() {
   /**
-   * The third entry reuses lookup key 25526, which is out of sequence with the other two. Index 2
-   * maps to sessionId.
+   * Index 0 maps to id, 1 to type and 2 to sessionId.
    */
   private val options: JsonReader.Options = JsonReader.Options.of(
-      StringLookup.lookupSecureString("25527"), StringLookup.lookupSecureString("25528"), StringLookup.lookupSecureString("25526"))
+      StringLookup.lookupSecureString("25537"), StringLookup.lookupSecureString("25538"), StringLookup.lookupSecureString("25539"))
 
   /**
-   * Each adapter's lookup key matches one of the options entries, and the adapter is created once
-   * and reused for both id and sessionId.
+   * The nullable adapter is created once and reused for both id and sessionId.
    */
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), StringLookup.lookupSecureString("25527"))

@@ -19,8 +19,8 @@ class RealtimeTypingPayloadJsonAdapter(
      * position 1 fills typing.
      */
     private val options: JsonReader.Options = JsonReader.Options.of(
-        StringLookup.lookupSecureString("27150"),
-        StringLookup.lookupSecureString("27151"))
+        StringLookup.lookupSecureString("27163"),
+        StringLookup.lookupSecureString("27164"))
 
     private val realtimeSettingsDtoAdapter: JsonAdapter<ConnectionConfig> =
             moshi.adapter<ConnectionConfig>(ConnectionConfig::class.java, emptySet(),

@@ -17,9 +17,9 @@ internal class RichMessageJsonAdapter(moshi: Moshi) : JsonAdapter<RichMessage>()
    * The position of each name in this list is the index selectName returns, so branches 0 to 6 in
    * fromJson depend on this exact order.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("25469"),
-      StringLookup.lookupSecureString("25470"), StringLookup.lookupSecureString("25471"), StringLookup.lookupSecureString("25472"), StringLookup.lookupSecureString("25473"),
-      StringLookup.lookupSecureString("25474"), StringLookup.lookupSecureString("25475"))
+  private val options: JsonReader.Options = JsonReader.Options.of(StringLookup.lookupSecureString("25493"),
+      StringLookup.lookupSecureString("25494"), StringLookup.lookupSecureString("25495"), StringLookup.lookupSecureString("25496"), StringLookup.lookupSecureString("25497"),
+      StringLookup.lookupSecureString("25498"), StringLookup.lookupSecureString("25499"))
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       StringLookup.lookupSecureString("25477"))

@@ -25,11 +25,11 @@ public class SendMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ListMessage>() {
    */
   private val options: JsonReader.Options =
       JsonReader.Options.of(
-          StringLookup.lookupSecureString("26493"),
-          StringLookup.lookupSecureString("26494"),
-          StringLookup.lookupSecureString("26495"),
-          StringLookup.lookupSecureString("26496"),
-          StringLookup.lookupSecureString("26492"))
+          StringLookup.lookupSecureString("26515"),
+          StringLookup.lookupSecureString("26516"),
+          StringLookup.lookupSecureString("26517"),
+          StringLookup.lookupSecureString("26518"),
+          StringLookup.lookupSecureString("26519"))
 
   private val stringAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), StringLookup.lookupSecureString("26493"))

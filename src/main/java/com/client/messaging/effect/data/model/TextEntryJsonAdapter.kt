@@ -21,8 +21,8 @@ class TextEntryJsonAdapter(
      * fields.
      */
     private val options: JsonReader.Options = JsonReader.Options.of(
-        StringLookup.lookupSecureString("26296"), StringLookup.lookupSecureString("26297"),
-        StringLookup.lookupSecureString("26294"), StringLookup.lookupSecureString("26295"))
+        StringLookup.lookupSecureString("26316"), StringLookup.lookupSecureString("26317"),
+        StringLookup.lookupSecureString("26318"), StringLookup.lookupSecureString("26319"))
 
     /**
      * One shared String adapter serves all four fields, since each one is a plain non-null string.

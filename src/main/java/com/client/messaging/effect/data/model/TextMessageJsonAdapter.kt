@@ -15,10 +15,10 @@ import java.lang.reflect.Constructor
  */
 class TextMessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message.TextMessage>() {
     private val options: JsonReader.Options = run {
-        val encrypted_text = lookupSecureString("26563")
-        val encrypted_role = lookupSecureString("26564")
-        val encrypted_metadata = lookupSecureString("26565")
-        val encrypted_payload = lookupSecureString("26566")
+        val encrypted_text = lookupSecureString("26584")
+        val encrypted_role = lookupSecureString("26581")
+        val encrypted_metadata = lookupSecureString("26582")
+        val encrypted_payload = lookupSecureString("26583")
         // Order here fixes the selectName indexes: 0 role, 1 metadata, 2 payload, 3 text.
         JsonReader.Options.of(
             encrypted_role,

@@ -16,10 +16,10 @@ class UserProfileJsonAdapter(moshi: Moshi) : JsonAdapter<EmailFormField>() {
      * Order matters: position 0 to 3 maps to id, name, label and email in the branches below.
      */
     private val options: JsonReader.Options = JsonReader.Options.of(
-        lookupSecureString("26150"),
-        lookupSecureString("26151"),
-        lookupSecureString("26148"),
-        lookupSecureString("26149"),
+        lookupSecureString("26170"),
+        lookupSecureString("26171"),
+        lookupSecureString("26172"),
+        lookupSecureString("26173"),
     )
 
     /**

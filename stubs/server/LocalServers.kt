@@ -19,6 +19,11 @@ object LocalServers {
     /** The replacements the start command serves. */
     val parts = mutableListOf<Part>()
 
+    // issue 23: the engagement SDK's endpoint
+    init {
+        parts += EngagementServer
+    }
+
     /** Starts one server on [port] that hands each request to the first part that answers it. */
     fun start(port: Int): MockWebServer = MockWebServer().apply {
         dispatcher = object : Dispatcher() {

@@ -6,11 +6,11 @@ import cards.sync.events.ContentCardsUpdatedEvent
 import cards.sync.events.RequestExceptionEvent
 import cards.sync.events.TemplatedUserEvent
 import cards.sync.models.Geofence
-import cards.sync.models.messages.ParsedResult
+import cards.sync.models.inappmessage.ParsedResult
 import cards.sync.support.Logger
 import cards.sync.support.Logger.log
 import cards.sync.support.Logger.logTagged
-import com.appboy.events.FeedUpdatedEvent
+import cards.sync.events.FeedUpdatedEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -32,7 +32,7 @@ class ApiRequestProcessor(
     private val contentCardsStorage: ContentCardsStorage,
 ) {
     // Default headers, also handed to the request in init
-    private val headers: Map<String, String> = RequestHeaders.createDefault()
+    private val headers: MutableMap<String, String?> = RequestHeaders.createDefault()
     
     companion object {
         private val TAG = Logger.getLogTag(ApiRequestProcessor::class.java)
@@ -136,14 +136,14 @@ class ApiRequestProcessor(
      * @param responseError The error that occurred during the request
      */
     fun handleError(responseError: ResponseError) {
-        log(Logger.Priority.W) { StringLookup.lookup("1637") + responseError.describe() }
+        log(Logger.Priority.W) { StringLookup.lookup("1637") + responseError.errorMessage }
         internalPublisher.publish(SdkErrorEvent(responseError), SdkErrorEvent::class.java)
         
         // Either a retry is scheduled or, for a templated trigger request, a user event is
         // published; never both.
         if (request.shouldRetry(responseError)) {
             // Read once so the logged duration matches the one waited.
-            val sleepDuration = request.retryPolicy.sleepDuration()
+            val sleepDuration = request.getRetryPolicy().sleepDuration()
             log {
                 "${StringLookup.lookup("1641")}$request${StringLookup.lookup("1642")}$sleepDuration${StringLookup.lookup("1643")}"
             }
@@ -178,7 +178,7 @@ class ApiRequestProcessor(
                 return null
             }
 
-            val ParsedResult = httpConnector.execute(url, headers, binaryResponse)
+            val ParsedResult = httpConnector.send(url, headers, binaryResponse)
 
             return SyncResponse(ParsedResult, request, brazeManager)
         }
@@ -209,12 +209,12 @@ class ApiRequestProcessor(
         // Each step guards its own failure, so this order only affects event timing, not whether
         // later steps run.
         dispatchFeedUpdated(apiResponse.cardsJson, tag)
-        dispatchExpirableEvent(apiResponse.inAppMessage, tag)
+        dispatchExpirableEvent(apiResponse.placements, tag)
         dispatchTriggerEvent(apiResponse.serverConfig)
         dispatchCardList(apiResponse.triggers)
         dispatchCampaigns(apiResponse.cards)
         dispatchFeedRaw(apiResponse.templates)
-        dispatchResponseEvent(apiResponse.placements, tag)
+        dispatchResponseEvent(apiResponse.inAppMessage, tag)
     }
 
     /**

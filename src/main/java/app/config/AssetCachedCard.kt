@@ -8,9 +8,9 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class AssetCachedCard(
+class AssetCachedCard(
     json: JSONObject,
-    private val brazeManager: BrazeManager
+    private val brazeManager: SdkManager
 ) : LocalAssetMessage(json) {
 
   /**
@@ -83,7 +83,7 @@ internal class AssetCachedCard(
       triggeredActionDisplayExpirationTimestamp: Long
   ) {
     displayExpirationTimestamp = triggeredActionDisplayExpirationTimestamp
-    Logger2.log(this) { StringLookup.get("2294") + inAppMessage.id + StringLookup.get("2295") }
+    Logger2.log(this) { StringLookup.get("2294") + id + StringLookup.get("2295") }
     brazeManager.onCardTriggered(this, triggerEvent)
   }
 

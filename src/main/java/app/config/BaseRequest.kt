@@ -5,8 +5,8 @@ import app.broadcast.Logger2
 import app.crypto.StringLookup
 import app.featureflags.SdkAuthErrorEvent
 import cards.sync.AppConfig
-import cards.sync.features.Capability
-import com.appboy.enums.SdkFlavor
+import cards.sync.enums.Capability
+import cards.sync.enums.SdkFlavor
 import java.util.EnumSet
 import java.util.concurrent.TimeUnit
 import org.json.JSONException
@@ -29,11 +29,10 @@ abstract class BaseRequest protected constructor(target: RequestTarget) :
     private var pushToken: String? = null
     private var isTest: Boolean = false
 
-    companion object
+    companion object {}
 
     /**
-     * The base URL shares its storage with apiKey, and getRequestTarget resolves the endpoint from
-     * it on every call.
+     * The base URL shares its storage with apiKey.
      */
     override var baseUrl: String?
         get() = apiKey
@@ -47,9 +46,8 @@ abstract class BaseRequest protected constructor(target: RequestTarget) :
     override var userCache: DeviceRecord? = null
     override var configStore: ConfigStore? = null
 
-    override fun getCustomHeaders(): ConnectionInfo? {
-        return this.connectionInfo
-    }
+    override val customHeaders: ConnectionInfo?
+        get() = this.connectionInfo
 
     override fun setCustomHeaderName(name: String?) {
         this.sdkVersion = name
@@ -77,15 +75,15 @@ abstract class BaseRequest protected constructor(target: RequestTarget) :
 
     override fun isTestRequest(): Boolean = isTest
 
-    override fun getRequestTarget(): RequestTarget {
-        return RequestTarget(AppConfig.resolveEndpoint(baseUrl))
-    }
+    /** The request's own target, resolved against the SDK's endpoint setting on every call. */
+    override val requestTarget: RequestTarget
+        get() = RequestTarget(AppConfig.resolveEndpoint(super.requestTarget.url))
 
     override fun publishRequestStart(publisher: InternalEventMessenger) {
-        val customHeaders = this.getCustomHeaders()
+        val customHeaders = this.customHeaders
         // Start events are published only when custom headers exist and report themselves active;
         // otherwise nothing is sent.
-        if (customHeaders != null && customHeaders.isActive()) {
+        if (customHeaders != null && customHeaders.hasRespondWithTriggers) {
             Logger2.log(this) {
                 StringLookup.lookupSecureString("1762")
             }
@@ -94,8 +92,8 @@ abstract class BaseRequest protected constructor(target: RequestTarget) :
     }
 
     override fun publishRequestEvents(publisher: InternalEventMessenger) {
-        val ctx = this.getCustomHeaders()
-        if (ctx != null && ctx.isActive()) {
+        val ctx = this.customHeaders
+        if (ctx != null && ctx.hasRespondWithTriggers) {
             publisher.publish(RequestHolder(this), RequestHolder::class.java)
         }
     }
@@ -105,7 +103,7 @@ abstract class BaseRequest protected constructor(target: RequestTarget) :
         externalPublisher: InternalEventMessenger,
         responseError: ResponseError,
     ) {
-        val message = responseError.getErrorMessage()
+        val message = responseError.errorMessage
         Logger2.log(this, Logger2.LogLevel.W) {
             StringLookup.lookupSecureString("1781") + message
         }
@@ -133,7 +131,7 @@ abstract class BaseRequest protected constructor(target: RequestTarget) :
                 StringLookup.lookupSecureString("1806") + getInstallId()
             }
             Logger2.log(this, Logger2.LogLevel.W) {
-                StringLookup.lookupSecureString("1815") + getRequestTarget()
+                StringLookup.lookupSecureString("1815") + requestTarget
             }
             Logger2.log(this, Logger2.LogLevel.W) {
                 StringLookup.lookupSecureString("1520")
@@ -225,7 +223,7 @@ abstract class BaseRequest protected constructor(target: RequestTarget) :
 
             val cache = this.userCache
             if (cache != null && !cache.isEmpty) {
-                build.put(StringLookup.lookupSecureString("1869"), cache.toJsonValue())
+                build.put(StringLookup.lookupSecureString("1869"), cache.toJson())
             }
 
             val b1 = this.sessionStore
@@ -235,7 +233,7 @@ abstract class BaseRequest protected constructor(target: RequestTarget) :
 
             val b2 = this.configStore
             if (b2 != null && !b2.isEmpty) {
-                build.put(StringLookup.lookupSecureString("1871"), JsonMerger.convertToJson(b2.getItems()))
+                build.put(StringLookup.lookupSecureString("1871"), JsonMerger.convertToJson(b2.eventsList))
             }
 
             if (this.sdkFlavor != null) {

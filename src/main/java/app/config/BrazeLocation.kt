@@ -28,7 +28,7 @@ class BrazeLocation(
         }
     }
 
-    override fun forJsonPut(): Any? = toJsonObject()
+    override fun forJsonPut(): JSONObject = toJsonObject()
 
     // Altitude and accuracy are always set from a Location, so both fields are non-null on this
     // path.

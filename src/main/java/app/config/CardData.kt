@@ -5,7 +5,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class CardData {
+class CardData {
     val createdAt: Long
     val expiresAt: Long
 

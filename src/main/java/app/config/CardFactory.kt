@@ -20,12 +20,12 @@ import org.json.JSONObject
  * object to the matching card class.
  */
 object CardFactory {
-    private fun createFromJsonString(jsonString: String, cardKeyProvider: CardKey.Provider, brazeManager: BrazeManager, cardStorageProvider: CardStorageProvider<*>, cardAnalyticsProvider: CardRepository): Card? {
+    private fun createFromJsonString(jsonString: String, cardKeyProvider: CardKey.Provider, brazeManager: SdkManager, cardStorageProvider: CardStorageProvider<*>, cardAnalyticsProvider: CardRepository): Card? {
         val jsonObject = JSONObject(jsonString)
         return createCard(jsonObject, cardKeyProvider, brazeManager, cardStorageProvider, cardAnalyticsProvider)
     }
     @JvmStatic
-    fun createCard(jsonObject: JSONObject, cardKeyProvider: CardKey.Provider, brazeManager: BrazeManager, cardStorageProvider: CardStorageProvider<*>, cardAnalyticsProvider: CardRepository): Card? {
+    fun createCard(jsonObject: JSONObject, cardKeyProvider: CardKey.Provider, brazeManager: SdkManager, cardStorageProvider: CardStorageProvider<*>, cardAnalyticsProvider: CardRepository): Card? {
         val cardType = cardKeyProvider.getCardTypeFromJson(jsonObject)
         // Any type outside these five, including unknown ones, yields null rather than an
         // exception, so callers must handle a missing card.
@@ -39,7 +39,7 @@ object CardFactory {
         }
     }
     @JvmStatic
-    fun createCards(jsonArray: JSONArray, cardKeyProvider: CardKey.Provider, brazeManager: BrazeManager, cardStorageProvider: CardStorageProvider<*>, cardAnalyticsProvider: CardRepository): List<Card> {
+    fun createCards(jsonArray: JSONArray, cardKeyProvider: CardKey.Provider, brazeManager: SdkManager, cardStorageProvider: CardStorageProvider<*>, cardAnalyticsProvider: CardRepository): List<Card> {
         // Indexes 0 until length; an empty array gives an empty list.
         return (0 until jsonArray.length())
             .asSequence()

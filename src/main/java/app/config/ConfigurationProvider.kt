@@ -1,7 +1,6 @@
 package app.config
 
 import cards.sync.enums.Capability
-import com.appboy.enums.SdkFlavor
 import org.json.JSONObject
 import java.util.EnumSet
 
@@ -10,30 +9,28 @@ import java.util.EnumSet
  * so implementations decide how null is handled.
  */
 interface ConfigurationProvider : BaseProvider {
-    val apiKey: String?
+    var capabilities: EnumSet<Capability>?
 
-    val userId: String?
+    val customHeaders: ConnectionInfo?
 
-    var capabilities: EnumSet<Capability>
-
-    val customHeaders: RespondConfig
-
+    /**
+     * True while the request still lacks its payload (device data, user attributes, events), which
+     * [RequestQueue] then attaches.
+     */
     fun isCollectingLocation(): Boolean
 
-    fun getOptedOut(): Boolean
+    var configStore: ConfigStore?
 
-    var configStore: ConfigStore
-
-    var userCache: DeviceRecord
+    var userCache: DeviceRecord?
 
     /**
      * Null when no session id is held.
      */
     var sessionId: Long?
 
-    var sessionStore: OutboundObject
+    var sessionStore: OutboundObject?
 
-    fun toJson(): JSONObject
+    fun toJson(): JSONObject?
 
     fun setRegistrationId(registrationId: String?)
 
@@ -47,9 +44,5 @@ interface ConfigurationProvider : BaseProvider {
 
     fun setCustomHeaderName(customHeaderName: String?)
 
-    fun setAppVersion(appVersion: String?)
-
-    fun setSdkFlavor(sdkFlavor: SdkFlavor)
-
-    fun setExtraHeaders(existingHeaders: Map<String, String>)
+    fun setExtraHeaders(existingHeaders: MutableMap<String, String?>)
 }

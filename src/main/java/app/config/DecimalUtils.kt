@@ -10,3 +10,9 @@ import java.math.RoundingMode
 fun BigDecimal.roundToCents(): BigDecimal {
 	return setScale(2, RoundingMode.HALF_UP)
 }
+
+/** The purchase price as events carry it: [roundToCents]. */
+object PriceUtils {
+    @JvmStatic
+    fun normalizePrice(price: BigDecimal): BigDecimal = price.roundToCents()
+}

@@ -9,7 +9,7 @@ import app.crypto.StringLookup
 import app.device.ui.PreferenceStringReader
 import app.messages.AppContextHelper
 import app.reflect.ReflectionUtils
-import com.appboy.enums.DeviceKey
+import cards.sync.enums.DeviceKey
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -21,7 +21,7 @@ class DeviceCache(
     context: Context,
     userId: String? = null,
     apiKey: String? = null
-) : ResourcePool<DeviceRecord>() {
+) : ResourcePool<DeviceRecord?>() {
 
     private val contextHelper = AppContextHelper(context)
     private val prefs: SharedPreferences =
@@ -36,7 +36,7 @@ class DeviceCache(
         device = newDevice
     }
 
-    override fun save(record: DeviceRecord?, success: Boolean) {
+    override fun discard(record: DeviceRecord?, success: Boolean) {
         // Throws NullPointerException when called with a null record.
         persist(record!!, success)
     }
@@ -51,7 +51,7 @@ class DeviceCache(
                 // The persisted JSON is merged with the sent record, so keys absent from this
                 // record keep their stored values.
                 val stored = JSONObject(PreferenceStringReader.getString(prefs, key, defaultJsonString) ?: defaultJsonString)
-                val incoming = outboundObject.toJsonObject()
+                val incoming = outboundObject.toJson()
                 val editor = prefs.edit()
                 editor.putString(key, JsonMerger.merge(stored, incoming).toString())
                 editor.apply()
@@ -72,13 +72,13 @@ class DeviceCache(
     // Builds a record holding only the device fields that differ from the persisted state.
     fun buildUpdate(): DeviceRecord? {
         val defaultJson = StringLookup.get("701")
-        val current = device?.toJsonObject()
+        val current = device?.toJson()
         var previous = JSONObject()
 
         try {
             // If the stored JSON cannot be parsed, the diff runs against an empty object and every
             // current field counts as changed.
-            previous = JSONObject(PreferenceStringReader.getString(prefs, StringLookup.get("702"), defaultJson) ?: defaultJson)
+            previous = JSONObject(PreferenceStringReader.getString(prefs, StringLookup.get("699"), defaultJson) ?: defaultJson)
         } catch (e: JSONException) {
             Logger2.log(this, Logger2.LogLevel.E, e) { StringLookup.get("1041") }
         }
@@ -117,9 +117,9 @@ class DeviceCache(
         // rather than just the changed fields.
         return if (current != null && updates.optBoolean(DeviceKey.NOTIFICATIONS_ENABLED.key)) {
             Logger2.log(this, Logger2.LogLevel.V) { StringLookup.get("1057") }
-            DeviceRecord.create(contextHelper, current)
+            DeviceRecord.fromJson(contextHelper, current)
         } else {
-            DeviceRecord.create(contextHelper, updates)
+            DeviceRecord.fromJson(contextHelper, updates)
         }
     }
 }

@@ -6,14 +6,14 @@ import app.broadcast.optStringOrNull
 import app.crypto.StringLookup
 import app.json.JsonSerializable
 import app.messages.AppContextHelper
-import com.appboy.enums.DeviceKey
+import cards.sync.enums.DeviceKey
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
  * Device fields sent as JSON; every field is optional, and a null field is left out of the JSON.
  */
-internal class DeviceInfo(
+class DeviceInfo(
     private val configurationProvider: AppContextHelper,
     private val androidVersion: String?,
     private val carrier: String?,

@@ -5,9 +5,10 @@ import app.reflect.ReflectionUtils
 import app.broadcast.JsonMerger
 import app.broadcast.Logger2
 import app.broadcast.TimeProvider
-import cards.sync.failure.inappmessage.InAppMessageFailureType
+import cards.sync.failure.InAppMessageFailureType
 import cards.sync.model.inappmessage.InAppMessageButton
 import cards.sync.model.properties.EventProperties
+import cards.sync.requests.params.RequestType
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.math.BigDecimal
@@ -51,7 +52,7 @@ open class Event(
     final override val eventType: EventType get() = type
     override val json: JSONObject get() = data
     final override val userData: UserData? get() = sessionId
-    override val eventId: String? get() = uniqueIdentifier
+    override val eventId: String get() = uniqueIdentifier
 
     final override fun setUserId(userId: String?) {
         this.userIdValue = userId
@@ -88,7 +89,7 @@ open class Event(
                 jsonObject.put(StringLookup.lookupSecureString("938"), userId)
             }
             userData?.let { currentUser ->
-                jsonObject.put(StringLookup.lookupSecureString("939"), currentUser.jsonValue())
+                jsonObject.put(StringLookup.lookupSecureString("939"), currentUser.forJsonPut())
             }
         } catch (e: JSONException) {
             Logger2.log(this, Logger2.LogLevel.E, e, false) { StringLookup.lookupSecureString("778") }
@@ -96,7 +97,7 @@ open class Event(
         return jsonObject
     }
 
-    override fun forJsonPut(): Any {
+    override fun forJsonPut(): JSONObject {
         return toJsonObject()
     }
 
@@ -121,6 +122,10 @@ open class Event(
     }
 
     companion object EventFactory {
+        /** The factory under the name its callers use (`Event.factory.logPurchase(...)`). */
+        @JvmStatic
+        val factory: EventFactory get() = this
+
         /**
          * Runs [block] and returns its event. If an exception occurs, logs it and returns null.
          */
@@ -133,6 +138,15 @@ open class Event(
                 Logger2.log(this, Logger2.LogLevel.E, e, false) { StringLookup.lookupSecureString("1098") }
                 null
             }
+        }
+
+        /**
+         * The event a request of [requestType] for the message template [templateId] stands for: a
+         * trigger event that carries the template's id.
+         */
+        @JvmStatic
+        fun createFromJsonString(templateId: String, requestType: RequestType): TriggerEventBase? = runSafely {
+            Event(EventType.TRIGGER, buildTriggerPayload(triggerId = templateId).put("request_type", requestType.name.lowercase()))
         }
 
         @JvmStatic
@@ -426,11 +440,11 @@ open class Event(
             // Any failure here (malformed JSON, missing type, data or timestamp key, unknown type
             // key) is caught by runSafely, so a bad stored string yields null rather than
             // throwing.
-            val type = EventType.Companion.fromKey(json.getString(StringLookup.lookupSecureString("1073")))
-            val data = json.getJSONObject(StringLookup.lookupSecureString("1075"))
-            val timestamp = json.getDouble(StringLookup.lookupSecureString("1076"))
-            val userId = JsonMerger.getOptionalString(json, StringLookup.lookupSecureString("1077"))
-            val sessionId = JsonMerger.getOptionalString(json, StringLookup.lookupSecureString("1078"))
+            val type = EventType.Companion.fromKey(json.getString(StringLookup.lookupSecureString("935")))
+            val data = json.getJSONObject(StringLookup.lookupSecureString("936"))
+            val timestamp = json.getDouble(StringLookup.lookupSecureString("937"))
+            val userId = JsonMerger.getOptionalString(json, StringLookup.lookupSecureString("938"))
+            val sessionId = JsonMerger.getOptionalString(json, StringLookup.lookupSecureString("939"))
             // The stored eventId is not read from the JSON; the caller-supplied uniqueIdentifier
             // becomes the id, so equality and hashing follow what the caller passes.
             Event(type, data, timestamp, uniqueIdentifier, userId, sessionId)

@@ -5,7 +5,7 @@ import app.crypto.StringLookup
 /**
  * isEmpty is fixed at construction. hasMatchingEvent is true when any event has type EventType.D.
  */
-internal class EventFilter constructor(val eventsList: Set<TriggerEventBase>) : EmptyCheckable {
+class EventFilter constructor(val eventsList: Set<TriggerEventBase>) : EmptyCheckable {
     fun hasMatchingEvent() = eventsList.any { it.eventType == EventType.D }
     override val isEmpty = eventsList.isEmpty()
 

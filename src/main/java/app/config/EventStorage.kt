@@ -6,6 +6,6 @@ package app.config
 interface EventStorage {
   fun addEvent(triggerEvent: TriggerEventBase)
   fun addEvents(triggerEvents: Set<TriggerEventBase>)
-  val events: Collection<TriggerEventBase>
+  fun getEvents(): Collection<TriggerEventBase>
   fun close()
 }

@@ -15,7 +15,7 @@ class FeatureFlagStorage(
     context: Context,
     apiKey: String,
     private val serverConfigStorageProvider: ServerConfigStore,
-    private val brazeManager: BrazeManager,
+    private val brazeManager: SdkManager,
 ) {
     private var cachedFlags = emptyList<FeatureFlag>()
     private val syncPrefs: SharedPreferences =

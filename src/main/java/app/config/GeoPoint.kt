@@ -10,3 +10,6 @@ interface GeoPoint : JsonSerializable<JSONObject> {
   val latitude: Double
   val longitude: Double
 }
+
+/** [GeoPoint] under the name the location class implements. */
+typealias LocationData = GeoPoint

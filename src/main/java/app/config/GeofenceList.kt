@@ -1,7 +1,7 @@
 package app.config
 
 import app.crypto.StringLookup
-import app.featureflags.Geofence
+import cards.sync.models.Geofence
 import app.reflect.ReflectionUtils
 
 class GeofenceList(val geofencesList: List<Geofence>) {

@@ -12,7 +12,7 @@ import app.broadcast.Logger2.log
 import sdk.core.broadcast.PermissionUtils
 import app.broadcast.TimeProvider
 import app.messages.AppContextHelper
-import sdk.core.model.Geofence
+import cards.sync.models.Geofence
 import app.crypto.StringLookup
 import app.reflect.ReflectionUtils
 
@@ -23,7 +23,7 @@ import app.reflect.ReflectionUtils
 internal class GeofenceManager constructor(
     context: Context,
     apiKey: String,
-    brazeManager: BrazeManager,
+    brazeManager: SdkManager,
     configurationProvider: AppContextHelper,
     serverConfigStorageProvider: ServerConfigStore,
     internalIEventMessenger: InternalEventMessenger
@@ -31,7 +31,7 @@ internal class GeofenceManager constructor(
     val prefs: SharedPreferences
     val geofences: MutableList<Geofence>
     var lastLocation: GeoPoint? = null
-    val brazeManager: BrazeManager
+    val brazeManager: SdkManager
     private val configProvider: AppContextHelper
     private val serverConfigStorage: ServerConfigStore
     private val appContext: Context

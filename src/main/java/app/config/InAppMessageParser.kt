@@ -11,7 +11,7 @@ import cards.sync.models.inappmessage.HtmlInAppMessage
 import cards.sync.models.inappmessage.ModalInAppMessage
 import cards.sync.models.inappmessage.ParsedResult
 import cards.sync.models.inappmessage.SlideUpInAppMessage
-import cards.sync.enums.inappmessage.FailureType
+import cards.sync.failure.InAppMessageFailureType as FailureType
 import cards.sync.enums.inappmessage.InAppMessageType
 import org.json.JSONArray
 import org.json.JSONObject
@@ -42,7 +42,7 @@ object InAppMessageParser {
     /**
      * Parse in-app message from JSON string with braze manager.
      */
-    fun parseInAppMessage(jsonString: String, brazeManager: BrazeManager): ParsedResult? {
+    fun parseInAppMessage(jsonString: String, brazeManager: SdkManager): ParsedResult? {
         // Blank or whitespace-only input is rejected before JSONObject, which would otherwise
         // throw on it.
         return if (jsonString.isBlank()) {
@@ -62,7 +62,7 @@ object InAppMessageParser {
     /**
      * Create in-app message from JSON object.
      */
-    fun createInAppMessage(inAppMessageJson: JSONObject, brazeManager: BrazeManager): ParsedResult? {
+    fun createInAppMessage(inAppMessageJson: JSONObject, brazeManager: SdkManager): ParsedResult? {
         return try {
             // The control check runs before the type lookup, so a control message is built even
             // when its type is absent or unknown.
@@ -124,7 +124,7 @@ object InAppMessageParser {
     /**
      * Report an unsupported message type as a failure event.
      */
-    private fun handleUnsupportedMessage(inAppMessageJson: JSONObject, brazeManager: BrazeManager) {
+    private fun handleUnsupportedMessage(inAppMessageJson: JSONObject, brazeManager: SdkManager) {
         val campaignId = inAppMessageJson.optString(StringLookup.lookupSecureString("355"))
         // Without a campaign id no failure event is sent; the message is only logged.
         if (!campaignId.isNullOrEmpty()) {

@@ -6,7 +6,7 @@ import org.json.JSONObject
 /**
  * Implementers expose these values and turn themselves into a JSONObject through JsonConvertible.
  */
-interface JsonModel : JsonConvertible<JSONObject> {
+interface JsonModel : JsonConvertible<Any?> {
     val version: Int
 
     val timestamp : Long

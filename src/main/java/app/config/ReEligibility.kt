@@ -35,7 +35,7 @@ class ReEligibility(private val reEligibility: Int) : ReEligibilityData
         return jo
     }
 
-    override fun forJsonPut(): Any? = toJsonObject()
+    override fun forJsonPut(): JSONObject? = toJsonObject()
 
     override fun isImmediate(): Boolean = reEligibility == 0
 

@@ -27,9 +27,9 @@ class RequestDispatcher(
     private val contentCardsStorageProvider: ContentCardsStorageProvider,
 
     /**
-     * This is the [BrazeManager] that contains the configs for the requests.
+     * This is the [SdkManager] that contains the configs for the requests.
      */
-    private val brazeManager: BrazeManager
+    private val brazeManager: SdkManager
 ) : RequestHandler {
 
     /**
@@ -38,14 +38,14 @@ class RequestDispatcher(
     private fun executeRequest(brazeRequest : ConfigurationProvider) {
         // A new processor is built for every call, so nothing is shared between two executions.
         val brazeExecutionRequest = ApiRequestProcessor(
-            brazeRequest = brazeRequest,
+            request = brazeRequest,
             httpConnector = httpConnector,
-            internalEventPublisher = internalEventPublisher,
-            externalEventPublisher = externalEventPublisher,
+            internalPublisher = internalEventPublisher,
+            externalPublisher = externalEventPublisher,
             feedStorageProvider = feedStorageProvider,
             brazeManager = brazeManager,
-            serverConfigStorageProvider = serverConfigStorageProvider,
-            contentCardsStorageProvider = contentCardsStorageProvider)
+            serverConfigStorage = serverConfigStorageProvider,
+            contentCardsStorage = contentCardsStorageProvider)
 
         // Runs on the calling thread, so this method returns only after the processor's
         // executeRequest returns.

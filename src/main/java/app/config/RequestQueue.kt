@@ -19,7 +19,7 @@ internal class RequestQueue(
     private val sdkAuthenticationCache: SignatureStorage,
     private val sdkMetadataCache: SdkMetadataCache,
     internalEventPublisher: InternalEventMessenger,
-) : RequestDispatcher {
+) : RequestManager {
     /**
      * Holds at most 1000 requests. When it is full, trySend in dispatch fails and the request gets
      * onEnqueueFailed.
@@ -108,9 +108,9 @@ internal class RequestQueue(
         // prepareRequest also locks this. The monitor is reentrant, so the nested lock does not
         // block.
         synchronized(this) {
-            brazeRequest.setBaseUrl(userCache.userId)
+            brazeRequest.baseUrl = userCache.getUserId()
             populateRequest(deviceDataProvider, configurationProvider, sdkAuthenticationCache, brazeRequest)
-            if (brazeRequest.isOptedOut) {
+            if (brazeRequest.isCollectingLocation()) {
                 prepareRequest(brazeRequest)
             }
         }
@@ -120,17 +120,17 @@ internal class RequestQueue(
     fun prepareRequest(brazeRequest: ConfigurationProvider) {
         synchronized(this) {
             brazeRequest.setRegistrationId(deviceDataProvider.getRegistrationId())
-            brazeRequest.setSdkFlavor(configurationProvider.sdkFlavor)
+            brazeRequest.sdkFlavor = configurationProvider.sdkFlavor
             brazeRequest.setUserId(deviceDataProvider.getUserId())
-            val currentUser: UserData? = deviceDataProvider.getUserData()
-            brazeRequest.setUserCache(currentUser)
+            val currentUser: DeviceRecord? = deviceDataProvider.getUserData()
+            brazeRequest.userCache = currentUser
             // userCache is cleared before its session data is read, so the session store reflects
             // the cleared cache.
             if (currentUser?.hasNotificationsEnabled() == true) {
                 userCache.clearData()
             }
-            brazeRequest.setSessionStore(userCache.getSessionData())
-            val filteredEvents = takeBatch().also { brazeRequest.setConfigStore(it) }
+            brazeRequest.sessionStore = userCache.flushAndCreateOutbound()
+            val filteredEvents = takeBatch().also { brazeRequest.configStore = it }
             // Changed SDK metadata is attached only when the batch has a matching event.
             if (filteredEvents.hasMatchingEvent()) {
                 brazeRequest.setExtraHeaders(sdkMetadataCache.getChangedMetadata(configurationProvider.sdkMetadata))
@@ -172,14 +172,14 @@ internal class RequestQueue(
         fun populateRequest(deviceDataProvider: DeviceDataProvider, configurationProvider: AppContextHelper, sdkAuthenticationCache: SignatureStorage, brazeRequest: ConfigurationProvider) {
             // The API key is left unset when there is no device id.
             deviceDataProvider.getDeviceId()?.let { brazeRequest.setApiKey(it) }
-            brazeRequest.setEndpoint(configurationProvider.brazeApiKey.toString())
+            brazeRequest.setEndpoint(configurationProvider.apiKey.toString())
             brazeRequest.setCustomHeaderName(StringLookup.lookupSecureString("1623"))
             // Set to the current time in whole seconds.
-            brazeRequest.setSessionId(TimeProvider.nowInSeconds())
+            brazeRequest.sessionId = TimeProvider.nowInSeconds()
             if (configurationProvider.isSdkAuthenticationEnabled()) {
                 // The signature itself is masked in the log.
                 log(Logger.Priority.V) { StringLookup.lookupSecureString("1606") + "***" + '\'' }
-                brazeRequest.setDeviceId(sdkAuthenticationCache.signature)
+                brazeRequest.setDeviceId(sdkAuthenticationCache.getSignature())
             } else {
                 log(Logger.Priority.V) { StringLookup.lookupSecureString("1609") }
             }

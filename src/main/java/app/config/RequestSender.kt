@@ -10,7 +10,7 @@ interface RequestSender {
     @Throws(RequestException::class)
     fun send(
         requestTarget: RequestTarget,
-        requestHeaders: Map<String, String>,
+        requestHeaders: Map<String, String?>,
         payload: JSONObject
-    ): Pair<JSONObject?, Map<String, String?>?>
+    ): Pair<JSONObject, Map<String, String>>
 }

@@ -1,8 +1,8 @@
 package app.config
 
 /**
- * Implementations supply a label string that describes the error.
+ * Implementations supply a message that describes the error.
  */
 interface ResponseError {
-    val label: String
+    val errorMessage: String?
 }

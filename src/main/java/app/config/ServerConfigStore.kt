@@ -16,9 +16,9 @@ import org.json.JSONArray
  * Holds the server config in memory behind a lock and mirrors it to a preferences file named from
  * a looked-up prefix plus the API key, so each key gets its own file.
  */
-internal class ServerConfigStore(context: Context, apiKey: String, private val listener: ServerConfigUpdateListener) {
+class ServerConfigStore(context: Context, apiKey: String, private val listener: ServerConfigUpdateListener) {
     private val prefs: SharedPreferences =
-        PreferenceStore.openPreferences(context, StringLookup.lookupSecureString("427") + apiKey)
+        context.openPreferences(StringLookup.lookupSecureString("427") + apiKey)
     private val lock = ReentrantLock()
     private val mutex = Mutex()
 
@@ -61,7 +61,7 @@ internal class ServerConfigStore(context: Context, apiKey: String, private val l
             geofencesEnabled = isVerbose,
             geofencesEnabledSet = isAnalyticsOn,
             testUserDeviceLoggingEnabled = isLoggingOn,
-            contentCardsEnabled = isEnabled,
+            isContentCardsFeatureEnabled = isEnabled,
             ephemeralEventsEnabled = isSampled,
             featureFlagsEnabled = isDebug,
             featureFlagsRefreshRateLimit = retryCount
@@ -128,16 +128,16 @@ internal class ServerConfigStore(context: Context, apiKey: String, private val l
     }
 
     val eventNames: Set<String>
-        get() = lock.withLock { config?.blocklistedAttributes ?: readStringSet(StringLookup.lookupSecureString("429")) }
+        get() = lock.withLock { config?.blocklistedAttributes ?: readStringSet(StringLookup.lookupSecureString("432")) }
 
     val userIds: Set<String>
-        get() = lock.withLock { config?.blocklistedEvents ?: readStringSet(StringLookup.lookupSecureString("446")) }
+        get() = lock.withLock { config?.blocklistedEvents ?: readStringSet(StringLookup.lookupSecureString("431")) }
 
     val tagNames: Set<String>
-        get() = lock.withLock { config?.blocklistedPurchases ?: readStringSet(StringLookup.lookupSecureString("447")) }
+        get() = lock.withLock { config?.blocklistedPurchases ?: readStringSet(StringLookup.lookupSecureString("433")) }
 
     val ttl: Long
-        get() = lock.withLock { config?.configTime ?: prefs.getLong(StringLookup.lookupSecureString("448"), 0L) }
+        get() = lock.withLock { config?.configTime ?: prefs.getLong(StringLookup.lookupSecureString("434"), 0L) }
 
     /**
      * A -1 default marks a value that was never stored, unlike the time getter, which falls back
@@ -146,64 +146,64 @@ internal class ServerConfigStore(context: Context, apiKey: String, private val l
     val retryCount: Int
         get() = lock.withLock {
             config?.featureFlagsRefreshRateLimit
-                ?: prefs.getInt(StringLookup.lookupSecureString("449"), -1)
+                ?: prefs.getInt(StringLookup.lookupSecureString("445"), -1)
         }
 
     val batchSize: Int
-        get() = lock.withLock { config?.maxNumToRegister ?: prefs.getInt(StringLookup.lookupSecureString("450"), -1) }
+        get() = lock.withLock { config?.maxNumToRegister ?: prefs.getInt(StringLookup.lookupSecureString("437"), -1) }
 
     val timeout: Long
         get() = lock.withLock {
             config?.messagingSessionTimeout
-                ?: prefs.getLong(StringLookup.lookupSecureString("451"), -1L)
+                ?: prefs.getLong(StringLookup.lookupSecureString("440"), -1L)
         }
 
     val maxRetries: Int
         get() = lock.withLock {
             config?.minTimeSinceLastReport
-                ?: prefs.getInt(StringLookup.lookupSecureString("452"), -1)
+                ?: prefs.getInt(StringLookup.lookupSecureString("436"), -1)
         }
 
     val version: Int
         get() = lock.withLock {
             config?.minTimeSinceLastRequest
-                ?: prefs.getInt(StringLookup.lookupSecureString("453"), -1)
+                ?: prefs.getInt(StringLookup.lookupSecureString("435"), -1)
         }
 
     val isEnabled: Boolean
         get() = lock.withLock {
             config?.contentCardsEnabled
-                ?: prefs.getBoolean(StringLookup.lookupSecureString("454"), false)
+                ?: prefs.getBoolean(StringLookup.lookupSecureString("442"), false)
         }
 
     val isSampled: Boolean
         get() = lock.withLock {
             config?.ephemeralEventsEnabled
-                ?: prefs.getBoolean(StringLookup.lookupSecureString("455"), false)
+                ?: prefs.getBoolean(StringLookup.lookupSecureString("443"), false)
         }
 
     val isDebug: Boolean
         get() = lock.withLock {
             config?.featureFlagsEnabled
-                ?: prefs.getBoolean(StringLookup.lookupSecureString("456"), false)
+                ?: prefs.getBoolean(StringLookup.lookupSecureString("444"), false)
         }
 
     val isVerbose: Boolean
         get() = lock.withLock {
             config?.geofencesEnabled
-                ?: prefs.getBoolean(StringLookup.lookupSecureString("457"), false)
+                ?: prefs.getBoolean(StringLookup.lookupSecureString("438"), false)
         }
 
     val isAnalyticsOn: Boolean
         get() = lock.withLock {
             config?.geofencesEnabledSet
-                ?: prefs.getBoolean(StringLookup.lookupSecureString("458"), false)
+                ?: prefs.getBoolean(StringLookup.lookupSecureString("439"), false)
         }
 
     val isLoggingOn: Boolean
         get() = lock.withLock {
             config?.testUserDeviceLoggingEnabled
-                ?: prefs.getBoolean(StringLookup.lookupSecureString("459"), false)
+                ?: prefs.getBoolean(StringLookup.lookupSecureString("441"), false)
         }
 
     /**

@@ -8,7 +8,7 @@ import app.broadcast.IntentHelper
 import app.broadcast.Logger2
 import app.crypto.StringLookup.lookupSecureString
 import app.device.ui.PreferenceStringReader
-import cards.sync.model.Geofence
+import cards.sync.models.Geofence
 import cards.sync.receiver.SyncReceiver
 import org.json.JSONException
 import org.json.JSONObject

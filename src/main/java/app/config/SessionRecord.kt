@@ -7,7 +7,7 @@ import app.crypto.StringLookup
  * By default a record gets a new id, starts now, and is open and unsealed.
  */
 class SessionRecord(
-    sessionId: SessionId = SessionId.factory.create(),
+    sessionId: SessionId = SessionId.random(),
     startTimeSeconds: Double = TimeProvider.nowInSecondsPrecise(),
     endTimeSeconds: Double? = null,
     sealed: Boolean = false,

@@ -30,7 +30,7 @@ class SessionStore(
 
     override fun getSession(): Session? {
         val missingKey = lookupSecureString("1488")
-        val sessionMarker = lookupSecureString("1489")
+        val sessionMarker = lookupSecureString("1491")
         // Without the pointer entry there is no current session, so null is returned before any
         // parsing.
         if (!prefs.contains(sessionMarker)) {
@@ -74,7 +74,7 @@ class SessionStore(
     override fun removeSession(sessionId: String) {
         val editor = prefs.edit()
         editor.remove(sessionId)
-        val currentStateKey = lookupSecureString("1494")
+        val currentStateKey = lookupSecureString("1491")
         val currentKey = PreferenceStringReader.getString(prefs, currentStateKey, null)
         // Clears the pointer only when it names the removed session, so another current session
         // stays.

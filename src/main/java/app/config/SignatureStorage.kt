@@ -26,9 +26,7 @@ class SignatureStorage(
      * Returns null when no signature has been saved.
      */
     fun getSignature(): String? {
-        // The read key and the write key are looked up from different ids, so a saved value is
-        // read back only if both ids give the same key.
-        return PreferenceStringReader.getString(sharedPreferences, StringLookup.get("2213"), null)
+        return PreferenceStringReader.getString(sharedPreferences, StringLookup.get("2214"), null)
     }
 
     fun setSignature(signature: String?) {

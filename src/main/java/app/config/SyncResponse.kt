@@ -3,7 +3,7 @@ package app.config
 import app.crypto.StringLookup.lookupSecureString
 import app.reflect.safeEquals
 import cards.sync.models.Geofence
-import cards.sync.models.messages.ParsedResult
+import cards.sync.models.inappmessage.ParsedResult
 import app.broadcast.JsonMerger.optionalString
 import app.broadcast.JsonMerger.prettyPrint
 import app.broadcast.Logger2.LogLevel
@@ -11,10 +11,10 @@ import app.broadcast.Logger2.log
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal class SyncResponse(
+class SyncResponse(
     responseData: Pair<JSONObject, Map<String, String>>,
     request: ConfigurationProvider,
-  brazeManager: BrazeManager
+  brazeManager: SdkManager
 ) {
     val json = responseData.first
   val headers = responseData.second

@@ -12,7 +12,7 @@ import kotlin.math.min
 class TemplatedTriggerRequest(
     urlBase: String, private val templatedTriggeredAction: AssetCachedCard,
     val triggerEvent: TriggerEvent,
-    private val brazeManager: BrazeManager,
+    private val brazeManager: SdkManager,
     userId: String?
 ) : BaseRequest(RequestTarget(urlBase + StringLookup.lookupSecureString("2125"))) {
     private val templateUrl: String
@@ -66,7 +66,7 @@ class TemplatedTriggerRequest(
         retryPolicy.reset()
         if (apiResponse?.placements != null) {
             apiResponse.placements.setLocalPrefetchedAssetPaths(
-                templatedTriggeredAction.assets
+                templatedTriggeredAction.getAssetPaths()
             )
         } else {
             // When the response has no placements, the request is sent again.
@@ -136,9 +136,9 @@ class TemplatedTriggerRequest(
             json.put(StringLookup.lookupSecureString("2135"), templatedJsonObject)
 
             // User data is added only when the config holds a user id.
-            if (config.hasUserId()) json.put(
+            if (config.hasUserId) json.put(
                 StringLookup.lookupSecureString("2136"),
-                config.toJson()
+                config.json
             )
 
             return json

@@ -7,9 +7,9 @@ import org.json.JSONObject
  * Events that can be stored, given a user id and metadata, and serialised to a JSONObject.
  */
 interface TriggerEventBase : JsonSerializable<JSONObject> {
-    fun setMetadata(metadata: UserData)
+    fun setMetadata(metadata: UserData?)
 
-    fun setUserId(userId: String)
+    fun setUserId(userId: String?)
 
     fun isValid(): Boolean
 
@@ -19,7 +19,7 @@ interface TriggerEventBase : JsonSerializable<JSONObject> {
 
     val userData: UserData?
 
-    fun eventId(): String?
+    val eventId: String
 
     fun toJsonString(): String {
         val json: JSONObject = forJsonPut()

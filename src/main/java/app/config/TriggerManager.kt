@@ -23,7 +23,7 @@ import org.json.JSONObject
 
 class TriggerManager(
     context: Context,
-    private val brazeManager: BrazeManager,
+    private val brazeManager: SdkManager,
     private val internalEventPublisher: InternalEventMessenger,
     private var externalEventPublisher: InternalEventMessenger,
     configurationProvider: AppContextHelper,
@@ -37,9 +37,9 @@ class TriggerManager(
         /** Extra time added to the delay when an action has no time-to-live of its own. */
         private val maxDelayMillis = TimeUnit.SECONDS.toMillis(30)
 
-        /** Reports a failed trigger action to the [BrazeManager]. */
+        /** Reports a failed trigger action to the [SdkManager]. */
         @JvmStatic
-        fun reportFailure(brazeManager: BrazeManager, triggerAnalyticsId: String,
+        fun reportFailure(brazeManager: SdkManager, triggerAnalyticsId: String,
                           inAppMessageFailureType: InAppMessageFailureType) {
             Logger2.log(TAG, Logger2.Level.I) {
                 StringLookup.lookupSecureString("895") + inAppMessageFailureType

@@ -7,7 +7,7 @@ import org.json.JSONObject
 import app.broadcast.Logger2
 import app.broadcast.Logger2.LogLevel
 import app.broadcast.Logger2.log
-import sdk.core.sync.parsing.ParsedResult
+import cards.sync.models.inappmessage.ParsedResult
 
 object TriggerParser
 {
@@ -87,7 +87,7 @@ object TriggerParser
 
     // Returns null for a null array or any parse failure; entries that parse to null are dropped,
     // not counted as failures.
-    fun parseTriggeredActions(triggeredActionJsonArray: JSONArray?, brazeManager: BrazeManager): List<TriggerAction>?
+    fun parseTriggeredActions(triggeredActionJsonArray: JSONArray?, brazeManager: SdkManager): List<TriggerAction>?
     {
         var result: List<TriggerAction>? = null
         try
@@ -128,7 +128,7 @@ object TriggerParser
 
     // Returns null for null input, an unrecognised type or any exception; only the one matching
     // type is handed to the parser.
-    fun parseTemplatedMessage(templatedMessageJson: JSONObject?, brazeManager: BrazeManager): ParsedResult?
+    fun parseTemplatedMessage(templatedMessageJson: JSONObject?, brazeManager: SdkManager): ParsedResult?
     {
         var inAppMessage: ParsedResult? = null
         try
@@ -172,7 +172,7 @@ object TriggerParser
 
     // Returns null for an unknown type or any failure, letting callers filter bad entries without
     // handling exceptions.
-    fun parseAction(actionJson: JSONObject, brazeManager: BrazeManager): TriggerAction?
+    fun parseAction(actionJson: JSONObject, brazeManager: SdkManager): TriggerAction?
     {
         try
         {

@@ -5,8 +5,8 @@ import app.crypto.StringLookup
 import app.broadcast.JsonMerger
 import app.broadcast.Logger2
 import app.broadcast.Logger2.log
-import cards.sync.enums.message.MessageType
-import cards.sync.model.message.ParsedResult
+import cards.sync.enums.inappmessage.InAppMessageType as MessageType
+import cards.sync.models.inappmessage.ParsedResult
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -14,7 +14,7 @@ import org.json.JSONObject
  * Triggered action that carries in-app message JSON data. The message is parsed again when the
  * action is triggered and published together with the trigger event.
  */
-class TriggeredInAppMessageAction(json: JSONObject, private val brazeManager: BrazeManager) : LocalAssetMessage(
+class TriggeredInAppMessageAction(json: JSONObject, private val brazeManager: SdkManager) : LocalAssetMessage(
     json
 ) {
     private val jsonData: JSONObject?
@@ -51,8 +51,8 @@ class TriggeredInAppMessageAction(json: JSONObject, private val brazeManager: Br
 
             // Asset paths must be set before publishing so listeners receive the prefetched local
             // files with the message.
-            parsedInAppMessage.setLocalPrefetchedAssetPaths(assetPaths)
-            parsedInAppMessage.setExpirationTimestamp(triggeredActionDisplayExpirationTimestamp)
+            parsedInAppMessage.setLocalPrefetchedAssetPaths(getAssetPaths())
+            parsedInAppMessage.expirationTimestamp = triggeredActionDisplayExpirationTimestamp
 
             internalEventPublisher.publish(
                 TriggeredMessageEvent(

@@ -6,7 +6,7 @@ import java.util.UUID
 /**
  * Equality and hash use only the UUID. The string form is computed once at construction.
  */
-internal class UserData(private val sessionIdUuid: UUID) : JsonSerializable {
+class UserData(private val sessionIdUuid: UUID) : JsonSerializable {
 
     private val sessionIdString = sessionIdUuid.toString()
 

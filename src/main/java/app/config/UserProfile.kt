@@ -10,11 +10,11 @@ import app.broadcast.Logger2.LogLevel
 import app.crypto.StringLookup
 import app.device.ui.PreferenceStringReader
 import app.reflect.ReflectionUtils
-import com.appboy.enums.Gender
-import com.appboy.enums.NotificationSubscriptionType
-import com.appboy.models.outgoing.AttributionData
-import com.appboy.models.outgoing.FacebookUser
-import com.appboy.models.outgoing.TwitterUser
+import cards.sync.enums.Gender
+import cards.sync.enums.NotificationSubscriptionType
+import cards.sync.models.outgoing.AttributionData
+import cards.sync.models.outgoing.FacebookUser
+import cards.sync.models.outgoing.TwitterUser
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -44,9 +44,8 @@ class UserProfile(
     }
 
     private fun persistUserJson(obj: JSONObject): Boolean {
-        // Writes are refused and report false while this provider returns true, and nothing is
-        // stored.
-        if (sdkEnablementProvider.isEnabled()) {
+        // Writes are refused and report false while the SDK is disabled, and nothing is stored.
+        if (!sdkEnablementProvider.isEnabled()) {
             Logger2.log(this, LogLevel.W) { StringLookup.lookup("1833") }
             return false
         }
@@ -185,7 +184,7 @@ class UserProfile(
 
     fun mergeSyncResult(outboundObject: OutboundObject, isSuccessful: Boolean) {
         val requestJson: JSONObject = outboundObject.toJsonObject()
-        val pushTokenKey = StringLookup.lookup("1911")
+        val pushTokenKey = StringLookup.lookup("1920")
 
         if (isSuccessful) {
             // Recording the token only after a successful send keeps addPushToken resending it
@@ -206,7 +205,7 @@ class UserProfile(
         // compares it with the last token sent successfully.
         mergedJson.remove(pushTokenKey)
 
-        val customAttrsKey = StringLookup.lookup("1912")
+        val customAttrsKey = StringLookup.lookup("1929")
         val requestCustomAttrs: JSONObject? = requestJson.optJSONObject(customAttrsKey)
         val storedCustomAttrs: JSONObject? = storedJson.optJSONObject(customAttrsKey)
 
@@ -224,7 +223,7 @@ class UserProfile(
             Logger2.log(this, LogLevel.E, e) { StringLookup.lookup("1807") }
         }
 
-        profilePrefs.edit().putString(StringLookup.lookup("1913"), mergedJson.toString()).apply()
+        profilePrefs.edit().putString(StringLookup.lookup("1907"), mergedJson.toString()).apply()
     }
 
     override fun create2(): Any {
@@ -255,7 +254,7 @@ class UserProfile(
      */
     private fun getCustomAttributes(): JSONObject {
         val userJson: JSONObject = loadUserJson()
-        val attrsKey = StringLookup.lookup("1908")
+        val attrsKey = StringLookup.lookup("1929")
         if (userJson.has(attrsKey)) {
             try {
                 return userJson.getJSONObject(attrsKey)
@@ -270,7 +269,7 @@ class UserProfile(
      * A missing or unparsable stored string yields an empty object, so callers never see null.
      */
     fun loadUserJson(): JSONObject {
-        val json: String = PreferenceStringReader.getString(profilePrefs, StringLookup.lookup("1934"), null) ?: return JSONObject()
+        val json: String = PreferenceStringReader.getString(profilePrefs, StringLookup.lookup("1907"), null) ?: return JSONObject()
         return try {
             JSONObject(json)
         } catch (e: JSONException) {

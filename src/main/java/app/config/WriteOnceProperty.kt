@@ -36,3 +36,6 @@ internal class WriteOnceProperty<T> : ReadWriteProperty<Any, T?> {
         }
     }
 }
+
+/** [WriteOnceProperty] under the name [Event] uses. */
+internal typealias PropertyDelegate<T> = WriteOnceProperty<T>

@@ -1,6 +1,8 @@
 package app.messages
 
 import android.content.Context
+import cards.sync.enums.DeviceKey
+import cards.sync.enums.SdkFlavor
 
 /**
  * The engagement SDK's settings, read from the app's resources by name (a bool or integer resource
@@ -47,4 +49,48 @@ open class AppContextHelper(context: Context) {
 
     val triggerActionMinimumTimeIntervalInSeconds: Long
         get() = getIntValue("trigger_action_minimum_time_interval_seconds", 30).toLong()
+
+    /** The API key the app configured the SDK with ([configure]); null before. */
+    val apiKey: String?
+        get() = configuredApiKey
+
+    /** The base URL the SDK's requests go to ([configure]); null before. */
+    val endpoint: String?
+        get() = configuredEndpoint
+
+    /** The wrapper the SDK runs under; this app sets none. */
+    val sdkFlavor: SdkFlavor?
+        get() = null
+
+    /** The SDK metadata the app declares; this app declares none. */
+    val sdkMetadata: String?
+        get() = null
+
+    /**
+     * The device fields the SDK may send while [isDeviceObjectAllowlistEnabled]: the keys listed in the
+     * string-array resource `device_object_allowlist` (none when the app has no such resource).
+     */
+    val deviceObjectAllowlist: Set<DeviceKey>
+        get() {
+            val id = appContext.resources.getIdentifier("device_object_allowlist", "array", appContext.packageName)
+            val keys = if (id == 0) emptyArray() else appContext.resources.getStringArray(id)
+            return DeviceKey.entries.filter { it.key in keys }.toSet()
+        }
+
+    companion object {
+        @Volatile
+        var configuredApiKey: String? = null
+            private set
+
+        @Volatile
+        var configuredEndpoint: String? = null
+            private set
+
+        /** The app's configuration of the SDK: its API key and the endpoint its requests go to. */
+        @JvmStatic
+        fun configure(apiKey: String, endpoint: String) {
+            configuredApiKey = apiKey
+            configuredEndpoint = endpoint
+        }
+    }
 }

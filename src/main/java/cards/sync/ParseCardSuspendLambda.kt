@@ -1,7 +1,7 @@
 package cards.sync
 
 import app.config.InAppMessageParser
-import cards.sync.model.message.ParsedResult
+import cards.sync.models.inappmessage.ParsedResult
 
 /**
  * A null string yields null without calling the parser; non-null input goes to the parser.

@@ -10,7 +10,7 @@ internal class ResolveCardLambda(
 
     private fun execute() {
         // The factory may return null for this point, in which case no event is logged.
-        val geograph = Event.factory.create(geoPoint)
+        val geograph = Event.factory.logLocation(geoPoint)
 
         if (geograph != null) {
             appConfig.udm.manager().logEvent(geograph)

@@ -1,0 +1,40 @@
+package app.launcher
+
+import app.crypto.StringLookup.lookupSecureString
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.EngagementServer
+import server.LocalServers
+
+@RunWith(RobolectricTestRunner::class)
+class EngagementStartTest {
+    @Test
+    fun launcherSessionAndPartButtonReachTheEngagementServer() {
+        val app = RuntimeEnvironment.getApplication()
+        EngagementServer.clear()
+        val server = LocalServers.start(android.net.Uri.parse(app.getString(com.app.sdk.flow.base.R.string.local_server)).port)
+        try {
+            val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+            launcher.get().onPartButton("Chat")
+            launcher.pause().stop()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (EngagementServer.users().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+
+            val events = EngagementServer.events(EngagementServer.users().single())
+            val types = events.map { it.getString(lookupSecureString("935")) }
+            assertEquals(listOf("custom_event", "session_start"), types.sorted())
+            val custom = events.single { it.getString(lookupSecureString("935")) == "custom_event" }.getJSONObject(lookupSecureString("936"))
+            assertEquals(LauncherActivity.PART_BUTTON_EVENT, custom.getString(lookupSecureString("558")))
+            assertEquals("Chat", custom.getJSONObject(lookupSecureString("559")).getString(LauncherActivity.PART))
+            val session = events.map { it.getString(lookupSecureString("939")) }.toSet()
+            assertTrue(session.size == 1 && session.single().isNotEmpty())
+        } finally {
+            server.shutdown()
+        }
+    }
+}

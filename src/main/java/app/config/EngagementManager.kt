@@ -54,6 +54,9 @@ class EngagementManager(
         }
     }
 
+    /** Stops sending: requests dispatched from now on stay in the queue. */
+    fun stop() = sender.cancel()
+
     /** The session events are logged in: the stored one while it runs, else a new one ([openSession]). */
     @Synchronized
     fun openSession(): Session {

@@ -28,30 +28,32 @@ class AppConfig private constructor(context: Context) {
 
     private val internalEventMessenger: InternalEventMessenger = EventMessenger()
 
-    /** The SDK's parts for the current user; built on first use, after [configure]. */
-    val udm: UserDependencyManager by lazy {
+    private val manager = lazy {
         val settings = AppContextHelper(appContext)
         val apiKey = checkNotNull(settings.apiKey) { "configure the SDK first" }
-        UserDependencyManager(EngagementManager(appContext, apiKey, checkNotNull(settings.endpoint), internalEventMessenger, externalIEventMessenger))
+        EngagementManager(appContext, apiKey, checkNotNull(settings.endpoint), internalEventMessenger, externalIEventMessenger)
     }
+
+    /** The SDK's parts for the current user; built on first use, after [configure]. */
+    val udm: UserDependencyManager by lazy { UserDependencyManager(manager.value) }
 
     private var startedActivities = 0
 
     /** A screen of the app started: the first one opens (or goes on with) the session. */
     fun openSession(activity: Activity) = run {
-        if (startedActivities++ == 0) (udm.manager() as EngagementManager).openSession()
+        if (startedActivities++ == 0) manager.value.openSession()
     }
 
     /** A screen of the app stopped: when none is left, the session ends and is sent. */
     fun closeSession(activity: Activity) = run {
-        if (startedActivities > 0 && --startedActivities == 0) (udm.manager() as EngagementManager).closeSession()
+        if (startedActivities > 0 && --startedActivities == 0) manager.value.closeSession()
     }
 
     /** Logs the custom event [eventName], unless the server config blocks it. */
     fun logCustomEvent(eventName: String, properties: EventProperties? = null) = run {
-        val manager = udm.manager() as EngagementManager
-        if (InputValidator.isPresent(eventName) && InputValidator.isNotBlocklisted(eventName, manager.serverConfigStore.userIds)) {
-            Event.logCustomEvent(eventName, properties)?.let { manager.logEvent(it) }
+        val sdk = manager.value
+        if (InputValidator.isPresent(eventName) && InputValidator.isNotBlocklisted(eventName, sdk.serverConfigStore.userIds)) {
+            Event.logCustomEvent(eventName, properties)?.let { sdk.logEvent(it) }
         }
     }
 
@@ -91,12 +93,18 @@ class AppConfig private constructor(context: Context) {
         @Volatile
         private var disabled = false
 
-        /** The front class of the app [context] belongs to (one for each Application). */
+        /**
+         * The front class of the app [context] belongs to: one for each Application, and the one of an
+         * Application that is gone sends no more.
+         */
         @JvmStatic
         fun getInstance(context: Context): AppConfig {
             val app = context.applicationContext ?: context
             return instance?.takeIf { it.appContext === app } ?: synchronized(this) {
-                instance?.takeIf { it.appContext === app } ?: AppConfig(app).also { instance = it }
+                instance?.takeIf { it.appContext === app } ?: AppConfig(app).also { fresh ->
+                    instance?.manager?.takeIf { it.isInitialized() }?.value?.stop()
+                    instance = fresh
+                }
             }
         }
 

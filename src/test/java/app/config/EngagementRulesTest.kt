@@ -2,6 +2,7 @@ package app.config
 
 import app.crypto.StringLookup.lookupSecureString
 import cards.sync.AppConfig
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
@@ -16,19 +17,36 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.math.BigDecimal
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** The engagement SDK's pipeline against a server of the test's own, through the front class. */
+/**
+ * The engagement SDK's pipeline against a server of the test's own, through the front class. The server takes
+ * the requests of this test's API key and answers each with the next of [answers] (200 with an empty object when
+ * none is left); requests of other keys (an app of an earlier test) are answered and left out.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EngagementRulesTest {
+    private class Taken(val path: String, val body: JSONObject, val nanos: Long = System.nanoTime())
+
     private val app = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
+    private val taken = LinkedBlockingQueue<Taken>()
+    private val answers = LinkedBlockingQueue<MockResponse>()
     private lateinit var sdk: AppConfig
 
     @Before
     fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val body = JSONObject(request.body.readUtf8())
+                if (body.optString(lookupSecureString("1865")) != API_KEY) return ok()
+                taken += Taken(request.path.orEmpty(), body)
+                return answers.poll() ?: ok()
+            }
+        }
         server.start()
-        AppConfig.configure(app, "key-a", server.url("/sdk/").toString())
+        AppConfig.configure(app, API_KEY, server.url("/sdk/").toString())
         sdk = AppConfig.getInstance(app)
     }
 
@@ -37,15 +55,12 @@ class EngagementRulesTest {
 
     private fun ok(body: JSONObject = JSONObject()) = MockResponse().setBody(body.toString())
 
-    private fun take(): RecordedRequest = server.takeRequest(10, TimeUnit.SECONDS) ?: throw AssertionError("no request came")
+    private fun take(): Taken = taken.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no request came")
 
-    private fun events(request: RecordedRequest): JSONArray =
-        JSONObject(request.body.readUtf8()).optJSONArray(lookupSecureString("1871")) ?: JSONArray()
+    private fun events(request: Taken): JSONArray = request.body.optJSONArray(lookupSecureString("1871")) ?: JSONArray()
 
     @Test
     fun batchesHoldAtMost32EventsAndTheRestGoesInTheNextRequest() {
-        server.enqueue(ok())
-        server.enqueue(ok())
         repeat(40) { sdk.logCustomEvent("event$it") }
         sdk.requestImmediateDataFlush()
         sdk.requestImmediateDataFlush()
@@ -59,14 +74,12 @@ class EngagementRulesTest {
 
     @Test
     fun aServerErrorIsRetriedAfterTheBackoffWithTheSamePayload() {
-        server.enqueue(MockResponse().setResponseCode(500))
-        server.enqueue(ok())
+        answers += MockResponse().setResponseCode(500)
         sdk.logCustomEvent("retried")
         sdk.requestImmediateDataFlush()
         val failed = take()
-        val failedAt = System.nanoTime()
         val retried = take()
-        val waitedMillis = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - failedAt)
+        val waitedMillis = TimeUnit.NANOSECONDS.toMillis(retried.nanos - failed.nanos)
         assertTrue("waited $waitedMillis ms", waitedMillis >= 700) // the first backoff step: 750..1000 ms
         assertEquals(failed.path, retried.path)
         assertEquals(events(failed).toString(), events(retried).toString())
@@ -75,15 +88,14 @@ class EngagementRulesTest {
     @Test
     fun serverConfigIsSavedPerApiKeyAndItsBlocklistStopsEvents() {
         val config = JSONObject().put(lookupSecureString("92"), 1234L).put(lookupSecureString("94"), JSONArray().put("blocked"))
-        server.enqueue(ok(JSONObject().put(lookupSecureString("80"), config)))
-        server.enqueue(ok())
+        answers += ok(JSONObject().put(lookupSecureString("80"), config))
         sdk.logCustomEvent("before")
         sdk.requestImmediateDataFlush()
         take()
         val deadline = System.currentTimeMillis() + 10_000
-        while (ServerConfigStore(app, "key-a") {}.ttl != 1234L && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        while (ServerConfigStore(app, API_KEY) {}.ttl != 1234L && System.currentTimeMillis() < deadline) Thread.sleep(50)
 
-        val stored = ServerConfigStore(app, "key-a") {}
+        val stored = ServerConfigStore(app, API_KEY) {}
         assertEquals(1234L, stored.ttl)
         assertEquals(setOf("blocked"), stored.userIds)
         assertEquals(0L, ServerConfigStore(app, "key-b") {}.ttl)
@@ -97,7 +109,6 @@ class EngagementRulesTest {
 
     @Test
     fun aPurchaseWithoutProductIdOrQuantityIsRejectedAndAValidOneIsSentWithItsPriceInCents() {
-        server.enqueue(ok())
         sdk.logPurchase("", "USD", BigDecimal("1.00"))
         sdk.logPurchase("sku", "USD", BigDecimal("1.00"), quantity = 0)
         sdk.logPurchase("sku", null, BigDecimal("1.00"))
@@ -113,7 +124,7 @@ class EngagementRulesTest {
 
     @Test
     fun userAttributesOfAFailedRequestAreMergedBackUnderTheNewerValues() {
-        val profile = UserProfile(app, { null }, { true }, null, "key-a")
+        val profile = UserProfile(app, { null }, { true }, null, API_KEY)
         val attributes = lookupSecureString("1929")
         profile.setCustomAttribute("color", "red")
         profile.setCustomAttribute("size", "M")
@@ -128,5 +139,9 @@ class EngagementRulesTest {
 
         profile.mergeSyncResult(profile.flushAndCreateOutbound(), true)
         assertEquals(0, profile.loadUserJson().length())
+    }
+
+    private companion object {
+        const val API_KEY = "key-a"
     }
 }

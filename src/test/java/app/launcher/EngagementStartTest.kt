@@ -22,10 +22,14 @@ class EngagementStartTest {
             val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup()
             launcher.get().onPartButton("Chat")
             launcher.pause().stop()
+            // the user whose batch holds a custom event (an app of an earlier test may have sent its own batch)
+            fun user() = EngagementServer.users().singleOrNull { user ->
+                EngagementServer.events(user).any { it.getString(lookupSecureString("935")) == "custom_event" }
+            }
             val deadline = System.currentTimeMillis() + 10_000
-            while (EngagementServer.users().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+            while (user() == null && System.currentTimeMillis() < deadline) Thread.sleep(50)
 
-            val events = EngagementServer.events(EngagementServer.users().single())
+            val events = EngagementServer.events(user() ?: throw AssertionError("no batch came"))
             val types = events.map { it.getString(lookupSecureString("935")) }
             assertEquals(listOf("custom_event", "session_start"), types.sorted())
             val custom = events.single { it.getString(lookupSecureString("935")) == "custom_event" }.getJSONObject(lookupSecureString("936"))

@@ -8,7 +8,7 @@ class ContentCardsRequest(urlBase: String) : BaseRequest(RequestTarget(urlBase +
     /**
      * Content card requests never attach location.
      */
-    override val isCollectingLocation = false
+    override fun isCollectingLocation() = false
 
     public override fun publishResponse(
         internalPublisher: InternalEventMessenger,

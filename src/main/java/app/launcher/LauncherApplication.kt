@@ -18,7 +18,7 @@ class LauncherApplication : Application() {
      * observes the app's screens (a session runs while one is started).
      */
     private fun startEngagement() {
-        AppConfig.configure(this, getString(R.string.engagement_api_key), getString(R.string.local_server) + ENGAGEMENT_PATH)
+        AppConfig.configure(getString(R.string.engagement_api_key), getString(R.string.local_server) + ENGAGEMENT_PATH)
         val engagement = AppConfig.getInstance(this)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) = engagement.openSession(activity)

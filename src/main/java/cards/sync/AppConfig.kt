@@ -110,7 +110,7 @@ class AppConfig private constructor(context: Context) {
 
         /** The app's configuration: the API key and the endpoint the SDK's requests go to. */
         @JvmStatic
-        fun configure(context: Context, apiKey: String, endpoint: String) {
+        fun configure(apiKey: String, endpoint: String) {
             AppContextHelper.configure(apiKey, endpoint)
         }
 

@@ -46,7 +46,7 @@ class EngagementRulesTest {
             }
         }
         server.start()
-        AppConfig.configure(app, API_KEY, server.url("/sdk/").toString())
+        AppConfig.configure(API_KEY, server.url("/sdk/").toString())
         sdk = AppConfig.getInstance(app)
     }
 

@@ -19,6 +19,11 @@ object LocalServers {
     /** The replacements the start command serves. */
     val parts = mutableListOf<Part>()
 
+    // issue 23: the engagement SDK's endpoint
+    init {
+        parts += EngagementServer
+    }
+
     // issue 21: the chat server
     init {
         parts += ChatServer

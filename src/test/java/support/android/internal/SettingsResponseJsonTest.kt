@@ -10,8 +10,9 @@ import org.junit.Test
 
 class SettingsResponseJsonTest {
     // Moshi finds the hand-written SettingsResponseJsonAdapter by its name (@JsonClass(generateAdapter = true)).
+    // The name is the one the adapter writes.
     private val adapter = Moshi.Builder().build().adapter(SettingsResponse::class.java)
-    private val key = StringLookup.lookupSecureString("23892")
+    private val key = StringLookup.lookupSecureString("23902")
 
     @Test
     fun readsTheSettingsUrlAndSkipsUnknownNames() {

@@ -22,7 +22,7 @@ import app.event.matching.FilterManager;
 import app.support.ViewDescriber;
 import app.support.logging.PrefixLogger;
 import app.crypto.StringLookup;
-import lr.proto.canvas.DrawOpProto;
+import lr.canvas.proto.DrawOpProto;
 
 public class CanvasRecordWriter {
     static int BYTES_FLOAT = 4;

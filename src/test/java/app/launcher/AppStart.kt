@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import server.LocalServers
 import java.io.File
@@ -57,6 +58,8 @@ class AppStart {
         root.draw(Canvas(bitmap))
         FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Picture: $png")
+        // the parts' own log lines (the session recorder logs its session's start)
+        ShadowLog.getLogs().filter { it.type >= android.util.Log.INFO }.forEach { println("Log: ${it.msg}") }
         server.shutdown()
     }
 

@@ -10,10 +10,11 @@ import java.util.Set;
 
 import app.crypto.StringLookup;
 
-import lr.event.LogEventProto;
+import lr.lifecycle.LifecycleEvents;
 import lr.network.HttpMethods;
 import app.store.proto.StoreProto;
-import lr.view.ViewEventProto;
+import lr.proto.Events;
+import lr.report.EventProtos;
 import lr.EventLog;
 
 import app.support.ViewDescriber;
@@ -46,10 +47,10 @@ public class EventMatchers {
      * Each value extractor returns a looked-up fallback string for condition types it does not
      * handle, so a mismatched type is compared rather than rejected.
      */
-    static String logValue(Condition.ConditionType type, LogEventProto.LogEntry.LogEntryBuilder event) {
+    static String logValue(Condition.ConditionType type, EventProtos.LogEvent.Builder event) {
         switch (type) {
             case LOG_LEVEL:
-                return event.getLogLevel().toString();
+                return event.getLevel().toString();
             case LOG_ARG:
                 // Reads argument 0, so the log entry is expected to carry at least one argument
                 // when LOG_ARG is used.
@@ -59,7 +60,7 @@ public class EventMatchers {
         }
     }
 
-    static String bodyValue(Condition.ConditionType type, HttpMethods.HttpRequest.HttpRequestBuilder event) {
+    static String bodyValue(Condition.ConditionType type, HttpMethods.Request.Builder event) {
         if (type == Condition.ConditionType.REQUEST_BODY) {
             return JsonEncoder.firstJsonString(event.getBody().getArson());
         } else {
@@ -67,7 +68,7 @@ public class EventMatchers {
         }
     }
 
-    static String networkValue(Condition.ConditionType type, HttpMethods.HttpNetworkEvent.HttpNetworkEventBuilder event) {
+    static String networkValue(Condition.ConditionType type, HttpMethods.Response.Builder event) {
         switch (type) {
             case DURATION:
                 return String.valueOf(event.getDuration());
@@ -92,7 +93,7 @@ public class EventMatchers {
         }
     }
 
-    static String classValue(Condition.ConditionType type, ViewEventProto.ActivityEvent.ActivityEventBuilder event) {
+    static String classValue(Condition.ConditionType type, LifecycleEvents.ActivityLifecycle.Builder event) {
         if (type == Condition.ConditionType.ACTIVITY_CLASS) {
             // The activity value is package and class name joined with looked-up separators; match
             // values must use the same layout.
@@ -102,7 +103,7 @@ public class EventMatchers {
         }
     }
 
-    static String eventNameValue(Condition.ConditionType type, EventLog.CustomEvent.CustomEventBuilder event) {
+    static String eventNameValue(Condition.ConditionType type, EventLog.CustomEvent.Builder event) {
         if (type == Condition.ConditionType.EVENT_NAME) {
             return event.getEventName();
         } else {
@@ -237,7 +238,7 @@ public class EventMatchers {
      * TEXT compares the touch text against the values; any other type is treated as a path match
      * over the node path list.
      */
-    static boolean matchesTextOrPath(Condition matchInfo, ViewEventProto.TouchEvent.TouchEventBuilder event) {
+    static boolean matchesTextOrPath(Condition matchInfo, Events.Touch.TouchEvent.Builder event) {
         if (matchInfo.getConditionType() == Condition.ConditionType.TEXT) {
             String text = event.getText();
 
@@ -282,22 +283,22 @@ public class EventMatchers {
         // go through matchesTextOrPath and matchesView.
         switch (type) {
             case RequestEvent:
-                value = bodyValue(matchInfo.getConditionType(), (HttpMethods.HttpRequest.HttpRequestBuilder) event);
+                value = bodyValue(matchInfo.getConditionType(), (HttpMethods.Request.Builder) event);
                 break;
             case ResponseEvent:
-                value = networkValue(matchInfo.getConditionType(), (HttpMethods.HttpNetworkEvent.HttpNetworkEventBuilder) event);
+                value = networkValue(matchInfo.getConditionType(), (HttpMethods.Response.Builder) event);
                 break;
             case LogEvent:
-                value = logValue(matchInfo.getConditionType(), (LogEventProto.LogEntry.LogEntryBuilder) event);
+                value = logValue(matchInfo.getConditionType(), (EventProtos.LogEvent.Builder) event);
                 break;
             case CustomEvent:
-                value = eventNameValue(matchInfo.getConditionType(), (EventLog.CustomEvent.CustomEventBuilder) event);
+                value = eventNameValue(matchInfo.getConditionType(), (EventLog.CustomEvent.Builder) event);
                 break;
             case ReduxAction:
                 value = actionValue(matchInfo.getConditionType(), (StoreProto.StoreAction.StoreActionBuilder) event);
                 break;
             case ActivityLifecycleEvent:
-                value = classValue(matchInfo.getConditionType(), (ViewEventProto.ActivityEvent.ActivityEventBuilder) event);
+                value = classValue(matchInfo.getConditionType(), (LifecycleEvents.ActivityLifecycle.Builder) event);
                 break;
             default:
                 value = StringLookup.lookupSecureString("7449");

@@ -12,7 +12,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.crypto.StringDecoder;
 
 import lr.network.HttpMethods;
-import lr.ui.UiEvents;
+import lr.lifecycle.LifecycleEvents;
+import lr.proto.Events;
 
 import app.model.RecordProto;
 
@@ -260,7 +261,7 @@ public class FilterManager {
     void recordFilterMatch(List<String> matches, double duration, long timestamp) {
         List<String> uuids = incrementMatchCounts(matches);
 
-        RecordProto.DurationRecord.DurationRecordBuilder filterMatch = RecordProto.DurationRecord.newBuilder().addAllUuids(uuids)
+        RecordProto.DurationRecord.Builder filterMatch = RecordProto.DurationRecord.newBuilder().addAllUuids(uuids)
             .setDuration(duration);
 
         sessionManager.addEvent(EventType.FilterMatch, filterMatch, timestamp);
@@ -355,7 +356,7 @@ public class FilterManager {
             return;
         }
 
-        RecordProto.DurationRecord.DurationRecordBuilder filterMatch = RecordProto.DurationRecord.newBuilder().addAllUuids(uuids)
+        RecordProto.DurationRecord.Builder filterMatch = RecordProto.DurationRecord.newBuilder().addAllUuids(uuids)
                 .setDuration(0);
 
         sessionManager.addEvent(EventType.FilterMatch, filterMatch, currentTime);
@@ -393,14 +394,14 @@ public class FilterManager {
                     processEvent(type, event, timestamp, ElementVisibility.ElementVisibilityKind.DEFAULT);
                     break;
                 case ActivityLifecycleEvent:
-                    UiEvents.ActivityLifecycle.Builder lifecycle = ((UiEvents.ActivityLifecycle.Builder) event);
-                    if (lifecycle.getType() == UiEvents.ActivityLifecycle.LifecycleType.ACTIVITY_STARTED) {
+                    LifecycleEvents.ActivityLifecycle.Builder lifecycle = ((LifecycleEvents.ActivityLifecycle.Builder) event);
+                    if (lifecycle.getType() == LifecycleEvents.ActivityLifecycle.Type.ACTIVITY_STARTED) {
                         processEvent(type, event, timestamp, ElementVisibility.ElementVisibilityKind.DEFAULT);
                     }
                     break;
                 case TouchEvent:
-                    UiEvents.Touch.Builder touch = (UiEvents.Touch.Builder) event;
-                    if (touch.getType() == UiEvents.Touch.TouchType.DOWN) {
+                    Events.Touch.TouchEvent.Builder touch = (Events.Touch.TouchEvent.Builder) event;
+                    if (touch.getType() == Events.Touch.Type.DOWN) {
                         processEvent(type, event, timestamp, ElementVisibility.ElementVisibilityKind.CLICKED);
                     }
                     break;

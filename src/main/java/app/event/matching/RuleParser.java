@@ -29,7 +29,7 @@ public class RuleParser {
         JSONArray values = object.getJSONArray(StringLookup.lookupSecureString("7394"));
 
         Condition.ConditionType t = Condition.ConditionType.fromString(type);
-        ValueMatcher.MatchMode matchMode = ValueMatcher.MatchMode.fromString(strMatchMode);
+        MatchUtil.MatchMode matchMode = MatchUtil.MatchMode.fromString(strMatchMode);
 
         // An unknown type or match mode fails the whole parse instead of producing a partial
         // condition.
@@ -93,7 +93,7 @@ public class RuleParser {
             JSONObject cond = conditionList.getJSONObject(i);
             Condition c = parseCondition(cond);
             // One condition per type: a later entry with the same type replaces an earlier one.
-            conditions.put(c.getType(), c);
+            conditions.put(c.getConditionType(), c);
         }
         return conditions;
     }

@@ -527,10 +527,9 @@ public class CanvasRecordWriter {
 
     public void drawText(String string, int x, int y, View pv, Paint paint) {
         if (!this.failed && !this.overflowed) {
-            // filter must be set, which only the (boolean, FilterManager) constructor does; with
-            // the other constructor this throws NullPointerException. A null match list is treated
-            // as no matches, and duplicate UUIDs are kept.
-            List<String> matchingVisibilityRules = this.filter.testElementVisibleFilters(string, ElementVisibilityKind.ELEMENT_VISIBLE_TEXT);
+            // Only the (boolean, FilterManager) constructor sets a filter; without one nothing is
+            // matched. A null match list is treated as no matches, and duplicate UUIDs are kept.
+            List<String> matchingVisibilityRules = this.filter == null ? null : this.filter.testElementVisibleFilters(string, ElementVisibilityKind.ELEMENT_VISIBLE_TEXT);
             if (matchingVisibilityRules != null) {
                 this.matchingUuids.addAll(matchingVisibilityRules);
             }
@@ -545,7 +544,7 @@ public class CanvasRecordWriter {
 
     public void drawTextRun(String string, int x, int y, View pv, Paint paint) {
         if (!this.failed && !this.overflowed) {
-            List<String> matchingVisibilityRules = this.filter.testElementVisibleFilters(string, ElementVisibilityKind.ELEMENT_VISIBLE_TEXT);
+            List<String> matchingVisibilityRules = this.filter == null ? null : this.filter.testElementVisibleFilters(string, ElementVisibilityKind.ELEMENT_VISIBLE_TEXT);
             if (matchingVisibilityRules != null) {
                 this.matchingUuids.addAll(matchingVisibilityRules);
             }
@@ -613,7 +612,7 @@ public class CanvasRecordWriter {
 
     public void openView(View pv, int absoluteX, int absoluteY) {
         if (!this.failed && !this.overflowed) {
-            List<String> matchingVisibilityRules = this.filter.testElementVisibleFilters(pv, ElementVisibilityKind.ELEMENT_VISIBLE_VIEW);
+            List<String> matchingVisibilityRules = this.filter == null ? null : this.filter.testElementVisibleFilters(pv, ElementVisibilityKind.ELEMENT_VISIBLE_VIEW);
             if (matchingVisibilityRules != null) {
                 this.matchingUuids.addAll(matchingVisibilityRules);
             }

@@ -35,7 +35,6 @@ public class ScreenCapture implements ScreenshotRedactor {
     private final List<Object> redactionTags;
     private final FrameBitmapCache bitmapCache = new FrameBitmapCache();
     private final CanvasRecordWriter writer;
-    private final RecordingCanvas canvas = new RecordingCanvas();
 
     public ScreenCapture(boolean deduplicate, FilterManager filter, List<Object> redactionTags) {
         this.writer = new CanvasRecordWriter(deduplicate, filter);
@@ -85,7 +84,7 @@ public class ScreenCapture implements ScreenshotRedactor {
         }
         final long start = SystemClock.elapsedRealtime();
         writer.initialize();
-        captureView(root, 0, 0);
+        captureView(new RecordingCanvas(), root, 0, 0);
         bitmapCache.incrementFrameCount();
         final ByteString frame = writer.extract(root.getWidth(), root.getHeight(),
                 SystemClock.elapsedRealtime() - start);
@@ -100,7 +99,7 @@ public class ScreenCapture implements ScreenshotRedactor {
         }
     }
 
-    private void captureView(View view, int x, int y) {
+    private void captureView(RecordingCanvas canvas, View view, int x, int y) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -119,7 +118,7 @@ public class ScreenCapture implements ScreenshotRedactor {
             final ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 final View child = group.getChildAt(i);
-                captureView(child, x + child.getLeft() - view.getScrollX(), y + child.getTop() - view.getScrollY());
+                captureView(canvas, child, x + child.getLeft() - view.getScrollX(), y + child.getTop() - view.getScrollY());
             }
         } else {
             canvas.view = view;
@@ -129,9 +128,20 @@ public class ScreenCapture implements ScreenshotRedactor {
         writer.closeView(System.identityHashCode(view));
     }
 
-    /** Hands each call to the writer, for the view being drawn; state calls also keep the canvas's state. */
+    /**
+     * Hands each call to the writer, for the view being drawn; state calls also keep the canvas's state. It
+     * draws into no bitmap, so it reports no clip of its own: what the views draw is recorded whole.
+     */
     private final class RecordingCanvas extends Canvas {
         View view;
+
+        @Override
+        public boolean getClipBounds(Rect bounds) {
+            if (bounds != null) {
+                bounds.set(-Short.MAX_VALUE, -Short.MAX_VALUE, Short.MAX_VALUE, Short.MAX_VALUE);
+            }
+            return true;
+        }
 
         @Override
         public int save() {

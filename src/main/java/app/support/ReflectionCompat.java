@@ -22,8 +22,8 @@ public class ReflectionCompat {
         Method tmpGetDeclaredMethodMethod = null;
 
         // From Android P the declared-member lookups go through Class methods obtained
-        // reflectively. A failed lookup leaves the field null, and the Compat methods on P and
-        // later would then fail.
+        // reflectively. A failed lookup leaves the field null; getDeclaredFieldCompat then finds no
+        // field.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String getDeclaredFieldMethodName = StringLookup.lookupSecureString("7338");
             try {
@@ -140,8 +140,9 @@ public class ReflectionCompat {
         }
 
         try {
-            // Invoked with clazz as the receiver, so this runs the lookup on that class.
-            Object field = hiddenGetDeclaredFieldMethod.invoke(clazz, name);
+            // Invoked with clazz as the receiver, so this runs the lookup on that class; without the
+            // lookup method (its own lookup failed) no field is found.
+            Object field = hiddenGetDeclaredFieldMethod == null ? null : hiddenGetDeclaredFieldMethod.invoke(clazz, name);
 
             if (field == null) {
                 throw new NoSuchFieldException(new StringBuilder(prefix)
@@ -169,8 +170,7 @@ public class ReflectionCompat {
      * @return The field object
      */
     public static Field getDeclaredFieldOrNull(Class<?> clazz, String name) {
-        // Catches every Throwable, including the NullPointerException raised when the hidden
-        // method is null, and turns it into a null result.
+        // Catches every Throwable and turns it into a null result.
         try {
             return getDeclaredFieldCompat(clazz, name);
         } catch (Throwable t) {

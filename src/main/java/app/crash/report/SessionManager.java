@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
+import app.batch.BatchException;
 import app.batch.BatchManager;
 import app.batch.BatchStore;
 import app.batch.BatchStoreFactory;
@@ -46,7 +47,8 @@ import lr.canvas.proto.DrawOpProto;
  * {@link Analytics} (which batches it for the {@link UploadScheduler}) and to the {@link FilterManager},
  * ticks the scheduler on a {@link RepeatingTask}, and follows the upload answers as the scheduler's
  * {@link SessionListener}. Started by {@link #start}, it captures the activity lifecycle, each activity
- * window's touches and, every view-scan interval, the views the resumed activity shows.
+ * window's touches and, every view-scan interval (on the main thread) and after each activity start or touch,
+ * the views the resumed activity shows.
  */
 public class SessionManager implements EventSink, SessionListener {
 
@@ -66,7 +68,6 @@ public class SessionManager implements EventSink, SessionListener {
     private final ActivityLifecycleTracker lifecycleTracker;
     private final ScreenCapture screenCapture;
     private final RepeatingTask uploadTicker;
-    private final RepeatingTask viewScanTicker;
     private final List<TouchRecordingCallback> touchCallbacks = new ArrayList<>();
     private final Set<Integer> triggeredSessions = new TreeSet<>();
     private WeakReference<Activity> resumedActivity = new WeakReference<>(null);
@@ -83,7 +84,7 @@ public class SessionManager implements EventSink, SessionListener {
         this.config = config;
         final BatchStore store = new BatchStoreFactory().createEventBatchCreatorInstance(
                 new File(application.getCacheDir(), "session-recorder"), config);
-        this.batchManager = new RecoveryFactory(config.getAppId(), store).createInstance();
+        this.batchManager = recover(config.getAppId(), store);
         this.session = batchManager.getSession();
         this.scheduler = new UploadScheduler(batchManager, this, this,
                 new HttpBatchUploader(this, config.getServerURL(), config.getLogLevel() != LogLevel.Level2.OFF),
@@ -95,9 +96,16 @@ public class SessionManager implements EventSink, SessionListener {
                 config.getRedactionTags());
         this.uploadTicker = new RepeatingTask(NamedThreadFactory.newSingleThreadScheduler("recorder-upload"),
                 scheduler, config.getUploadIntervalMs());
-        this.viewScanTicker = new RepeatingTask(NamedThreadFactory.newSingleThreadScheduler("recorder-views"),
-                () -> MainThreadHandler.postDelayed(this::captureViews, 0), 0,
-                config.getViewScanIntervalSeconds() * 1000);
+    }
+
+    /** Resumes the stored session; a store that can't be read is dropped by the store, and a new session starts. */
+    private BatchManager recover(String appID, BatchStore store) throws BatchException {
+        try {
+            return new RecoveryFactory(appID, store).createInstance();
+        } catch (BatchException e) {
+            logger.warn("stored sessions dropped", e);
+            return new RecoveryFactory(appID, store).createInstance();
+        }
     }
 
     /**
@@ -122,7 +130,7 @@ public class SessionManager implements EventSink, SessionListener {
         watchNetwork();
         uploadTicker.start();
         if (config.isViewScanningEnabled()) {
-            viewScanTicker.start();
+            MainThreadHandler.postDelayed(this::scanViews, 0);
         }
         EventQueue.flush(analytics);
         logger.info("session started: " + session.toPathString());
@@ -154,6 +162,14 @@ public class SessionManager implements EventSink, SessionListener {
         scheduler.setActiveConnectionType(capabilities != null
                 && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
                 ? LogLevel.ConnectionType.WIFI : LogLevel.ConnectionType.MOBILE);
+    }
+
+    /** Captures the shown views now and again every view-scan interval while recording. Main thread. */
+    private void scanViews() {
+        if (running) {
+            captureViews();
+            MainThreadHandler.postDelayed(this::scanViews, config.getViewScanIntervalSeconds() * 1000L);
+        }
     }
 
     /** Captures the views of the resumed activity's window as a view event. Main thread. */
@@ -301,7 +317,6 @@ public class SessionManager implements EventSink, SessionListener {
                 callback.disable();
             }
             uploadTicker.stop();
-            viewScanTicker.stop();
         }, 0);
     }
 

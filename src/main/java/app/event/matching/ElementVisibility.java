@@ -46,9 +46,18 @@ public class ElementVisibility extends TriggerFilter {
                 return EventMatchers.matchesTextOrPath(condition, (Events.Touch.TouchEvent.Builder) event);
             default:
                 final Set<Condition.ConditionType> supported = EventMatchers.typesFor(type);
-                return supported != null && supported.contains(condition.getConditionType())
-                        && EventMatchers.matchesEvent(type, condition, (MessageLite.Builder) event);
+                if (supported != null && supported.contains(condition.getConditionType())) {
+                    return EventMatchers.matchesEvent(type, condition, (MessageLite.Builder) event);
+                }
+                // A network trigger's conditions cover a request and its response: each is tested on the
+                // conditions it carries, and FilterManager pairs the two by request id.
+                return isNetwork(type) && (EventMatchers.bodyTypes.contains(condition.getConditionType())
+                        || EventMatchers.responseTypes.contains(condition.getConditionType()));
         }
+    }
+
+    private static boolean isNetwork(EventType type) {
+        return type == EventType.RequestEvent || type == EventType.ResponseEvent;
     }
 
     /**

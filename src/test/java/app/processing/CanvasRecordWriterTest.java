@@ -1,0 +1,81 @@
+package app.processing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.WireFormat;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.event.matching.FilterManager;
+import lr.canvas.proto.DrawOpProto;
+
+@RunWith(RobolectricTestRunner.class)
+public class CanvasRecordWriterTest {
+
+    /** The fields of one draw op, by field number (ints as written, unzigzagged where signed). */
+    private static Map<Integer, Object> op(ByteString bytes) throws Exception {
+        Map<Integer, Object> fields = new HashMap<>();
+        CodedInputStream in = bytes.newCodedInput();
+        for (int tag = in.readTag(); tag != 0; tag = in.readTag()) {
+            int field = WireFormat.getTagFieldNumber(tag);
+            if (field == ParamKey.type.getValue()) {
+                fields.put(field, in.readEnum());
+            } else if (WireFormat.getTagWireType(tag) == WireFormat.WIRETYPE_VARINT) {
+                fields.put(field, in.readSInt32());
+            } else {
+                in.skipField(tag);
+                fields.put(field, null);
+            }
+        }
+        return fields;
+    }
+
+    @Test
+    public void drawnRectIsWrittenAsHeaderAndOneOperation() throws Exception {
+        CanvasRecordWriter writer = new CanvasRecordWriter(true, new FilterManager(null));
+        Paint paint = new Paint();
+        paint.setColor(Color.RED);
+        writer.drawRect(-5, 10, 30, 40, null, paint);
+
+        ByteString frame = writer.extract(100, 200, 2.5);
+        CodedInputStream in = frame.newCodedInput();
+        assertEquals(HeaderField.width.getValue(), WireFormat.getTagFieldNumber(in.readTag()));
+        assertEquals(100, in.readUInt32());
+        assertEquals(HeaderField.height.getValue(), WireFormat.getTagFieldNumber(in.readTag()));
+        assertEquals(200, in.readUInt32());
+        assertEquals(HeaderField.totalCaptureTime.getValue(), WireFormat.getTagFieldNumber(in.readTag()));
+        assertEquals(2.5, in.readDouble(), 0);
+        assertEquals(HeaderField.isPartialCapture.getValue(), WireFormat.getTagFieldNumber(in.readTag()));
+        assertFalse(in.readBool());
+        assertEquals(HeaderField.operations.getValue(), WireFormat.getTagFieldNumber(in.readTag()));
+        Map<Integer, Object> rect = op(in.readBytes());
+        assertTrue(in.isAtEnd());
+
+        assertEquals(DrawOpProto.OpCode.DRAW_RECT.getNumber(), rect.get(ParamKey.type.getValue()));
+        assertEquals(-5, rect.get(ParamKey.left.getValue()));
+        assertEquals(10, rect.get(ParamKey.top.getValue()));
+        assertEquals(30, rect.get(ParamKey.right.getValue()));
+        assertEquals(40, rect.get(ParamKey.bottom.getValue()));
+        assertEquals(Color.RED, rect.get(ParamKey.color.getValue()));
+
+        // the same frame again is not sent twice; a changed one is
+        writer.initialize();
+        writer.drawRect(-5, 10, 30, 40, null, paint);
+        assertTrue(writer.extract(100, 200, 2.5).isEmpty());
+        writer.initialize();
+        writer.drawRect(0, 10, 30, 40, null, paint);
+        assertFalse(writer.extract(100, 200, 2.5).isEmpty());
+    }
+}

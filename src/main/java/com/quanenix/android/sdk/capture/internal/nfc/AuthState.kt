@@ -6,7 +6,7 @@ import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
 import com.quanenix.android.sdk.capture.internal.nfc.model.PassportData
 
 @TrackingMarker
-internal sealed class AuthState {
+sealed class AuthState {
     /**
      * Both the error and the success state keep the access token.
      */

@@ -6,7 +6,7 @@ import com.app.sdk.flow.base.DocumentType;
 import com.app.sdk.flow.base.util.CountryCode;
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.NfcFlowType;
 import com.quanenix.android.sdk.capture.internal.nfc.model.BacCredentials;
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.vcf81e66a.ViewState;
+import com.elvevo.terminal.sdk.nfc.module.NfcModule;
 
 /**
  * Builds an NfcPresenter from values known only at runtime, such as document type, country, flow
@@ -22,7 +22,7 @@ public final class PresenterFactoryProvider implements NfcPresenter.NfcPresenter
 
   @Override
   public NfcPresenter create(DocumentType documentType, CountryCode countryCode,
-      NfcFlowType nfcFlowType, BacCredentials bacCredentials, byte[] challenge, ViewState.NamedState viewState) {
+      NfcFlowType nfcFlowType, BacCredentials bacCredentials, byte[] challenge, NfcModule.Option viewState) {
     // Arguments pass through in the same order; the challenge array is handed over as the same
     // reference.
     return delegateFactory.get(documentType, countryCode, nfcFlowType, bacCredentials, challenge, viewState);

@@ -11,11 +11,11 @@ import app.reflect.ReflectionUtils
 import com.app.sdk.flow.base.DocumentType
 import com.dallavex.android.sdk.core.R
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.NfcScanFragmentBinding
-import com.dallavex.android.sdk.core.config.NfcModule
+import com.elvevo.terminal.sdk.nfc.module.NfcModule
 import com.dallavex.android.sdk.core.di.CaptureComponent
-import com.app.client.android.common.core.accessibility.AccessibilityAnnouncer
+import com.app.client.android.common.core.accessibility.AnnouncementService as AccessibilityAnnouncer
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.NfcFlowType
-import com.dallavex.android.sdk.core.internal.nfc.NfcInteractor
+import com.quanenix.android.sdk.capture.internal.nfc.NfcInteractor
 import com.quanenix.android.sdk.capture.internal.nfc.model.BacCredentials
 import com.quanenix.android.sdk.capture.internal.nfc.model.PassportData
 import com.quanenix.android.sdk.capture.ui.camera.view.ChallengeVideoView
@@ -24,6 +24,15 @@ import com.app.sdk.flow.base.util.CountryCode
 import com.app.sdk.flow.base.util.plusAssign
 import com.dallavex.android.sdk.core.utils.setVideoOverlay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.example.mobile.sdk.core.ui.nfc.state.Done
+import com.example.mobile.sdk.core.ui.nfc.state.FlowError
+import com.example.mobile.sdk.core.ui.nfc.state.FlowIdle
+import com.example.mobile.sdk.core.ui.nfc.state.Idle
+import com.example.mobile.sdk.core.ui.nfc.state.NfcFlow
+import com.example.mobile.sdk.core.ui.nfc.state.NfcFlowStarted
+import com.example.mobile.sdk.core.ui.nfc.state.NfcPresenter
+import com.example.mobile.sdk.core.ui.nfc.state.Progress as NfcScanning
+import com.example.mobile.sdk.core.ui.nfc.state.ViewState
 import javax.inject.Inject
 
 /**

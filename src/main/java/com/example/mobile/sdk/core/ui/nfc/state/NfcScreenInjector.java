@@ -2,8 +2,9 @@ package com.example.mobile.sdk.core.ui.nfc.state;
 
 import javax.inject.Provider;
 import dagger.MembersInjector;
-import com.example.identity.sdk.core.internal.nfc.NfcInteractor;
-import com.example.identity.sdk.core.internal.announcement.AnnouncementService;
+import com.quanenix.android.sdk.capture.internal.nfc.NfcInteractor;
+import com.app.client.android.common.core.accessibility.AnnouncementService;
+import com.dallavex.android.sdk.core.ui.nfc.scan.NfcScreen;
 
 /**
  * Injects the presenter factory, announcement service and NFC interactor fields into an existing

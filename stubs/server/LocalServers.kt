@@ -19,9 +19,9 @@ object LocalServers {
     /** The replacements the start command serves. */
     val parts = mutableListOf<Part>()
 
-    // issue 23: the engagement SDK's endpoint
     init {
-        parts += EngagementServer
+        parts += EngagementServer // issue 23: the engagement SDK's endpoint
+        parts += RecorderServer // issue 25
     }
 
     // issue 21: the chat server

@@ -3,14 +3,24 @@ package app.launcher
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import app.crash.report.LogLevel
+import app.crash.report.SessionManager
 import cards.sync.AppConfig
 import com.app.sdk.flow.base.R
 
 /** The host app: starts the parts that run by themselves. */
 class LauncherApplication : Application() {
+    /** The session recorder, pointed at the launcher's local server address. */
+    lateinit var recorder: SessionManager
+        private set
+
     override fun onCreate() {
         super.onCreate()
         startEngagement()
+        recorder = SessionManager.start(this, packageName) { config ->
+            config.setServerURL(getString(R.string.local_server))
+            config.setLogLevel(LogLevel.Level2.INFO)
+        }
     }
 
     /**

@@ -22,11 +22,7 @@ object LocalServers {
     init {
         parts += EngagementServer // issue 23: the engagement SDK's endpoint
         parts += RecorderServer // issue 25
-    }
-
-    // issue 21: the chat server
-    init {
-        parts += ChatServer
+        parts += ChatServer // issue 21: the chat server
     }
 
     /** Starts one server on [port] that hands each request to the first part that answers it. */

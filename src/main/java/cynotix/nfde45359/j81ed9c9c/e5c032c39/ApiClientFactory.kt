@@ -5,7 +5,7 @@ import kotlin.jvm.JvmStatic
 import kotlinx.serialization.json.Json
 
 import app.core.network.auth.token.TokenProvider
-import cynotix.nfde45359.j81ed9c9c.e5c032c39.oe36af09b.DemoApiClient
+import app.feature.data.remote.demo.DemoVerificationApi as DemoApiClient
 
 /**
  * Creates client instances based on given configuration

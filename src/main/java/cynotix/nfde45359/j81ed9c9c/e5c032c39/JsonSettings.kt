@@ -24,3 +24,9 @@ val jsonParser = Json {
 
     coerceInputValues = true
 }
+
+/** The parser under the object name its callers use. */
+object JsonSettings {
+    @JvmStatic
+    fun getJsonParser(): Json = jsonParser
+}

@@ -1,7 +1,7 @@
 package app.core.network.auth.token
 
 import app.crypto.StringLookup
-import support.text.StringCompare
+import app.reflect.ReflectionUtils as StringCompare
 import java.io.Serializable
 
 /**
@@ -27,5 +27,5 @@ abstract class AuthToken @JvmOverloads constructor(
     /**
      * Checks if this is the default demo token.
      */
-    val isDemoToken: Boolean = StringCompare.areEqual(StringLookup.get("18706"), tokenValue)
+    fun isDemoToken(): Boolean = StringCompare.areEqual(StringLookup.get("18706"), tokenValue)
 }

@@ -23,7 +23,7 @@ import app.feature.data.remote.model.SignedNonce
 import app.feature.data.remote.model.SignedToken
 import app.feature.data.remote.model.SystemPayload
 import app.feature.data.remote.model.TextWithLanguage
-import app.feature.data.remote.VerificationApi
+import cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiClient as VerificationApi
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.ValidationLevel
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.ValidationType
 
@@ -31,7 +31,7 @@ import cynotix.nfde45359.j81ed9c9c.e5c032c39.ValidationType
  * Offline implementation that answers every request with canned payloads
  * decoded from the demo serializer.
  */
-class DemoVerificationApi(
+internal class DemoVerificationApi(
     private val jsonParser: Json
 ) : VerificationApi {
 

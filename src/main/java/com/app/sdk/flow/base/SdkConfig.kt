@@ -1,4 +1,57 @@
 package com.app.sdk.flow.base
 
-/** The SDK's run configuration. */
-class SdkConfig(val theme: ThemeMode? = null)
+import android.content.Context
+import android.os.ResultReceiver
+import app.client.mobile.core.shared.model.EnterpriseFeaturesHolder
+import app.core.network.auth.token.AuthToken
+import com.app.sdk.flow.CoreComponent
+import com.quanenix.api.client.token.sdk.ApiClient as SdkToken
+import java.util.Locale
+
+/** The SDK's run configuration, made by [builder]. */
+class SdkConfig private constructor(
+    val token: AuthToken,
+    val locale: Locale?,
+    val theme: ThemeMode?,
+    val workflowConfig: CoreComponent?,
+    val exitWhenSentToBackground: Boolean,
+) {
+    /** The API address; when null, the token's own address is used. */
+    val baseUrl: String? = null
+    val apiCertificatePinningPKHashes: List<String>? = null
+    val mediaCallback: ResultReceiver? = null
+    val onfidoAnalyticsEventListener: ResultReceiver? = null
+    val tokenExpirationHandlerEnabled: Boolean = false
+
+    class SdkConfigBuilder internal constructor() {
+        private var token: AuthToken? = null
+        private var locale: Locale? = null
+        private var theme: ThemeMode? = null
+        private var workflowConfig: CoreComponent? = null
+        private var exitWhenSentToBackground = false
+        private var enterpriseFeatures: EnterpriseFeatures? = null
+
+        fun withSdkToken(sdkToken: String) = apply { token = SdkToken(sdkToken) }
+
+        fun withLocale(locale: Locale) = apply { this.locale = locale }
+
+        fun withEnterpriseFeatures(enterpriseFeatures: EnterpriseFeatures) = apply { this.enterpriseFeatures = enterpriseFeatures }
+
+        fun exitWhenSentToBackground() = apply { exitWhenSentToBackground = true }
+
+        fun withWorkflowConfig(workflowConfig: CoreComponent) = apply { this.workflowConfig = workflowConfig }
+
+        fun withTheme(theme: ThemeMode?) = apply { this.theme = theme }
+
+        /** The enterprise features go to the process-wide holder that the SDK's parts read. */
+        fun build(): SdkConfig {
+            EnterpriseFeaturesHolder.enterpriseFeatures = enterpriseFeatures
+            return SdkConfig(checkNotNull(token), locale, theme, workflowConfig, exitWhenSentToBackground)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder(context: Context) = SdkConfigBuilder()
+    }
+}

@@ -87,7 +87,7 @@ internal class DocumentScreen : Fragment(R.layout.onfido_fragment) {
             // Moves the index from -1 to 0, giving the first flow, or null when the list is empty.
             val initialFlow = advanceFlow()
             // Results that child fragments post under this key drive the move to the next flow.
-            childFragmentManager.setFragmentResultListener(StringLookup.lookupSecureString("9877"), this) { key, bundle -> dispatchFragmentResult(this, key, bundle) }
+            childFragmentManager.setFragmentResultListener(StringLookup.lookupSecureString("10038"), this) { key, bundle -> dispatchFragmentResult(this, key, bundle) }
             if (initialFlow != null) {
                 showFragment(initialFlow.createFragment())
             }
@@ -150,7 +150,7 @@ internal class DocumentScreen : Fragment(R.layout.onfido_fragment) {
          * Handles [CaptureFlow] results and advances flow.
          */
         private fun handleFlowResult(screen: DocumentScreen, requestKey: String, bundle: Bundle) {
-            val result = bundle.getParcelable<CaptureFlow.FlowResult>(StringLookup.lookupSecureString("9872"))
+            val result = bundle.getParcelable<CaptureFlow.FlowResult>(StringLookup.lookupSecureString("10038"))
             if (result != null) {
                 // A missing result is not recorded, but the flow still moves on.
                 screen.results.add(result)

@@ -29,7 +29,7 @@ internal class FlowActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.onfido_activity_core)
         val component: CoreComponent =
-            intent.getSerializableExtra(StringLookup.lookupSecureString("9843")) as CoreComponent
+            intent.getSerializableExtra(StringLookup.lookupSecureString("9885")) as CoreComponent
         val locale: Locale? = component.locale
         val enterpriseFeatures: EnterpriseFeatures? = component.enterpriseFeatures
         val backgroundRunDisabled: Boolean = component.backgroundRunDisabled

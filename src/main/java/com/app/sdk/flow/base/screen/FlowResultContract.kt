@@ -30,7 +30,7 @@ internal object FlowResultContract : ActivityResultContract<CoreComponent, Captu
      * false, never null.
      */
     override fun parseResult(resultCode: Int, intent: Intent?): CaptureResult {
-        return intent?.getParcelableExtra<CaptureResult>(StringLookup.lookupSecureString("9886"))
+        return intent?.getParcelableExtra<CaptureResult>(StringLookup.lookupSecureString("9871"))
             ?: CaptureResult(emptyList(), false)
     }
 }

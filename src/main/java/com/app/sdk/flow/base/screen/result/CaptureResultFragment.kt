@@ -5,11 +5,11 @@ import androidx.core.os.bundleOf
 
 import app.crypto.StringLookup
 
-import com.app.sdk.flow.base.ui.BaseFragment
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.BaseUiFragment as BaseFragment
 import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
 
 @TrackingMarker
-internal abstract class CaptureResultFragment : BaseFragment {
+abstract class CaptureResultFragment : BaseFragment {
 
     constructor() : super()
 

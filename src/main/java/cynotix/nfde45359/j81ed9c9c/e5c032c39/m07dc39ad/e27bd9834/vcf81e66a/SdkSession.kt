@@ -18,7 +18,7 @@ internal data class SdkSession(
     /**
      * Missing payload or urls make these accessors return null rather than throw.
      */
-    val applicantUuid: String? get() = payload?.applicantUuid
+    val applicantUuid: String? get() = payload?.applicantId
     val clientUuid: String? get() = payload?.clientUuid
     val sardineSession: String? get() = payload?.sardineSession
 
@@ -27,7 +27,7 @@ internal data class SdkSession(
 
     companion object {
 
-        private val jsonParser = JsonSettings.jsonParser
+        private val jsonParser = JsonSettings.getJsonParser()
 
         @JvmStatic
         fun fromToken(sdkToken: String?): SdkSession? {

@@ -76,7 +76,7 @@ class DocumentCaptureFlow : CaptureFlow() {
     /**
      * The earlier step's result is ignored; a fresh fragment is returned on every call.
      */
-    override fun createFragment(previousFlowResult: CaptureFlow.FlowResult): CaptureResultFragment {
+    override fun createFragment(previousFlowResult: CaptureFlow.FlowResult?): CaptureResultFragment {
         return DocumentCaptureFragment()
     }
 }

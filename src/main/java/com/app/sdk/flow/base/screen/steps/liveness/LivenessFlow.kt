@@ -80,7 +80,7 @@ class LivenessFlow private constructor() : CaptureFlow() {
     /**
      * previousFlowResult is not used, and each call returns a new host fragment.
      */
-    override fun createFragment(previousFlowResult: CaptureFlow.FlowResult): CaptureResultFragment {
+    override fun createFragment(previousFlowResult: CaptureFlow.FlowResult?): CaptureResultFragment {
         return AvcComponentHost()
     }
 

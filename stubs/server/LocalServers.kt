@@ -19,6 +19,10 @@ object LocalServers {
     /** The replacements the start command serves. */
     val parts = mutableListOf<Part>()
 
+    init {
+        parts += IdentityApiServer
+    }
+
     /** Starts one server on [port] that hands each request to the first part that answers it. */
     fun start(port: Int): MockWebServer = MockWebServer().apply {
         dispatcher = object : Dispatcher() {

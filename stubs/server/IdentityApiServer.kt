@@ -1,0 +1,182 @@
+/*
+ * Stand-in: the identity verification API can't be had. This replacement answers the paths and methods that the
+ * SDK's API client calls (ApplicantsService; its paths are UploadPaths' ids, relative to the API address), keeps
+ * what it is sent (uploaded files with their fields, documents made of them, issued challenges) and answers from it.
+ * Uploaded files can be read back at their records' href (media/<id>).
+ */
+package server
+
+import app.crypto.StringLookup
+import app.feature.data.remote.model.ApplicantDocuments
+import app.feature.data.remote.model.CaptureConfiguration
+import app.feature.data.remote.model.ChallengeRequest
+import app.feature.data.remote.model.DocumentMediaListPayload
+import app.feature.data.remote.model.DocumentMediaResponse
+import app.feature.data.remote.model.DocumentRequest
+import app.feature.data.remote.model.ErrorResponse
+import app.feature.data.remote.model.IssuerBundle
+import app.feature.data.remote.model.IssuerDocument
+import app.feature.data.remote.model.MediaReference
+import app.feature.data.remote.model.NfcCardCredentials
+import app.feature.data.remote.model.SdkConfig
+import com.app.sdk.flow.base.DocumentType
+import com.client.sdk.api.serialization.DateSerializer
+import cynotix.nfde45359.j81ed9c9c.e5c032c39.jsonParser
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import okhttp3.MultipartReader
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+object IdentityApiServer : LocalServers.Part {
+
+    /** An uploaded file with the form fields it came with. */
+    class Upload(val id: String, val fields: Map<String, String>, val fileName: String, val fileType: String, val bytes: ByteArray)
+
+    val uploads: MutableMap<String, Upload> = ConcurrentHashMap()
+
+    /** Documents made of uploaded media: document id to its media ids. */
+    val documents: MutableMap<String, List<String>> = ConcurrentHashMap()
+
+    /** Live video challenges handed out and not used yet. */
+    val challenges: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** The SDK configurations sent with the configuration request. */
+    val sdkConfigs = mutableListOf<SdkConfig>()
+
+    /** The documents the API says it supports. */
+    val supportedDocuments = mutableListOf<IssuerDocument>()
+
+    /** The capture settings the configuration request answers with. */
+    var configuration = CaptureConfiguration(
+        CaptureConfiguration.BlurSection(CaptureConfiguration.BlurSection.BlurConfig(CaptureConfiguration.BlurSection.BlurConfig.BlurRetryConfig(2))),
+        CaptureConfiguration.DocumentCaptureConfig(0, 0, 0, 0, 3, emptyList(), CaptureConfiguration.NfcConfig(false), false, false),
+        CaptureConfiguration.ImageConfig(false, false, CaptureConfiguration.ImageConfig.MotionExperimentConfig(false, null)),
+        CaptureConfiguration.LivenessCaptureConfig(),
+        CaptureConfiguration.SelfieCaptureConfig(),
+        CaptureConfiguration.Motion(CaptureConfiguration.Motion.MotionVideoSettings()),
+        CaptureConfiguration.AnalyticsConfig(false, false, null),
+        "",
+        CaptureConfiguration.BehaviorBiometricsConfig(false),
+    )
+
+    private val path = mapOf(
+        "supported" to "17519", "mediaUpload" to "17521", "documentUpload" to "17522", "videoUpload" to "17523",
+        "livePhoto" to "17524", "challenge" to "17525", "liveVideo" to "17526", "nfc" to "17527", "configuration" to "17528",
+    ).mapValues { StringLookup.lookupSecureString(it.value) }
+
+    override fun answer(request: RecordedRequest): MockResponse? {
+        val segment = request.requestUrl?.encodedPath?.trimStart('/') ?: return null
+        val media = segment.removePrefix(MEDIA).takeIf { segment.startsWith(MEDIA) }
+        if (media == null && segment !in path.values) return null
+        if (request.getHeader("Authorization").isNullOrBlank()) return error(401, "authorization_error", "No SDK token was sent")
+        if (media != null) {
+            val upload = uploads[media.removeSuffix("/download")] ?: return error(404, "not_found", "No such media")
+            return MockResponse().setHeader("Content-Type", upload.fileType).setBody(Buffer().write(upload.bytes))
+        }
+        return when (segment to request.method) {
+            path["configuration"] to "POST" -> {
+                val sent = jsonParser.decodeFromString<SdkConfig>(request.body.readUtf8())
+                sdkConfigs += sent
+                ok(jsonParser.encodeToString(configuration.copy(source = sent.sdkSource)))
+            }
+            path["supported"] to "GET" -> ok(jsonParser.encodeToString(IssuerBundle(supportedDocuments.toList(), emptyMap())))
+            path["challenge"] to "GET" -> {
+                val id = UUID.randomUUID().toString()
+                challenges += id
+                val digits = List(3) { (1..9).random() }
+                ok(jsonParser.encodeToString(ChallengeRequest(ChallengeRequest.ChallengeData(id, listOf(ChallengeRequest.ChallengeStep.ReciteStep(digits))))))
+            }
+            path["nfc"] to "POST" -> {
+                val ids = jsonParser.decodeFromString<DocumentRequest>(request.body.readUtf8()).documentId
+                val unknown = ids.filterNot { it in documents }
+                if (unknown.isNotEmpty()) return fieldError("document_id", unknown)
+                val passport = ids.flatMap { documents.getValue(it) }.any { uploads[it]?.fields?.get("type") == DocumentType.PASSPORT.name }
+                ok(jsonParser.encodeToString(NfcCardCredentials(passport, null, null, null)))
+            }
+            path["documentUpload"] to "POST" ->
+                if (request.getHeader("Content-Type").orEmpty().startsWith("multipart/")) upload(request, required = "type") { record(it) }
+                else createDocument(jsonParser.decodeFromString<DocumentMediaListPayload>(request.body.readUtf8()).documentMediaList)
+            path["mediaUpload"] to "POST" -> upload(request) { jsonParser.encodeToString(DocumentMediaResponse(it.id)) }
+            path["livePhoto"] to "POST" -> upload(request) { record(it) }
+            path["videoUpload"] to "POST" -> upload(request, required = "document_id") { upload ->
+                upload.fields.getValue("document_id").let { if (it !in documents) return fieldError("document_id", listOf(it)) }
+                ""
+            }
+            path["liveVideo"] to "POST" -> upload(request, required = "method") { upload ->
+                val challenge = upload.fields.getValue("method")
+                if (!challenges.remove(challenge)) return fieldError("method", listOf(challenge))
+                record(upload)
+            }
+            else -> error(405, "method_not_allowed", "${request.method} is not served here")
+        }
+    }
+
+    /** Keeps a multipart upload (its file is required, and [required] among its fields) and answers with [body]. */
+    private inline fun upload(request: RecordedRequest, required: String? = null, body: (Upload) -> String): MockResponse {
+        val boundary = request.getHeader("Content-Type").orEmpty().substringAfter("boundary=", "")
+        if (boundary.isEmpty()) return fieldError("file", listOf("not multipart"))
+        val fields = mutableMapOf<String, String>()
+        var file: Triple<String, String, ByteArray>? = null
+        MultipartReader(request.body, boundary).use { reader ->
+            while (true) {
+                val part = reader.nextPart() ?: break
+                val disposition = part.headers["Content-Disposition"].orEmpty()
+                val name = disposition.substringAfter("name=\"").substringBefore('"')
+                val fileName = disposition.substringAfter("filename=\"", "").substringBefore('"')
+                if (disposition.contains("filename=")) {
+                    file = Triple(fileName, part.headers["Content-Type"] ?: "application/octet-stream", part.body.readByteArray())
+                } else {
+                    fields[name] = part.body.readUtf8()
+                }
+            }
+        }
+        val (fileName, fileType, bytes) = file ?: return fieldError("file", listOf("missing"))
+        if (required != null && required !in fields) return fieldError(required, listOf("missing"))
+        val upload = Upload(UUID.randomUUID().toString(), fields, fileName, fileType, bytes)
+        uploads[upload.id] = upload
+        return ok(body(upload))
+    }
+
+    private fun createDocument(media: List<MediaReference>): MockResponse {
+        val ids = media.map { it.mediaId }
+        val unknown = ids.filterNot { it in uploads }
+        if (ids.isEmpty() || unknown.isNotEmpty()) return fieldError("document_media", unknown.ifEmpty { listOf("missing") })
+        val id = UUID.randomUUID().toString()
+        documents[id] = ids
+        val first = uploads.getValue(ids.first())
+        return ok(jsonParser.encodeToString(ApplicantDocuments(id, first.fields["applicant_id"], first.fields["type"], media)))
+    }
+
+    /** The record of an upload, with the fields of both a document record and an applicant document. */
+    private fun record(upload: Upload): String = buildJsonObject {
+        put("id", upload.id)
+        put("createdAt", jsonParser.encodeToJsonElement(DateSerializer, Date()))
+        put("fileName", upload.fileName)
+        put("fileType", upload.fileType)
+        put("fileSize", upload.bytes.size)
+        put("type", upload.fields["type"] ?: "")
+        upload.fields["side"]?.let { put("side", it) }
+        upload.fields["issuing_country"]?.let { put("issuingCountry", it) }
+        put("href", "$MEDIA${upload.id}")
+        put("downloadHref", "$MEDIA${upload.id}/download")
+        put("applicantId", upload.fields["applicant_id"] ?: "")
+    }.toString()
+
+    private fun ok(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+
+    private fun error(code: Int, type: String, message: String) = MockResponse().setResponseCode(code)
+        .setHeader("Content-Type", "application/json")
+        .setBody(jsonParser.encodeToString(ErrorResponse(message, type, UUID.randomUUID().toString())))
+
+    private fun fieldError(field: String, problems: List<String>) = MockResponse().setResponseCode(422)
+        .setHeader("Content-Type", "application/json")
+        .setBody(jsonParser.encodeToString(ErrorResponse(ErrorResponse.ErrorDetail("validation_error", "Invalid $field", UUID.randomUUID().toString(), mapOf(field to problems)))))
+
+    private const val MEDIA = "media/"
+}

@@ -66,8 +66,12 @@ data class CaptureConfiguration(
     data class AnalyticsConfig(
         val isInhouseAnalyticsEnabled: Boolean,
         val isApplicantConsentRequired: Boolean,
-        val loggerConfiguration: String?
+        val loggerConfiguration: LoggerConfiguration?
     )
+
+    /** Whether the SDK's remote logger runs, and which log levels it sends. */
+    @Serializable
+    data class LoggerConfiguration(val isEnabled: Boolean = false, val levels: List<String> = emptyList())
 
     @Serializable
     data class BehaviorBiometricsConfig(val isEnabled: Boolean)

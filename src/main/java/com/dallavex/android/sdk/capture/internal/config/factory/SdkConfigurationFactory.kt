@@ -2,7 +2,7 @@ package com.dallavex.android.sdk.capture.internal.config.factory
 
 import app.crypto.StringLookup
 import app.feature.data.remote.model.CaptureConfiguration
-import com.dallavex.android.sdk.capture.internal.config.SdkRemoteConfig
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig as SdkRemoteConfig
 
 object SdkConfigurationFactory {
 

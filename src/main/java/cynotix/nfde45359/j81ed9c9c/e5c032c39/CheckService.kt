@@ -4,10 +4,10 @@ import app.feature.data.remote.model.DocumentMediaListPayload
 import app.feature.data.remote.model.DocumentRequest
 
 /** Documents made of uploaded media, their NFC properties and the supported document list. */
-internal class CheckService(private val onfidoService: ApplicantsService) {
-    fun createDocument(uuidList: List<String>) = onfidoService.createDocument(DocumentMediaListPayload.fromUuids(uuidList))
+internal class CheckService(private val applicantsService: ApplicantsService) {
+    fun createDocument(uuidList: List<String>) = applicantsService.createDocument(DocumentMediaListPayload.fromUuids(uuidList))
 
-    fun getNfcProperties(documentIds: List<String>) = onfidoService.getNfcProperties(DocumentRequest(documentIds))
+    fun getNfcProperties(documentIds: List<String>) = applicantsService.getNfcProperties(DocumentRequest(documentIds))
 
-    fun getSupportedDocuments() = onfidoService.getSupportedDocuments()
+    fun getSupportedDocuments() = applicantsService.getSupportedDocuments()
 }

@@ -21,7 +21,7 @@ import com.app.sdk.flow.base.screen.result.MultiFlowConfig
  *
  * A flow is usually set of flows.
  */
-internal class DocumentScreen : Fragment(R.layout.onfido_fragment) {
+internal class DocumentScreen : Fragment(R.layout.fragment) {
 
     /**
      * Created lazily on first access in onAttach; the ViewModel outlives configuration changes, so

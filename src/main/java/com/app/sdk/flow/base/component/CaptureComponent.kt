@@ -1,0 +1,31 @@
+package com.app.sdk.flow.base.component
+
+import android.content.Context
+import com.app.mobile.sdk.capture.core.di.AppComponent
+import com.app.mobile.sdk.capture.core.di.DaggerSdkComponent
+import com.app.sdk.flow.CoreComponent
+import com.app.sdk.flow.base.SdkConfig
+import com.dallavex.mobile.sdk.capture.core.di.SdkModule
+
+/**
+ * Keeps the SDK's object graph for the running flow: FlowActivity builds it with [init] before any
+ * screen attaches, and each screen takes it from here to inject itself.
+ */
+class CaptureComponent private constructor() {
+
+    private var component: AppComponent? = null
+
+    fun init(context: Context, config: SdkConfig, flowConfig: CoreComponent) {
+        component = DaggerSdkComponent.builder().sdkModule(SdkModule(context, config, flowConfig)).build()
+    }
+
+    fun createComponent(): AppComponent = checkNotNull(component) { "CaptureComponent.init was not called" }
+
+    companion object {
+        @get:JvmName("instance")
+        val instance: CaptureComponent by lazy { CaptureComponent() }
+
+        @JvmStatic
+        fun getInstance(): CaptureComponent = instance
+    }
+}

@@ -17,6 +17,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.app.network.api.annotation.ApiVersion
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.http.GET
 import retrofit2.HttpException
 import server.LocalServers
 import java.util.Base64
@@ -37,10 +41,27 @@ class ApiClientTest {
         return "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(payload.toByteArray()) + ".c2ln"
     }
 
+    private fun fetcher(holder: TokenHolder) =
+        ApiFetcher.create(OkHttpClient(), holder, holder.provideToken().buildUrl(), null, false, "1", null, null, null, jsonParser)
+
     private fun client(token: String): ApiClient {
         val holder = TokenHolder(SdkToken(token))
-        val fetcher = ApiFetcher.create(OkHttpClient(), holder, holder.provideToken().buildUrl(), null, false, "1", null, null, null, jsonParser)
-        return ApiClientFactory.create(holder, fetcher, "android", "1", jsonParser)
+        return ApiClientFactory.create(holder, fetcher(holder), "android", "1", jsonParser)
+    }
+
+    interface VersionedApi {
+        @ApiVersion("v3")
+        @GET("status")
+        fun status(): Call<ResponseBody>
+    }
+
+    @Test
+    fun callsGoToTheTokensAddressWithTheTokenAndTheirApiVersionFirstInThePath() {
+        val token = sessionToken()
+        fetcher(TokenHolder(SdkToken(token))).api(VersionedApi::class.java).status().execute()
+        val request = server.takeRequest()
+        assertEquals("/v3/status", request.path)
+        assertEquals("Bearer $token", request.getHeader("Authorization"))
     }
 
     /** The callback's answer, waited for: the client answers on its network thread. */

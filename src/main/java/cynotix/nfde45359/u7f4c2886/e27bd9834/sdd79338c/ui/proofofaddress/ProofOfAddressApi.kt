@@ -2,7 +2,7 @@ package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.proofofaddress
 
 import io.reactivex.rxjava3.core.Single
 
-import com.quanenix.data.remote.api.ApiVersion
+import com.app.network.api.annotation.ApiVersion
 
 import retrofit2.http.GET
 

@@ -1,6 +1,6 @@
 package app.sdk.core.presentation.flow.ui.consent.data
 
-import app.sdk.network.http.annotation.ApiVersion
+import com.app.network.api.annotation.ApiVersion
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body

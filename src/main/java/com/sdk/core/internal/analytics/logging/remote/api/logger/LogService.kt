@@ -2,7 +2,7 @@ package com.sdk.core.internal.analytics.logging.remote.api.logger
 
 import io.reactivex.rxjava3.core.Single
 
-import com.sdk.network.http.annotations.ApiVersion
+import com.app.network.api.annotation.ApiVersion
 
 import retrofit2.http.Body
 import retrofit2.http.POST

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import cynotix.nfde45359.core.ConfigResult;
-import cynotix.nfde45359.client.api.setup.SdkConfig;
+import com.app.sdk.flow.base.SdkConfig;
 
 /**
  * Provider that derives a ConfigResult from an SdkConfig each time it is asked.

@@ -3,7 +3,7 @@ package cynotix.nfde45359.u3c94f30d.p599e7ee7.di
 import com.app.api.client.ApiFetcher
 import dagger.Module
 import dagger.Provides
-import com.app.mobile.sdk.capture.SdkConfig
+import com.app.sdk.flow.base.SdkConfig
 import cynotix.nfde45359.core.ConfigResult
 import app.network.api.uploads.model.DocumentFetcher
 

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
 
 import javax.net.ssl.SSLPeerUnverifiedException
 
-import com.dallavex.api.client.CaptureApi
+import cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiClient as CaptureApi
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.ValidationLevel
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.ValidationType
 import app.feature.data.remote.model.ApplicantDocument
@@ -17,11 +17,11 @@ import app.feature.data.remote.model.ChallengeRequest
 import app.feature.data.remote.model.DocumentMediaResponse
 import app.feature.data.remote.model.DocumentRecord
 import app.feature.data.remote.model.DocumentSide
-import com.dallavex.api.client.model.DocumentType
+import com.app.sdk.flow.base.DocumentType
 import app.feature.data.remote.model.ErrorResponse
 import app.feature.data.remote.model.FileAttachment
 import app.feature.data.remote.model.IssuerBundle
-import com.dallavex.api.client.model.LivePhotoRecord
+import app.feature.data.remote.model.LivePhotoUpload as LivePhotoRecord
 import app.feature.data.remote.model.NfcCardCredentials
 import app.feature.data.remote.model.PhotoCaptureRequest
 import app.feature.data.remote.model.PoaDocumentType
@@ -31,7 +31,7 @@ import app.feature.data.remote.model.SystemPayload
 import app.feature.data.remote.model.TextWithLanguage
 import com.dallavex.api.client.exception.TokenExpiredException
 import com.dallavex.mobile.sdk.capture.CaptureDocumentType
-import com.dallavex.mobile.sdk.capture.SessionConfig
+import com.app.sdk.flow.base.SdkConfig as SessionConfig
 import com.dallavex.mobile.sdk.capture.mapper.toApi
 import com.dallavex.mobile.sdk.capture.interactor.IdentityInteractor
 import app.sdk.verification.document.model.details.MediaType2
@@ -299,7 +299,7 @@ internal class DocumentUploader(
         data: ByteArray?,
         sdkUploadMetaData: PhotoCaptureRequest = sdkUploadMetadataHelper.create()
     ): Single<DocumentMediaResponse> {
-        return onfidoApi.uploadMedia(
+        return onfidoApi.uploadBinaryFile(
             fileName,
             fileType,
             mediaType.name,

@@ -1,12 +1,14 @@
 package com.app.mobile.sdk.capture.core.di;
 
+import com.dallavex.mobile.sdk.capture.core.di.SdkModule;
+
 import android.content.Context;
 
 import app.core.network.auth.token.AuthToken;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import com.app.mobile.sdk.capture.internal.remoteconfig.SdkRemoteConfig;
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.SardineExecutor;
 
 /**
@@ -15,23 +17,23 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.SardineExecutor;
  */
 public final class ApiServiceFactory implements Factory {
     private final Provider<Context> contextProvider;
-    private final ServiceModule module;
-    private final Provider<SdkRemoteConfig> remoteConfigProvider;
+    private final SdkModule module;
+    private final Provider<RemoteConfig> remoteConfigProvider;
     private final Provider<AuthToken> tokenProvider;
 
-    public ApiServiceFactory(ServiceModule module, Provider<Context> contextProvider, Provider<AuthToken> tokenProvider, Provider<SdkRemoteConfig> remoteConfigProvider) {
+    public ApiServiceFactory(SdkModule module, Provider<Context> contextProvider, Provider<AuthToken> tokenProvider, Provider<RemoteConfig> remoteConfigProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.tokenProvider = tokenProvider;
         this.remoteConfigProvider = remoteConfigProvider;
     }
 
-    public static ApiServiceFactory create(ServiceModule module, Provider<Context> contextProvider, Provider<AuthToken> tokenProvider, Provider<SdkRemoteConfig> remoteConfigProvider) {
+    public static ApiServiceFactory create(SdkModule module, Provider<Context> contextProvider, Provider<AuthToken> tokenProvider, Provider<RemoteConfig> remoteConfigProvider) {
         int i = 1 & 1;
         return new ApiServiceFactory(module, contextProvider, tokenProvider, remoteConfigProvider);
     }
 
-    public static SardineExecutor provideSardineService(ServiceModule module, Context context, AuthToken authToken, SdkRemoteConfig remoteConfig) {
+    public static SardineExecutor provideSardineService(SdkModule module, Context context, AuthToken authToken, RemoteConfig remoteConfig) {
         int i = 1 & 1;
         // The null check covers only the module's result, not the context, token or config passed
         // in.

@@ -1,5 +1,7 @@
 package com.app.mobile.sdk.capture.core.di;
 
+import com.dallavex.mobile.sdk.capture.core.di.SdkModule;
+
 import android.content.Context;
 import android.media.AudioManager;
 
@@ -12,18 +14,18 @@ import dagger.internal.Preconditions;
  */
 public final class AudioManagerFactory implements Factory {
     private final Provider<Context> contextProvider;
-    private final ServiceModule module;
+    private final SdkModule module;
 
-    public AudioManagerFactory(ServiceModule module, Provider<Context> contextProvider) {
+    public AudioManagerFactory(SdkModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static AudioManagerFactory create(ServiceModule serviceModule, Provider<Context> provider) {
+    public static AudioManagerFactory create(SdkModule serviceModule, Provider<Context> provider) {
         return new AudioManagerFactory(serviceModule, provider);
     }
 
-    public static AudioManager provideAudioManager(ServiceModule serviceModule, Context context) {
+    public static AudioManager provideAudioManager(SdkModule serviceModule, Context context) {
         // checkNotNullFromProvides throws if the module returns null, so callers never receive a
         // null AudioManager from this factory.
         return Preconditions.checkNotNullFromProvides(serviceModule.provideAudioManager(context));

@@ -1,5 +1,7 @@
 package com.app.mobile.sdk.capture.core.di;
 
+import com.dallavex.mobile.sdk.capture.core.di.SdkModule;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import com.sdk.android.client.core.internal.tracking.analytics.mapper.PublicEventMapper;
@@ -8,18 +10,18 @@ import com.sdk.android.client.core.internal.tracking.analytics.mapper.PublicEven
  * Each get() asks the module for the event mapper again; no instance is kept in this factory.
  */
 public final class ClientFactory implements Factory {
-    private final ServiceModule module;
+    private final SdkModule module;
 
-    public ClientFactory(ServiceModule serviceModule) {
+    public ClientFactory(SdkModule serviceModule) {
         this.module = serviceModule;
     }
 
-    public static ClientFactory create(ServiceModule serviceModule) {
+    public static ClientFactory create(SdkModule serviceModule) {
         int i = 1 & 1;
         return new ClientFactory(serviceModule);
     }
 
-    public static PublicEventMapper provideEventMapper(ServiceModule serviceModule) {
+    public static PublicEventMapper provideEventMapper(SdkModule serviceModule) {
         int i = 1 & 1;
         // checkNotNull turns a null mapper from the module into an immediate failure.
         return Preconditions.checkNotNull(serviceModule.provideEventMapper());

@@ -1,5 +1,7 @@
 package com.app.mobile.sdk.capture.core.di;
 
+import com.dallavex.mobile.sdk.capture.core.di.SdkModule;
+
 import app.client.mobile.core.shared.model.EnterpriseFeaturesHolder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,20 +11,20 @@ import dagger.internal.Preconditions;
  * every get().
  */
 public final class ConfigFactory implements Factory<EnterpriseFeaturesHolder> {
-  private final ServiceModule module;
+  private final SdkModule module;
 
-  public ConfigFactory(ServiceModule module) {
+  public ConfigFactory(SdkModule module) {
     this.module = module;
   }
 
-  public static ConfigFactory create(ServiceModule module) {
+  public static ConfigFactory create(SdkModule module) {
     return new ConfigFactory(module);
   }
 
   /**
    * Null from the module is rejected by checkNotNull rather than injected.
    */
-  public static EnterpriseFeaturesHolder provideConfig(ServiceModule instance) {
+  public static EnterpriseFeaturesHolder provideConfig(SdkModule instance) {
     return Preconditions.checkNotNull(instance.provideEnterpriseConfig());
   }
 

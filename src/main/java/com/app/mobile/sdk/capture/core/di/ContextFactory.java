@@ -1,5 +1,7 @@
 package com.app.mobile.sdk.capture.core.di;
 
+import com.dallavex.mobile.sdk.capture.core.di.SdkModule;
+
 import android.content.Context;
 
 import dagger.internal.Factory;
@@ -10,17 +12,17 @@ import dagger.internal.Preconditions;
  * take their Context from a provider.
  */
 public final class ContextFactory implements Factory {
-    private final ServiceModule module;
+    private final SdkModule module;
 
-    public ContextFactory(ServiceModule module) {
+    public ContextFactory(SdkModule module) {
         this.module = module;
     }
 
-    public static ContextFactory create(ServiceModule serviceModule) {
+    public static ContextFactory create(SdkModule serviceModule) {
         return new ContextFactory(serviceModule);
     }
 
-    public static Context provideContext(ServiceModule serviceModule) {
+    public static Context provideContext(SdkModule serviceModule) {
         // A null localized context throws here, so Context consumers can rely on a non-null value.
         return Preconditions.checkNotNullFromProvides(serviceModule.provideLocalizedContext());
     }

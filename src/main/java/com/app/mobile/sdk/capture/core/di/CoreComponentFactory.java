@@ -1,23 +1,25 @@
 package com.app.mobile.sdk.capture.core.di;
 
+import com.dallavex.mobile.sdk.capture.core.di.SdkModule;
+
 import dagger.internal.Factory;
-import cynotix.nfde45359.u7f4c2886.e27bd9834.CoreComponent;
+import com.app.sdk.flow.CoreComponent;
 
 /**
  * Returns the module's getFlowConfig() result as the CoreComponent, with no null check.
  */
 public final class CoreComponentFactory implements Factory {
-    private final ServiceModule module;
+    private final SdkModule module;
 
-    public CoreComponentFactory(ServiceModule module) {
+    public CoreComponentFactory(SdkModule module) {
         this.module = module;
     }
 
-    public static CoreComponentFactory create(ServiceModule serviceModule) {
+    public static CoreComponentFactory create(SdkModule serviceModule) {
         return new CoreComponentFactory(serviceModule);
     }
 
-    public static CoreComponent provideCoreComponent(ServiceModule serviceModule) {
+    public static CoreComponent provideCoreComponent(SdkModule serviceModule) {
         return serviceModule.getFlowConfig();
     }
 

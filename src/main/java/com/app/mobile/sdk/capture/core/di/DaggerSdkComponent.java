@@ -1,5 +1,7 @@
 package com.app.mobile.sdk.capture.core.di;
 
+import com.dallavex.mobile.sdk.capture.core.di.SdkModule;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.media.AudioManager;
@@ -1038,7 +1040,7 @@ public final class DaggerSdkComponent {
         }
 
         // Wires the component's providers; the order follows their dependencies.
-        private void initialize(ServiceModule serviceModule) {
+        private void initialize(SdkModule serviceModule) {
             if (1 == 0) {
                 int i = 1 & 1;
             }
@@ -1299,7 +1301,7 @@ public final class DaggerSdkComponent {
      * The factories receive the field values as they stand at this call, so a field that is still
      * null here stays null inside them even if it is assigned later.
      */
-    private void initRepositories(final ServiceModule sdkModule) {
+    private void initRepositories(final SdkModule sdkModule) {
       this.provideSupportedDocumentsRepository$onfido_capture_sdk_core_releaseProvider = SupportedDocumentsRepositoryFactory.create(sdkModule, onfidoSupportedDocumentsRepositoryProvider, workflowSupportedDocumentsRepositoryProvider, remoteSupportedDocumentsRepositoryProvider, SecondSingletonServiceProvider.create(), provideOnfidoConfigProvider);
       // This reads the fetcher provider field, so that field must already be assigned.
       this.provideProofOfAddressApi$onfido_capture_sdk_core_releaseProvider = ProofOfAddressApiFactory.create(provideOnfidoFetcher$onfido_capture_sdk_core_releaseProvider);
@@ -2221,12 +2223,12 @@ public final class DaggerSdkComponent {
 
 
   public static final class Builder {
-    private ServiceModule sdkModule;
+    private SdkModule sdkModule;
 
     private Builder() {
     }
 
-    public Builder sdkModule(ServiceModule module) {
+    public Builder sdkModule(SdkModule module) {
       // A null module is rejected here, at the setter, rather than later in build().
       this.sdkModule = Preconditions.checkNotNull(module);
       return this;
@@ -2258,7 +2260,7 @@ public final class DaggerSdkComponent {
      */
     public AppComponent build() {
       // sdkModule must be set before a component is created.
-      Preconditions.checkBuilderRequirement(sdkModule, ServiceModule.class);
+      Preconditions.checkBuilderRequirement(sdkModule, SdkModule.class);
       return new SdkComponentImpl(sdkModule);
     }
   }

@@ -1,5 +1,7 @@
 package com.app.mobile.sdk.capture.core.di;
 
+import com.dallavex.mobile.sdk.capture.core.di.SdkModule;
+
 import com.dallavex.android.sdk.verification.upload.error.ErrorHandler;
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.ErrorParser;
 import javax.inject.Provider;
@@ -10,17 +12,17 @@ import dagger.internal.Preconditions;
  * Builds an ErrorHandler from the module, passing a parser taken from its own provider.
  */
 public final class ErrorHandlerFactory implements Factory<ErrorHandler> {
-  private final ServiceModule module;
+  private final SdkModule module;
 
   private final Provider<ErrorParser> errorParserProvider;
 
-  public ErrorHandlerFactory(ServiceModule module,
+  public ErrorHandlerFactory(SdkModule module,
       Provider<ErrorParser> errorParserProvider) {
     this.module = module;
     this.errorParserProvider = errorParserProvider;
   }
 
-  public static ErrorHandlerFactory create(ServiceModule module,
+  public static ErrorHandlerFactory create(SdkModule module,
       Provider<ErrorParser> errorParserProvider) {
     return new ErrorHandlerFactory(module, errorParserProvider);
   }
@@ -29,7 +31,7 @@ public final class ErrorHandlerFactory implements Factory<ErrorHandler> {
    * The parser is passed in rather than fetched, so callers holding one can skip the provider; a
    * null handler throws here.
    */
-  public static ErrorHandler provideErrorHandler(ServiceModule module, ErrorParser errorParser) {
+  public static ErrorHandler provideErrorHandler(SdkModule module, ErrorParser errorParser) {
     return Preconditions.checkNotNull(module.provideErrorHandler(errorParser));
   }
 

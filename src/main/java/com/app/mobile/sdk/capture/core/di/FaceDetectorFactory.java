@@ -1,5 +1,7 @@
 package com.app.mobile.sdk.capture.core.di;
 
+import com.dallavex.mobile.sdk.capture.core.di.SdkModule;
+
 import com.google.mlkit.vision.face.FaceDetector;
 
 import dagger.internal.Factory;
@@ -10,18 +12,18 @@ import dagger.internal.Preconditions;
  * module.
  */
 public final class FaceDetectorFactory implements Factory {
-    private final ServiceModule module;
+    private final SdkModule module;
 
-    public FaceDetectorFactory(ServiceModule serviceModule) {
+    public FaceDetectorFactory(SdkModule serviceModule) {
         this.module = serviceModule;
     }
 
-    public static FaceDetectorFactory create(ServiceModule serviceModule) {
+    public static FaceDetectorFactory create(SdkModule serviceModule) {
         int i = 1 & 1;
         return new FaceDetectorFactory(serviceModule);
     }
 
-    public static FaceDetector provideFaceDetectorClient(ServiceModule serviceModule) {
+    public static FaceDetector provideFaceDetectorClient(SdkModule serviceModule) {
         int i = 1 & 1;
         // A null detector from the module fails here rather than at first use.
         return Preconditions.checkNotNull(serviceModule.provideFaceDetectorClient());

@@ -1,5 +1,7 @@
 package com.app.mobile.sdk.capture.core.di;
 
+import com.dallavex.mobile.sdk.capture.core.di.SdkModule;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ne545d703.AppDependency;
@@ -9,17 +11,17 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ne545d703.AppDe
  * resolve.
  */
 public final class ModuleDependencyFactory implements Factory {
-    private final ServiceModule module;
+    private final SdkModule module;
 
-    public ModuleDependencyFactory(ServiceModule module) {
+    public ModuleDependencyFactory(SdkModule module) {
         this.module = module;
     }
 
-    public static ModuleDependencyFactory create(ServiceModule serviceModule) {
+    public static ModuleDependencyFactory create(SdkModule serviceModule) {
         return new ModuleDependencyFactory(serviceModule);
     }
 
-    public static AppDependency provideDependency(ServiceModule serviceModule) {
+    public static AppDependency provideDependency(SdkModule serviceModule) {
         // The module method is provideDetectionFeatures, but its result is typed and exposed as
         // AppDependency; a null result throws here.
         return Preconditions.checkNotNullFromProvides(serviceModule.provideDetectionFeatures());

@@ -1,10 +1,12 @@
 package com.app.mobile.sdk.capture.core.di;
 
+import com.dallavex.mobile.sdk.capture.core.di.SdkModule;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import com.sdk.api.capture.validation.model.BarcodeValidationSuspender;
-import com.app.mobile.sdk.capture.internal.remoteconfig.SdkRemoteConfig;
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
 
 /**
@@ -12,22 +14,22 @@ import app.client.mobile.core.shared.platform.util.SchedulerProvider;
  * one shared instance must scope it themselves.
  */
 public final class RepositoryFactory2 implements Factory {
-    private final ServiceModule module;
-    private final Provider<SdkRemoteConfig> remoteConfigProvider;
+    private final SdkModule module;
+    private final Provider<RemoteConfig> remoteConfigProvider;
     private final Provider<SchedulerProvider> schedulersProvider;
 
-    public RepositoryFactory2(ServiceModule module, Provider<SdkRemoteConfig> remoteConfigProvider, Provider<SchedulerProvider> schedulersProvider) {
+    public RepositoryFactory2(SdkModule module, Provider<RemoteConfig> remoteConfigProvider, Provider<SchedulerProvider> schedulersProvider) {
         this.module = module;
         this.remoteConfigProvider = remoteConfigProvider;
         this.schedulersProvider = schedulersProvider;
     }
 
-    public static RepositoryFactory2 create(ServiceModule module, Provider<SdkRemoteConfig> remoteConfigProvider, Provider<SchedulerProvider> schedulersProvider) {
+    public static RepositoryFactory2 create(SdkModule module, Provider<RemoteConfig> remoteConfigProvider, Provider<SchedulerProvider> schedulersProvider) {
         int i = 1 & 1;
         return new RepositoryFactory2(module, remoteConfigProvider, schedulersProvider);
     }
 
-    public static BarcodeValidationSuspender provideRemoteConfigWrapper(ServiceModule module, SdkRemoteConfig remoteConfig, SchedulerProvider schedulerProvider) {
+    public static BarcodeValidationSuspender provideRemoteConfigWrapper(SdkModule module, RemoteConfig remoteConfig, SchedulerProvider schedulerProvider) {
         int i = 1 & 1;
         // The null check applies to the module's result only; a null config or scheduler is passed
         // through to the module as is.

@@ -1,5 +1,7 @@
 package com.app.mobile.sdk.capture.core.di;
 
+import com.dallavex.mobile.sdk.capture.core.di.SdkModule;
+
 import android.os.ResultReceiver;
 
 import javax.inject.Provider;
@@ -11,19 +13,19 @@ import com.app.sdk.flow.base.SdkConfig;
  * current SdkConfig from its provider.
  */
 public final class ResultReceiverFactory implements Factory {
-    private final ServiceModule module;
+    private final SdkModule module;
     private final Provider<SdkConfig> onfidoConfigProvider;
 
-    public ResultReceiverFactory(ServiceModule module, Provider<SdkConfig> onfidoConfigProvider) {
+    public ResultReceiverFactory(SdkModule module, Provider<SdkConfig> onfidoConfigProvider) {
         this.module = module;
         this.onfidoConfigProvider = onfidoConfigProvider;
     }
 
-    public static ResultReceiverFactory create(ServiceModule serviceModule, Provider<SdkConfig> provider) {
+    public static ResultReceiverFactory create(SdkModule serviceModule, Provider<SdkConfig> provider) {
         return new ResultReceiverFactory(serviceModule, provider);
     }
 
-    public static ResultReceiver provideResultReceiver(ServiceModule serviceModule, SdkConfig config) {
+    public static ResultReceiver provideResultReceiver(SdkModule serviceModule, SdkConfig config) {
         // The result is passed through unchecked, so a null from the module reaches the caller,
         // unlike the factories that use Preconditions.
         return serviceModule.getAnalyticsEventListener(config);

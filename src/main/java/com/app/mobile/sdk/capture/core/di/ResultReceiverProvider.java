@@ -1,19 +1,21 @@
 package com.app.mobile.sdk.capture.core.di;
 
+import com.dallavex.mobile.sdk.capture.core.di.SdkModule;
+
 import android.os.ResultReceiver;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import com.selbetra.android.sdk.capture.SdkConfig;
+import com.app.sdk.flow.base.SdkConfig;
 
 /**
  * Combines the module with a config provider; the config is fetched anew on every get().
  */
 public final class ResultReceiverProvider implements Factory {
-   private final ServiceModule module;
+   private final SdkModule module;
    private final Provider<SdkConfig> onfidoConfigProvider;
 
-   public ResultReceiverProvider(ServiceModule module, Provider<SdkConfig> onfidoConfigProvider) {
+   public ResultReceiverProvider(SdkModule module, Provider<SdkConfig> onfidoConfigProvider) {
       this.module = module;
       this.onfidoConfigProvider = onfidoConfigProvider;
    }
@@ -22,11 +24,11 @@ public final class ResultReceiverProvider implements Factory {
     * Unlike the sibling providers, the module result is returned directly without going through
     * ref2961f6.tf7e5f6d9.
     */
-   public static ResultReceiver getMediaCallback(ServiceModule instance, SdkConfig sdkConfig) {
+   public static ResultReceiver getMediaCallback(SdkModule instance, SdkConfig sdkConfig) {
       return instance.getMediaCallback(sdkConfig);
    }
 
-   public static ResultReceiverProvider create(ServiceModule module, Provider<SdkConfig> onfidoConfigProvider) {
+   public static ResultReceiverProvider create(SdkModule module, Provider<SdkConfig> onfidoConfigProvider) {
       return new ResultReceiverProvider(module, onfidoConfigProvider);
    }
 

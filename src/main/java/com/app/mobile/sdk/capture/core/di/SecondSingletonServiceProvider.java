@@ -2,7 +2,7 @@ package com.app.mobile.sdk.capture.core.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.selbetra.android.sdk.capture.internal.config.RemoteConfig;
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig;
 
 /**
  * Lazily created single instance, built when create() first touches the nested holder.

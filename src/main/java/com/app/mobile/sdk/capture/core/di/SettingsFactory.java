@@ -1,30 +1,32 @@
 package com.app.mobile.sdk.capture.core.di;
 
+import com.dallavex.mobile.sdk.capture.core.di.SdkModule;
+
 import app.feature.data.remote.model.CaptureConfiguration;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import com.app.mobile.sdk.capture.internal.remoteconfig.SdkRemoteConfig;
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig;
 
 /**
  * Liveness capture settings are read from the remote config each time get() runs, so updated
  * config shows up on the next call.
  */
 public final class SettingsFactory implements Factory {
-    private final ServiceModule module;
-    private final Provider<SdkRemoteConfig> onfidoRemoteConfigProvider;
+    private final SdkModule module;
+    private final Provider<RemoteConfig> onfidoRemoteConfigProvider;
 
-    public SettingsFactory(ServiceModule module, Provider<SdkRemoteConfig> remoteConfigProvider) {
+    public SettingsFactory(SdkModule module, Provider<RemoteConfig> remoteConfigProvider) {
         this.module = module;
         this.onfidoRemoteConfigProvider = remoteConfigProvider;
     }
 
-    public static SettingsFactory create(ServiceModule module, Provider<SdkRemoteConfig> remoteConfigProvider) {
+    public static SettingsFactory create(SdkModule module, Provider<RemoteConfig> remoteConfigProvider) {
         int i = 1 & 1;
         return new SettingsFactory(module, remoteConfigProvider);
     }
 
-    public static CaptureConfiguration.LivenessCaptureConfig getLivenessCapture(ServiceModule module, SdkRemoteConfig remoteConfig) {
+    public static CaptureConfiguration.LivenessCaptureConfig getLivenessCapture(SdkModule module, RemoteConfig remoteConfig) {
         int i = 1 & 1;
         // A null settings object from the module fails here instead of being returned.
         return Preconditions.checkNotNull(module.getLivenessCapture(remoteConfig));

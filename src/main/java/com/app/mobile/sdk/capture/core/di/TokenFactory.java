@@ -1,5 +1,7 @@
 package com.app.mobile.sdk.capture.core.di;
 
+import com.dallavex.mobile.sdk.capture.core.di.SdkModule;
+
 import app.core.network.auth.token.AuthToken;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,18 +11,18 @@ import dagger.internal.Preconditions;
  * next call.
  */
 public final class TokenFactory implements Factory {
-    private final ServiceModule module;
+    private final SdkModule module;
 
-    public TokenFactory(ServiceModule serviceModule) {
+    public TokenFactory(SdkModule serviceModule) {
         this.module = serviceModule;
     }
 
-    public static TokenFactory create(ServiceModule serviceModule) {
+    public static TokenFactory create(SdkModule serviceModule) {
         int i = 1 & 1;
         return new TokenFactory(serviceModule);
     }
 
-    public static AuthToken getToken(ServiceModule serviceModule) {
+    public static AuthToken getToken(SdkModule serviceModule) {
         int i = 1 & 1;
         // A null token from the module fails here rather than being injected.
         return Preconditions.checkNotNull(serviceModule.getToken());

@@ -18,16 +18,16 @@ import java.util.ServiceLoader
 import javax.inject.Provider
 import app.feature.data.remote.model.CaptureConfiguration
 import app.core.network.auth.token.AuthToken
-import com.dallavex.api.client.token.sdk.ApplicantAuthToken
-import com.dallavex.api.client.ApiErrorParser
+import com.quanenix.api.client.token.sdk.ApiClient as ApplicantAuthToken
+import cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiErrorParser
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.ErrorParser
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
-import com.dallavex.mobile.sdk.CoreComponent
-import com.dallavex.mobile.sdk.capture.SdkConfig
+import com.app.sdk.flow.CoreComponent
+import com.app.sdk.flow.base.SdkConfig
 import com.dallavex.mobile.sdk.capture.utils.GoogleServicesCheck
-import com.dallavex.mobile.sdk.capture.utils.LocaleUtils
+import com.app.sdk.flow.base.util.LocaleUtils
 import com.dallavex.mobile.sdk.capture.upload.error.ErrorHandler
 import com.dallavex.mobile.sdk.capture.upload.NoOpSardineExecutor
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.SardineExecutor
@@ -49,7 +49,7 @@ import com.dallavex.mobile.sdk.capture.internal.analytics.tracking.FullEventTrac
 import com.dallavex.mobile.sdk.capture.internal.reader.AuthAccess
 import com.quanenix.android.sdk.capture.internal.nfc.PassportReader
 import com.dallavex.mobile.sdk.capture.internal.features.AppDependency
-import com.dallavex.mobile.sdk.capture.internal.config.RemoteConfig
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig
 import com.dallavex.mobile.sdk.capture.internal.ui.payload.LocalSupportedDocumentsRepository
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload.SupportedDocumentsRepository
 import com.dallavex.mobile.sdk.capture.internal.performance.repository.PerformanceAnalyticsTracker
@@ -351,7 +351,7 @@ internal class SdkModule(
                     initializeSardine(
                         token,
                         context,
-                        remoteConfig.isSardineBehaviorBiometricsEnabled()
+                        remoteConfig.isSardineBehaviorBiometricsEnabled
                     )
                 }
         } catch (e: NoSuchElementException) {

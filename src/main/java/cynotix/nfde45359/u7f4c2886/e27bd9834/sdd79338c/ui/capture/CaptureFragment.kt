@@ -38,7 +38,7 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.realtime.validation.Va
 import com.app.sdk.flow.base.ui.documenttype.DocumentTypeUiModel
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.watermark.ActionButton
 import com.quanenix.android.sdk.capture.upload.DocumentUploader
-import com.quanenix.network.auth.token.sdk.ApiClient
+import com.quanenix.api.client.token.sdk.ApiClient
 import javax.inject.Inject
 
 class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePresenter.CaptureController,

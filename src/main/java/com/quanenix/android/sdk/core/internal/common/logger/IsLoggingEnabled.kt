@@ -1,6 +1,6 @@
 package com.quanenix.android.sdk.core.internal.common.logger
 
-import com.quanenix.mobile.sdk.core.internal.config.RemoteConfig
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig
 
 internal class IsLoggingEnabled(private val remoteConfig: RemoteConfig) : () -> Boolean {
 

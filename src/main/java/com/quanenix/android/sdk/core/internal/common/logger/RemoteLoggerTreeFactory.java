@@ -3,7 +3,7 @@ package com.quanenix.android.sdk.core.internal.common.logger;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import com.app.sdk.flow.base.util.TimeProvider;
-import com.quanenix.android.sdk.core.internal.config.RemoteConfig;
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig;
 
 /**
  * A creation functor for instances of {@link LoggingConfigs}

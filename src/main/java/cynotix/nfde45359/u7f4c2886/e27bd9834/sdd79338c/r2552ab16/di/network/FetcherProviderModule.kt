@@ -2,7 +2,7 @@ package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.r2552ab16.di.network
 
 import app.crypto.StringLookup
 import com.app.sdk.core.data.documents.repository.supported.remote.di.SupportedDocumentsApi
-import com.app.mobile.sdk.capture.CaptureConfig
+import com.app.sdk.flow.base.SdkConfig as CaptureConfig
 import com.app.sdk.flow.base.analytics.IdentityInteractor
 import com.app.mobile.sdk.capture.internal.network.InterceptorProvider
 import com.quanenix.android.sdk.core.features.token.TokenHolder
@@ -18,8 +18,8 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.r2552ab16.di.network.Netw
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.r2552ab16.di.network.NetworkConstants.Companion.NETWORK_WRITE_TIMEOUT_MS
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiClientFactory
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.JsonSettings
-import com.app.api.client.ApiClient
-import com.app.api.client.ApiFetcher
+import cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiClient
+import cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiFetcher
 import dagger.Module
 import dagger.Provides
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory

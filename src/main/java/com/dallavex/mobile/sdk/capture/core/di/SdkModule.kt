@@ -46,7 +46,7 @@ import com.sdk.android.client.core.internal.tracking.analytics.mapper.PublicEven
 import com.sdk.android.client.core.internal.tracking.analytics.mapper.ScreenEventMapper
 import com.sdk.android.client.core.internal.tracking.analytics.BaseEventTracker
 import com.dallavex.mobile.sdk.capture.internal.analytics.tracking.FullEventTracker
-import com.dallavex.mobile.sdk.capture.internal.reader.AuthAccess
+import com.quanenix.android.sdk.capture.internal.nfc.AuthAccess
 import com.quanenix.android.sdk.capture.internal.nfc.PassportReader
 import com.dallavex.mobile.sdk.capture.internal.features.AppDependency
 import com.dallavex.android.sdk.capture.internal.config.RemoteConfig

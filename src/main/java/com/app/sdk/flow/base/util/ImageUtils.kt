@@ -410,6 +410,31 @@ open class ImageUtils {
         return inSampleSize
     }
 
+    /** Decodes a picture's encoded bytes (JPEG) into a bitmap of the given size. */
+    open fun toBitmap(data: ByteArray, width: Int, height: Int, config: Bitmap.Config): Bitmap {
+        val options = BitmapFactory.Options().apply { inPreferredConfig = config }
+        val decoded = BitmapFactory.decodeByteArray(data, 0, data.size, options)
+        return Bitmap.createScaledBitmap(decoded, width, height, true).also { if (it !== decoded) decoded.recycle() }
+    }
+
+    /** Converts an NV21 frame of width x height into an ARGB bitmap. */
+    open fun convertYuvToBitmap(yuv: ByteArray, width: Int, height: Int): Bitmap {
+        val argb = IntArray(width * height)
+        for (j in 0 until height) {
+            for (i in 0 until width) {
+                val y = (yuv[j * width + i].toInt() and 0xff) - 16
+                val uvIndex = width * height + (j / 2) * width + (i / 2) * 2
+                val v = (yuv[uvIndex].toInt() and 0xff) - 128
+                val u = (yuv[uvIndex + 1].toInt() and 0xff) - 128
+                val r = ((298 * y + 409 * v + 128) shr 8).coerceIn(0, 255)
+                val g = ((298 * y - 100 * u - 208 * v + 128) shr 8).coerceIn(0, 255)
+                val b = ((298 * y + 516 * u + 128) shr 8).coerceIn(0, 255)
+                argb[j * width + i] = (0xff shl 24) or (r shl 16) or (g shl 8) or b
+            }
+        }
+        return Bitmap.createBitmap(argb, width, height, Bitmap.Config.ARGB_8888)
+    }
+
     /**
      * scaled must be at least inputWidth x inputHeight. It is recycled here, so callers must not
      * use it afterwards.

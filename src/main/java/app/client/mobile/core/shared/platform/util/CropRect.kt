@@ -18,6 +18,8 @@ data class CropRect(
 
     fun height(): Float = bottom - top
 
+    fun toRectF(): RectF = RectF(left, top, right, bottom)
+
     fun centerX(): Float = (left + right) / 2f
 
     fun centerY(): Float = (top + bottom) / 2f

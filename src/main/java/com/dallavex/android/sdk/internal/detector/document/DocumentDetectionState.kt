@@ -6,7 +6,7 @@ import com.privabex.android.sdk.capture.internal.camera.PreviewFrame
 /**
  * Outcome of checking one document frame; each state carries only the data its case needs.
  */
-internal sealed class DocumentDetectionState {
+sealed class DocumentDetectionState {
     object Idle :
         DocumentDetectionState()
 

@@ -78,11 +78,11 @@ open class MlKitFaceTracker : FaceTracker {
 
       val inputImage = InputImage.fromByteArray(
 
-        faceDetectionFrame.yuv,
+        faceDetectionFrame.data,
 
-        faceDetectionFrame.pictureWidth,
+        faceDetectionFrame.cameraPreviewWidth,
 
-        faceDetectionFrame.pictureHeight,
+        faceDetectionFrame.cameraPreviewHeight,
 
         faceDetectionFrame.rotation * ROTATION_MULTIPLIER,
 
@@ -268,9 +268,9 @@ open class MlKitFaceTracker : FaceTracker {
 
     val rotation = faceDetectionFrame.rotation
 
-    val pictureWidth = faceDetectionFrame.pictureWidth
+    val pictureWidth = faceDetectionFrame.cameraPreviewWidth
 
-    val pictureHeight = faceDetectionFrame.pictureHeight
+    val pictureHeight = faceDetectionFrame.cameraPreviewHeight
 
     // The preview rect is anchored at the origin and sized to the preview.
     val previewRect = PixelRect(

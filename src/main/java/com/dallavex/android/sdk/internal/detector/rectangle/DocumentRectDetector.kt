@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import app.client.mobile.core.shared.platform.util.CropRect
 import app.client.mobile.core.shared.platform.util.CropRect.Companion.toOnfidoRectF
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
-import com.app.android.sdk.core.util.common.toSingle
+import app.client.mobile.core.shared.platform.util.toSingle
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraFrame
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.OverlayMetrics
 
@@ -123,8 +123,8 @@ internal class DocumentRectDetector(
 
                     RectDetectionState.Found(
                         rect = rect,
-                        boundsRect = overlayMetrics.visibleCaptureRect.toOnfidoRectF(),
-                        frameRect = overlayMetrics.realCaptureRect.toOnfidoRectF()
+                        innerPreviewLimit = overlayMetrics.visibleCaptureRect.toOnfidoRectF(),
+                        outerPreviewLimit = overlayMetrics.realCaptureRect.toOnfidoRectF()
                     )
                 } else {
                     RectDetectionState.NotFound

@@ -34,7 +34,7 @@ class MlKitTextDetector : MrzDetector {
             // A new recognizer is created for every frame and is owned by this call until the task
             // completes.
             val textRecognizer = TextRecognition.getClient(TextRecognizerOptions.Builder().build())
-            val fullBitmap = ImageUtils().convertYuvToBitmap(frame.yuv, frame.frameWidth, frame.frameWidth)
+            val fullBitmap = ImageUtils().convertYuvToBitmap(frame.yuv, frame.frameWidth, frame.frameHeight)
             val croppedBitmap = Bitmap.createBitmap(
                 fullBitmap,
                 frame.outerFrame.left,

@@ -17,8 +17,8 @@ data class CameraPreviewFrame(
     val cameraPreviewHeight: Int,
     val cameraRotation: Int = 0,
     val cropRect: CropRegion = CropRegion(
-        width = cameraPreviewWidth,
-        height = cameraPreviewHeight
+        previewWidth = cameraPreviewWidth,
+        previewHeight = cameraPreviewHeight
     )
 ) : CameraFrameBase(
     data,

@@ -14,6 +14,7 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraFrame
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.ExifUtils
 import timber.log.Timber
 import com.app.sdk.flow.base.platform.util.ImageResult
+import app.client.mobile.core.shared.platform.util.CroppedImage
 import app.client.mobile.core.shared.platform.util.ImageSize
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -409,6 +410,10 @@ open class ImageUtils {
         }
         return inSampleSize
     }
+
+    /** The picture cut to the frame's capture area, as cropImage cuts it. */
+    internal open fun processImage(jpeg: ByteArray, cameraFrame: CameraFrame): CroppedImage =
+        cropImage(jpeg, cameraFrame).let { CroppedImage(it.jpegByteArray, it.imageSize) }
 
     /** Decodes a picture's encoded bytes (JPEG) into a bitmap of the given size. */
     open fun toBitmap(data: ByteArray, width: Int, height: Int, config: Bitmap.Config): Bitmap {

@@ -5,7 +5,7 @@ import com.app.sdk.flow.base.util.ImageUtils
 import com.sdk.api.capture.validation.model.PostCaptureValidationsManager
 import app.client.mobile.core.shared.platform.util.CroppedImage
 import com.privabex.android.sdk.capture.internal.camera.PreviewFrame
-import com.quanenix.android.sdk.client.features.scanner.config.toCameraFacing
+import com.quanenix.android.sdk.capture.ui.camera.document.toCameraFacing
 import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PictureCapturer
 import com.example.android.sdk.capture.ui.camera.core.overlay.model.CaptureRect
 import com.example.android.sdk.capture.ui.camera.core.overlay.model.DocumentCaptureDescriptor
@@ -73,9 +73,9 @@ internal class CaptureFrameProcessor(
     ): CameraFrame {
         val exifOrientationDegrees = imageUtils.getExifOrientationDegrees(ExifUtils.getOrientation(jpeg))
         val cameraDimensionsInfo = cameraService.getCameraDimensionsInfo(
-            pictureWidth = pictureWidth,
-            pictureHeight = pictureHeight,
-            sensorRotation = exifOrientationDegrees
+            imageWidth = pictureWidth,
+            imageHeight = pictureHeight,
+            rotationDegrees = exifOrientationDegrees
         )
 
         // Maps the on-screen capture frame into picture coordinates
@@ -89,21 +89,21 @@ internal class CaptureFrameProcessor(
         val frameRect = FrameRect(
             width = (viewDimens.width / scaleFactor).toInt(),
             height = (viewDimens.height / scaleFactor).toInt(),
-            x = ((viewDimens.left + scaleX) / scaleFactor).toInt(),
-            y = ((viewDimens.top + scaleY) / scaleFactor).toInt()
+            left = ((viewDimens.left + scaleX) / scaleFactor).toInt(),
+            top = ((viewDimens.top + scaleY) / scaleFactor).toInt()
         )
 
         // Width and height are reported unchanged as both current and original size because no
         // resize happens here.
         return CameraFrame(
-            jpegData = jpeg,
-            imageWidth = pictureWidth,
-            imageHeight = pictureHeight,
-            originalImageWidth = pictureWidth,
-            originalImageHeight = pictureHeight,
-            frame = frameRect,
+            yuv = jpeg,
+            frameWidth = pictureWidth,
+            frameHeight = pictureHeight,
+            pictureWidth = pictureWidth,
+            pictureHeight = pictureHeight,
+            outerFrame = frameRect,
             rotation = exifOrientationDegrees,
-            cropRegion = PreviewFrame.CropRegion(1.0f, 0, 0, 0, 0)
+            cropRect = PreviewFrame.CropRegion(1.0f, 0, 0, 0, 0)
         )
     }
 

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.android.MainThreadDisposable
 import java.util.concurrent.CopyOnWriteArraySet
 
 import com.sdk.android.capture.core.ui.documentcapture.AnalysisResult
-import com.example.android.sdk.core.document.analysis.CaptureError
+import com.sdk.android.capture.core.ui.documentcapture.CaptureError
 import com.sdk.android.capture.core.ui.documentcapture.DocumentCaptureListener
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.e02b85306.p599e7ee7.documentcapture.di.DocumentCaptureScope
 

@@ -1,14 +1,14 @@
 package com.example.android.sdk.core.document.analysis.impl.service
 
-import com.example.android.sdk.core.validation.results.EdgeDetectionValidationResult
-import com.example.android.sdk.core.impl.validation.ProcessingResults
+import core.engine.strategy.execution.model.result.check.ExecutedResult
+import com.quanenix.android.sdk.core.features.validation.ProcessingResults
 import com.sdk.android.capture.core.ui.documentcapture.AnalysisResult
 import com.sdk.android.capture.core.ui.documentcapture.BarcodeScanResult
-import com.example.android.sdk.core.document.analysis.BlurResult
+import com.sdk.android.capture.core.ui.documentcapture.BlurResult
 import com.sdk.android.capture.core.ui.documentcapture.DetectedEdge
 import com.sdk.android.capture.core.ui.documentcapture.DetectedEdges
 import com.sdk.android.capture.core.ui.documentcapture.FaceDetectionResult
-import com.example.android.sdk.core.document.analysis.GlareResult
+import com.sdk.android.capture.core.ui.documentcapture.GlareResult
 import com.sdk.android.capture.core.ui.documentcapture.MrzDetection
 
 /**
@@ -23,7 +23,7 @@ class DocumentResultsMapper {
         return AnalysisResult(
             glareResult = if (documentProcessingResults.glareResults.wasExecuted) GlareResult(documentProcessingResults.glareResults.hasGlare) else null,
             blurResult = if (documentProcessingResults.blurResults.wasExecuted) BlurResult(documentProcessingResults.blurResults.hasBlur) else null,
-            edgeResult = if (documentProcessingResults.edgeDetectionResults.wasExecuted) mapEdges(
+            edgeDetectionResult = if (documentProcessingResults.edgeDetectionResults.wasExecuted) mapEdges(
                 documentProcessingResults.edgeDetectionResults
             ) else null,
             barcodeResult = if (documentProcessingResults.barcodeResults.wasExecuted) BarcodeScanResult(
@@ -32,7 +32,7 @@ class DocumentResultsMapper {
             mrzDetectionResult = if (documentProcessingResults.mrzValidationResult.wasExecuted) MrzDetection(
                 documentProcessingResults.mrzValidationResult.isMrzReadable
             ) else null,
-            faceDetectionResult = if (documentProcessingResults.faceOnDocumentDetectionResult.wasExecuted) FaceDetectionResult(
+            faceOnDocumentResult = if (documentProcessingResults.faceOnDocumentDetectionResult.wasExecuted) FaceDetectionResult(
                 documentProcessingResults.faceOnDocumentDetectionResult.isFaceOnDocument == true
             ) else null
         )
@@ -42,7 +42,7 @@ class DocumentResultsMapper {
      * Returns the set of edges whose flag is true; an executed check with no edges found gives an
      * empty set, not null.
      */
-    private fun mapEdges(edgeResults: EdgeDetectionValidationResult): DetectedEdges? {
+    private fun mapEdges(edgeResults: ExecutedResult): DetectedEdges? {
         // Repeats the executed test from the caller, so this null branch is only reached if called
         // directly.
         return if (edgeResults.wasExecuted) DetectedEdges(

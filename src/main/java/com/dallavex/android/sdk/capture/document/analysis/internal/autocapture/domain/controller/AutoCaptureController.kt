@@ -8,25 +8,25 @@ import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.atomic.AtomicBoolean
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import app.client.mobile.core.shared.platform.util.CroppedImage
-import com.dallavex.android.sdk.capture.document.analysis.CaptureError
+import com.sdk.android.capture.core.ui.documentcapture.CaptureError
 import com.sdk.android.capture.core.ui.documentcapture.ErrorDetails
 import com.sdk.android.capture.core.ui.documentcapture.ScanError
 import com.sdk.android.capture.core.ui.documentcapture.BarcodeScanResult
-import com.dallavex.android.sdk.capture.document.analysis.BlurResult
+import com.sdk.android.capture.core.ui.documentcapture.BlurResult
 import com.sdk.android.capture.core.ui.documentcapture.CapturedFrame
 import com.sdk.android.capture.core.ui.documentcapture.DetectedEdges
-import com.dallavex.android.sdk.capture.document.analysis.DocumentAnalysisResults
+import com.sdk.android.capture.core.ui.documentcapture.DocumentAnalysisResults
 import com.sdk.android.capture.core.ui.documentcapture.FaceDetectionResult
-import com.dallavex.android.sdk.capture.document.analysis.GlareResult
+import com.sdk.android.capture.core.ui.documentcapture.GlareResult
 import com.sdk.android.capture.core.ui.documentcapture.MrzDetection
 import com.quanenix.android.sdk.capture.ui.camera.document.DocumentCaptureConfig
 import com.example.android.sdk.core.document.analysis.impl.service.DocumentAnalysisNotifier
 import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PictureCapturer
-import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PictureCapturer.PictureResult.Failure
-import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PictureCapturer.PictureResult.Success
+import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PictureCapturer.PictureResult.PictureFailure
+import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PictureCapturer.PictureResult.PictureSuccess
 import com.example.android.sdk.capture.ui.camera.core.overlay.model.CaptureRect
-import com.dallavex.android.sdk.capture.document.analysis.options.AutoCaptureOptions
-import com.dallavex.android.sdk.capture.document.analysis.options.AutoCaptureOptions.ManualFallbackDelayOptions.ManualFallbackDelay
+import com.quanenix.android.sdk.capture.ui.camera.autocapture.AutoCaptureOptions
+import com.quanenix.android.sdk.capture.ui.camera.autocapture.AutoCaptureOptions.ManualFallbackDelayOptions.ManualFallbackDelay
 import app.crypto.StringDecoder
 
 internal class AutoCaptureController(
@@ -190,24 +190,24 @@ internal class AutoCaptureController(
     private fun deliverCapturedFrame(autoCaptureOptions: AutoCaptureOptions, croppedImage: CroppedImage, analysisResults: DocumentAnalysisResults) {
         autoCaptureOptions.autoCaptureListener.onAutoCapturePerformed(
                 capturedFrame = CapturedFrame(
-                        croppedImageWidth = croppedImage.dimension.width,
-                        croppedImageHeight = croppedImage.dimension.height,
+                        width = croppedImage.dimension.width,
+                        height = croppedImage.dimension.height,
                         analysisResults = analysisResults,
-                        imageContent = croppedImage.imageContent
+                        capturedFrameJpeg = croppedImage.imageContent
                 )
         )
     }
 
     private fun handlePictureResult(outerLimits: CaptureRect, autoCaptureOptions: AutoCaptureOptions, pictureResult: PictureCapturer.PictureResult): CompletableSource {
         return when (pictureResult) {
-            is Success -> {
+            is PictureSuccess -> {
                 takePictureSuccessHelper
                         .execute(pictureResult, outerLimits)
                         .flatMapCompletable { (analysisResults, croppedImage) ->
                             deliverAutoCaptureAsync(analysisResults, croppedImage, autoCaptureOptions)
                         }
             }
-            is Failure -> {
+            is PictureFailure -> {
                 // A camera failure is reported as a scan error and then completes normally, so the
                 // caller still receives CaptureDone.
                 val cause = pictureResult.cause

@@ -5,7 +5,9 @@ import dagger.internal.Factory;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
 import com.quanenix.android.sdk.capture.ui.camera.document.DocumentCaptureConfig;
 import com.example.android.sdk.core.document.analysis.impl.service.DocumentAnalysisNotifier;
-import com.selbetra.android.sdk.capture.ui.camera.internal.service.CameraService;
+import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PictureCapturer;
+import com.dallavex.android.sdk.capture.document.analysis.internal.autocapture.domain.controller.AutoCaptureController;
+import com.dallavex.android.sdk.capture.document.analysis.internal.autocapture.domain.controller.TakePictureSuccessHelper;
 
 /**
  * Creates a fresh AutoCaptureController on each get(); none of the five dependencies is cached
@@ -16,7 +18,7 @@ public final class DocumentCapturePresenterFactory implements Factory {
 
   private final Provider<TakePictureSuccessHelper> takePictureSuccessHelperProvider;
 
-  private final Provider<CameraService> cameraServiceProvider;
+  private final Provider<PictureCapturer> cameraServiceProvider;
 
   private final Provider<SchedulerProvider> schedulersProvider;
 
@@ -29,7 +31,7 @@ public final class DocumentCapturePresenterFactory implements Factory {
   public DocumentCapturePresenterFactory(
       Provider<DocumentCaptureConfig> documentCaptureOptionsProvider,
       Provider<TakePictureSuccessHelper> takePictureSuccessHelperProvider,
-      Provider<CameraService> cameraServiceProvider, Provider<SchedulerProvider> schedulersProvider,
+      Provider<PictureCapturer> cameraServiceProvider, Provider<SchedulerProvider> schedulersProvider,
       Provider<DocumentAnalysisNotifier> documentCaptureListenerHelperProvider) {
     this.documentCaptureOptionsProvider = documentCaptureOptionsProvider;
     this.takePictureSuccessHelperProvider = takePictureSuccessHelperProvider;
@@ -41,7 +43,7 @@ public final class DocumentCapturePresenterFactory implements Factory {
   public static DocumentCapturePresenterFactory create(
       Provider<DocumentCaptureConfig> documentCaptureOptionsProvider,
       Provider<TakePictureSuccessHelper> takePictureSuccessHelperProvider,
-      Provider<CameraService> cameraServiceProvider, Provider<SchedulerProvider> schedulersProvider,
+      Provider<PictureCapturer> cameraServiceProvider, Provider<SchedulerProvider> schedulersProvider,
       Provider<DocumentAnalysisNotifier> documentCaptureListenerHelperProvider) {
     return new DocumentCapturePresenterFactory(documentCaptureOptionsProvider, takePictureSuccessHelperProvider, cameraServiceProvider, schedulersProvider, documentCaptureListenerHelperProvider);
   }
@@ -52,7 +54,7 @@ public final class DocumentCapturePresenterFactory implements Factory {
    */
   public static AutoCaptureController newInstance(DocumentCaptureConfig documentCaptureConfig,
                                                   TakePictureSuccessHelper takePictureSuccessHelper,
-                                                  CameraService cameraService,
+                                                  PictureCapturer cameraService,
                                                   SchedulerProvider schedulers,
                                                   DocumentAnalysisNotifier documentAnalysisNotifier) {
     return new AutoCaptureController(documentCaptureConfig, takePictureSuccessHelper, cameraService, schedulers, documentAnalysisNotifier);

@@ -3,26 +3,27 @@ package com.selbetra.android.sdk.capture.ui.camera.internal.document.auto.pictur
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
-import com.selbetra.android.sdk.capture.ui.camera.internal.helper.PostTakePictureResultsHelper;
+import com.example.android.sdk.core.document.analysis.impl.service.CaptureFrameProcessor;
+import com.dallavex.android.sdk.capture.document.analysis.internal.autocapture.domain.controller.TakePictureSuccessHelper;
 
 /**
  * Builds a new TakePictureSuccessHelper on every get(), pulling both dependencies from their
  * providers at that moment, so scoping is decided by those providers.
  */
 public final class TakePictureHelperFactory implements Factory {
-  private final Provider<PostTakePictureResultsHelper> postTakePictureResultsHelperProvider;
+  private final Provider<CaptureFrameProcessor> postTakePictureResultsHelperProvider;
 
   private final Provider<SchedulerProvider> schedulersProvider;
 
   public TakePictureHelperFactory(
-      Provider<PostTakePictureResultsHelper> postTakePictureResultsHelperProvider,
+      Provider<CaptureFrameProcessor> postTakePictureResultsHelperProvider,
       Provider<SchedulerProvider> schedulersProvider) {
     this.postTakePictureResultsHelperProvider = postTakePictureResultsHelperProvider;
     this.schedulersProvider = schedulersProvider;
   }
 
   public static TakePictureHelperFactory create(
-      Provider<PostTakePictureResultsHelper> postTakePictureResultsHelperProvider,
+      Provider<CaptureFrameProcessor> postTakePictureResultsHelperProvider,
       Provider<SchedulerProvider> schedulersProvider) {
     return new TakePictureHelperFactory(postTakePictureResultsHelperProvider, schedulersProvider);
   }
@@ -32,7 +33,7 @@ public final class TakePictureHelperFactory implements Factory {
    * helper each call.
    */
   public static TakePictureSuccessHelper newInstance(
-      PostTakePictureResultsHelper postTakePictureResultsHelper, SchedulerProvider schedulers) {
+      CaptureFrameProcessor postTakePictureResultsHelper, SchedulerProvider schedulers) {
     return new TakePictureSuccessHelper(postTakePictureResultsHelper, schedulers);
   }
 

@@ -1,0 +1,123 @@
+package com.dallavex.android.sdk.capture.document.analysis.internal.autocapture.domain.controller
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import app.feature.data.remote.model.DocumentSide
+import com.app.sdk.flow.base.util.CountryCode
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraFrame
+import app.client.mobile.core.shared.platform.util.SchedulerProvider
+import com.app.sdk.flow.base.DocumentType
+import com.app.sdk.flow.base.util.ImageUtils
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.CaptureRect
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.DocumentCaptureDescriptor
+import com.example.android.sdk.core.document.analysis.impl.service.CaptureFrameProcessor
+import com.example.android.sdk.core.document.analysis.impl.service.DocumentAnalysisNotifier
+import com.example.android.sdk.core.document.analysis.impl.service.DocumentResultsMapper
+import com.quanenix.android.sdk.capture.ui.camera.autocapture.AutoCaptureOptions
+import com.quanenix.android.sdk.capture.ui.camera.document.DocumentCaptureConfig
+import com.quanenix.android.sdk.core.features.validation.ProcessingResults
+import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PictureCapturer
+import com.sdk.android.capture.core.ui.documentcapture.AnalysisResult
+import com.sdk.android.capture.core.ui.documentcapture.BlurResult
+import com.sdk.android.capture.core.ui.documentcapture.CapturedFrame
+import com.sdk.android.capture.core.ui.documentcapture.DetectedEdge
+import com.sdk.android.capture.core.ui.documentcapture.DetectedEdges
+import com.sdk.android.capture.core.ui.documentcapture.GlareResult
+import com.sdk.api.capture.validation.model.PostCaptureValidationsManager
+import com.selbetra.android.sdk.capture.ui.camera.internal.document.auto.picture.DocumentCapturePresenterFactory
+import com.selbetra.android.sdk.capture.ui.camera.internal.document.auto.picture.TakePictureHelperFactory
+import core.engine.strategy.execution.model.edge.EdgeSummary
+import core.engine.strategy.execution.model.result.check.ExecutedResult
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.io.ByteArrayOutputStream
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The auto-capture gate: a good frame is taken and handed on; blur or no document wait; the timer falls back to manual capture. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AutoCaptureControllerTest {
+    private val timer = TestScheduler()
+    private val schedulers = object : SchedulerProvider {
+        override val computation = Schedulers.trampoline()
+        override val timer get() = this@AutoCaptureControllerTest.timer
+        override val io = Schedulers.trampoline()
+        override val ui = Schedulers.trampoline()
+    }
+    private var picturesTaken = 0
+    private val camera = object : PictureCapturer {
+        override fun getCameraDimensionsInfo(imageWidth: Int, imageHeight: Int, rotationDegrees: Int) =
+            PictureCapturer.CameraDimensionsInfo(1f, 0, 0)
+
+        override fun takePicture(): Single<PictureCapturer.PictureResult> = Single.fromCallable {
+            picturesTaken++
+            val card = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.LTGRAY) }
+            PictureCapturer.PictureResult.PictureSuccess(400, 300, ByteArrayOutputStream().also { card.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray())
+        }
+    }
+    /** The post-capture checks (their engine is not in the build yet): all four edges found. */
+    private val allEdges = object : PostCaptureValidationsManager {
+        override fun validate(frame: CameraFrame, documentType: DocumentType, countryCode: CountryCode?, documentSide: DocumentSide) =
+            Single.just(ProcessingResults(edgeDetectionResults = ExecutedResult(EdgeSummary(true, true, true, true), true)))
+    }
+    private val captured = mutableListOf<CapturedFrame>()
+    private var fallbacks = 0
+    private val options = AutoCaptureOptions(
+        { captured += it },
+        AutoCaptureOptions.ManualFallbackDelayOptions.ManualFallbackDelay(5, TimeUnit.SECONDS) { fallbacks++ }
+    )
+    private val controller = DocumentCapturePresenterFactory.newInstance(
+        DocumentCaptureConfig.Builder(DocumentType.PASSPORT).autoCaptureOptions(options).build(),
+        TakePictureHelperFactory.newInstance(
+            CaptureFrameProcessor(camera, ImageUtils(), allEdges, DocumentCaptureDescriptor(DocumentType.PASSPORT), DocumentResultsMapper()),
+            schedulers
+        ),
+        camera, schedulers, DocumentAnalysisNotifier()
+    )
+    private val frame = CaptureRect(0f, 50f, 300f, 250f)
+
+    private fun results(blur: Boolean, edges: Set<DetectedEdge>) =
+        AnalysisResult(GlareResult(false), BlurResult(blur), null, DetectedEdges(edges), null, null)
+
+    @Test
+    fun aGoodFrameIsTakenAndHandedToTheListener() {
+        controller.getAutoCaptureMaybe(results(false, DetectedEdge.values().toSet()), frame).test()
+            .assertValue(AutoCaptureController.CaptureDone)
+        assertEquals(1, picturesTaken)
+        val frame = captured.single()
+        assertTrue(frame.width > 0 && frame.capturedFrameJpeg.isNotEmpty())
+        assertEquals(DetectedEdges(DetectedEdge.values().toSet()), frame.analysisResults.edgeDetectionResult)
+    }
+
+    @Test
+    fun aBlurredFrameOrOneWithoutTheDocumentIsNotTaken() {
+        controller.getAutoCaptureMaybe(results(true, DetectedEdge.values().toSet()), frame).test().assertNoValues().assertComplete()
+        controller.getAutoCaptureMaybe(results(false, setOf(DetectedEdge.LEFT, DetectedEdge.TOP)), frame).test().assertNoValues().assertComplete()
+        assertEquals(0, picturesTaken)
+        assertTrue(captured.isEmpty())
+    }
+
+    @Test
+    fun withoutACaptureTheTimerFallsBackToManualCapture() {
+        val waiting = controller.getManualFallbackDelayCompletable(PublishSubject.create()).test()
+        timer.advanceTimeBy(4, TimeUnit.SECONDS)
+        assertEquals(0, fallbacks)
+        timer.advanceTimeBy(1, TimeUnit.SECONDS)
+        assertEquals(1, fallbacks)
+        waiting.assertComplete()
+
+        val captureDone = PublishSubject.create<AutoCaptureController.CaptureDone>()
+        controller.getManualFallbackDelayCompletable(captureDone).test()
+        captureDone.onComplete()
+        timer.advanceTimeBy(10, TimeUnit.SECONDS)
+        assertEquals(1, fallbacks)
+    }
+}

@@ -1,13 +1,15 @@
 /*
  * Stand-in for ML Kit face detection (com.google.mlkit:face-detection is not served): the members
  * the project calls, FaceDetection.getClient, FaceDetector.process/close, FaceDetectorOptions and its
- * Builder, Face.boundingBox/headEulerAngleY. A face is the bounding box of the frame's skin-toned
+ * Builder, Face.boundingBox/headEulerAngleY (and, for the module check, no optional features). A face is the bounding box of the frame's skin-toned
  * pixels (YCbCr: Cb 77..127, Cr 133..173), read from the image's NV21 bytes or bitmap and turned
  * upright by its rotation; no such pixels, no face. The head's yaw is not estimated (0).
  */
 package com.google.mlkit.vision.face
 
 import android.graphics.Rect
+import com.google.android.gms.common.Feature
+import com.google.android.gms.common.api.OptionalModuleApi
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.common.InputImage
@@ -15,7 +17,7 @@ import java.io.Closeable
 
 class Face(val boundingBox: Rect, val headEulerAngleY: Float)
 
-interface FaceDetector : Closeable {
+interface FaceDetector : Closeable, OptionalModuleApi {
     fun process(image: InputImage): Task<List<Face>>
     override fun close()
 }
@@ -66,6 +68,9 @@ private class SkinToneFaceDetector : FaceDetector {
     override fun close() {
         closed = true
     }
+
+    // runs in the app itself: no module of Google Play services to install
+    override fun getOptionalFeatures(): Array<Feature> = emptyArray()
 
     private fun findFace(image: InputImage): Rect? {
         val w = image.width

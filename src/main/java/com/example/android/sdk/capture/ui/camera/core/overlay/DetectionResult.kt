@@ -2,10 +2,10 @@ package com.example.android.sdk.capture.ui.camera.core.overlay
 
 import com.example.android.sdk.capture.ui.camera.core.overlay.model.CaptureRect
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraFrame
-import app.sdk.document.scanner.camera.ui.capture.errors.CameraException
+import com.quanenix.android.sdk.capture.ui.camera.error.CameraException
 
 /**
- * Detection results are view events, so they travel the same path as StartEvent and
+ * Detection results are view events, so they travel the same path as Idle and
  * CaptureRequest.
  */
 sealed interface DetectionResult : ViewEvent {

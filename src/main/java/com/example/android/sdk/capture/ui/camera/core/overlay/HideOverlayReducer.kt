@@ -1,6 +1,6 @@
 package com.example.android.sdk.capture.ui.camera.core.overlay
 
-import com.example.android.sdk.capture.ui.camera.core.event.asEvent
+import com.example.android.sdk.core.document.analysis.impl.service.toStateValue
 
 internal data class HideOverlayReducer(
     private val hideDurationMillis: Long
@@ -10,6 +10,6 @@ internal data class HideOverlayReducer(
      * reducer runs.
      */
     override fun reduce(oldState: OverlayPresenterState) = oldState.copy(
-        documentOverlayImageState = OverlayStyle.TimedOverlay(hideDurationMillis).asEvent()
+        documentOverlayImageState = OverlayImageState.HideOverlayImage(hideDurationMillis).toStateValue()
     )
 }

@@ -9,5 +9,5 @@ import com.example.android.sdk.core.document.analysis.impl.service.ConsumableEve
 internal data class OverlayPresenterState(
     val captureFrameOverlayLayoutRes: ConsumableEvent<Int>? = null,
     val captureFrameState: ConsumableEvent<CaptureFrameState>? = null,
-    val documentOverlayImageState: ConsumableEvent<OverlayStyle> = ConsumableEvent(OverlayStyle.NoOverlay)
+    val documentOverlayImageState: ConsumableEvent<OverlayImageState> = ConsumableEvent(OverlayImageState.EmptyOverlayImage)
 )

@@ -4,7 +4,9 @@ package com.example.android.sdk.capture.ui.camera.core.overlay
  * Sealed, so a when over view events can be exhaustive; DetectionResult and CaptureRequest are the
  * other implementations.
  */
-sealed interface ViewEvent {
+sealed interface ScanEvent {
 
-    object StartEvent : ViewEvent
+    object Idle : ScanEvent
 }
+
+typealias ViewEvent = ScanEvent

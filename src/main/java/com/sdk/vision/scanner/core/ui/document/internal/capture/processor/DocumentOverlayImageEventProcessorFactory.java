@@ -3,7 +3,7 @@ package com.sdk.vision.scanner.core.ui.document.internal.capture.processor;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
-import com.sdk.vision.scanner.core.ui.document.internal.capture.descriptor.DocumentCaptureDescriptor;
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.DocumentCaptureDescriptor;
 
 /**
  * Builds a DocumentOverlayImageEventProcessor from a capture descriptor and a SchedulerProvider.

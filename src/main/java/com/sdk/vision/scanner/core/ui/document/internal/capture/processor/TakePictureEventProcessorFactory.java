@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
 import com.example.android.sdk.core.document.analysis.impl.service.DocumentAnalysisNotifier;
 import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PictureCapturer;
-import com.sdk.vision.scanner.core.ui.document.internal.capture.processor.helper.TakePictureSuccessHelper;
+import com.dallavex.android.sdk.capture.document.analysis.internal.autocapture.domain.controller.TakePictureSuccessHelper;
 
 /**
  * Builds a TakePictureTransformer from a PictureCapturer, a success helper, an analysis notifier

@@ -10,7 +10,7 @@ import app.crypto.StringLookup
 import java.util.concurrent.Executor
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import app.client.mobile.core.shared.platform.util.CroppedImage
-import com.sdk.android.capture.core.features.camera.CaptureError
+import com.sdk.android.capture.core.ui.documentcapture.CaptureError
 import com.sdk.android.capture.core.ui.documentcapture.ErrorDetails
 import com.sdk.android.capture.core.ui.documentcapture.PictureCallback
 import com.sdk.android.capture.core.ui.documentcapture.ScanError
@@ -21,7 +21,7 @@ import com.quanenix.product.android.sdk.internal.camera.picture.capturer.Picture
 import com.example.android.sdk.capture.ui.camera.core.overlay.CaptureRequest
 import com.example.android.sdk.capture.ui.camera.core.overlay.StateReducer
 import com.example.android.sdk.capture.ui.camera.core.overlay.model.CaptureRect
-import com.sdk.android.capture.core.features.camera.internal.pipeline.transformers.helpers.TakePictureSuccessHelper
+import com.dallavex.android.sdk.capture.document.analysis.internal.autocapture.domain.controller.TakePictureSuccessHelper
 
 /**
  * Turns each capture request into a camera shot, crops and analyses it, and delivers the frame or
@@ -61,13 +61,13 @@ internal class TakePictureTransformer(
         takePictureResult: PictureCapturer.PictureResult,
     ): Completable {
         return when (takePictureResult) {
-            is PictureCapturer.PictureResult.Success -> takePictureSuccess(
+            is PictureCapturer.PictureResult.PictureSuccess -> takePictureSuccess(
                 executor = event.executor,
                 outerLimits = event.outerLimitsRect,
                 takePictureResult = takePictureResult,
                 takePictureCallback = event.takePictureCallback
             )
-            is PictureCapturer.PictureResult.Failure -> {
+            is PictureCapturer.PictureResult.PictureFailure -> {
                 // A failed capture completes normally after notifying, so one failed picture does
                 // not end the upstream stream; the underlying cause is kept on the error details.
                 captureErrorCompletable(
@@ -85,7 +85,7 @@ internal class TakePictureTransformer(
     private fun takePictureSuccess(
         executor: Executor,
         outerLimits: CaptureRect,
-        takePictureResult: PictureCapturer.PictureResult.Success,
+        takePictureResult: PictureCapturer.PictureResult.PictureSuccess,
         takePictureCallback: PictureCallback,
     ): Completable {
         // Cropping and analysis run on the computation scheduler; the result is then handed to the
@@ -107,7 +107,7 @@ internal class TakePictureTransformer(
     }
 
     private fun onTakePictureSuccess(
-        takePictureResult: PictureCapturer.PictureResult.Success,
+        takePictureResult: PictureCapturer.PictureResult.PictureSuccess,
         executor: Executor,
         takePictureCallback: PictureCallback,
         result: Pair<AnalysisResult, CroppedImage>,
@@ -121,7 +121,7 @@ internal class TakePictureTransformer(
     }
 
     private fun completeTakePicture(
-        initialCapture: PictureCapturer.PictureResult.Success,
+        initialCapture: PictureCapturer.PictureResult.PictureSuccess,
         executor: Executor,
         takePictureCallback: PictureCallback,
         payload: Pair<AnalysisResult, CroppedImage>,
@@ -145,7 +145,7 @@ internal class TakePictureTransformer(
     }
 
     private fun pictureTakenCompletable(
-        capture: PictureCapturer.PictureResult.Success,
+        capture: PictureCapturer.PictureResult.PictureSuccess,
         analysisResults: AnalysisResult,
         executor: Executor,
         downstreamTakePictureCallback: PictureCallback,
@@ -164,7 +164,7 @@ internal class TakePictureTransformer(
 
     private fun dispatchPictureTaken(
         downstreamTakePictureCallback: PictureCallback,
-        takePictureResult: PictureCapturer.PictureResult.Success,
+        takePictureResult: PictureCapturer.PictureResult.PictureSuccess,
         analysisResults: AnalysisResult,
     ) {
         sendPictureTaken(
@@ -176,7 +176,7 @@ internal class TakePictureTransformer(
 
     private fun sendPictureTaken(
         pictureCallback: PictureCallback,
-        result: PictureCapturer.PictureResult.Success,
+        result: PictureCapturer.PictureResult.PictureSuccess,
         analysisResults: AnalysisResult,
     ) {
         // Width and height come from the cropped copy, so the reported dimensions describe the
@@ -186,7 +186,7 @@ internal class TakePictureTransformer(
                 width = result.pictureWidth,
                 height = result.pictureHeight,
                 analysisResults = analysisResults,
-                jpeg = result.jpeg,
+                capturedFrameJpeg = result.jpeg,
             )
         )
     }
@@ -204,6 +204,6 @@ internal class TakePictureTransformer(
     }
 
     private fun reportCaptureError(captureError: CaptureError) {
-        documentCaptureListenerHelper.notifyCaptureError(captureError)
+        documentCaptureListenerHelper.notifyOnfidoError(captureError)
     }
 }

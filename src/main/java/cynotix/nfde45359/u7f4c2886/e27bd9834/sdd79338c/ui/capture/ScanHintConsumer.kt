@@ -6,7 +6,7 @@ import com.sdk.mobile.vision.scanner.core.model.ScanHint
 /**
  * Receives each ScanHint emitted by the scanner and forwards it to the fragment.
  */
-internal class ResultConsumer(
+internal class ScanHintConsumer(
     private val captureFragment: CaptureFragment2,
 ) : Consumer<ScanHint> {
     override fun accept(result: ScanHint) =

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import app.crypto.StringDecoder;
 
 import com.app.sdk.flow.base.R;
-import com.quanenix.android.sdk.capture.ui.watermark.WatermarkView;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.watermark.WatermarkView;
 
 /**
  * Binds a layout inflated straight into a parent, so the root is the parent view rather than a

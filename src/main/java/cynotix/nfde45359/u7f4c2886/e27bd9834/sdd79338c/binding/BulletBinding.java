@@ -51,7 +51,7 @@ public final class BulletBinding implements ViewBinding {
       boolean attachToParent) {
     // The view is inflated unattached and added only when attachToParent is true, so a null parent
     // is allowed only when attachToParent is false.
-    View root = inflater.inflate(R.Layout.onfido_bullet_view, parent, false);
+    View root = inflater.inflate(R.layout.onfido_bullet_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -62,7 +62,7 @@ public final class CameraCaptureBinding implements ViewBinding {
   @NonNull
   public static CameraCaptureBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.Layout.onfido_activity_capture_refactored, parent, false);
+    View root = inflater.inflate(R.layout.onfido_activity_capture_refactored, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

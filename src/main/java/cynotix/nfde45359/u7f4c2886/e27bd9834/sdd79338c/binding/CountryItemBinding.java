@@ -70,7 +70,7 @@ public final class CountryItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false keeps the layout params from parent while leaving the
     // add to the explicit call below.
-    View root = inflater.inflate(R.Layout.onfido_elem_country_selection, parent, false);
+    View root = inflater.inflate(R.layout.onfido_elem_country_selection, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true, or this throws NullPointerException.
       parent.addView(root);

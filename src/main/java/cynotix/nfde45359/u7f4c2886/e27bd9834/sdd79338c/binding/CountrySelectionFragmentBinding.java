@@ -119,7 +119,7 @@ public final class CountrySelectionFragmentBinding implements ViewBinding {
   public static CountrySelectionFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With a null parent this inflates standalone, and attachToParent must stay false.
-    View root = inflater.inflate(R.Layout.onfido_fragment_country_selection, parent, false);
+    View root = inflater.inflate(R.layout.onfido_fragment_country_selection, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true; a null parent throws here.
       parent.addView(root);

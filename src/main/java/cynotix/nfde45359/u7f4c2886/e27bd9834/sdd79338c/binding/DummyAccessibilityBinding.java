@@ -44,7 +44,7 @@ public final class DummyAccessibilityBinding implements ViewBinding {
                                                   @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached, then added by hand when attachToParent is true, so
     // the parent only supplies layout params. A null parent with attachToParent true throws.
-    View root = inflater.inflate(R.Layout.onfido_dummy_accessibility_view, parent, false);
+    View root = inflater.inflate(R.layout.onfido_dummy_accessibility_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -81,7 +81,7 @@ public final class HeadTurnCompletedBinding implements ViewBinding {
   public static HeadTurnCompletedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so attachToParent decides whether the view is added to parent.
-    View root = inflater.inflate(R.Layout.onfido_avc_view_head_turn_completed, parent, false);
+    View root = inflater.inflate(R.layout.onfido_avc_view_head_turn_completed, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);

@@ -58,7 +58,7 @@ public final class IntroBinding implements ViewBinding {
       boolean attachToParent) {
     // The view is inflated unattached and added manually only when attachToParent is true; a null
     // parent in that case fails when addView is called.
-    View root = inflater.inflate(R.Layout.onfido_avc_fragment_intro, parent, false);
+    View root = inflater.inflate(R.layout.onfido_avc_fragment_intro, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -52,7 +52,7 @@ public final class LoadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached, then added manually only when attachToParent is true; a
     // null parent in that case throws.
-    View root = inflater.inflate(R.Layout.onfido_loading_view, parent, false);
+    View root = inflater.inflate(R.layout.onfido_loading_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

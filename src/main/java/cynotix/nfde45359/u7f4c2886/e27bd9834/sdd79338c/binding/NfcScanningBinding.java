@@ -127,7 +127,7 @@ public final class NfcScanningBinding implements ViewBinding {
   public static NfcScanningBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached, so the root passed to bind is the layout's own root.
-    View root = inflater.inflate(R.Layout.onfido_view_nfc_scanning, parent, false);
+    View root = inflater.inflate(R.layout.onfido_view_nfc_scanning, parent, false);
     if (attachToParent) {
       // A null parent combined with attachToParent true throws NullPointerException.
       parent.addView(root);

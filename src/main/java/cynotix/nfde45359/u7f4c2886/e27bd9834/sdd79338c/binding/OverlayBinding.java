@@ -40,7 +40,7 @@ public final class OverlayBinding implements ViewBinding {
       boolean attachToParent) {
     // The view is inflated unattached, then added to the parent only when attachToParent is true;
     // a null parent in that case throws.
-    View root = inflater.inflate(R.Layout.onfido_view_overlay_generic, parent, false);
+    View root = inflater.inflate(R.layout.onfido_view_overlay_generic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -51,7 +51,7 @@ public final class OverlayFaceBinding implements ViewBinding {
   public static OverlayFaceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so that attaching stays under the control of attachToParent.
-    View root = inflater.inflate(R.Layout.onfido_view_overlay_face, parent, false);
+    View root = inflater.inflate(R.layout.onfido_view_overlay_face, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

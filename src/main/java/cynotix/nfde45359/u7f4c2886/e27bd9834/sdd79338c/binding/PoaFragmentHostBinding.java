@@ -60,7 +60,7 @@ public final class PoaFragmentHostBinding implements ViewBinding {
   public static PoaFragmentHostBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached, so that bind always receives the layout's own root.
-    View root = inflater.inflate(R.Layout.onfido_poa_fragment_host, parent, false);
+    View root = inflater.inflate(R.layout.onfido_poa_fragment_host, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);

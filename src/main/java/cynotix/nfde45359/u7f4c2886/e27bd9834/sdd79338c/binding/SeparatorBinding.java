@@ -39,7 +39,7 @@ public final class SeparatorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching and added afterwards only when attachToParent is
     // true, which requires a non-null parent.
-    View root = inflater.inflate(R.Layout.onfido_separator, parent, false);
+    View root = inflater.inflate(R.layout.onfido_separator, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

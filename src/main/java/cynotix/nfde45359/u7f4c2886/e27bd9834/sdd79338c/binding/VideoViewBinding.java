@@ -50,7 +50,7 @@ public final class VideoViewBinding implements ViewBinding {
     }
     // This two-argument inflate attaches the views to the parent, and bind then searches the
     // parent, so the parent must not already hold other views with the ids play or videoView.
-    inflater.inflate(R.Layout.onfido_video_view, parent);
+    inflater.inflate(R.layout.onfido_video_view, parent);
     return bind(parent);
   }
 

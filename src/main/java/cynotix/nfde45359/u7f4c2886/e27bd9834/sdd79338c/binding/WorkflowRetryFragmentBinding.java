@@ -94,7 +94,7 @@ public final class WorkflowRetryFragmentBinding implements ViewBinding {
   public static WorkflowRetryFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached lets bind run on the layout root no matter what parent is given.
-    View root = inflater.inflate(R.Layout.onfido_workflow_retry_fragment, parent, false);
+    View root = inflater.inflate(R.layout.onfido_workflow_retry_fragment, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null.
       parent.addView(root);

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import com.app.sdk.flow.base.R
-import com.quanenix.android.sdk.core.utils.animation.AnimatorEndCallback
+import com.app.sdk.flow.base.util.animation.AnimatorEndCallback
 
 /**
  * A listener which shows [R.id.tickContainer] when an animation starts.

@@ -4,8 +4,7 @@ import android.graphics.DashPathEffect
 import android.graphics.Paint
 
 import com.app.sdk.flow.base.R
-import com.quanenix.android.sdk.core.utils.getColorCompat
-import com.quanenix.android.sdk.core.utils.getDimensionCompat
+import com.app.sdk.flow.base.util.color
 
 /**
  * A supplier which provides [DashPathEffect] [Paint] for a view.
@@ -15,12 +14,11 @@ internal class DashPaintSupplier(private val overlay: OverlayView) : () -> Paint
      * A new Paint is built on each call, so callers that keep one must cache it themselves.
      */
     override fun invoke(): Paint = Paint().apply {
-        color = getColorCompat(overlay.context, R.color.onfidoColorContentMainDark)
+        color = overlay.context.color(R.color.onfidoColorContentMainDark)
         style = Paint.Style.STROKE
         // Stroke width comes from a liveness oval dimension, not from the overlay stroke width
         // supplier.
-        strokeWidth = getDimensionCompat(
-            overlay.context,
+        strokeWidth = overlay.context.resources.getDimension(
             R.dimen.onfido_liveness_face_detected_oval_stroke_width
         )
         isAntiAlias = true

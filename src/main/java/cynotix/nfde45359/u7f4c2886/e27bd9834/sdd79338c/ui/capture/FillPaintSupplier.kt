@@ -3,7 +3,7 @@ package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture
 import android.graphics.Paint
 
 import com.app.sdk.flow.base.R
-import com.quanenix.android.sdk.core.utils.getColorCompat
+import com.app.sdk.flow.base.util.color
 
 /**
  * A supplier which provides an anti-aliased stroke [Paint] for a view.
@@ -14,7 +14,7 @@ internal class FillPaintSupplier(private val overlay: OverlayView) : () -> Paint
      * applies.
      */
     override fun invoke(): Paint = Paint().apply {
-        color = getColorCompat(overlay.context, R.color.onfidoColorContentMainDark)
+        color = overlay.context.color(R.color.onfidoColorContentMainDark)
         style = Paint.Style.STROKE
         isAntiAlias = true
     }

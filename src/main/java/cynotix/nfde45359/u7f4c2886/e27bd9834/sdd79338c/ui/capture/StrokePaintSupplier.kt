@@ -3,7 +3,7 @@ package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture
 import android.graphics.Paint
 
 import com.app.sdk.flow.base.R
-import com.quanenix.android.sdk.core.utils.getColorCompat
+import com.app.sdk.flow.base.util.color
 
 /**
  * A supplier of the stroke [Paint] object of an [OverlayView].
@@ -14,7 +14,7 @@ internal class StrokePaintSupplier(private val overlay: OverlayView) : () -> Pai
      */
     override fun invoke(): Paint = Paint().apply {
         isAntiAlias = true
-        color = getColorCompat(overlay.context, R.color.onfidoColorDocumentOverlayStroke)
+        color = overlay.context.color(R.color.onfidoColorDocumentOverlayStroke)
         strokeWidth = overlay.getStrokeWidth()
         style = Paint.Style.STROKE
     }

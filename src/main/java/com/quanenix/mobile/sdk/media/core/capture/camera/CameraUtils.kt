@@ -9,8 +9,8 @@ import androidx.camera.video.Recorder
 import androidx.camera.video.VideoSpec
 import androidx.camera.view.PreviewView
 
-import runtime.reflect.ReflectionHelper
-import runtime.text.StringTable
+import app.reflect.ReflectionUtils
+import app.crypto.StringLookup as StringTable
 
 import timber.log.Timber
 
@@ -37,7 +37,7 @@ internal fun PreviewView.getFrame(): Bitmap? =
         val fieldValue = declaredField[this]
 
         val frameMethod =
-            ReflectionHelper.findMethod(fieldValue.javaClass, StringTable.lookup("11959"))
+            ReflectionUtils.getDeclaredMethodMapped(fieldValue.javaClass, StringTable.lookup("11959"))
         frameMethod.isAccessible = true
         // A result that is not a Bitmap also yields null rather than an exception.
         frameMethod.invoke(fieldValue) as? Bitmap

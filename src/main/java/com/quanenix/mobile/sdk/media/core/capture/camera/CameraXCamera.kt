@@ -31,9 +31,9 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import com.app.sdk.flow.base.util.YuvConverter
-import com.app.sdk.feature.capture.util.makeGone
+import com.app.sdk.flow.base.util.setGone
 import com.app.sdk.flow.base.util.plusAssign
-import com.app.sdk.feature.capture.util.makeVisible
+import com.app.sdk.flow.base.util.setVisible
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import timber.log.Timber
 import com.privabex.android.sdk.capture.internal.camera.CameraController
@@ -44,8 +44,8 @@ import com.privabex.android.sdk.capture.internal.camera.CameraController.Recorde
 import com.privabex.android.sdk.capture.internal.camera.CameraController.StartResult
 import com.privabex.android.sdk.capture.internal.camera.CameraController.VideoResult
 import com.privabex.android.sdk.capture.internal.camera.PreviewFrame
-import com.app.sdk.feature.capture.ui.camera.capture.ImageCaptureConfig
-import com.app.sdk.feature.capture.ui.camera.capture.VideoCaptureConfig
+import com.app.sdk.core.face.ui.capture.face.ImageCaptureConfig
+import com.app.sdk.core.face.ui.capture.face.VideoConfig
 
 class CameraXCamera @AssistedInject constructor(
     private val applicationContext: Context,
@@ -79,7 +79,7 @@ class CameraXCamera @AssistedInject constructor(
      * successfully. Before that, it throws. On a camera without a flash unit, the torch request is
      * ignored.
      */
-    override fun getCameraControl(): CameraControl = object : CameraControl {
+    override val cameraControl: CameraControl get() = object : CameraControl {
 
         override fun enableTorch(enabled: Boolean) {
             if (camera.cameraInfo.hasFlashUnit()) {
@@ -99,7 +99,7 @@ class CameraXCamera @AssistedInject constructor(
      * stop() through the registered observer.
      */
     override fun start(cameraFacing: CameraFacing, callback: (StartResult) -> Unit) {
-        previewView.makeGone()
+        previewView.setGone()
         this.cameraFacing = cameraFacing
         lifecycleOwner.lifecycle.addObserver(lifecycleEventObserver)
         val cameraProviderFuture = ProcessCameraProvider.getInstance(applicationContext)
@@ -152,7 +152,7 @@ class CameraXCamera @AssistedInject constructor(
         lifecycleOwner.lifecycle.removeObserver(lifecycleEventObserver)
         compositeDisposable.clear()
         cameraProvider.unbindAll()
-        previewView.makeVisible()
+        previewView.setVisible()
     }
 
     override fun takePicture(photoCaptureConfig: ImageCaptureConfig, callback: (PhotoResult) -> Unit) {
@@ -160,7 +160,7 @@ class CameraXCamera @AssistedInject constructor(
     }
 
     override fun takeVideo(
-        config: VideoCaptureConfig,
+        config: VideoConfig,
         callback: (VideoResult) -> Unit
     ): RecorderController {
         // Profiles missing from QUALITY_MAPPER fall back to SD. If the requested quality is
@@ -253,7 +253,7 @@ class CameraXCamera @AssistedInject constructor(
                         resultWidth.toInt(),
                         resultHeight,
                         0,
-                        PreviewFrame.CropRegion(dstWidth = resultWidth.toInt(), dstHeight = resultHeight)
+                        PreviewFrame.CropRegion(previewWidth = resultWidth.toInt(), previewHeight = resultHeight)
                     )
                 )
             },
@@ -279,10 +279,10 @@ class CameraXCamera @AssistedInject constructor(
                     // preview size.
                     val cropRegion = PreviewFrame.CropRegion(
                         previewView.height.toFloat() / imageProxy.height,
-                        srcTop = imageProxy.cropRect.top,
-                        srcLeft = imageProxy.cropRect.left,
-                        dstWidth = previewView.width,
-                        dstHeight = previewView.height
+                        verticalOffset = imageProxy.cropRect.top,
+                        horizontalOffset = imageProxy.cropRect.left,
+                        previewWidth = previewView.width,
+                        previewHeight = previewView.height
                     )
                     imageAnalysisFrameSubject.onNext(
                         PreviewFrame(

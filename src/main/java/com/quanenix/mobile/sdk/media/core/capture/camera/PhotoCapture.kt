@@ -20,7 +20,7 @@ import com.privabex.android.sdk.capture.internal.camera.PreviewFrame
  * Takes a photo into an in-memory stream and reports it together with
  * the crop region that matches the preview.
  */
-internal class PhotoCapture(private val applicationContext: Context) {
+class PhotoCapture(private val applicationContext: Context) {
     /**
      * Callbacks run on the main thread, so the result callback may touch views directly.
      */
@@ -67,7 +67,7 @@ internal class PhotoCapture(private val applicationContext: Context) {
                         width = width,
                         height = height,
                         rotation = 0,
-                        region = PreviewFrame.CropRegion(
+                        cropRect = PreviewFrame.CropRegion(
                             ratio,
                             originX,
                             originY,

@@ -13,14 +13,14 @@ import androidx.core.content.ContextCompat
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-import runtime.text.StringTable
+import app.crypto.StringLookup as StringTable
 
 import timber.log.Timber
 import com.privabex.android.sdk.capture.internal.camera.CameraController
-import com.quanenix.mobile.sdk.media.ui.capture.media.RecordConfig
+import com.app.sdk.core.face.ui.capture.face.VideoConfig as RecordConfig
 
 @Suppress("TooGenericExceptionCaught")
-internal class VideoRecorder(private val applicationContext: Context) {
+class VideoRecorder(private val applicationContext: Context) {
     companion object {
         private val VIDEO_PREFIX = StringTable.lookup("11561")
     }
@@ -90,7 +90,7 @@ internal class VideoRecorder(private val applicationContext: Context) {
             Timber.Forest.e(e)
             // If starting throws, recording stays as before and the caller still gets the
             // controller, with the error reported through the callback.
-            callback.invoke(CameraController.VideoResult.Error(e))
+            callback.invoke(CameraController.VideoResult.Failed(e))
         }
         return recorderController
     }
@@ -109,7 +109,7 @@ internal class VideoRecorder(private val applicationContext: Context) {
                     // Reaching the duration limit closes the recording and marks it failed, so the
                     // finalize step deletes the file instead of reporting success.
                     recording?.close()
-                    callback.invoke(CameraController.VideoResult.Status)
+                    callback.invoke(CameraController.VideoResult.TimeoutExceeded)
                 }
             }
             is VideoRecordEvent.Pause -> {
@@ -117,13 +117,13 @@ internal class VideoRecorder(private val applicationContext: Context) {
                 // recording and flags it so the file is discarded on finalize.
                 isRecordingFailed = true
                 recording?.close()
-                callback.invoke(CameraController.VideoResult.Pause)
+                callback.invoke(CameraController.VideoResult.Cancelled)
             }
             is VideoRecordEvent.Start -> {
                 // Reset on each start so a flag left from an earlier recording does not discard
                 // this one.
                 isRecordingFailed = false
-                callback.invoke(CameraController.VideoResult.Start)
+                callback.invoke(CameraController.VideoResult.Started)
             }
             is VideoRecordEvent.Finalize -> {
                 // Cleared before reporting so isRecording() is false by the time any callback
@@ -135,7 +135,7 @@ internal class VideoRecorder(private val applicationContext: Context) {
                         outputFile.delete()
                         @Suppress("MagicNumber")
                         callback.invoke(
-                            CameraController.VideoResult.Error(
+                            CameraController.VideoResult.Failed(
                                 recordEvent.cause ?: IllegalStateException(StringTable.lookup("11565"))
                             )
                         )
@@ -144,7 +144,7 @@ internal class VideoRecorder(private val applicationContext: Context) {
                     // Status or Pause result was already sent.
                     isRecordingFailed -> outputFile.delete()
                     else -> callback.invoke(
-                        CameraController.VideoResult.Success(outputFile.absolutePath)
+                        CameraController.VideoResult.FileCaptured(outputFile.absolutePath)
                     )
                 }
             }

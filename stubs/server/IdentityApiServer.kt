@@ -2,7 +2,8 @@
  * Stand-in: the identity verification API can't be had. This replacement answers the paths and methods that the
  * SDK's API client calls (ApplicantsService; its paths are UploadPaths' ids, relative to the API address), keeps
  * what it is sent (uploaded files with their fields, documents made of them, issued challenges) and answers from it.
- * Uploaded files can be read back at their records' href (media/<id>).
+ * Uploaded files can be read back at their records' href (media/<id>). A workflow run is a list of tasks: the workflow API
+ * answers the run's current task, and completing it with uploads the server holds moves the run on to the next one.
  */
 package server
 
@@ -19,10 +20,13 @@ import app.feature.data.remote.model.IssuerDocument
 import app.feature.data.remote.model.MediaReference
 import app.feature.data.remote.model.NfcCardCredentials
 import app.feature.data.remote.model.SdkConfig
+import app.network.api.uploads.model.UploadBatch
+import app.network.api.uploads.model.WorkflowTask
 import com.app.sdk.flow.base.DocumentType
 import com.client.sdk.api.serialization.DateSerializer
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.jsonParser
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import okhttp3.MultipartReader
@@ -52,6 +56,21 @@ object IdentityApiServer : LocalServers.Part {
     /** The documents the API says it supports. */
     val supportedDocuments = mutableListOf<IssuerDocument>()
 
+    /** A workflow run: its tasks in order, the one to do now, and the upload ids each completed task was done with. */
+    class WorkflowRun(val tasks: List<WorkflowTask>) {
+        @Volatile var current = 0
+        val completions: MutableMap<String, List<String>> = ConcurrentHashMap()
+    }
+
+    val workflowRuns: MutableMap<String, WorkflowRun> = ConcurrentHashMap()
+
+    /** Starts a run of the given tasks (task definition id to its configuration) and answers its id. */
+    fun startWorkflowRun(vararg tasks: Pair<String, JsonObject>): String {
+        val id = UUID.randomUUID().toString()
+        workflowRuns[id] = WorkflowRun(tasks.map { (taskDefId, configuration) -> WorkflowTask(UUID.randomUUID().toString(), taskDefId, configuration, true) })
+        return id
+    }
+
     /** The capture settings the configuration request answers with. */
     var configuration = CaptureConfiguration(
         CaptureConfiguration.BlurSection(CaptureConfiguration.BlurSection.BlurConfig(CaptureConfiguration.BlurSection.BlurConfig.BlurRetryConfig(2))),
@@ -73,8 +92,10 @@ object IdentityApiServer : LocalServers.Part {
     override fun answer(request: RecordedRequest): MockResponse? {
         val segment = request.requestUrl?.encodedPath?.trimStart('/') ?: return null
         val media = segment.removePrefix(MEDIA).takeIf { segment.startsWith(MEDIA) }
-        if (media == null && segment !in path.values) return null
+        val workflow = WORKFLOW_TASK.matchEntire(segment)
+        if (media == null && workflow == null && segment !in path.values) return null
         if (request.getHeader("Authorization").isNullOrBlank()) return error(401, "authorization_error", "No SDK token was sent")
+        if (workflow != null) return workflowTask(request, workflow.groupValues[1], workflow.groupValues[3].ifEmpty { null })
         if (media != null) {
             val upload = uploads[media.removeSuffix("/download")] ?: return error(404, "not_found", "No such media")
             return MockResponse().setHeader("Content-Type", upload.fileType).setBody(Buffer().write(upload.bytes))
@@ -115,6 +136,24 @@ object IdentityApiServer : LocalServers.Part {
             }
             else -> error(405, "method_not_allowed", "${request.method} is not served here")
         }
+    }
+
+    /** The run's current task (GET .../tasks/current), or the completion of its task (POST .../tasks/<id>/complete). */
+    private fun workflowTask(request: RecordedRequest, runId: String, completedTaskId: String?): MockResponse {
+        val run = workflowRuns[runId] ?: return error(404, "not_found", "No such workflow run")
+        val task = run.tasks.getOrNull(run.current)
+        if (completedTaskId == null) {
+            if (request.method != "GET") return error(405, "method_not_allowed", "${request.method} is not served here")
+            return ok(jsonParser.encodeToString(task ?: WorkflowTask(null, null, JsonObject(emptyMap()), false)))
+        }
+        if (request.method != "POST") return error(405, "method_not_allowed", "${request.method} is not served here")
+        if (task == null || task.id != completedTaskId) return fieldError("task_id", listOf(completedTaskId))
+        val ids = jsonParser.decodeFromString<UploadBatch>(request.body.readUtf8()).data.map { it.uploadId }
+        val unknown = ids.filterNot { it in uploads || it in documents }
+        if (unknown.isNotEmpty()) return fieldError("upload_id", unknown)
+        run.completions[completedTaskId] = ids
+        run.current++
+        return ok("{}")
     }
 
     /** Keeps a multipart upload (its file is required, and [required] among its fields) and answers with [body]. */
@@ -179,4 +218,5 @@ object IdentityApiServer : LocalServers.Part {
         .setBody(jsonParser.encodeToString(ErrorResponse(ErrorResponse.ErrorDetail("validation_error", "Invalid $field", UUID.randomUUID().toString(), mapOf(field to problems)))))
 
     private const val MEDIA = "media/"
+    private val WORKFLOW_TASK = Regex("workflow_runs/([^/]+)/tasks/(current|([^/]+)/complete)")
 }

@@ -6,6 +6,6 @@ import com.dallavex.android.sdk.capture.internal.navigation.Navigator2
 /**
  * Returns to the TitleTab screen through the navigator's backTo.
  */
-fun Navigator2.backToHome() {
+internal fun Navigator2.backToHome() {
     backTo(TitleTab)
 }

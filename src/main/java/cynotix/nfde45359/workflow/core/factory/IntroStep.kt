@@ -3,8 +3,8 @@ package cynotix.nfde45359.workflow.core.factory
 import app.crypto.StringLookup
 import com.app.sdk.flow.base.DocumentType
 import com.app.sdk.flow.base.util.CountryCode
-import com.sdk.common.data.model.ui.applicant.ApplicantOptions
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.vcf81e66a.ViewState
+import com.quanenix.android.sdk.core.ui.options.ApplicantOptions
+import com.elvevo.terminal.sdk.nfc.module.NfcModule
 
 /**
  * Sealed, so every exhaustive `when` over steps must be updated whenever a new step type is added.
@@ -15,7 +15,7 @@ sealed interface IntroStep {
 
     data class NfcSupportStep(
         override val id: String,
-        val nfcOptions: ViewState,
+        val nfcOptions: NfcModule,
         val supportedDocs: Map<CountryCode, List<DocumentType>> = emptyMap(),
     ) : IntroStep
 

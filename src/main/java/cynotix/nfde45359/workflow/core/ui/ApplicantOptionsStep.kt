@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.crypto.StringLookup
 import com.dallavex.android.sdk.capture.internal.navigation.Screen
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcComponentHost
-import com.dallavex.mobile.sdk.main.ui.options.ApplicantOptions
+import com.quanenix.android.sdk.core.ui.options.ApplicantOptions
 
 /**
  * Step hosting the video capture component; both constructor values are needed again after
@@ -34,7 +34,7 @@ internal class ApplicantOptionsStep(
     internal companion object {
 
         @JvmField
-        val KEY_REQUEST: String = StringLookup.lookup("19269")
+        val KEY_REQUEST: String = StringLookup.lookup("19272")
 
         @JvmField
         val CREATOR: Parcelable.Creator<ApplicantOptionsStep> = ParcelCreator()

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.crypto.StringLookup
 import com.app.sdk.flow.base.R
-import com.elmenia.android.sdk.capture.data.CaptureDataBundle
+import com.app.sdk.flow.base.capture.CaptureDataBundle
 import com.dallavex.android.sdk.capture.internal.navigation.ResourceTitledScreen
 import com.app.platform.sdk.module.feature.permissions.PermissionsFragment
 
@@ -22,7 +22,7 @@ data class CaptureStepFlow(
     override fun describeContents(): Int = 0
 
     override val titleResId: Int
-        get() = R.string.onfido_app_title_permission
+        get() = R.string.app_title_permission
 
     /**
      * The bundle is the only state, so writing it alone is enough; createFromParcel must read
@@ -48,7 +48,7 @@ data class CaptureStepFlow(
 
     companion object {
         @JvmField
-        val KEY_REQUEST: String = StringLookup.lookup("19084")
+        val KEY_REQUEST: String = StringLookup.lookup("19087")
 
         @JvmField
         val CREATOR: Parcelable.Creator<CaptureStepFlow> = ParcelCreator()

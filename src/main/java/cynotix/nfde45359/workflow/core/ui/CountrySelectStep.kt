@@ -13,7 +13,7 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload.Coun
  */
 internal class CountrySelectStep : ResourceTitledScreen {
 
-    override val titleResId: Int = R.string.onfido_app_title_country_select
+    override val titleResId: Int = R.string.app_title_country_select
 
     override fun createFragment(): Fragment = CountryFragmentFactory.createFragment(StringLookup.lookup("19171"))
 
@@ -29,7 +29,7 @@ internal class CountrySelectStep : ResourceTitledScreen {
     internal companion object {
 
         @JvmField
-        val KEY_REQUEST: String = StringLookup.lookup("19170")
+        val KEY_REQUEST: String = StringLookup.lookup("19171")
 
         @JvmField
         val CREATOR: Parcelable.Creator<CountrySelectStep> = ParcelCreator()

@@ -19,7 +19,7 @@ internal data class DocumentTypeStep(
     val documentTypes: List<DocumentType> = emptyList()
 ) : ResourceTitledScreen {
 
-    override val titleResId: Int = R.string.onfido_app_title_doc_select
+    override val titleResId: Int = R.string.app_title_doc_select
 
     override fun createFragment(): Fragment =
         DocumentFragmentFactory.createInstance(countryCode, StringLookup.lookup("19215"))
@@ -46,7 +46,7 @@ internal data class DocumentTypeStep(
     internal companion object {
 
         @JvmField
-        val KEY_REQUEST: String = StringLookup.lookup("19212")
+        val KEY_REQUEST: String = StringLookup.lookup("19215")
 
         @JvmField
         val CREATOR: Parcelable.Creator<DocumentTypeStep> = ParcelCreator()

@@ -1,7 +1,7 @@
 package cynotix.nfde45359.workflow.core.ui
 
 import io.reactivex.rxjava3.functions.Predicate
-import com.elmenia.workflow.core.factory.model.CaptureEvent
+import com.dallavex.workflow.core.workflow.model.CaptureEvent
 
 /**
  * Passes only CaptureEvent.Failed items; null and other events are rejected.

@@ -16,7 +16,7 @@ class NextStepScreen : Screen {
 
     companion object {
         @JvmField
-        val KEY_REQUEST = StringLookup.lookupSecureString("19103")
+        val KEY_REQUEST = StringLookup.lookupSecureString("19104")
         @JvmField
         val CREATOR: Parcelable.Creator<NextStepScreen> = object: Parcelable.Creator<NextStepScreen> {
             override fun createFromParcel(parcel: Parcel): NextStepScreen {

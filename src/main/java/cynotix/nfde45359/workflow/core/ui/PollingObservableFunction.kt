@@ -10,5 +10,5 @@ import com.sdk.workflow.core.ui.state.WorkflowState
  * poller.
  */
 class PollingObservableFunction(val poller: WorkflowPoller) : Function<WorkflowState, ObservableSource<*>> {
-    override fun apply(state: WorkflowState) = poller.startPolling(state)
+    override fun apply(state: WorkflowState) = poller.poll(state)
 }

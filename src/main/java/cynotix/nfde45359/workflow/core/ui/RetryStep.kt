@@ -7,6 +7,7 @@ import app.crypto.StringLookup
 import com.dallavex.android.sdk.capture.internal.navigation.Screen
 import com.sdk.workflow.core.ui.retry.WorkflowRetryFragment
 import com.sdk.workflow.core.ui.retry.WorkflowRetryViewDescriptor
+import kotlinx.parcelize.parcelableCreator
 
 data class RetryStep(
     private val retryWorkflowViewDescriptor: WorkflowRetryViewDescriptor
@@ -26,13 +27,13 @@ data class RetryStep(
 
     companion object {
         @JvmField
-        val KEY_REQUEST = StringLookup.lookupSecureString("19117")
+        val KEY_REQUEST = StringLookup.lookupSecureString("19120")
         @JvmField
         val CREATOR: Parcelable.Creator<RetryStep> = object: Parcelable.Creator<RetryStep> {
             // Reading and writing must stay symmetric. Anything added to writeToParcel before the
             // descriptor would misalign this read.
             override fun createFromParcel(parcel: Parcel) = RetryStep(
-                WorkflowRetryViewDescriptor.CREATOR.createFromParcel(parcel)
+                parcelableCreator<WorkflowRetryViewDescriptor>().createFromParcel(parcel)
             )
             override fun newArray(size: Int): Array<RetryStep?> = arrayOfNulls(size)
         }

@@ -14,7 +14,7 @@ object TitleTab : TitledStringScreen {
 
     override val titleString: String = StringLookup.lookupSecureString("19265")
     override val screenName: String
-        get() = TitledStringScreen.Defaults.getScreenName(this)
+        get() = super.screenName
 
     override fun createFragment(): Fragment {
         return ProgressDialogFragment()

@@ -15,7 +15,7 @@ data class VideoIntroScreen(
     private val showIntro: Boolean = true
 ) : ResourceTitledScreen {
     override val titleResId: Int
-        get() = R.string.onfido_app_title_video_intro
+        get() = R.string.app_title_video_intro
 
     override fun createFragment(): Fragment =
         InjectTarget.createInstance(StringLookup.lookupSecureString("19224"), showIntro)
@@ -29,7 +29,7 @@ data class VideoIntroScreen(
 
     companion object {
         @JvmField
-        val KEY_REQUEST = StringLookup.lookupSecureString("19223")
+        val KEY_REQUEST = StringLookup.lookupSecureString("19224")
 
         @JvmField
         val CREATOR: Parcelable.Creator<VideoIntroScreen> = object: Parcelable.Creator<VideoIntroScreen> {

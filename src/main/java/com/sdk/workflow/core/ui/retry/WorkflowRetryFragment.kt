@@ -21,7 +21,7 @@ class WorkflowRetryFragment : Fragment(R.layout.onfido_workflow_retry_fragment) 
      */
     private val viewDescriptor by lazy {
         requireArguments().getParcelable<WorkflowRetryViewDescriptor>(
-            StringLookup.lookupSecureString("19916")
+            StringLookup.lookupSecureString("19911")
         )
             ?: throw IllegalArgumentException(
                 StringLookup.lookupSecureString("19917") +
@@ -42,7 +42,7 @@ class WorkflowRetryFragment : Fragment(R.layout.onfido_workflow_retry_fragment) 
     private fun notifyRequestResult() {
         // The key is read only on click, so a missing request key fails on tap, not when the
         // screen opens.
-        val requestKey = requireArguments().getString(StringLookup.lookupSecureString("19923"))
+        val requestKey = requireArguments().getString(StringLookup.lookupSecureString("19912"))
             ?: throw IllegalArgumentException(StringLookup.lookupSecureString("19925"))
         // The result bundle is always empty, so the listener only learns that retry was tapped. It
         // must be registered on this fragment's parent fragment manager with the same request key.

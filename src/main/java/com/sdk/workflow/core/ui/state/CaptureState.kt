@@ -1,13 +1,13 @@
 package com.sdk.workflow.core.ui.state
 
-import app.identity.workflow.core.workflow.state.CaptureEvent
-import app.identity.android.common.sdk.bundle.CaptureDataBundle
+import com.dallavex.workflow.core.workflow.model.CaptureEvent
+import com.app.sdk.flow.base.capture.CaptureDataBundle
 import com.app.sdk.flow.base.DocumentType
 import com.app.sdk.flow.base.util.CountryCode
 import com.dallavex.android.sdk.capture.internal.navigation.Screen
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcComponentHost
 import com.app.mobile.feature.core.ui.screens.DocumentCreationState
-import app.identity.android.common.sdk.ui.poa.component.PoaStepResultData
+import com.quanenix.android.sdk.capture.ui.poa.navigation.PoaStepResultData
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.factory.CaptureOutcome
 
 /**

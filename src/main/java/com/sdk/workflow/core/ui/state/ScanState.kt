@@ -5,7 +5,7 @@ import app.feature.data.remote.model.DocumentSide
 import cynotix.nfde45359.core.ErrorTypes
 import com.app.sdk.flow.base.DocumentFormat
 import com.app.sdk.flow.base.DocumentType
-import com.sdk.docreader.domain.document.nfc.NfcArguments
+import com.app.sdk.flow.base.nfc.NfcArguments
 import com.app.sdk.flow.base.util.CountryCode
 
 /**

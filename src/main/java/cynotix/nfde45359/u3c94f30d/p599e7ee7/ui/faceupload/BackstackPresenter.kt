@@ -19,7 +19,7 @@ import com.dallavex.android.sdk.capture.internal.navigation.ResourceTitledScreen
 import com.dallavex.android.sdk.capture.internal.navigation.Screen
 import com.dallavex.android.sdk.capture.internal.navigation.TitledStringScreen
 
-public class BackstackPresenter @Inject constructor(
+internal class BackstackPresenter @Inject constructor(
     private val context: Context,
     private val navigator: Navigator2,
 ) {
@@ -79,6 +79,6 @@ public class BackstackPresenter @Inject constructor(
         }
         // TitleTab entries don't count: [A, TitleTab] gives false, [A, B] gives true.
         val canGoBack = withoutTitleTabs.size > 1
-        return ToolbarConfig(canGoBack = canGoBack, currentScreenTitle = title)
+        return ToolbarConfig(showBackButton = canGoBack, toolbarTitle = title)
     }
 }

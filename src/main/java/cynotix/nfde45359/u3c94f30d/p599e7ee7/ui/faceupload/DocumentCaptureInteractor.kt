@@ -5,23 +5,23 @@ import javax.inject.Inject
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import app.feature.data.remote.model.DocumentSide
-import sdk.identity.workflow.internal.util.backToHome
+import com.dallavex.workflow.core.launcher.backToHome
 import cynotix.nfde45359.workflow.core.factory.IntroStep
 import cynotix.nfde45359.workflow.core.factory.SubmitTaskCompletionUseCase
-import sdk.identity.workflow.internal.workflow.model.CaptureEvent
-import sdk.identity.workflow.internal.workflow.model.CaptureSource
+import com.dallavex.workflow.core.workflow.model.CaptureEvent
+import com.dallavex.workflow.core.workflow.model.CaptureSource
 import app.sdk.workflow.core.ui.faceupload.nfc.DocumentProcessor
-import sdk.identity.workflow.internal.ui.model.CaptureState
-import sdk.identity.core.shared.common.flow.CaptureDataBundle
-import sdk.identity.core.shared.common.flow.NfcArguments
+import com.sdk.workflow.core.ui.state.CaptureState
+import com.app.sdk.flow.base.capture.CaptureDataBundle
+import com.app.sdk.flow.base.nfc.NfcArguments
 import com.app.sdk.flow.base.DocumentType
 import com.app.sdk.flow.base.util.CountryCode
 import app.sdk.verification.document.model.details.DefaultStore
 import timber.log.Timber
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator2
 import com.prilaren.core.data.source.applicant.model.DocumentFile
-import sdk.identity.core.shared.common.ui.nfc.model.NfcProperties
-import sdk.identity.core.shared.common.model.NfcModule
+import com.dallavex.android.sdk.core.ui.screens.nfc.NfcProperties
+import com.elvevo.terminal.sdk.nfc.module.NfcModule
 
 class DocumentCaptureInteractor @Inject constructor(
     private val documentConfigurationManager: DefaultStore,

@@ -5,15 +5,15 @@ import javax.inject.Inject
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
-import app.identity.workflow.internal.extensions.backToHome
+import com.dallavex.workflow.core.launcher.backToHome
 import cynotix.nfde45359.workflow.core.factory.IntroStep
 import cynotix.nfde45359.workflow.core.factory.SubmitTaskCompletionUseCase
-import app.identity.workflow.internal.workflow.model.CaptureEvent
-import app.identity.workflow.internal.ui.FaceUploadScreen
+import com.dallavex.workflow.core.workflow.model.CaptureEvent
+import cynotix.nfde45359.workflow.core.ui.VideoIntroScreen
 import cynotix.nfde45359.workflow.core.ui.VideoConfirmationStep
 import cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload.SelfieIntroTaskHandler.SelfieIntroEvent
 import com.sdk.workflow.core.ui.state.CaptureState
-import app.identity.android.sdk.capture.data.CaptureDataBundle
+import com.app.sdk.flow.base.capture.CaptureDataBundle
 import timber.log.Timber
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator2
 import com.prilaren.core.data.source.applicant.model.DocumentFile
@@ -63,7 +63,7 @@ internal class InteractiveTaskProcessor @Inject constructor(
     }
 
     private fun openCaptureScreen() {
-        navigator.forward(FaceUploadScreen())
+        navigator.forward(VideoIntroScreen())
     }
 
     private fun checkVideoPermissions(
@@ -181,7 +181,7 @@ internal class InteractiveTaskProcessor @Inject constructor(
         navigator.forward(
             VideoConfirmationStep(
                 videoPath = faceUploadVideo.videoPath,
-                livenessChallenges = faceUploadVideo.livenessChallenges,
+                challenges = faceUploadVideo.livenessChallenges,
                 showRecordedVideo = showRecordedVideo
             )
         )

@@ -3,15 +3,15 @@ package cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload
 import javax.inject.Inject
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
-import app.identity.workflow.core.extensions.backToHome
+import com.dallavex.workflow.core.launcher.backToHome
 import com.sdk.workflow.core.ui.state.CaptureState
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator2
-import app.identity.features.shared.flow.ui.steps.result.PoaStepResultData
+import com.quanenix.android.sdk.capture.ui.poa.navigation.PoaStepResultData
 import cynotix.nfde45359.workflow.core.factory.IntroStep
 import cynotix.nfde45359.workflow.core.factory.SubmitTaskCompletionUseCase
 import cynotix.nfde45359.workflow.core.ui.NextStepScreen
 
-class PoaCompletion @Inject constructor(
+internal class PoaCompletion @Inject constructor(
   private val navigator: Navigator2,
   private val completionUseCase: SubmitTaskCompletionUseCase,
 ) {
@@ -47,7 +47,7 @@ class PoaCompletion @Inject constructor(
     docId: String,
   ): Observable<Unit> =
     completionUseCase.execute(task, docId)
-      .doOnSubscribe { backToHome(navigator) }
+      .doOnSubscribe { navigator.backToHome() }
       .andThen(Observable.just(Unit))
 
   private fun openNextScreen() {

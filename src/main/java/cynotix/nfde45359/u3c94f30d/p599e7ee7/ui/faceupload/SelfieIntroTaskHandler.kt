@@ -6,11 +6,11 @@ import javax.inject.Inject
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
-import com.dallavex.workflow.core.extensions.backToHome
+import com.dallavex.workflow.core.launcher.backToHome
 import com.app.sdk.flow.base.R
-import com.dallavex.android.sdk.capture.data.CaptureDataBundle
+import com.app.sdk.flow.base.capture.CaptureDataBundle
 import timber.log.Timber
-import com.dallavex.android.sdk.capture.core.navigation.Navigator
+import com.dallavex.android.sdk.capture.internal.navigation.Navigator2
 import com.prilaren.core.data.source.applicant.model.DocumentFile
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CaptureType
 import cynotix.nfde45359.workflow.core.factory.IntroStep
@@ -23,7 +23,7 @@ class SelfieIntroTaskHandler @Inject constructor(
   private val context: Context,
   private val faceLivenessFlowHelper: InteractiveTaskProcessor,
   private val permissionsFlowHelper: PermissionsFlowHelper,
-  private val navigator: Navigator,
+  private val navigator: Navigator2,
   private val submitTaskCompletionUseCase: SubmitTaskCompletionUseCase
 ) {
 
@@ -154,12 +154,12 @@ class SelfieIntroTaskHandler @Inject constructor(
   private fun buildIntroScreen(): IntroScreenState {
     val requestKey = IntroScreenState.KEY_REQUEST
     return IntroScreenState(
-      title = context.getString(R.string.onfido_selfie_intro_title),
-      subtitle = context.getString(R.string.onfido_selfie_intro_subtitle),
-      bannerMessage = context.getString(R.string.onfido_selfie_intro_banner_nudity_message),
+      title = context.getString(R.string.selfie_intro_title),
+      subtitle = context.getString(R.string.selfie_intro_subtitle),
+      bannerMessage = context.getString(R.string.selfie_intro_banner_nudity_message),
       instructionItems = listOf(
-            context.getString(R.string.onfido_selfie_intro_list_item_face_forward),
-            context.getString(R.string.onfido_selfie_intro_list_item_no_face_cover)
+            context.getString(R.string.selfie_intro_list_item_face_forward),
+            context.getString(R.string.selfie_intro_list_item_no_face_cover)
       )
     )
   }

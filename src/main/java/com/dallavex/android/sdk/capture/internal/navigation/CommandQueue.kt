@@ -1,11 +1,14 @@
 package com.dallavex.android.sdk.capture.internal.navigation
 
-/** Hands navigation commands to the executor attached to it, and keeps them while none is. */
+/**
+ * Hands navigation commands to the executor attached to it, and keeps them while none is. Commands
+ * come from any thread.
+ */
 internal class CommandQueue {
     private val pending = mutableListOf<NavigationCommand>()
 
     var executor: CommandExecutor? = null
-        set(value) {
+        @Synchronized set(value) {
             field = value
             if (value != null && pending.isNotEmpty()) {
                 val commands = pending.toList()
@@ -14,6 +17,7 @@ internal class CommandQueue {
             }
         }
 
+    @Synchronized
     fun executeCommands(vararg commands: NavigationCommand) {
         executor?.executeCommands(commands.toList()) ?: pending.addAll(commands)
     }

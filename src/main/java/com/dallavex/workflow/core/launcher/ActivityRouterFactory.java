@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.result.ActivityResultRegistry;
 
 import javax.inject.Provider;
-import cynotix.nfde45359.client.api.setup.internal.navigation.Navigator;
+import com.dallavex.android.sdk.capture.internal.navigation.Navigator2;
 
 /**
  * Builds a CaptureLauncher from provided dependencies plus a registry that only the caller can
@@ -15,19 +15,19 @@ public final class ActivityRouterFactory {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<Navigator> navigatorProvider;
+  private final Provider<Navigator2> navigatorProvider;
 
-  public ActivityRouterFactory(Provider<Context> contextProvider, Provider<Navigator> navigatorProvider) {
+  public ActivityRouterFactory(Provider<Context> contextProvider, Provider<Navigator2> navigatorProvider) {
     this.contextProvider = contextProvider;
     this.navigatorProvider = navigatorProvider;
   }
 
   public static ActivityRouterFactory create(Provider<Context> contextProvider,
-      Provider<Navigator> navigatorProvider) {
+      Provider<Navigator2> navigatorProvider) {
     return new ActivityRouterFactory(contextProvider, navigatorProvider);
   }
 
-  public static CaptureLauncher newInstance(Context context, Navigator navigator,
+  public static CaptureLauncher newInstance(Context context, Navigator2 navigator,
       ActivityResultRegistry activityResultRegistry) {
     return new CaptureLauncher(context, navigator, activityResultRegistry);
   }

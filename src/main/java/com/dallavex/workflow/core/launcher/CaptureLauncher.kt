@@ -22,14 +22,14 @@ import com.dallavex.workflow.core.workflow.model.CaptureEvent
 import com.dallavex.workflow.core.workflow.model.CaptureSource
 import com.sdk.workflow.core.ui.state.ScanState
 import cynotix.nfde45359.workflow.core.ui.WelcomeStepFlow
-import com.dallavex.android.sdk.internal.data.CaptureDataBundle
+import com.app.sdk.flow.base.capture.CaptureDataBundle
 import timber.log.Timber
 import app.client.mobile.core.shared.platform.util.LifecycleListener
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator2
 import com.prilaren.core.data.source.applicant.model.DocumentFile
-import com.dallavex.android.sdk.internal.ui.nfc.model.NfcProperties
+import com.dallavex.android.sdk.core.ui.screens.nfc.NfcProperties
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment
-import com.dallavex.android.sdk.internal.ui.capture.camera.CameraException
+import com.quanenix.android.sdk.capture.ui.camera.error.CameraException
 import com.lorverel.sdk.core.face.ui.capture.factory.liveness.ChallengeGroup
 import com.dallavex.android.sdk.internal.ui.capture.util.CaptureResultParser
 
@@ -40,7 +40,7 @@ internal class CaptureLauncher @AssistedInject constructor(
 ) : LifecycleListener {
 
     @AssistedFactory
-    fun interface CaptureLauncherFactory {
+    fun interface Factory {
         fun create(activityResultRegistry: ActivityResultRegistry): CaptureLauncher
     }
 
@@ -84,7 +84,7 @@ internal class CaptureLauncher @AssistedInject constructor(
             ScanState.Idle -> launcher.launch(
                 CaptureFragment.createFaceIntent(
                     context = context,
-                    challengeGroup = null
+                    documentType = null
                 )
             )
 
@@ -96,13 +96,13 @@ internal class CaptureLauncher @AssistedInject constructor(
                 // The document side is passed only as a front flag; any side other than FRONT
                 // counts as not front.
                 launcher.launch(
-                    CaptureFragment.createNfcIntent(
+                    CaptureFragment.createDocumentIntent(
                         context = context,
-                        isFront = uiEvent.docSide == DocumentSide.FRONT,
+                        isFrontSide = uiEvent.docSide == DocumentSide.FRONT,
                         documentType = uiEvent.documentType,
-                        countryCode = uiEvent.countryCode,
+                        documentCountry = uiEvent.countryCode,
                         documentFormat = uiEvent.documentFormat,
-                        arguments = uiEvent.nfcArguments
+                        nfcArguments = uiEvent.nfcArguments
                     )
                 )
             }
@@ -190,9 +190,9 @@ internal class CaptureLauncher @AssistedInject constructor(
             resultIntent.getSerializableExtra(StringLookup.lookupSecureString("20026")) as ChallengeGroup
 
         captureResultSubject.onNext(
-            CaptureEvent.DocumentKey(
-                documentKey = docKey,
-                challenge = challenge
+            CaptureEvent.FaceUploadVideo(
+                videoPath = docKey,
+                livenessChallenges = challenge
             )
         )
     }
@@ -208,14 +208,14 @@ internal class CaptureLauncher @AssistedInject constructor(
 
         } else {
             captureResultSubject.onNext(
-                CaptureEvent.UploadedOutcome(documentFile = artifact)
+                CaptureEvent.UploadedOutcome(uploadArtifact = artifact)
             )
         }
     }
 
     private fun emitCaptureStep(
         captureStepBundle: CaptureDataBundle,
-        documentId: String?,
+        documentId: String,
         uploadedArtifact: DocumentFile?,
         nfcProperties: NfcProperties? = null,
         nfcSupported: Boolean,
@@ -227,11 +227,11 @@ internal class CaptureLauncher @AssistedInject constructor(
             CaptureSource.ArtifactDocumentPayload(it)
 
         } ?: nfcProperties?.let {
-            CaptureSource.NfcDocumentPayload(documentFileId = documentId, it, nfcSupported)
+            CaptureSource.NfcDocumentPayload(documentId = documentId, it, nfcSupported)
 
         } ?: CaptureSource.NfcDocumentPayload(
-            documentFileId = documentId,
-            captureNfcProperties = NfcProperties(
+            documentId = documentId,
+            nfcProperties = NfcProperties(
                 nfcSupported,
                 StringLookup.lookupSecureString("20023"),
                 byteArrayOf(),
@@ -241,8 +241,8 @@ internal class CaptureLauncher @AssistedInject constructor(
         )
 
         val stepResult = CaptureEvent.SideCaptureResult(
-            captureStepBundle = captureStepBundle,
-            source = captureSource
+            captureStepDataBundle = captureStepBundle,
+            documentUploadPayload = captureSource
         )
 
         captureResultSubject.onNext(stepResult)

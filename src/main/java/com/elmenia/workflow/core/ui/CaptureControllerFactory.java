@@ -3,6 +3,7 @@ package com.elmenia.workflow.core.ui;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import cynotix.nfde45359.workflow.core.factory.WorkflowPoller;
+import cynotix.nfde45359.workflow.core.ui.CaptureController;
 import cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload.PoaCompletion;
 import cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload.MotionFlowProcessor;
 import cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload.RetryTaskProcessor;

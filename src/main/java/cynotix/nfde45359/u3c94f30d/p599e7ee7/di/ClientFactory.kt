@@ -1,6 +1,6 @@
 package cynotix.nfde45359.u3c94f30d.p599e7ee7.di
 
-import com.app.api.client.ApiFetcher
+import cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiFetcher
 import dagger.Module
 import dagger.Provides
 import com.app.sdk.flow.base.SdkConfig

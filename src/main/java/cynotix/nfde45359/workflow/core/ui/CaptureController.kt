@@ -14,24 +14,24 @@ import app.crypto.e5af144c2
 import cynotix.nfde45359.workflow.core.factory.IntroStep
 import cynotix.nfde45359.workflow.core.factory.WorkflowTask
 import cynotix.nfde45359.workflow.core.factory.WorkflowPoller
-import com.lorverel.workflow.internal.workflow.model.FlowResult
+import com.dallavex.workflow.core.workflow.model.CaptureEvent
 import cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload.PoaCompletion
 import cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload.MotionFlowProcessor
 import cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload.RetryTaskProcessor
 import cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload.SelfieIntroTaskHandler
 import cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload.BackstackPresenter
 import cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload.CaptureDocumentPresenter
-import com.lorverel.workflow.internal.ui.model.CaptureEvent
+import com.sdk.workflow.core.ui.state.CaptureState
 import com.sdk.workflow.core.ui.state.CaptureStateHolder
 import com.sdk.workflow.core.ui.state.ToolbarConfig
 import com.sdk.workflow.core.ui.state.ScanState
 import com.sdk.workflow.core.ui.state.WorkflowState
 import com.lorverel.workflow.internal.ui.model.filterStates
-import com.lorverel.workflow.Workflow
+import cynotix.nfde45359.core.ErrorTypes
 import com.app.sdk.flow.base.util.plusAssign
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import timber.log.Timber
-import com.lorverel.android.sdk.capture.internal.navigation.Navigator
+import com.dallavex.android.sdk.capture.internal.navigation.Navigator2
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcComponentHost
 import com.app.mobile.sdk.capture.core.di.ViewModelScope
 import com.sdk.android.core.network.remote.network.ThrowableErrorMapper
@@ -44,7 +44,7 @@ import com.sdk.android.core.network.remote.network.ThrowableErrorMapper
 internal class CaptureController @Inject constructor(
     workflowPoller: WorkflowPoller,
     schedulersProvider: SchedulerProvider,
-    navigator: Navigator,
+    navigator: Navigator2,
     backstackEventsProcessor: BackstackPresenter,
     displayFaceCaptureFlowProcessor: SelfieIntroTaskHandler,
     displayMotionFlowProcessor: MotionFlowProcessor,
@@ -65,7 +65,7 @@ internal class CaptureController @Inject constructor(
     private val toolbarStateSubject = BehaviorSubject.createDefault(ToolbarConfig())
 
     // Shared between everything dealing wih UI events ( processors and orchestrator )
-    private val uiEventsSubject = PublishSubject.create<CaptureEvent>()
+    private val uiEventsSubject = PublishSubject.create<CaptureState>()
 
     // One time off Ui events
     private val oneOffUiEventsSubject = PublishSubject.create<ScanState>()
@@ -76,7 +76,7 @@ internal class CaptureController @Inject constructor(
      * Started event arrives.
      */
     private val orchestrationPollerObservable = stateSubject
-        .map(CaptureStateHolder::state)
+        .map(CaptureStateHolder::currentTaskState)
         .distinctUntilChanged()
         .switchMap(workflowPoller::poll)
         .compose(transformBackPress<WorkflowTask>())
@@ -172,19 +172,19 @@ internal class CaptureController @Inject constructor(
 
         // Go back to the root and open the start screen on the first start event
         disposable += uiEventsSubject
-            .filter { event -> event is CaptureEvent.Started }
-            .cast(CaptureEvent.Started::class.java)
+            .filter { event -> event is CaptureState.Started }
+            .cast(CaptureState.Started::class.java)
             .take(1)
             .subscribe {
                 // take(1) means only the first Started event resets navigation. Later Started
                 // events only restart the poller.
                 navigator.backToRoot()
-                navigator.forward(StartScreen)
+                navigator.forward(WelcomeStepFlow)
             }
 
         // Flow finished
         disposable += stateSubject
-            .map(CaptureStateHolder::state)
+            .map(CaptureStateHolder::currentTaskState)
             .filter { state -> state is WorkflowState.Ready }
             .cast(WorkflowState.Ready::class.java)
             .take(1)
@@ -200,27 +200,27 @@ internal class CaptureController @Inject constructor(
         // A Failed capture result always becomes a failure with a fixed message. Nothing from the
         // result itself is used.
         disposable += uiEventsSubject
-            .filter { event -> event is CaptureEvent.CaptureState }
-            .cast(CaptureEvent.CaptureState::class.java)
-            .map(CaptureEvent.CaptureState::value)
-            .filter { value -> value is FlowResult.Failed }
-            .cast(FlowResult.Failed::class.java)
+            .filter { event -> event is CaptureState.Captured }
+            .cast(CaptureState.Captured::class.java)
+            .map(CaptureState.Captured::captureResult)
+            .filter { value -> value is CaptureEvent.Failed }
+            .cast(CaptureEvent.Failed::class.java)
             .subscribe(::emitUnknownErrorEvent, ::logEventError)
 
         disposable += uiEventsSubject
-            .filter { event -> event is CaptureEvent.CaptureState }
-            .cast(CaptureEvent.CaptureState::class.java)
-            .map(CaptureEvent.CaptureState::value)
-            .filter { value -> value is FlowResult.Error }
-            .cast(FlowResult.Error::class.java)
+            .filter { event -> event is CaptureState.Captured }
+            .cast(CaptureState.Captured::class.java)
+            .map(CaptureState.Captured::captureResult)
+            .filter { value -> value is CaptureEvent.SessionResult }
+            .cast(CaptureEvent.SessionResult::class.java)
             .subscribe(::handleErrorResult, ::logResultEventError)
 
         // Only Failure results from the host are reported here. Every other host result passes
         // through unhandled.
         disposable += uiEventsSubject
-            .filter { event -> event is CaptureEvent.Avc.AvcHostResult }
-            .cast(CaptureEvent.Avc.AvcHostResult::class.java)
-            .map(CaptureEvent.Avc.AvcHostResult::result)
+            .filter { event -> event is CaptureState.StepResult.AvcHostStepResult }
+            .cast(CaptureState.StepResult.AvcHostStepResult::class.java)
+            .map(CaptureState.StepResult.AvcHostStepResult::avcHostResult)
             .filter { value -> value is AvcComponentHost.AvcHostResult.Failure }
             .cast(AvcComponentHost.AvcHostResult.Failure::class.java)
             .subscribe(::emitErrorMessage, ::handleAvcHostError)
@@ -237,7 +237,7 @@ internal class CaptureController @Inject constructor(
      * uiEventsSubject is a PublishSubject, so an event sent while no pipeline listens for its type
      * is lost.
      */
-    fun dispatchUIEvent(uiEvent: CaptureEvent) {
+    fun dispatchUIEvent(uiEvent: CaptureState) {
         uiEventsSubject.onNext(uiEvent)
     }
 
@@ -257,7 +257,7 @@ internal class CaptureController @Inject constructor(
         return if (task is WorkflowTask.EmptyTask) {
             CaptureStateHolder(WorkflowState.Ready)
         } else {
-            CaptureStateHolder(WorkflowState.Active(task))
+            CaptureStateHolder(WorkflowState.Running(task))
         }
     }
 
@@ -266,26 +266,26 @@ internal class CaptureController @Inject constructor(
     }
 
     private fun emitErrorMessage(errorMessage: AvcComponentHost.AvcHostResult.Failure) {
-        val failedResult = ScanState.Finish.Failure(Workflow.ErrorTypes.HostError(errorMessage.message))
+        val failedResult = ScanState.Result.Failure(ErrorTypes.HostError(errorMessage.message))
         oneOffUiEventsSubject.onNext(failedResult)
     }
 
-    private fun emitUnknownErrorEvent(errorResult: FlowResult.Failed) {
-        val mappedThrowable = Workflow.ErrorTypes.FailureError(e5af144c2.o674f5fb7("19341"))
-        val result = ScanState.Finish.Failure(mappedThrowable)
+    private fun emitUnknownErrorEvent(errorResult: CaptureEvent.Failed) {
+        val mappedThrowable = ErrorTypes.FailureError(e5af144c2.o674f5fb7("19341"))
+        val result = ScanState.Result.Failure(mappedThrowable)
         oneOffUiEventsSubject.onNext(result)
     }
 
-    private fun handleErrorResult(uiEvent: FlowResult.Error) {
+    private fun handleErrorResult(uiEvent: CaptureEvent.SessionResult) {
         emitErrorResult(uiEvent)
     }
 
-    private fun emitErrorResult(errorResult: FlowResult.Error) {
+    private fun emitErrorResult(errorResult: CaptureEvent.SessionResult) {
         val result = when (errorResult) {
-            is FlowResult.Error.Code -> ScanState.Finish.Failure(Workflow.ErrorTypes.ResultError(errorResult.message))
-            FlowResult.Error.Generic -> ScanState.Finish.Failure(Workflow.ErrorTypes.GenericError(e5af144c2.o674f5fb7("19371")))
-            is FlowResult.Error.Thrown -> ScanState.Finish.Failure(
-                Workflow.ErrorTypes.ExceptionError(errorResult.cause.message ?: e5af144c2.o674f5fb7("19372")),
+            is CaptureEvent.SessionResult.Error -> ScanState.Result.Failure(ErrorTypes.ResultError(errorResult.message))
+            CaptureEvent.SessionResult.Exited -> ScanState.Result.Failure(ErrorTypes.GenericError(e5af144c2.o674f5fb7("19371")))
+            is CaptureEvent.SessionResult.CaptureFailure -> ScanState.Result.Failure(
+                ErrorTypes.ExceptionError(errorResult.exception.message ?: e5af144c2.o674f5fb7("19372")),
             )
         }
         oneOffUiEventsSubject.onNext(result)
@@ -341,8 +341,8 @@ internal class CaptureController @Inject constructor(
 
     private fun emitTaskError(task: IntroStep.ErrorStep) {
         oneOffUiEventsSubject.onNext(
-            ScanState.Finish.Failure(
-                Workflow.ErrorTypes.TaskError(
+            ScanState.Result.Failure(
+                ErrorTypes.TaskError(
                     e5af144c2.o674f5fb7("19337") + task.taskName,
                     task.reason,
                 ),
@@ -352,7 +352,7 @@ internal class CaptureController @Inject constructor(
 
     private fun emitResultCode(state: WorkflowState.Ready) {
         // The result code -1 is fixed. The Ready state itself is not read.
-        oneOffUiEventsSubject.onNext(ScanState.Finish.WithResultCode(-1))
+        oneOffUiEventsSubject.onNext(ScanState.Result.Code(-1))
     }
 
     private fun handleDocumentFlowError(error: Throwable) {
@@ -367,7 +367,7 @@ internal class CaptureController @Inject constructor(
         // The error is logged in raw form before it is mapped to a failure type for the screen.
         Timber.Forest.e(error, e5af144c2.o674f5fb7("19373"))
         val mappedError = workflowHttpExceptionMapper.map(error)
-        val result = ScanState.Finish.Failure(mappedError)
+        val result = ScanState.Result.Failure(mappedError)
         oneOffUiEventsSubject.onNext(result)
     }
 
@@ -469,7 +469,7 @@ internal class CaptureController @Inject constructor(
         processor: CaptureDocumentPresenter,
         task: IntroStep.NfcSupportStep,
     ): Observable<CaptureDocumentPresenter.CaptureState> {
-        return processor.process(task, uiEventsSubject.hide().filter { value -> value is CaptureEvent }.cast(CaptureEvent::class.java))
+        return processor.process(task, uiEventsSubject.hide().filter { value -> value is CaptureState }.cast(CaptureState::class.java))
     }
 
     private fun buildRetryObservable(processor: RetryTaskProcessor, task: IntroStep.PromptStep): Observable<Unit> {
@@ -483,15 +483,15 @@ internal class CaptureController @Inject constructor(
     // Each start event restarts the source, which then runs until a finish event arrives
     private fun <T : Any> createBackPressObservable(sourceObservable: Observable<T>): ObservableSource<T> {
         return uiEventsSubject
-            .filter { event -> event is CaptureEvent.Started }
-            .cast(CaptureEvent.Started::class.java)
+            .filter { event -> event is CaptureState.Started }
+            .cast(CaptureState.Started::class.java)
             .switchMap {
                 // takeUntil ends only the current run. The outer stream stays subscribed and waits
                 // for the next Started event.
                 sourceObservable.takeUntil(
                     uiEventsSubject
-                        .filter { event -> event is CaptureEvent.Finished }
-                        .cast(CaptureEvent.Finished::class.java),
+                        .filter { event -> event is CaptureState.Finished }
+                        .cast(CaptureState.Finished::class.java),
                 )
             }
     }

@@ -3,7 +3,7 @@ package cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator2;
-import com.dallavex.android.sdk.workflow.internal.workflow.tasks.documents.WorkflowSupportedDocumentsStore;
+import com.app.mobile.sdk.workflow.internal.workflow.documents.store.WorkflowSupportedDocumentsStore;
 
 /**
  * Builds CaptureDocumentPresenter from four dependencies; the field named

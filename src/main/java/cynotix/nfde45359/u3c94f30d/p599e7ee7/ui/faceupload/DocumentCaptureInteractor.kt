@@ -23,7 +23,7 @@ import com.prilaren.core.data.source.applicant.model.DocumentFile
 import com.dallavex.android.sdk.core.ui.screens.nfc.NfcProperties
 import com.elvevo.terminal.sdk.nfc.module.NfcModule
 
-class DocumentCaptureInteractor @Inject constructor(
+internal class DocumentCaptureInteractor @Inject constructor(
     private val documentConfigurationManager: DefaultStore,
     private val nfcFlowHelper: DocumentProcessor,
     private val navigator: Navigator2,
@@ -115,7 +115,7 @@ class DocumentCaptureInteractor @Inject constructor(
         countryCode: CountryCode?,
         documentIds: List<String>,
         nfcProperties: NfcProperties,
-        nfcOptions: NfcModule?
+        nfcOptions: NfcModule
     ) = nfcFlowHelper.process(
         uiEventObservable,
         documentType,

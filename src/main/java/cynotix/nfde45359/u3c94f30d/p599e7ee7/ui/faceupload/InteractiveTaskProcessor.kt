@@ -15,6 +15,7 @@ import cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload.SelfieIntroTaskHandle
 import com.sdk.workflow.core.ui.state.CaptureState
 import com.app.sdk.flow.base.capture.CaptureDataBundle
 import timber.log.Timber
+import com.app.sdk.flow.base.util.filterIsInstance
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator2
 import com.prilaren.core.data.source.applicant.model.DocumentFile
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CaptureType

@@ -19,7 +19,7 @@ import com.dallavex.workflow.core.workflow.model.CaptureEvent
 import cynotix.nfde45359.workflow.core.ui.IntroScreenState
 import com.sdk.workflow.core.ui.state.CaptureState
 
-class SelfieIntroTaskHandler @Inject constructor(
+internal class SelfieIntroTaskHandler @Inject constructor(
   private val context: Context,
   private val faceLivenessFlowHelper: InteractiveTaskProcessor,
   private val permissionsFlowHelper: PermissionsFlowHelper,

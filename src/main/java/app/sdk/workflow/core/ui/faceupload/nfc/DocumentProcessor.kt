@@ -7,14 +7,14 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.disposables.Disposable
 import cynotix.nfde45359.workflow.core.ui.NfcScreenCommand
 import cynotix.nfde45359.workflow.core.ui.TitleTab
-import com.sdk.workflow.core.ui.state.StepResult
+import com.sdk.workflow.core.ui.state.CaptureState
 import com.app.sdk.flow.base.DocumentType
 import com.app.sdk.flow.base.util.CountryCode
-import app.sdk.common.base.document.error.ErrorType
+import sdk.core.capture.flow.document.model.ErrorType
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator2
 import com.app.mobile.feature.core.ui.screens.DocumentCreationState
-import app.sdk.common.base.document.ui.nfc.model.NfcProperties
-import app.sdk.common.base.document.model.NfcModule
+import com.dallavex.android.sdk.core.ui.screens.nfc.NfcProperties
+import com.elvevo.terminal.sdk.nfc.module.NfcModule
 
 internal class DocumentProcessor @Inject constructor(
         private val navigator: Navigator2,
@@ -22,7 +22,7 @@ internal class DocumentProcessor @Inject constructor(
 ) {
 
     fun process(
-            uiEventsObservable: Observable<StepResult>,
+            uiEventsObservable: Observable<CaptureState>,
             documentType: DocumentType,
             countryCode: CountryCode?,
             documentIds: List<String>,
@@ -69,12 +69,12 @@ internal class DocumentProcessor @Inject constructor(
         navigator.forward(NfcScreenCommand(documentType, countryCode, nfcProperties, nfcOptions))
     }
 
-    private fun observeUiEvents(uiEventsObservable: Observable<StepResult>, documentIds: List<String>): Observable<ProcessResult> {
+    private fun observeUiEvents(uiEventsObservable: Observable<CaptureState>, documentIds: List<String>): Observable<ProcessResult> {
         // Only document outcomes are handled; every other StepResult is dropped, and each outcome
         // may start its own document creation through flatMap.
         return uiEventsObservable
-                .filter { it is StepResult.Capture.DocumentOutcome }
-                .cast(StepResult.Capture.DocumentOutcome::class.java)
+                .filter { it is CaptureState.StepResult.DocumentOutcome }
+                .cast(CaptureState.StepResult.DocumentOutcome::class.java)
                 .map { it.result }
                 .flatMap { routeStateObservable(documentIds, it) }
     }

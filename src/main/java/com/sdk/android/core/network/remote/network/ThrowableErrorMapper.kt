@@ -10,7 +10,7 @@ import app.crypto.StringLookup
 import cynotix.nfde45359.core.ErrorTypes
 import com.sdk.android.core.internal.util.extractMessage
 import com.sdk.android.core.internal.util.isNotNullOrEmpty
-import com.sdk.android.core.internal.util.mapper.ErrorMapper
+import com.example.android.sdk.core.common.mapper.ErrorMapper
 import com.sdk.android.core.network.remote.model.ErrorResponse
 
 internal class ThrowableErrorMapper @Inject constructor(private val jsonParser: Json) :

@@ -19,6 +19,13 @@ object LocalServers {
     /** The replacements the start command serves. */
     val parts = mutableListOf<Part>()
 
+    init {
+        parts += IdentityApiServer
+        parts += EngagementServer // issue 23: the engagement SDK's endpoint
+        parts += RecorderServer // issue 25
+        parts += ChatServer // issue 21: the chat server
+    }
+
     /** Starts one server on [port] that hands each request to the first part that answers it. */
     fun start(port: Int): MockWebServer = MockWebServer().apply {
         dispatcher = object : Dispatcher() {

@@ -24,6 +24,8 @@ class RemoteConfig : SdkConfigurationListener {
     val documentVideoRecordingFlashTurnOnMillisecond: Long get() = documentCapture?.videoRecordingFlashTurnOnMs ?: 0
     val documentVideoRecordingDuration: Long get() = documentCapture?.videoLengthMs ?: 0
     val documentVideoRecordingBitrate: Int get() = documentCapture?.videoBitrate ?: 0
+    // The server's configuration names no width for post-capture checks: the image helper's default.
+    val documentPostCaptureValidationTargetWidth: Int get() = 720
     val barcodeDetectionTimeoutMillisecond: Long get() = documentCapture?.barcodeDetectionTimeoutMs ?: 0
     val validationMaxRetry: Int get() = documentCapture?.maxTotalRetries ?: 0
     fun documentCaptureOptions(): List<String> = documentCapture?.documentCaptureOptions.orEmpty()

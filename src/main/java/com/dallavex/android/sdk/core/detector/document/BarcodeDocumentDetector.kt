@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.SingleEmitter
 
 import javax.inject.Provider
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ne545d703.n502cc15c.DetectionResult
-import com.dallavex.android.sdk.core.internal.config.RemoteConfig
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraFrame
 import com.dallavex.android.sdk.core.detector.image.toInputImage
 import com.dallavex.android.sdk.core.detector.image.toRotatedInputImage

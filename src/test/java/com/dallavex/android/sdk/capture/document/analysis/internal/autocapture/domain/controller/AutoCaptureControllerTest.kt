@@ -2,6 +2,26 @@ package com.dallavex.android.sdk.capture.document.analysis.internal.autocapture.
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Looper
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig
+import com.dallavex.android.sdk.core.detector.document.ScannerConfigFactory
+import com.google.android.gms.tasks.Tasks
+import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
+import com.google.mlkit.vision.common.InputImage
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.NotFoundException
+import com.google.zxing.PlanarYUVLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.pdf417.PDF417Reader
+import com.google.zxing.pdf417.PDF417Writer
+import com.privabex.android.sdk.capture.internal.camera.PreviewFrame
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.FrameRect
+import java.lang.reflect.Proxy
+import javax.inject.Provider
 import app.feature.data.remote.model.DocumentSide
 import com.app.sdk.flow.base.util.CountryCode
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraFrame
@@ -38,7 +58,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** The auto-capture gate: a good frame is taken and handed on; blur or no document wait; the timer falls back to manual capture. */
@@ -95,6 +117,48 @@ class AutoCaptureControllerTest {
         val frame = captured.single()
         assertTrue(frame.width > 0 && frame.capturedFrameJpeg.isNotEmpty())
         assertEquals(DetectedEdges(DetectedEdge.values().toSet()), frame.analysisResults.edgeDetectionResult)
+    }
+
+    /** ML Kit's barcode engine is native: the scanner here reads PDF417 from the frame's luminance with zxing. */
+    private val zxingScanner by lazy { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeScanner::class.java)) { _, method, args ->
+        if (method.name != "process") return@newProxyInstance null
+        val image = args[0] as InputImage
+        val nv21 = ByteArray(image.byteBuffer!!.remaining()).also { image.byteBuffer!!.duplicate().get(it) }
+        val luminance = BinaryBitmap(HybridBinarizer(PlanarYUVLuminanceSource(nv21, image.width, image.height, 0, 0, image.width, image.height, false)))
+        val text = try { PDF417Reader().decode(luminance).text } catch (e: NotFoundException) { null }
+        Tasks.forResult(listOfNotNull(text).map { value ->
+            Barcode(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeSource::class.java)) { _, m, _ ->
+                when (m.name) { "getRawValue", "getDisplayValue" -> value; "getFormat" -> Barcode.FORMAT_PDF417; else -> null }
+            } as BarcodeSource)
+        })
+    } as BarcodeScanner }
+
+    private fun cardFrame(payload: String?): CameraFrame {
+        val (w, h) = 400 to 300
+        val nv21 = ByteArray(w * h * 3 / 2) { i -> if (i < w * h) 200.toByte() else 128.toByte() }
+        payload?.let { PDF417Writer().encode(it, BarcodeFormat.PDF_417, 360, 120) }?.let { code ->
+            for (y in 0 until code.height) for (x in 0 until code.width) if (code[x, y]) nv21[(90 + y) * w + 20 + x] = 0
+        }
+        return CameraFrame(nv21, w, h, w, h, FrameRect(w, h, 0, 0), rotation = 0, cropRect = PreviewFrame.CropRegion(previewWidth = w, previewHeight = h))
+    }
+
+    @Test
+    fun theBarcodeOfTheDocumentIsReadAndTheFrameTaken() {
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.app.sdk.flow.base.mlkitinitprovider")
+        val detector = ScannerConfigFactory.newInstance(RemoteConfig(), Provider { zxingScanner })
+        fun analyse(payload: String?): AnalysisResult {
+            val reading = detector.detect(cardFrame(payload), true).test()
+            shadowOf(Looper.getMainLooper()).idle()
+            val barcode = reading.values().single()
+            return DocumentResultsMapper().map(ProcessingResults(
+                edgeDetectionResults = ExecutedResult(EdgeSummary(true, true, true, true), true), barcodeResults = barcode
+            )).also { assertEquals(payload, barcode.documentString) }
+        }
+
+        controller.getAutoCaptureMaybe(analyse(null), frame).test().assertNoValues().assertComplete()
+        assertEquals(0, picturesTaken)
+        controller.getAutoCaptureMaybe(analyse("ID<UTO<DOE<<JANE 1974-08-12"), frame).test().assertValue(AutoCaptureController.CaptureDone)
+        assertEquals(1, captured.size)
     }
 
     @Test

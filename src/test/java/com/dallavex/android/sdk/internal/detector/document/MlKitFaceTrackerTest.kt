@@ -10,8 +10,8 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraPreviewF
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.google.mlkit.common.internal.MlKitInitProvider
-import org.robolectric.Robolectric
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -31,7 +31,8 @@ class MlKitFaceTrackerTest {
 
     @Test
     fun theFaceOfTheCardsPhotoIsFoundAndACardWithoutOneStaysIdle() {
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.app.sdk.flow.base.mlkitinitprovider")
+        // what the manifest's MlKitInitProvider does at a process start (once a process: the sandbox keeps it)
+        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
         val tracker = MlKitFaceTracker()
         val states = tracker.observeFaceTracking().test()
         tracker.faceDetectionSubject.onNext(frame(withPhoto = true))

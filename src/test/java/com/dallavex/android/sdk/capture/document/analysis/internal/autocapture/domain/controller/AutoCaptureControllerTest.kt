@@ -6,7 +6,7 @@ import android.os.Looper
 import com.dallavex.android.sdk.capture.internal.config.RemoteConfig
 import com.dallavex.android.sdk.core.detector.document.ScannerConfigFactory
 import com.google.android.gms.tasks.Tasks
-import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
@@ -58,7 +58,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -144,7 +144,8 @@ class AutoCaptureControllerTest {
 
     @Test
     fun theBarcodeOfTheDocumentIsReadAndTheFrameTaken() {
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.app.sdk.flow.base.mlkitinitprovider")
+        // what the manifest's MlKitInitProvider does at a process start (once a process: the sandbox keeps it)
+        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
         val detector = ScannerConfigFactory.newInstance(RemoteConfig(), Provider { zxingScanner })
         fun analyse(payload: String?): AnalysisResult {
             val reading = detector.detect(cardFrame(payload), true).test()

@@ -4,14 +4,14 @@ import app.broadcast.Logger2.Priority.E
 import app.broadcast.Logger2.log
 import app.crypto.StringLookup
 import cards.sync.storage.CardStorageProvider
-import com.appboy.enums.CardKey
-import com.appboy.enums.CardType
-import com.appboy.models.cards.BannerImageCard
-import com.appboy.models.cards.CaptionedImageCard
-import com.appboy.models.cards.Card
-import com.appboy.models.cards.ControlCard
-import com.appboy.models.cards.ShortNewsCard
-import com.appboy.models.cards.TextAnnouncementCard
+import cards.sync.enums.CardKey
+import cards.sync.enums.CardType
+import cards.sync.models.cards.BannerImageCard
+import cards.sync.models.cards.CaptionedImageCard
+import cards.sync.models.cards.Card
+import cards.sync.models.cards.ControlCard
+import cards.sync.models.cards.ShortNewsCard
+import cards.sync.models.cards.TextAnnouncementCard
 import org.json.JSONArray
 import org.json.JSONObject
 

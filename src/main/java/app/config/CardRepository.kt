@@ -3,7 +3,7 @@ package app.config
 /**
  * Interface for accessing cards from different storage locations.
  */
-internal interface CardRepository {
+interface CardRepository {
   // === PRIMARY CARDS ===
   /**
    * Finds a card in the primary card collection based on its card ID.

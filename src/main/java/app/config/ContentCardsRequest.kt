@@ -21,3 +21,6 @@ class ContentCardsRequest(urlBase: String) : BaseRequest(RequestTarget(urlBase +
 
     companion object
 }
+
+/** [ContentCardsRequest] under the name the response code uses: its response carries the content cards. */
+typealias SyncRequest = ContentCardsRequest

@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The SDK's own [SdkManager] for one API key: it keeps the stores (user profile, device data, server
@@ -30,21 +31,35 @@ class EngagementManager(
     private val settings = AppContextHelper(appContext)
     private val prefs = appContext.getSharedPreferences("engagement.device.$apiKey", Context.MODE_PRIVATE)
 
-    val userProfile = UserProfile(appContext, { null }, { !AppConfig.isDisabled() }, null, apiKey)
+    private val pushTokens = PushTokenStore(appContext, apiKey)
+    val userProfile = UserProfile(appContext, pushTokens, { !AppConfig.isDisabled() }, null, apiKey)
     val deviceCache = DeviceCache(appContext, null, apiKey)
-    val serverConfigStore = ServerConfigStore(appContext, apiKey) {
-        Logger2.log(this, Logger2.LogLevel.I) { "content cards enabled" }
-    }
+    val serverConfigStore = ServerConfigStore(appContext, apiKey) { ContentCardsRefresher(appContext).refreshContentCards() }
     val advertisingData = AdvertisingData()
     private val sessionStore = SessionStore(appContext, null, apiKey)
     private val uniqueEvents = TriggerEventStore(appContext, null, apiKey)
+    private val sdkMetadataCache = SdkMetadataCache(appContext, apiKey)
     private val requestQueue = RequestQueue(
-        userProfile, this, settings, SignatureStorage(appContext, null, apiKey), SdkMetadataCache(appContext, apiKey), internalMessenger
+        userProfile, this, settings, SignatureStorage(appContext, null, apiKey), sdkMetadataCache, internalMessenger
     )
+    val contentCards = ContentCardsStorage(appContext, apiKey, this)
     private val dispatcher = RequestDispatcher(
         HttpRequestSender(), internalMessenger, externalMessenger, FeedStorageProvider(appContext, apiKey),
-        serverConfigStore, ContentCardsStorage(appContext, apiKey), this
+        serverConfigStore, contentCards, this
     )
+    val featureFlags = FeatureFlagStorage(appContext, apiKey, serverConfigStore, this)
+    val triggerManager = TriggerManager(appContext, this, internalMessenger, externalMessenger, settings, null, apiKey)
+    internal val geofenceManager = GeofenceManager(appContext, apiKey, this, settings, serverConfigStore, internalMessenger)
+    private val pushTokenRegistrar = PushTokenRegistrar(appContext, pushTokens)
+    private val triggersAllowed = AtomicBoolean(true)
+
+    /** Ties the stores, triggers, geofences and flags to the session's start and end and to each response. */
+    private val coordinator = SessionCoordinator(
+        appContext, LocationManager { GeofenceRequester.stopLocationUpdates(appContext, geofenceManager.locationIntent) },
+        requestQueue, this, userProfile, deviceCache, triggerManager, triggerManager.conditionProvider,
+        StorageWrapper(SentEventStorage(appContext, apiKey), internalMessenger), geofenceManager, TestUserDeviceLoggingManager(),
+        externalMessenger, settings, contentCards, sdkMetadataCache, serverConfigStore, featureFlags,
+    ).also { it.subscribeEvents(internalMessenger) }
 
     /** Takes each dispatched request from the queue and sends it, one at a time. */
     private val sender: Job = DelayedScope.launch {
@@ -57,25 +72,33 @@ class EngagementManager(
     /** Stops sending: requests dispatched from now on stay in the queue. */
     fun stop() = sender.cancel()
 
-    /** The session events are logged in: the stored one while it runs, else a new one ([openSession]). */
+    /**
+     * The session events are logged in: the stored one while it runs, else a new one ([openSession]), whose
+     * start asks for the triggers ([SessionStartEvent]), the feature flags when due and the content cards.
+     */
     @Synchronized
     fun openSession(): Session {
         val current = sessionStore.getSession()
         if (current != null && !current.isEnded()) return current
         val session = SessionRecord()
         sessionStore.saveSession(session)
+        lastSession = session
         Event.logSessionStart(session.getSessionId())?.let { queue(it, session) }
+        internalMessenger.publish(SessionStartEvent(session), SessionStartEvent::class.java)
+        if (serverConfigStore.isDebug) featureFlags.refreshIfDue()
+        if (serverConfigStore.isEnabled) refreshContentCards(contentCards.lastUpdatedAt(), contentCards.lastSyncedAt())
+        if (pushTokenRegistrar.isSupported()) settings.firebaseSenderId?.let { pushTokenRegistrar.register(it) }
         return session
     }
 
-    /** Ends and seals the running session and sends what was gathered in it. */
+    /** Ends and seals the running session; its end is logged and what was gathered in it sent ([SessionSealedEvent]). */
     @Synchronized
     fun closeSession() {
         val session = sessionStore.getSession() ?: return
         session.setSealed(true)
         session.setEndTime(TimeProvider.nowInSecondsPrecise())
         sessionStore.saveSession(session)
-        requestFlush()
+        internalMessenger.publish(SessionSealedEvent(session), SessionSealedEvent::class.java)
     }
 
     /** Unique events are logged once; every other event goes into the queue for the running session. */
@@ -106,7 +129,7 @@ class EngagementManager(
 
     override fun retryRequest(request: ConfigurationProvider) = requestQueue.dispatch(internalMessenger, request)
 
-    override fun requestFlush() = requestQueue.dispatch(internalMessenger, SyncRequest(endpoint))
+    override fun requestFlush() = requestQueue.dispatch(internalMessenger, DataRequest(endpoint))
 
     override fun onCardTriggered(card: TriggerAction, triggerEvent: TriggerEvent) {
         if (card is AssetCachedCard) {
@@ -116,13 +139,39 @@ class EngagementManager(
 
     override fun tag(): String = UUID.randomUUID().toString()
 
+    override fun isEnabled(): Boolean = triggersAllowed.get()
+
+    override fun setEnabled(enabled: Boolean) = triggersAllowed.set(enabled)
+
+    override fun sendRespondConfig(config: RespondConfig.Builder) =
+        requestQueue.dispatch(internalMessenger, DataRequest(endpoint, config.build()))
+
+    /** The session last opened, which stays the one of [publishEvent] once it is sealed. */
+    @Volatile
+    private var lastSession: Session? = null
+
+    override fun publishEvent(event: TriggerEventBase) {
+        if (!AppConfig.isDisabled()) queue(event, sessionStore.getSession() ?: lastSession ?: openSession())
+    }
+
+    override fun refreshContentCards(updatedAt: Long, syncedAt: Long, retryCount: Int) =
+        requestQueue.dispatch(internalMessenger, ContentCardsRequest(endpoint))
+
+    override fun logLocation(location: GeoPoint) {
+        Event.logLocation(location)?.let { if (logEvent(it)) send(LoggedTriggerEvent(it)) }
+    }
+
+    override fun sendTriggerEvent(event: TriggerEventBase) {
+        if (logEvent(event)) requestFlush()
+    }
+
     /** This installation's id, made once and kept. */
     override fun getDeviceId(): String = synchronized(prefs) {
         prefs.getString(DEVICE_ID, null) ?: UUID.randomUUID().toString().also { prefs.edit().putString(DEVICE_ID, it).apply() }
     }
 
-    /** No push registration in this app. */
-    override fun getRegistrationId(): String? = null
+    /** The push token the device is registered with ([PushTokenRegistrar]). */
+    override fun getRegistrationId(): String? = pushTokens.getPushToken()
 
     /** The device fields that changed since they were last sent ([DeviceCache]). */
     override fun getUserData(): DeviceRecord? {

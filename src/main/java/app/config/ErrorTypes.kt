@@ -24,5 +24,5 @@ class DispatchFailureEvent
 /** The geofences a response carries. */
 data class CampaignsEvent(val geofences: List<cards.sync.models.Geofence>)
 
-/** The raw feed a response carries. */
-data class FeedRawEvent(val feed: org.json.JSONArray)
+/** The feature flags a response carries. */
+data class FeedRawEvent(val featureFlagsJson: org.json.JSONArray)

@@ -3,7 +3,7 @@ package app.config
 import android.content.Context
 import android.content.SharedPreferences
 import app.crypto.StringLookup
-import common.text.StringUtils
+import app.reflect.ReflectionUtils as StringUtils
 import org.json.JSONArray
 import org.json.JSONObject
 import app.broadcast.Logger2
@@ -28,7 +28,7 @@ class FeatureFlagStorage(
     }
 
     private val lastSyncTime: Long
-        get() = syncPrefs.getLong(StringLookup.lookup("241"), 0L)
+        get() = syncPrefs.getLong(StringLookup.lookup("243"), 0L)
 
     /**
      * Returns deep copies of the current Feature Flags, only those with the given id if one is passed

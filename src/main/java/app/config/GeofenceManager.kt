@@ -245,7 +245,7 @@ internal class GeofenceManager constructor(
 
 
     fun registerGeofences(geofenceList: List<Geofence>, geofenceRequestIntent: PendingIntent) {
-        GeofenceRequester.registerGeofences(appContext, geofenceList, geofenceRequestIntent)
+        GeofenceRequester.registerGeofences(appContext, geofenceList, geofenceRequestIntent, this)
     }
 
     override fun onGeofenceRegistrationResult(isSuccessful: Boolean) {
@@ -375,7 +375,7 @@ internal class GeofenceManager constructor(
         }
         // Factory returns null for an id it cannot build an event for. In that case neither
         // analytics nor the broadcast happens.
-        val event = Factory
+        val event = Event.factory
             .logContentCard(geofenceId, transitionType.toString().lowercase(Locale.US))
         // bad geofenceId?
         if (event == null) {

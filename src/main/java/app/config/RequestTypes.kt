@@ -70,6 +70,9 @@ interface RequestManager {
     fun flushDeferredEvents(sessionId: SessionId)
 
     fun dispatch(internalEventPublisher: InternalEventMessenger, request: ConfigurationProvider)
+
+    /** Queues [event] again, as [addEvent] does (the events of a request that failed). */
+    fun dispatch(event: TriggerEventBase) = addEvent(event)
 }
 
 /** The headers every request sends. */

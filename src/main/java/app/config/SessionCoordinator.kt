@@ -7,13 +7,12 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import app.crypto.StringLookup
 
-import app.config.RemoteConfig
+import cards.sync.AppConfig
 import sdk.core.SdkInternal
 import app.messages.AppContextHelper
 import app.coroutines.DelayedScope
-import sdk.core.events.FeatureFlagsEvent
-import sdk.core.events.TriggerListener
-import sdk.core.events.TriggeredMessageSentEvent
+import sdk.core.featureflags.FeatureFlagUpdate as FeatureFlagsEvent
+import app.events.EventSubscriber as TriggerListener
 import app.broadcast.Logger2.LogLevel
 import app.broadcast.Logger2.log
 import app.broadcast.TimeProvider
@@ -159,8 +158,8 @@ internal class SessionCoordinator(private val applicationContext: Context, priva
     private fun recordSessionSealed(sessionSealedEvent: SessionSealedEvent) {
         val session = sessionSealedEvent.getSession()
         // A null from the factory means nothing is published for this sealed session.
-        Event.factory.create(session.getEventType())?.apply {
-            setUserId(session.getUserId())
+        Event.factory.logSessionDuration(session.getDuration())?.apply {
+            setUserId(brazeManager.getUserId())
             brazeManager.publishEvent(this)
         }
     }
@@ -175,25 +174,25 @@ internal class SessionCoordinator(private val applicationContext: Context, priva
     }
 
     private fun onLocationEvent(coordinator: SessionCoordinator, message: ServerConfigWrapper) {
-        val serverConfig = message.getServerConfig()
+        val serverConfig = message.serverConfig
         // Both managers get the same server config object, geofences first.
-        coordinator.geofenceManager.applyServerConfig(serverConfig)
+        coordinator.geofenceManager.onServerConfigChanged(serverConfig)
         coordinator.testUserDeviceLoggingManager.applyServerConfig(serverConfig)
     }
 
     private fun onFeatureFlags(coordinator: SessionCoordinator, message: FeatureFlagsUpdate) {
-        val featureFlagsJson = message.getFeatureFlagsJson()
-        val featureFlagsEvent = coordinator.featureFlagsManager.parseFeatureFlags(featureFlagsJson)
+        val featureFlagsJson = message.featureFlagsJson
+        val featureFlagsEvent = coordinator.featureFlagsManager.updateFlags(featureFlagsJson)
         // Flags are parsed by the storage manager before publishing, so subscribers receive the
         // parsed event rather than raw JSON.
         coordinator.externalEventPublisher.publish(featureFlagsEvent, FeatureFlagsEvent::class.java)
     }
 
     private fun handleTriggerEligibility(coordinator: SessionCoordinator, message: TriggeredMessageEvent) {
-        val triggerEvent = message.getTriggerEvent()
-        val triggeredAction = message.getTriggeredAction()
-        val inAppMessage = message.getInAppMessage()
-        val userId = message.getUserId()
+        val triggerEvent = message.triggerEvent
+        val triggeredAction = message.triggeredAction
+        val inAppMessage = message.inAppMessage
+        val userId = message.userId
         // Locking on the re-eligibility manager makes the accept check and onTriggered one step,
         // so two concurrent events for the same action cannot both pass accepts before either is
         // recorded.
@@ -228,8 +227,8 @@ internal class SessionCoordinator(private val applicationContext: Context, priva
     private fun handleSdkEnabled(coordinator: SessionCoordinator, message: SessionWrapper) {
         coordinator.log { StringLookup.lookupSecureString("2000") }
         // If the factory returns null, no event is published, but the reset below still runs.
-        Event.factory.create(message.getSession().getUserId())?.apply {
-            setUserId(message.getSession().getUserId())
+        Event.factory.logSessionStart(message.session.getSessionId())?.apply {
+            setUserId(coordinator.brazeManager.getUserId())
         }?.let { coordinator.brazeManager.publishEvent(it) }
         coordinator.locationManager.stopLocationUpdates()
         coordinator.brazeManager.setEnabled(true)
@@ -245,13 +244,13 @@ internal class SessionCoordinator(private val applicationContext: Context, priva
         }
         coordinator.brazeManager.refreshContentCards(coordinator.contentCardsStorageProvider.lastUpdatedAt(), coordinator.contentCardsStorageProvider.lastSyncedAt())
         // In debug the flags are marked synced without waiting for a server response.
-        if (coordinator.serverConfigStorageProvider.isDebug()) {
+        if (coordinator.serverConfigStorageProvider.isDebug) {
             coordinator.featureFlagsManager.markSynced()
         }
     }
 
     private fun handleTriggerUpdate(coordinator: SessionCoordinator, message: TriggerEventWrapper) {
-        coordinator.triggerManager.trigger(message.getTriggerEvent())
+        coordinator.triggerManager.trigger(message.triggerEvent)
     }
 
     private fun flushSessionSealed(coordinator: SessionCoordinator, message: SessionSealedEvent) {
@@ -259,17 +258,17 @@ internal class SessionCoordinator(private val applicationContext: Context, priva
             recordSessionSealed(message)
             // The flush is requested right after the sealed-session event is published, so that
             // event goes out in the same flush.
-            RemoteConfig.getInstance(applicationContext).requestImmediateDataFlush()
+            AppConfig.getInstance(applicationContext).requestImmediateDataFlush()
         }
     }
 
     private fun handleRemoteConfig(coordinator: SessionCoordinator, message: RequestWrapper2) {
         with(coordinator) {
-            val request = message.getRequest()
+            val request = message.request
             // A response that answers a trigger request finishes the same way as
             // handleTriggerList: it ends the open session, replays the parked start and re-enables
             // the manager.
-            if (request.customHeaders?.hasRespondWithTriggers() == true) {
+            if (request.customHeaders?.hasRespondWithTriggers == true) {
                 sendPendingSession()
                 endSession()
                 brazeManager.setEnabled(true)
@@ -287,8 +286,8 @@ internal class SessionCoordinator(private val applicationContext: Context, priva
                     deviceCache.clearCache()
                 }
             }
-            request.configStore?.events?.forEach { dispatchManager.dispatch(it) }
-            if (request.customHeaders?.hasOutboundConfig() == true) {
+            request.configStore?.eventsList?.forEach { dispatchManager.dispatch(it) }
+            if (request.customHeaders?.hasOutboundConfig == true) {
                 serverConfigStorageProvider.release()
             }
         }
@@ -300,27 +299,27 @@ internal class SessionCoordinator(private val applicationContext: Context, priva
     }
 
     private fun handleTriggerEligibilityUpdate(coordinator: SessionCoordinator, message: TriggerFailure) {
-        val originalEvent = message.getOriginalEvent()
-        val failedAction = message.getFailedAction()
+        val originalEvent = message.originalTriggerEvent
+        val failedAction = message.failedTriggeredAction
         coordinator.triggerManager.triggerWithFailure(originalEvent, failedAction)
     }
 
     private fun handleGeofencesUpdate(coordinator: SessionCoordinator, message: GeofencesUpdate) {
-        coordinator.geofenceManager.registerGeofences(message.getGeofences())
+        coordinator.geofenceManager.updateGeofences(message.geofences)
     }
 
     private fun handleRemoteConfigRefresh(coordinator: SessionCoordinator, message: RequestHolder2) {
-        val request = message.getRequest()
+        val request = message.request
         request.userCache?.let { coordinator.deviceCache.persist(it, true) }
         request.sessionStore?.let { coordinator.userCache().mergeSyncResult(it, true) }
-        request.configStore?.let { coordinator.eventStorageManager.addEvents(it.events) }
+        request.configStore?.let { coordinator.eventStorageManager.addEvents(it.eventsList) }
         // This disables rather than re-enables, the opposite of handleRemoteConfig for the same
         // header.
-        if (request.customHeaders?.hasRespondWithTriggers() == true) {
+        if (request.customHeaders?.hasRespondWithTriggers == true) {
             coordinator.brazeManager.setEnabled(false)
         }
         request.capabilities?.let { coordinator.sdkMetadataCache.setCapabilities(it) }
-        if (request.customHeaders?.hasOutboundConfig() == true) {
+        if (request.customHeaders?.hasOutboundConfig == true) {
             coordinator.serverConfigStorageProvider.release()
         }
     }
@@ -334,10 +333,10 @@ internal class SessionCoordinator(private val applicationContext: Context, priva
     }
 
     private fun handleTriggerList(coordinator: SessionCoordinator, message: TriggeredActionsHolder) {
-        val triggeredActions = message.getTriggeredActions()
+        val triggeredActions = message.triggeredActions
         // Actions must be registered before endSession replays the parked start event; otherwise
         // that event would be matched against the old set of triggered actions.
-        coordinator.triggerManager.registerTriggeredActions(triggeredActions)
+        coordinator.triggerManager.updateTriggeredActions(triggeredActions)
         // SessionEnded goes out before the new start trigger, so listeners see the old session
         // close before the next one opens.
         coordinator.sendPendingSession()
@@ -345,8 +344,8 @@ internal class SessionCoordinator(private val applicationContext: Context, priva
     }
 
     private fun scheduleDelayedFlush(coordinator: SessionCoordinator, message: Backoff) {
-        val timeMillis = message.getTimeMillis()
-        val retryCount = message.getRetryCount()
+        val timeMillis = message.timeInMs
+        val retryCount = message.retryCount
         coordinator.log(LogLevel.V) { StringLookup.lookupSecureString("1990") + timeMillis + StringLookup.lookupSecureString("1991") + retryCount }
         // Any earlier delayed refresh is cancelled first, so at most one retry is ever pending,
         // and a new backoff replaces the old one.

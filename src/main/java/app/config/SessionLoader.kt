@@ -56,10 +56,10 @@ object SessionLoader {
 
     @JvmStatic
     fun isConfigEnabled(store: ServerConfigStore): Boolean {
-        val isEnabled = store.isAnalyticsOn()
+        val isEnabled = store.isAnalyticsOn
         var isVerbose = false
         if (isEnabled) {
-            isVerbose = store.isVerbose()
+            isVerbose = store.isVerbose
             if (isVerbose) {
                 Logger2.log(SessionLoader, Logger2.LogLevel.I, message = ConfigEnabledLog)
             } else {
@@ -76,7 +76,7 @@ object SessionLoader {
     fun getMaxRetries(store: ServerConfigStore): Int {
         // Zero or negative batch sizes fall back to 20, so callers always get a positive count.
         val fallbackRetries = 20
-        return if (store.getBatchSize() <= 0) fallbackRetries else store.getBatchSize()
+        return if (store.batchSize <= 0) fallbackRetries else store.batchSize
     }
 
     @JvmStatic

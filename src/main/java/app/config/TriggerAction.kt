@@ -16,6 +16,12 @@ interface TriggerAction : JsonSerializable<Any?> {
     var actionQueue: ActionQueue?
 
     fun accepts(event: TriggerEvent): Boolean
+
+    /** Hands the action where its fetched assets are ([ActionStore.getState]). */
+    fun setStoredState(state: Map<String, String>)
+
+    /** Runs the action for [triggerEvent]; it may no longer run after [triggeredActionDisplayExpirationTimestamp]. */
+    fun trigger(context: Context, internalEventPublisher: InternalEventMessenger, triggerEvent: TriggerEvent, triggeredActionDisplayExpirationTimestamp: Long)
 }
 
 /** The fallback actions of a triggered action, handed out one by one. */
@@ -57,13 +63,15 @@ abstract class Campaign(json: JSONObject) : TriggerAction {
 
     abstract fun setAssetPaths(remoteAssetToLocalAssetPaths: Map<String, String>)
 
+    override fun setStoredState(state: Map<String, String>) = setAssetPaths(state)
+
     /** The remote assets to fetch before the action runs. */
     open fun getAssets(): List<RemotePath> = emptyList()
 
     open fun getPrefetchRequests(): List<RemotePath> = getAssets()
 
     /** Runs the action for [triggerEvent]; by default it is displayed. */
-    open fun trigger(context: Context, internalEventPublisher: InternalEventMessenger, triggerEvent: TriggerEvent, triggeredActionDisplayExpirationTimestamp: Long) =
+    override fun trigger(context: Context, internalEventPublisher: InternalEventMessenger, triggerEvent: TriggerEvent, triggeredActionDisplayExpirationTimestamp: Long) =
         display(context, internalEventPublisher, triggerEvent, triggeredActionDisplayExpirationTimestamp)
 
     open fun display(context: Context, internalEventPublisher: InternalEventMessenger, triggerEvent: TriggerEvent, triggeredActionDisplayExpirationTimestamp: Long) {}

@@ -36,3 +36,23 @@ class PurchaseEvent(
 ) : TriggerEvent() {
     override val type: String = EventType.PURCHASE.serializedName()
 }
+
+/** The trigger event new triggered actions are tried with at once ([TriggerManager.updateTriggeredActions]). */
+class ForcedTriggerEvent : TriggerEvent() {
+    override val type: String = EventType.TRIGGER.serializedName()
+}
+
+/** The start of session [sessionId], handed to the triggers once their list is in ([SessionCoordinator]). */
+class SessionStartTriggerEvent(val sessionId: SessionId, timestamp: Long) : TriggerEvent(timestamp) {
+    override val type: String = EventType.SESSION_START.serializedName()
+}
+
+/** The end of the session that was open while new triggers were requested. */
+class SessionEnded : TriggerEvent() {
+    override val type: String = EventType.SESSION_DURATION.serializedName()
+}
+
+/** A logged event (a custom event, a location) as a trigger event of its type. */
+class LoggedTriggerEvent(override val action: TriggerEventBase) : TriggerEvent() {
+    override val type: String = action.eventType.serializedName()
+}

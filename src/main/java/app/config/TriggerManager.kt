@@ -49,7 +49,7 @@ class TriggerManager(
                 Logger2.log(TAG) { StringLookup.lookupSecureString("896") + inAppMessageFailureType }
                 return
             }
-            AnalyticsEvent.forTriggerFailure(triggerAnalyticsId, inAppMessageFailureType)?.let(brazeManager::logEvent)
+            Event.logInAppMessageFailure(triggerAnalyticsId, inAppMessageFailureType)?.let(brazeManager::logEvent)
         }
 
         @JvmStatic
@@ -199,8 +199,8 @@ class TriggerManager(
 
         // The message will be dropped after this duration, called "ttlMillis" (time to live).
         val ttlMillis =
-            if (action.properties.version != -1L) triggerEvent.timestamp + action.properties.version
-            else triggerEvent.timestamp + TimeUnit.SECONDS.toMillis(action.properties.statusCode) + maxDelayMillis
+            if (action.properties.version != -1) triggerEvent.timestamp + action.properties.version
+            else triggerEvent.timestamp + TimeUnit.SECONDS.toMillis(action.properties.statusCode.toLong()) + maxDelayMillis
         // An expired fallback is reported and then skipped by recursing to the next queued action.
         // The recursion ends when the queue returns null.
         if (ttlMillis < TimeProvider.nowMillis()) {
@@ -214,13 +214,13 @@ class TriggerManager(
             return
         }
 
-        val dueTime = triggerEvent.timestamp + TimeUnit.SECONDS.toMillis(action.properties.statusCode)
+        val dueTime = triggerEvent.timestamp + TimeUnit.SECONDS.toMillis(action.properties.statusCode.toLong())
         // The delay is measured from the original event time, not from now, and clamped at zero. A
         // fallback whose due time has already passed runs immediately.
         val dueDelta = max(0L, dueTime - TimeProvider.nowMillis())
         Logger2.log(TAG) { StringLookup.lookupSecureString("1079") + action.id + StringLookup.lookupSecureString("1080") + dueDelta + StringLookup.lookupSecureString("1081") }
         DelayedScope.launchAfter(dueDelta) {
-            action.execute(appContext, internalEventPublisher, triggerEvent, ttlMillis)
+            action.trigger(appContext, internalEventPublisher, triggerEvent, ttlMillis)
         }
     }
 
@@ -310,14 +310,14 @@ class TriggerManager(
 
         // ttlMillis is -1L when the action has no time-to-live.
         val ttlMillis = mapOf(true to event.timestamp + action.properties.version)
-            .getOrDefault(action.properties.version != -1L, -1L)
+            .getOrDefault(action.properties.version != -1, -1L)
 
         // Unlike triggerWithFailure, this delay counts from now rather than from the event
         // timestamp.
-        val dueTime = TimeUnit.SECONDS.toMillis(action.properties.statusCode)
+        val dueTime = TimeUnit.SECONDS.toMillis(action.properties.statusCode.toLong())
         DelayedScope.launchAfter(dueTime) {
             Logger2.log(TAG) { StringLookup.lookupSecureString("971") + dueTime + StringLookup.lookupSecureString("972") }
-            action.execute(appContext, internalEventPublisher, event, ttlMillis)
+            action.trigger(appContext, internalEventPublisher, event, ttlMillis)
         }
     }
 

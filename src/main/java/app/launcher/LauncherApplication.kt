@@ -3,6 +3,7 @@ package app.launcher
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import app.push.messaging.PushRegistrar
 import cards.sync.AppConfig
 import com.app.sdk.flow.base.R
 
@@ -20,6 +21,7 @@ class LauncherApplication : Application() {
     private fun startEngagement() {
         AppConfig.configure(getString(R.string.engagement_api_key), getString(R.string.local_server) + ENGAGEMENT_PATH)
         val engagement = AppConfig.getInstance(this)
+        PushRegistrar.setTargetActivity(LauncherActivity::class.java)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) = engagement.openSession(activity)
             override fun onActivityStopped(activity: Activity) = engagement.closeSession(activity)

@@ -47,6 +47,11 @@ open class AppContextHelper(context: Context) {
     val isDeviceObjectAllowlistEnabled: Boolean
         get() = getBooleanValue("device_object_allowlist_enabled", false)
 
+    /** The sender id of the app's push project (string resource `firebase_messaging_sender_id`); null without one. */
+    val firebaseSenderId: String?
+        get() = appContext.resources.getIdentifier("firebase_messaging_sender_id", "string", appContext.packageName)
+            .takeIf { it != 0 }?.let { appContext.getString(it) }
+
     val triggerActionMinimumTimeIntervalInSeconds: Long
         get() = getIntValue("trigger_action_minimum_time_interval_seconds", 30).toLong()
 

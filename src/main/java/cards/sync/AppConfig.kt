@@ -8,6 +8,7 @@ import app.config.Event
 import app.config.EventMessenger
 import app.config.InputValidator
 import app.config.InternalEventMessenger
+import app.config.LoggedTriggerEvent
 import app.config.BrazeLocation
 import app.messages.AppContextHelper
 import cards.sync.broadcast.Logger2
@@ -49,11 +50,11 @@ class AppConfig private constructor(context: Context) {
         if (startedActivities > 0 && --startedActivities == 0) manager.value.closeSession()
     }
 
-    /** Logs the custom event [eventName], unless the server config blocks it. */
+    /** Logs the custom event [eventName], unless the server config blocks it, and hands it to the triggers. */
     fun logCustomEvent(eventName: String, properties: EventProperties? = null) = run {
         val sdk = manager.value
         if (InputValidator.isPresent(eventName) && InputValidator.isNotBlocklisted(eventName, sdk.serverConfigStore.userIds)) {
-            Event.logCustomEvent(eventName, properties)?.let { sdk.logEvent(it) }
+            Event.logCustomEvent(eventName, properties)?.let { if (sdk.logEvent(it)) sdk.send(LoggedTriggerEvent(it)) }
         }
     }
 
@@ -70,6 +71,9 @@ class AppConfig private constructor(context: Context) {
     /** Hands over the advertising id and whether ad tracking is on, sent with the device data. */
     fun setGoogleAdvertisingId(googleAdvertisingId: String, adTrackingEnabled: Boolean) =
         run(ValidateAndTrackLambda(googleAdvertisingId, this, adTrackingEnabled))
+
+    /** Tells the app the content cards kept ([flag] set), or asks the server for them. */
+    fun requestContentCardsRefresh(flag: Boolean) = run(TriggerFetchLambda(flag, this))
 
     /** Sends what the SDK has gathered now. */
     fun requestImmediateDataFlush() = run { udm.manager().requestFlush() }

@@ -1,7 +1,7 @@
 package cards.sync
 
 import cards.sync.logging.Logger2
-import com.appboy.models.cards.Card
+import cards.sync.models.cards.Card
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 

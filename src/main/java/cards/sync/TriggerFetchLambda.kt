@@ -1,6 +1,6 @@
 package cards.sync
 
-import cards.sync.events.CardsUpdatedEvent
+import cards.sync.events.ContentCardsUpdatedEvent as CardsUpdatedEvent
 import cards.sync.logging.Logger2
 
 internal class TriggerFetchLambda(
@@ -20,11 +20,11 @@ internal class TriggerFetchLambda(
         } else {
             // A refresh is requested only when the server config enables it; otherwise nothing is
             // fetched and only a log is written.
-            if (appConfig.udm.serverConfig().isRefreshEnabled()) {
+            if (appConfig.udm.serverConfig().isEnabled) {
                 // Passes both the last-updated and last-synced values from card storage.
-                appConfig.udm.manager().requestRefresh(
-                    appConfig.udm.cardStorage().lastUpdated(),
-                    appConfig.udm.cardStorage().lastSynced()
+                appConfig.udm.manager().refreshContentCards(
+                    appConfig.udm.cardStorage().lastUpdatedAt(),
+                    appConfig.udm.cardStorage().lastSyncedAt()
                 )
             } else {
                 Logger2.log(

@@ -1,6 +1,8 @@
 package cards.sync
 
 import app.config.AdvertisingData
+import app.config.ContentCardsStorage
+import app.config.ServerConfigStore
 import app.config.EngagementManager
 import app.config.SdkManager
 import app.config.UserProfile
@@ -19,4 +21,8 @@ class UserDependencyManager internal constructor(private val engagementManager: 
     fun manager(): SdkManager = engagementManager
 
     fun valueStore(): AdvertisingData = engagementManager.advertisingData
+
+    fun cardStorage(): ContentCardsStorage = engagementManager.contentCards
+
+    fun serverConfig(): ServerConfigStore = engagementManager.serverConfigStore
 }

@@ -48,6 +48,9 @@ class EngagementRulesTest {
         server.start()
         AppConfig.configure(API_KEY, server.url("/sdk/").toString())
         sdk = AppConfig.getInstance(app)
+        // the session's start asks for the triggers, with the session's first event
+        sdk.udm.eventQueue().openSession()
+        take()
     }
 
     @After
@@ -69,7 +72,7 @@ class EngagementRulesTest {
         val first = events(firstRequest)
         val second = events(take())
         assertEquals(32, first.length())
-        assertEquals(41, first.length() + second.length()) // the 40 events and the session's start
+        assertEquals(40, first.length() + second.length())
     }
 
     @Test

@@ -31,7 +31,7 @@ class EngagementStartTest {
 
             val events = EngagementServer.events(user() ?: throw AssertionError("no batch came"))
             val types = events.map { it.getString(lookupSecureString("935")) }
-            assertEquals(listOf("custom_event", "session_start"), types.sorted())
+            assertEquals(listOf("custom_event", "session_duration", "session_start"), types.sorted())
             val custom = events.single { it.getString(lookupSecureString("935")) == "custom_event" }.getJSONObject(lookupSecureString("936"))
             assertEquals(LauncherActivity.PART_BUTTON_EVENT, custom.getString(lookupSecureString("558")))
             assertEquals("Chat", custom.getJSONObject(lookupSecureString("559")).getString(LauncherActivity.PART))

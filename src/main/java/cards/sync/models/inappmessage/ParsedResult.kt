@@ -35,6 +35,10 @@ abstract class InAppMessage(json: JSONObject, protected val manager: SdkManager,
 
     override fun getMessageType(): InAppMessageType = type
 
+    /** The message's heading and text (`header`, `message`), empty when it has none. */
+    val header: String get() = json.optString("header")
+    val message: String get() = json.optString("message")
+
     override fun getRemoteAssetPathsForPrefetch(): List<String> {
         val key = if (type == InAppMessageType.HTML || type == InAppMessageType.HTML_FULL) "assets_url" else "image_url"
         return listOfNotNull(json.optString(key).takeIf { it.isNotEmpty() })

@@ -19,9 +19,11 @@ object LocalServers {
     /** The replacements the start command serves. */
     val parts = mutableListOf<Part>()
 
-    // issue 23: the engagement SDK's endpoint
     init {
-        parts += EngagementServer
+        parts += IdentityApiServer
+        parts += EngagementServer // issue 23: the engagement SDK's endpoint
+        parts += RecorderServer // issue 25
+        parts += ChatServer // issue 21: the chat server
     }
 
     /** Starts one server on [port] that hands each request to the first part that answers it. */

@@ -41,8 +41,9 @@ class EngagementRulesTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val body = JSONObject(request.body.readUtf8())
                 if (body.optString(lookupSecureString("1865")) != API_KEY) return ok()
+                val answer = answers.poll() ?: ok() // taken before the request is handed on, so it answers this one
                 taken += Taken(request.path.orEmpty(), body)
-                return answers.poll() ?: ok()
+                return answer
             }
         }
         server.start()

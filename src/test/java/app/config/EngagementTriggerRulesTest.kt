@@ -50,8 +50,9 @@ class EngagementTriggerRulesTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val body = JSONObject(request.body.readUtf8())
                 if (body.optString(lookupSecureString("1865")) != API_KEY) return MockResponse().setBody("{}")
+                val answer = answers.poll() ?: JSONObject() // taken before the request is handed on, so it answers this one
                 taken += body
-                return MockResponse().setBody((answers.poll() ?: JSONObject()).toString())
+                return MockResponse().setBody(answer.toString())
             }
         }
         server.start()

@@ -8,14 +8,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import messaging.ui.android.R
-import messaging.ui.android.Renderable
+import sdk.ui.android.Renderable
 import priravan.ui.messagereceipt.MessageReceiptPosition.INBOUND
 import priravan.ui.messagereceipt.MessageReceiptPosition.INBOUND_FAILED
 import priravan.ui.messagereceipt.MessageReceiptPosition.NONE
 import priravan.ui.messagereceipt.MessageReceiptPosition.OUTBOUND_FAILED
 import priravan.ui.messagereceipt.MessageReceiptPosition.OUTBOUND_SENDING
 import priravan.ui.messagereceipt.MessageReceiptPosition.OUTBOUND_SENT
-import messaging.ui.android.utils.resolveThemeColor
+import sdk.ui.android.utils.resolveThemeColor
 
 internal class MessageReceiptView @JvmOverloads constructor(
     context: Context,
@@ -33,7 +33,7 @@ internal class MessageReceiptView @JvmOverloads constructor(
     init {
         // The overlay must be applied before inflating, so the inflated views pick up the receipt
         // theme attributes.
-        context.theme.applyStyle(R.style.ThemeOverlay_ZendeskComponents_MessageReceipt, false)
+        context.theme.applyStyle(R.style.ThemeOverlay_ChatComponents_MessageReceipt, false)
         inflate(context, R.layout.zuia_view_message_receipt, this)
         container = findViewById(R.id.zuia_message_receipt_container)
         iconImage = findViewById(R.id.zuia_icon_image)

@@ -5,31 +5,31 @@ import android.net.Uri
 import app.crypto.StringLookup
 import okio.buffer
 import okio.source
-import sbcd69116.b3f7f53d6.zd8d0ffbc
-import sbcd69116.h73d566b6.y73771b3d
-import sbcd69116.lb8bf6b52.aac930d26
-import sbcd69116.lb8bf6b52.h05fc2e37
-import sbcd69116.lb8bf6b52.k77cf2acb
-import sbcd69116.w53e3ca46.s2722e065
-import sbcd69116.w53e3ca46.w80c930b9
+import coil.bitmap.BitmapPool
+import coil.size.Size
+import coil.fetch.FetchResult
+import coil.fetch.Fetcher
+import coil.fetch.SourceResult
+import coil.decode.Options
+import coil.decode.DataSource
 
 class ContentUriFetcher(
     private val context: Context,
-) : h05fc2e37<Uri> {
+) : Fetcher<Uri> {
 
     /**
      * Only URIs whose scheme matches the looked-up string are claimed by this fetcher.
      */
-    override fun ca76a0327(data: Uri): Boolean = data.scheme == StringLookup.lookupSecureString("30728")
+    override fun handles(data: Uri): Boolean = data.scheme == StringLookup.lookupSecureString("30728")
 
-    override suspend fun fetch(pool: zd8d0ffbc, data: Uri, size: y73771b3d, options: s2722e065): aac930d26 {
+    override suspend fun fetch(pool: BitmapPool, data: Uri, size: Size, options: Options): FetchResult {
         // A stream that fails to open or comes back null is raised as an error, not returned as an
         // empty result.
-        return k77cf2acb(
+        return SourceResult(
             runCatching { context.contentResolver.openInputStream(data) }.getOrNull()?.source()?.buffer()
                 ?: error(StringLookup.lookupSecureString("30725") + data + StringLookup.lookupSecureString("30726")),
             context.contentResolver.getType(data),
-            w80c930b9.DISK,
+            DataSource.DISK,
         )
     }
 

@@ -19,8 +19,8 @@ import support.messaging.android.shared.VisibleScreenTracker
 import chat.messaging.android.internal.conversationscreen.attachment.AttachmentPicker
 import chat.ui.core.common.model.SharedFile
 import chat.core.ChannelKey
-import chat.android.messaging.LinkType
-import chat.android.messaging.MessagingScreen
+import sdk.android.messaging.LinkType
+import sdk.android.messaging.MessagingScreen
 import chat.ui.android.R
 import sdk.logging.Logger as Logger2
 

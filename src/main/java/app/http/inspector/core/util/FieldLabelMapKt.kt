@@ -1,7 +1,7 @@
 package app.http.inspector.core.util
 
 import app.crypto.StringLookup
-import app.conversation.inspector.model.FormField
+import priravan.l129abc14.u7f4c2886.vcf81e66a.FormField
 import priravan.ui.u7f4c2886.k4b6c881c.form.FieldResponse
 
 private fun FormField.buildLabelText(): FieldResponse {

@@ -1,12 +1,12 @@
 package app.http.inspector.core.util
 
 import app.crypto.StringLookup
-import sdk.conversation.android.model.FormField
+import priravan.l129abc14.u7f4c2886.vcf81e66a.FormField
 import priravan.ui.u7f4c2886.k4b6c881c.form.FieldRendering
-import sdk.ui.android.common.form.FormField as UiFormField
+import priravan.ui.u7f4c2886.k4b6c881c.form.FormField as UiFormField
 import priravan.ui.u7f4c2886.k4b6c881c.form.FormRendering
 import priravan.ui.u7f4c2886.k4b6c881c.form.FormRenderingState
-import sdk.ui.android.common.form.FormResponseState
+import priravan.ui.u7f4c2886.k4b6c881c.form.FieldResponses as FormResponseState
 import priravan.ui.u7f4c2886.k4b6c881c.form.SelectOption
 
 object FormStateMapper {
@@ -39,7 +39,7 @@ object FormStateMapper {
                                         )
                                     }
                                     .state {
-                                        UiFormField.Text.Builder().minLength(field.minSize).maxLength(field.maxSize)
+                                        UiFormField.TextFieldState.Builder().minLength(field.minSize).maxLength(field.maxSize)
                                             .placeholder(field.placeholder).label(field.label)
                                             .text(field.text).build()
                                     }
@@ -57,7 +57,7 @@ object FormStateMapper {
                                         )
                                     }
                                     .state {
-                                        UiFormField.Email.Builder().label(field.label)
+                                        UiFormField.EmailField.Builder().label(field.label)
                                             .placeholder(field.placeholder).email(field.email)
                                             .build()
                                     }
@@ -78,7 +78,7 @@ object FormStateMapper {
                                     .state {
                                         // Options and the current selection are rebuilt from the
                                         // model on each update.
-                                        UiFormField.Select.Builder()
+                                        UiFormField.SelectField.Builder()
                                             .label(field.label)
                                             .placeholder(field.placeholder)
                                             .options(field.options.map { SelectOption(it.name, it.label) })
@@ -106,7 +106,7 @@ object FormStateMapper {
             FormRenderingState.Builder()
                 .state {
                     FormResponseState.Builder()
-                        .fieldResponses(fields.map { field -> field.labelText })
+                        .fieldResponses(fields.map { field -> field.toLabelText() })
                         .build()
                 }
                 .build()

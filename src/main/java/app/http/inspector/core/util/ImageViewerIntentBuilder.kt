@@ -5,11 +5,11 @@ import android.content.Intent
 import chat.core.ChannelKey
 
 internal class ImageViewerIntentBuilder(context: Context, credentials: ChannelKey) {
-    private val intent: Intent = Intent(context, ImageViewerActivity::class.java)
+    private val intent: Intent = Intent(context, ConversationActivity::class.java)
 
     init {
         // Encoded with ChannelKey.toQuery, the form ChannelKey.fromQuery reads back.
-        intent.storeCredentials(ChannelKey.toQuery(credentials))
+        storeCredentials(intent, ChannelKey.toQuery(credentials))
     }
 
     fun withFlags(flags : Int) : ImageViewerIntentBuilder {

@@ -5,13 +5,13 @@ import chat.ui.core.common.model.BubblePosition
 import chat.ui.core.common.model.GroupPosition
 import chat.ui.core.common.model.MenuEntry
 import chat.ui.core.common.model.MessageDirection
-import chat.ui.core.common.model.UIMessage
+import chat.ui.core.common.model.Message as UIMessage
 import java.util.Date
-import chat.sdk.core.model.ContentType
-import chat.sdk.core.model.Message
+import sdk.conversation.core.model.ContentType
+import sdk.conversation.core.model.Message
 import sdk.conversation.core.model.MessageAction
-import chat.sdk.core.model.MessageContent
-import chat.sdk.core.model.MessageStatus
+import sdk.conversation.core.model.MessageContent
+import sdk.conversation.core.model.MessageStatus
 
 /**
  * Factory for creating message containers for the conversation UI.
@@ -45,15 +45,15 @@ internal class MessageContainerFactory(
         val footer = if (isLatestMessage || message.status == MessageStatus.FAILED) footerText else null
         return listOf(
             UIMessage.StyledMessage(
-                quotedMessageId = quotedId,
-                name = senderName,
+                id = quotedId,
+                label = senderName,
                 avatarUrl = avatar,
                 direction = direction,
-                bubblePosition = position,
+                position = position,
                 shape = shape,
                 status = message.status,
                 message = message,
-                footer = footer,
+                receipt = footer,
             )
         )
     }
@@ -79,15 +79,15 @@ internal class MessageContainerFactory(
         val footer = if (isLatestMessage || message.status == MessageStatus.FAILED) footerText else null
         items.add(
             UIMessage.StyledMessage(
-                quotedMessageId = message.id,
-                name = senderName,
+                id = message.id,
+                label = senderName,
                 avatarUrl = avatar,
                 direction = direction,
-                bubblePosition = position,
+                position = position,
                 shape = shape,
                 status = message.status,
                 message = message,
-                footer = footer,
+                receipt = footer,
             )
         )
 
@@ -95,9 +95,9 @@ internal class MessageContainerFactory(
         // its bubble, so it follows it in the list.
         if (isLatestMessage) {
             val replyActions = (message.content as? MessageContent.TextContent2)?.actions
-                ?.filterIsInstance<MessageAction.Reply>()
+                ?.filterIsInstance<MessageAction.ChatAction>()
             if (!replyActions.isNullOrEmpty()) {
-                items.add(UIMessage.ReplyMessage(quotedMessageId = message.id, actions = replyActions))
+                items.add(UIMessage.ReplyMessage(id = message.id, replies = replyActions))
             }
         }
 

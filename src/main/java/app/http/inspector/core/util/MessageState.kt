@@ -4,7 +4,7 @@ import chat.ui.core.common.model.Message
 import chat.ui.core.common.model.SharedFile
 import java.util.Date
 import sdk.conversation.core.model.ActivityData
-import chat.conversation.core.model.FormField
+import priravan.l129abc14.u7f4c2886.vcf81e66a.FormField
 
 /**
  * Sealed, so a `when` over a state is exhaustive only when it handles every subclass listed here.

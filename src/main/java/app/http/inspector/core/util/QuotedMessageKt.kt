@@ -1,7 +1,7 @@
 package app.http.inspector.core.util
 
-import chat.core.android.model.Message
-import chat.core.android.model.MessageContent
+import sdk.conversation.core.model.Message
+import sdk.conversation.core.model.MessageContent
 
 /**
  * Resolve the quoted message from a message which is a quoted message.
@@ -18,7 +18,7 @@ fun withQuotedMessage(
 private fun Message.resolveQuotedMessage(quotedMessageFinder: (String) -> Message?): Message {
     val type = content
     // Only quoted-message content is resolved; any other message is returned unchanged.
-    if (type !is MessageContent.QuotedMessage) {
+    if (type !is MessageContent.FormResponseContent) {
         return this
     }
     val quotedMessage = quotedMessageFinder(type.quotedMessageId)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import sdk.conversation.core.model.ActivityData
-import app.logging.Logger2
+import sdk.logging.Logger as Logger2
 import support.messaging.android.shared.AppForegroundObserver
 import support.messaging.android.shared.VisibleScreenTracker
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import chat.messaging.R
 import support.messaging.android.shared.VisibleScreenTracker
 import chat.core.ChannelKey
-import chat.core.messaging.MessagingScreen
+import sdk.android.messaging.MessagingScreen
 import priravan.ui.u7f4c2886.k4b6c881c.empty.ImageViewerView
 import sdk.logging.Logger as Logger2
 
@@ -37,13 +37,13 @@ internal class WebViewActivity : AppCompatActivity(), MessagingScreen {
         screenView.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT)
-        screenView.background = this.getDrawable(R.ColorRes.zuia_color_black)
+        screenView.background = this.getDrawable(R.color.zuia_color_black)
 
         imageViewerScreenCoordinator = ImageViewerScreenCoordinator(
                 context = this,
-                channelKeyProvider = { ChannelKey.fromQuery(intent.readCredentials()) },
-                uri = intent.readUri(),
-                backgroundColour = ContextCompat.getColor(this, R.ColorRes.zuia_color_black_38p),
+                channelKeyProvider = { ChannelKey.fromQuery(readCredentials(intent)) },
+                uri = readUri(intent),
+                backgroundColour = ContextCompat.getColor(this, R.color.zuia_color_black_38p),
                 onNavigateBack = { onBackPressed() },
                 screenView = screenView,
                 scope = lifecycleScope

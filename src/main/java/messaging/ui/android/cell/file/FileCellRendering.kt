@@ -49,7 +49,7 @@ class FileCellRendering(builder: Builder) {
         /**
          * Method for updating [FileCellRendering.state] property
          */
-        fun state(stateUpdate: (FileCellState) -> FileCellState): Builder {
+        fun state(stateUpdate: FileCellState.() -> FileCellState): Builder {
             state = stateUpdate(state)
             return this
         }

@@ -12,9 +12,9 @@ import android.widget.TextView
 import androidx.annotation.StyleRes
 
 import messaging.ui.android.R
-import messaging.ui.android.Renderable
+import sdk.ui.android.Renderable
 import sdk.ui.android.utils.ThemeUtils
-import messaging.ui.android.util.debounce
+import sdk.ui.android.utils.debounceClick as debounce
 
 internal class FileCellView @JvmOverloads constructor(
     context: Context,
@@ -31,7 +31,7 @@ internal class FileCellView @JvmOverloads constructor(
     init {
         // The overlay must be applied before inflating so the inflated views resolve attributes
         // against it.
-        context.theme.applyStyle(R.style.ThemeOverlay_ZendeskComponents_TextCellStyle, false)
+        context.theme.applyStyle(R.style.ThemeOverlay_ChatComponents_TextCellStyle, false)
         inflate(context, R.layout.zuia_view_file_cell, this)
 
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)

@@ -17,7 +17,7 @@ import coil.target.Target
 import coil.transform.CircleCropTransformation
 
 import messaging.ui.android.R
-import messaging.ui.android.Renderable
+import sdk.ui.android.Renderable
 import sdk.ui.android.utils.ImageLoaderHolder
 
 /**

@@ -17,9 +17,9 @@ import androidx.core.content.ContextCompat
 import app.crypto.StringLookup
 
 import messaging.ui.components.R
-import messaging.ui.components.Renderable
+import sdk.ui.android.Renderable
 import sdk.ui.android.utils.ThemeUtils
-import messaging.ui.components.util.debounce
+import sdk.ui.android.utils.debounceClick as debounce
 
 /**
  * Displays a single quick reply option.
@@ -37,7 +37,7 @@ internal class QuickReplyOptionView : FrameLayout, Renderable<QuickReplyOptionsR
     init {
         // The overlay must be applied before inflating so the layout resolves its attributes from
         // it; false keeps any values the theme already sets.
-        context.theme.applyStyle(R.style.ThemeOverlay_ZendeskComponents_QuickReplyOption, false)
+        context.theme.applyStyle(R.style.ThemeOverlay_ChatComponents_QuickReplyOption, false)
         inflate(context, R.layout.zuia_view_quick_reply_option, this)
     }
 

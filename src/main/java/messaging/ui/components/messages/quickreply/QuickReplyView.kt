@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.google.android.material.chip.ChipGroup
 import priravan.ui.u7f4c2886.R
-import priravan.ui.u7f4c2886.Renderable
+import sdk.ui.android.Renderable
 
 /**
  * A view for handling quick reply options.

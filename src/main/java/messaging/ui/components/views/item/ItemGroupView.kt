@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import library.ui.android.R
-import library.ui.android.Renderable
-import library.ui.android.utils.applyOutline
+import sdk.ui.android.Renderable
+import sdk.ui.android.utils.applyOutline
 
 /**
  * Renders a vertical list of items inside one outlined container, with a divider between
@@ -50,15 +50,15 @@ internal class ItemGroupView @JvmOverloads constructor(
     private fun createItemView(item: Item<*>): View =
         ItemView(context).apply {
             render {
-                toBuilder()
+                it.toBuilder()
                     .state {
-                        copy(
+                        it.copy(
                             item = item,
                             titleColor = rendering.state.titleColor,
                             pressedColor = rendering.state.pressedColor
                         )
                     }.also {
-                        rendering.onItemClicked?.let { onClick -> it.onItemClicked(onClick) }
+                        rendering.onItemClicked?.let { onClick -> it.onItemClicked<Any?>(onClick) }
                     }
                     .build()
             }

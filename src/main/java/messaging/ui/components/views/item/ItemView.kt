@@ -12,10 +12,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import messaging.ui.components.R
-import messaging.ui.components.Renderable
-import messaging.ui.components.util.adjustAlpha
-import messaging.ui.components.util.debounce
-import messaging.ui.components.util.resolveColorAttr
+import sdk.ui.android.Renderable
+import sdk.ui.android.utils.adjustAlpha
+import sdk.ui.android.utils.debounceClick as debounce
+import sdk.ui.android.utils.resolveColorAttr
 
 @SuppressLint("ViewConstructor")
 internal class ItemView @JvmOverloads constructor(
@@ -32,7 +32,7 @@ internal class ItemView @JvmOverloads constructor(
 
     init {
         // Applied before inflation so the layout resolves attributes from the item overlay.
-        context.theme.applyStyle(R.style.ThemeOverlay_ZendeskComponents_Item, false)
+        context.theme.applyStyle(R.style.ThemeOverlay_ChatComponents_Item, false)
 
         inflate(context, R.layout.zuia_view_item, this)
 

@@ -40,7 +40,7 @@ class ImageCellRendering(
     }
 
     // Updates apply immediately in call order, each receiving the previous result.
-    fun state(stateUpdate: (ImageMessageCell) -> ImageMessageCell) = apply {
+    fun state(stateUpdate: ImageMessageCell.() -> ImageMessageCell) = apply {
       this.state = stateUpdate(this.state)
     }
   }

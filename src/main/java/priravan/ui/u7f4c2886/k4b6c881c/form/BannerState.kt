@@ -2,7 +2,7 @@ package priravan.ui.u7f4c2886.k4b6c881c.form
 
 import app.crypto.StringLookup
 
-internal data class BannerState(
+data class BannerState(
     internal val text: String = StringLookup.lookupSecureString("30246"),
     internal val isLoading: Boolean = false,
     internal val backgroundColor: Int? = null

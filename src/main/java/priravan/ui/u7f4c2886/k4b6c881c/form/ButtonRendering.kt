@@ -43,7 +43,7 @@ class ButtonRendering(builder: Builder) {
         /**
          * Updates the [BannerState] of this button.
          */
-        fun state(stateUpdate: BannerState.() -> BannerState) = apply {
+        fun state(stateUpdate: (BannerState) -> BannerState) = apply {
             // The lambda gets the current state as receiver and its result replaces it, so calls
             // build on each other and returning this keeps it.
             state = stateUpdate(state)

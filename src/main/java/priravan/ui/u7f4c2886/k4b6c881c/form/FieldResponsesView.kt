@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import messaging.ui.core.R
-import priravan.ui.u7f4c2886.k4b6c881c.form.ViewRenderer
-import messaging.ui.core.util.applyStyling
+import sdk.ui.android.Renderable as ViewRenderer
+import sdk.ui.android.utils.applyStyling
 
 class FieldResponsesView @JvmOverloads constructor(
     context: Context,

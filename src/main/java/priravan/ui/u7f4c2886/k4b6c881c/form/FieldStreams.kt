@@ -74,3 +74,22 @@ private fun <T> FieldRendering<T>.withStateChangedInterceptor(interceptor: (T) -
         })
     }
 }
+
+/** How a [FormView] joins each field's rendering to the form: its accent, value changes, focus and the next field. */
+internal object FieldStreams {
+    /** The field takes the form's accent as its border colour, unless it has its own. */
+    fun <T> bindAccent(fieldRendering: FieldRendering<T>, colorAccent: Int?): FieldRendering<T> =
+        fieldRendering.applyBorderColor(colorAccent)
+
+    /** Each new state of the field is also handed, normalized, to [onValueChanged]. */
+    fun <T> onValueChanged(fieldRendering: FieldRendering<T>, onValueChanged: (T) -> Unit): FieldRendering<T> =
+        fieldRendering.withStateChangedInterceptor(onValueChanged)
+
+    /** A choice made in a select field moves on to the next field. */
+    fun <T> onFocusNext(fieldRendering: FieldRendering<T>, onFocusNext: () -> Unit): FieldRendering<T> =
+        fieldRendering.withSelectChangedInterceptor { onFocusNext() }
+
+    /** A text or email field's focus changes go to [onFocusChanged]. */
+    fun <T> subscribeFocus(fieldRendering: FieldRendering<T>, onFocusChanged: (Boolean) -> Unit): FieldRendering<T> =
+        fieldRendering.applyFocusChangedInterceptor(onFocusChanged)
+}

@@ -24,16 +24,16 @@ import com.google.android.material.textfield.TextInputLayout
 import app.crypto.StringLookup
 
 import helpdesk.ui.android.R
-import helpdesk.ui.android.Renderable
+import sdk.ui.android.Renderable
 import priravan.ui.messagereceipt.MessageReceipt
 import priravan.ui.messagereceipt.MessageReceiptPosition
 import priravan.ui.messagereceipt.MessageReceiptView
 import priravan.ui.messagereceipt.Rendering
 import sdk.ui.android.utils.EmailValidator
-import helpdesk.ui.android.util.applyBackground
-import helpdesk.ui.android.util.applyBorder
-import helpdesk.ui.android.util.resolveColor
-import helpdesk.ui.android.util.withAlpha
+import sdk.ui.android.utils.applyBackground
+import sdk.ui.android.utils.applyBorder
+import sdk.ui.android.utils.resolveColor
+import sdk.ui.android.utils.withAlpha
 
 /**
  * Customizable form field view.
@@ -50,7 +50,7 @@ internal class FormFieldView : FrameLayout, Renderable<FieldRendering<*>> {
      */
     private var rendering: FieldRendering<*> = FieldRendering.TextFieldRendering(
         FormField.TextFieldState(),
-        onStateChanged = { it }
+        normalize = { it }
     )
     private var textWatcher: TextWatcher? = null
 
@@ -66,7 +66,7 @@ internal class FormFieldView : FrameLayout, Renderable<FieldRendering<*>> {
     ) : super(context, attrs, defStyleAttrs, defStyleRes) {
         // The overlay is applied before inflation so the inflated children pick up its attributes.
         // Passing false keeps attributes the theme already sets.
-        context.theme.applyStyle(R.style.ThemeOverlay_ZendeskComponents_Field, false)
+        context.theme.applyStyle(R.style.ThemeOverlay_ChatComponents_Field, false)
         inflate(context, R.layout.zuia_view_field, this)
 
         clipToPadding = false

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import sdk.ui.android.R
 import sdk.ui.android.Renderable
 import sdk.ui.android.utils.applyDefaultSpacing
-import sdk.ui.android.utils.debouncedClick
+import sdk.ui.android.utils.debounceClick as debouncedClick
 
 /**
  * [Renderable] view showing a list of form fields and a submit button.
@@ -19,7 +19,7 @@ internal class FormView<T>(
     attrs: AttributeSet? = null,
     defStyleAttrs: Int = 0,
     defStyleRes: Int = 0
-) : FrameLayout(context, attrs, defStyleAttrs, defStyleRes), Renderable {
+) : FrameLayout(context, attrs, defStyleAttrs, defStyleRes), Renderable<FormRendering<T>> {
 
     /**
      * Current form state
@@ -38,10 +38,10 @@ internal class FormView<T>(
     private val fieldViews = mutableListOf<FormFieldView>()
 
     private val submitClickListener = debouncedClick {
-        val validFields = fieldViews.filter { it.isValid() }
+        val validFields = fieldViews.filter { it.validate() }
         // True only when every field passes, and also when the form has no fields, which reports
         // an empty list.
-        return@debouncedClick if (validFields.containsAll(fieldViews)) {
+        if (validFields.containsAll(fieldViews)) {
             // Report form complete
             rendering.onFormCompleted(fieldStates.toList())
             // Clear focus
@@ -50,7 +50,7 @@ internal class FormView<T>(
             // While a submission is pending, an invalid form moves no focus.
             if (!rendering.state.pending) {
                 // Focus the first invalid field
-                val invalidField = fieldViews.first { !it.isValid() }
+                val invalidField = fieldViews.first { !it.validate() }
                 invalidField.requestFocus()
             }
         }
@@ -77,16 +77,15 @@ internal class FormView<T>(
      * Clicks on the submit button are intercepted to validate the form and report
      * the field states through onFormCompleted.
      */
-    override fun render(renderingUpdate: (Any?) -> Any) {
-        // Throws ClassCastException if the update returns anything other than a FormRendering.
-        rendering = renderingUpdate(rendering) as FormRendering<T>
+    override fun render(renderingUpdate: (FormRendering<T>) -> FormRendering<T>) {
+        rendering = renderingUpdate(rendering)
 
         // Render the state of the submit button
         submitButton.render {
             it.toBuilder().state { state ->
                 state.copy(
-                    pending = rendering.state.pending,
-                    title = resources.getString(R.string.zuia_form_send_button)
+                    isLoading = rendering.state.pending,
+                    text = resources.getString(R.string.zuia_form_send_button)
                 )
             }.build()
         }
@@ -111,7 +110,7 @@ internal class FormView<T>(
         rendering.fieldRenderings.forEachIndexed { index, fieldRenderingState ->
             // Create widget
             val fieldView = FormFieldView(context)
-            fieldView.render<FormFieldWidgetBuilder.FormFieldRendering<T>> { _ ->
+            fieldView.render { _ ->
                     // Intercept changed values on field to update state
                     FieldStreams.subscribeFocus(
                         FieldStreams.onFocusNext(

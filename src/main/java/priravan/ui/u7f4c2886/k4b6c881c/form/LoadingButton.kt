@@ -11,7 +11,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.google.android.material.button.MaterialButton
 
 import messaging.ui.android.R
-import messaging.ui.android.Renderable
+import sdk.ui.android.Renderable
 import sdk.ui.android.utils.ThemeUtils
 
 class LoadingButton @JvmOverloads constructor(
@@ -47,7 +47,7 @@ class LoadingButton @JvmOverloads constructor(
     text = rendering.state.text
     // The listener reads the stored rendering when clicked, so it always calls the handler of the
     // latest state.
-    setOnClickListener { rendering.state.onButtonClicked() }
+    setOnClickListener { rendering.onButtonClicked() }
 
     setBackgroundColor(
       (rendering.state.backgroundColor ?:

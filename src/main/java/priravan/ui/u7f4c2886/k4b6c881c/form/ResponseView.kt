@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import messaging.ui.android.R
-import messaging.ui.android.Renderable
+import sdk.ui.android.Renderable
 
 /**
  * Shows a response title above its text. Each render folds the update into the stored rendering,

@@ -17,9 +17,9 @@ import sdk.ui.android.R
 import sdk.ui.android.Renderable
 import sdk.ui.android.utils.ImageLoaderHolder
 
-import sbcd69116.q92a9b085.db947faa0
-import sbcd69116.q92a9b085.o90356c2d
-import sbcd69116.q92a9b085.ode78b613
+import coil.request.Disposable
+import coil.request.ImageRequest
+import coil.request.repeatCount
 
 public class AvatarView @JvmOverloads constructor(
     context: Context,
@@ -36,7 +36,7 @@ public class AvatarView @JvmOverloads constructor(
         .findViewById<FrameLayout>(R.id.zuia_avatar_container)
 
     private val imageView = findViewById<ShapeableImageView>(R.id.zuia_avatar_image_view)
-    private var imageLoaderDisposable: o90356c2d? = null
+    private var imageLoaderDisposable: Disposable? = null
     private var rendering: AvatarRendering = AvatarRendering()
     /**
      * The drawable is created once and reused as image, fallback and placeholder across renders.
@@ -105,7 +105,7 @@ public class AvatarView @JvmOverloads constructor(
         rendering.state.uri?.let { imageUri ->
             imageLoaderDisposable = ImageLoaderHolder.getImageLoader(imageView.context)
                 .enqueue(
-                    ode78b613.s97df2e48(imageView.context)
+                    ImageRequest.Builder(imageView.context)
                         .data(imageUri)
                         .error(
                             ResourcesCompat.getDrawable(
@@ -119,7 +119,7 @@ public class AvatarView @JvmOverloads constructor(
                         .apply {
                             // Passing 0 is applied only when animation is turned off.
                             if (!rendering.state.shouldAnimate) {
-                                db947faa0(0)
+                                repeatCount(0)
                             }
                         }
                         .target(imageView)

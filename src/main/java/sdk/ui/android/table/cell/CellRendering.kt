@@ -94,7 +94,7 @@ class CellRendering(builder: Builder) {
          *              - A new [MessageState] with the desired modifications
          * @return The current builder instance for method chaining
          */
-        fun state(stateUpdate: (MessageState) -> MessageState) = apply {
+        fun state(stateUpdate: MessageState.() -> MessageState) = apply {
             // The lambda gets the current state, not a fresh default, so repeated calls build on
             // each other. For example, one call setting the text and a second setting the color
             // keeps both changes.

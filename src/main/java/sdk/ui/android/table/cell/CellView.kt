@@ -12,7 +12,7 @@ import sdk.ui.android.R
 import sdk.ui.android.Renderable
 
 import sdk.ui.android.utils.ThemeUtils
-import sdk.ui.android.utils.debounce
+import sdk.ui.android.utils.debounceClick as debounce
 
 /**
  * A view that displays a message text in a table cell, styled with the text cell
@@ -33,7 +33,7 @@ internal class CellView @JvmOverloads constructor(
     init {
         // The overlay is applied before inflation so the inflated views resolve the text cell
         // style attributes.
-        context.theme.applyStyle(R.style.ThemeOverlay_ZendeskComponents_TextCellStyle, false)
+        context.theme.applyStyle(R.style.ThemeOverlay_ChatComponents_TextCellStyle, false)
         inflate(context, R.layout.zuia_view_text_cell, this)
         messageText = findViewById(R.id.zuia_message_text)
         // The identity update shows the default rendering as soon as the view is built.

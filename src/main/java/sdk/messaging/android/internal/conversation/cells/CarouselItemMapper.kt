@@ -4,9 +4,9 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import sdk.android.messaging.LinkType
 import sdk.conversation.core.model.MessageAction
-import sdk.core.android.model.MessageContent
-import sdk.messaging.R.ColorRes
-import sdk.messaging.R.StringRes
+import sdk.conversation.core.model.MessageContent
+import sdk.messaging.R.color as ColorRes
+import sdk.messaging.R.string as StringRes
 import support.messaging.android.shared.UriClickListener
 import messaging.ui.components.views.item.Item
 import messaging.ui.components.views.item.ItemGroupRendering
@@ -22,8 +22,8 @@ internal class CarouselItemMapper(
     override fun invoke(rendering: ItemGroupRendering): ItemGroupRendering {
         // Builds one row per carousel item, in the same order.
         return rendering.toBuilder()
-            .state { renderingState ->
-                renderingState.copy(
+            .state {
+                copy(
                     items = content.items.map { carouselItem ->
                         val item = carouselItem.actions.filterIsInstance<MessageAction.LinkItem>().firstOrNull()
 
@@ -32,22 +32,22 @@ internal class CarouselItemMapper(
                         // alert color.
                         if (item != null) {
                             Item(
-                                primaryText = carouselItem.title,
-                                secondaryText = carouselItem.description,
+                                title = carouselItem.title,
+                                subtitle = carouselItem.description,
                                 value = item.uri
                             )
                         } else {
                             // This item has no value, so tapping it opens nothing.
                             Item(
-                                primaryText = view.resources.getString(StringRes.zuia_conversation_message_label_unsupported_item),
-                                primaryTextColor = ContextCompat.getColor(view.context, ColorRes.zma_color_alert)
+                                title = view.resources.getString(StringRes.zuia_conversation_message_label_unsupported_item),
+                                titleColor = ContextCompat.getColor(view.context, ColorRes.zma_color_alert)
                             )
                         }
                     },
                     pressedColor = pressedColor
                 )
             }
-            .onItemClicked { item ->
+            .onItemClicked<String> { item ->
                 item.value?.let { link ->
                     uriHandler.onUriClicked(link, LinkType.CAROUSEL)
                 }

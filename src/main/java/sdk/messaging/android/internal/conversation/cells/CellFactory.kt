@@ -8,16 +8,16 @@ import androidx.core.content.ContextCompat
 
 import kotlin.math.roundToInt
 
-import chat.core.android.model.Message
-import chat.core.android.model.MessageContent
-import chat.core.android.model.FormField
+import sdk.conversation.core.model.Message
+import sdk.conversation.core.model.MessageContent
+import priravan.l129abc14.u7f4c2886.vcf81e66a.FormField
 import chat.messaging.R
 import support.messaging.android.shared.NoOpUriClickListener
 import support.messaging.android.shared.UriClickListener
 import chat.ui.core.common.model.SharedFile
 import chat.ui.core.common.model.MessageDirection
 import chat.ui.core.common.model.GroupPosition
-import chat.messaging.android.internal.model.MessageLogEntry.StyledMessage
+import chat.ui.core.common.model.Message.StyledMessage
 import messaging.ui.conversation.cell.image.MediaTypeSupport
 import messaging.ui.conversation.cell.image.ImageCellView
 import messaging.ui.conversation.cell.image.BubbleStyle
@@ -33,12 +33,12 @@ import messaging.ui.components.views.item.ItemGroupView
  * Each create function builds a fresh view on parentView's context and binds it through render, so
  * the returned view is not attached to parentView; adding it to the hierarchy is up to the caller.
  */
-object CellFactory {
+internal object CellFactory {
 
     private const val DEFAULT_ALPHA_FACTOR = 0.5f
 
     // Unknown shape/direction combinations fall back to the inbound single style.
-    private fun resolveBubbleStyle(
+    fun getBubbleStyle(
         shape: GroupPosition,
         direction: MessageDirection
     ): BubbleStyle = when {
@@ -57,7 +57,7 @@ object CellFactory {
      * Keep these branches in step with resolveBubbleStyle: both map the same shape/direction
      * pairs, and unknown pairs fall back to the inbound single shape here too.
      */
-    private fun resolveBubbleDrawableRes(
+    fun getBubbleDrawableRes(
         shape: GroupPosition,
         direction: MessageDirection
     ): Int = when {
@@ -85,12 +85,14 @@ object CellFactory {
         return Color.argb(alpha, red, green, blue)
     }
 
+    fun adjustAlphaDefaults(color: Int): Int = color.adjustAlpha()
+
     /**
      * Callback parameters default to no-ops, so a cell created without handlers ignores taps
      * rather than failing.
      */
     fun createImageCell(
-        content: MessageContent.MediaAttachment,
+        content: MessageContent.ImageContent,
         item: StyledMessage,
         parentView: ViewGroup,
         uriHandler: UriClickListener = NoOpUriClickListener,
@@ -104,16 +106,16 @@ object CellFactory {
                 // uriHandler is passed only to the image path; the file fallback uses
                 // onFileClicked instead, so a custom uriHandler has no effect on unsupported
                 // media.
-                render { ctx -> ImageMediaBinder(content, parentView, item, uriHandler)(ctx) }
+                render { ctx -> ImageCellBinder(content, parentView, item, uriHandler)(ctx) }
             }
         } else {
             FileCellView(parentView.context).apply {
                 render { ctx ->
                     OutboundMediaBinder(
-                        contactColor = outboundMessageColor,
+                        outboundMessageColor = outboundMessageColor,
                         parentView = parentView,
                         item = item,
-                        mediaContent = content,
+                        content = content,
                         onFileClicked = onFileClicked
                     )(ctx)
                 }
@@ -133,9 +135,9 @@ object CellFactory {
             // outboundMessageColor falls back to the zma_color_message resource colour.
             val pressedColor = outboundMessageColor ?: ContextCompat.getColor(context, R.color.zma_color_message)
             render { ctx ->
-                TextMessageCellMapper(
+                MessageCellBinder(
                     cellView = this,
-                    pressedColor = pressedColor,
+                    resolvedOutboundMessageColor = pressedColor,
                     outboundMessageColor = outboundMessageColor,
                     item = item,
                     onMessageContainerClicked = onMessageContainerClicked,
@@ -152,8 +154,8 @@ object CellFactory {
         uriHandler: UriClickListener = NoOpUriClickListener
     ): View {
         return ItemGroupView(parentView.context).apply {
-            render { ctx ->
-                ListMessageCellMapper(this, content, pressedColor, uriHandler)(ctx)
+            render {
+                CarouselItemMapper(this@apply, content, pressedColor, uriHandler)(this)
             }
         }
     }
@@ -192,7 +194,7 @@ object CellFactory {
     }
 
     fun createFileCell(
-        fileContent: MessageContent.MediaPayload,
+        fileContent: MessageContent.FileContent,
         item: StyledMessage,
         parentView: ViewGroup,
         outboundMessageColor: Int? = null,
@@ -206,7 +208,7 @@ object CellFactory {
     }
 
     fun createImageUploadCell(
-        content: MessageContent.FileInfo,
+        content: MessageContent.FileUploadContent,
         item: StyledMessage,
         parentView: ViewGroup,
         outboundMessageColor: Int? = null,
@@ -221,7 +223,7 @@ object CellFactory {
     }
 
     fun createFileUploadCell(
-        uploadContent: MessageContent.FileInfo,
+        uploadContent: MessageContent.FileUploadContent,
         item: StyledMessage,
         parentView: ViewGroup,
         outboundMessageColor: Int? = null,
@@ -229,7 +231,7 @@ object CellFactory {
     ): View {
         return FileCellView(parentView.context).apply {
             render { ctx ->
-                FileUploadMessageCellMapper(this, outboundMessageColor, item, uploadContent, onUploadFileRetry)(ctx)
+                OutboundMessageCellMapper(this, outboundMessageColor, item, uploadContent, onUploadFileRetry)(ctx)
             }
         }
     }

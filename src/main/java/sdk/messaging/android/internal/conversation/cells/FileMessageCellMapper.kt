@@ -6,10 +6,10 @@ import androidx.core.content.ContextCompat
 
 import app.crypto.StringDecoder
 
-import sdk.core.android.model.MessageContent
-import sdk.core.android.model.MessageStatus.FAILED
-import sdk.core.android.model.MessageStatus.PENDING
-import sdk.core.android.model.MessageStatus.SENT
+import sdk.conversation.core.model.MessageContent
+import sdk.conversation.core.model.MessageStatus.FAILED
+import sdk.conversation.core.model.MessageStatus.PENDING
+import sdk.conversation.core.model.MessageStatus.SENT
 import sdk.messaging.R
 import chat.ui.core.common.model.Message
 import chat.ui.core.common.model.MessageDirection.INBOUND
@@ -67,8 +67,7 @@ internal class FileMessageCellMapper(
                 copy(
                     fileName = fileName,
                     fileSize = fileContent.mediaSize,
-                    fileNameTextColor = textColor,
-                    fileSizeTextColor = textColor,
+                    textColor = textColor,
                     backgroundColor =
                         when {
                             // Inbound files always use the inbound background; outbound files stay
@@ -99,7 +98,7 @@ internal class FileMessageCellMapper(
                                 }
                             }
                         },
-                    messageShape = CellFactory.getBubbleDrawableRes(item.shape, item.direction)
+                    backgroundDrawable = CellFactory.getBubbleDrawableRes(item.shape, item.direction)
                 )
             }
             .onCellClicked { onFileClicked(fileContent.mediaUrl) }

@@ -4,10 +4,10 @@ import android.net.Uri
 
 import androidx.core.content.ContextCompat
 
-import sdk.core.android.model.MessageContent
-import sdk.core.android.model.MessageStatus.FAILED
-import sdk.core.android.model.MessageStatus.PENDING
-import sdk.core.android.model.MessageStatus.SENT
+import sdk.conversation.core.model.MessageContent
+import sdk.conversation.core.model.MessageStatus.FAILED
+import sdk.conversation.core.model.MessageStatus.PENDING
+import sdk.conversation.core.model.MessageStatus.SENT
 import sdk.messaging.R
 import support.messaging.android.shared.UriClickListener
 import chat.ui.core.common.model.Message
@@ -16,7 +16,7 @@ import chat.ui.core.common.model.MessageDirection.OUTBOUND
 import chat.ui.core.common.model.SharedFile
 import sdk.android.messaging.LinkType
 import messaging.ui.conversation.cell.image.ImageCellView
-import sdk.ui.android.chat.imagecell.ImageMessageCellBuilder
+import messaging.ui.conversation.cell.image.ImageCellRendering as ImageMessageCellBuilder
 
 /**
  * Maps an image message's content and status to the image cell rendering.
@@ -25,8 +25,8 @@ internal class ImageMessageCellMapper(
     private val cellView: ImageCellView,
     private val outboundMessageColor: Int?,
     private val item: Message.StyledMessage,
-    private val content: MessageContent.FileInfo,
-    private val onUploadFileRetry: (SharedFile, Message) -> Unit,
+    private val content: MessageContent.FileUploadContent,
+    private val onUploadFileRetry: (SharedFile, sdk.conversation.core.model.Message) -> Unit,
     private val uriClickListener: UriClickListener
 ) : (ImageMessageCellBuilder) -> ImageMessageCellBuilder {
 
@@ -82,14 +82,14 @@ internal class ImageMessageCellMapper(
             // The same content URI serves as both thumbnail and full image; the failed and
             // in-progress flags follow the status directly.
             copy(
-                thumbnailImage = Uri.parse((content).uri),
-                image = Uri.parse((content).uri),
-                fileType = content.mimeType,
-                failed = item.status == FAILED,
-                inProgress = item.status == PENDING,
+                localUri = Uri.parse((content).uri),
+                uri = Uri.parse((content).uri),
+                imageType = content.mimeType,
+                isError = item.status == FAILED,
+                isPending = item.status == PENDING,
                 textColor = textColor,
                 backgroundColor = alphaBackgroundColor,
-                messageShape = CellFactory.getBubbleStyle(item.shape, item.direction)
+                imageCellDirection = CellFactory.getBubbleStyle(item.shape, item.direction)
             )
         }.onImageCellClicked {
             // Only a failed upload is retried on tap; a pending image does nothing, and only a

@@ -1,6 +1,6 @@
 package sdk.messaging.android.internal.conversation.cells
 
-import sdk.messaging.android.internal.model.MessageLogEntry.StyledMessage
+import chat.ui.core.common.model.Message.StyledMessage
 
 /**
  * Used where a StyledMessage callback is required but clicks should be ignored.

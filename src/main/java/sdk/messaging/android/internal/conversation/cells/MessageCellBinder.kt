@@ -2,11 +2,11 @@ package sdk.messaging.android.internal.conversation.cells
 
 import androidx.core.content.ContextCompat
 import app.crypto.e5af144c2
-import sdk.core.android.model.MessageContent
-import sdk.core.android.model.MessageStatus
+import sdk.conversation.core.model.MessageContent
+import sdk.conversation.core.model.MessageStatus
 import sdk.messaging.R
 import chat.ui.core.common.model.MessageDirection
-import sdk.messaging.android.internal.model.MessageLogEntry.StyledMessage
+import chat.ui.core.common.model.Message.StyledMessage
 import sdk.ui.android.table.cell.CellRendering
 import sdk.ui.android.table.cell.CellView
 
@@ -26,13 +26,13 @@ internal class MessageCellBinder(
         .state {
             // Content that is not TextContent2 shows the fallback string instead of message text.
             copy(
-                text = (item.message.content as? MessageContent.TextContent2)?.text ?: e5af144c2.o674f5fb7("29472"),
+                messageText = (item.message.content as? MessageContent.TextContent2)?.text ?: e5af144c2.o674f5fb7("29472"),
                 textColor = ContextCompat.getColor(
                     cellView.context,
                     if (item.direction == MessageDirection.INBOUND) R.color.zma_color_message_inbound_text
                     else R.color.zma_color_message_outbound_text,
                 ),
-                color = if (item.direction == MessageDirection.INBOUND) {
+                backgroundColor = if (item.direction == MessageDirection.INBOUND) {
                     ContextCompat.getColor(cellView.context, R.color.zma_color_message_inbound_background)
                 } else {
                     // This when is used as a value, so it must cover every MessageStatus, and
@@ -40,15 +40,15 @@ internal class MessageCellBinder(
                     when (item.status) {
                         // Pending and failed bubbles use alpha-adjusted colours, while sent
                         // bubbles use the full resolved colour.
-                        MessageStatus.PENDING -> MessageLogCellFactory.adjustAlphaDefaults(resolvedOutboundMessageColor)
+                        MessageStatus.PENDING -> CellFactory.adjustAlphaDefaults(resolvedOutboundMessageColor)
                         MessageStatus.SENT -> resolvedOutboundMessageColor
                         // Failed messages take the alert colour instead of the outbound colour.
-                        MessageStatus.FAILED -> MessageLogCellFactory.adjustAlphaDefaults(
+                        MessageStatus.FAILED -> CellFactory.adjustAlphaDefaults(
                             ContextCompat.getColor(cellView.context, R.color.zma_color_alert),
                         )
                     }
                 },
-                drawable = MessageLogCellFactory.getBubbleDrawableRes(item.shape, item.direction),
+                backgroundDrawable = CellFactory.getBubbleDrawableRes(item.shape, item.direction),
             )
         }
         .onCellClicked { onMessageContainerClicked(item) }

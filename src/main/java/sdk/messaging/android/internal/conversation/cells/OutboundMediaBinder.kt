@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat
 
 import app.crypto.StringLookup
 
-import sdk.core.android.model.MessageStatus
-import sdk.core.android.model.MessageContent
+import sdk.conversation.core.model.MessageStatus
+import sdk.conversation.core.model.MessageContent
 import sdk.messaging.R
 import chat.ui.core.common.model.Message
 import chat.ui.core.common.model.MessageDirection
@@ -22,7 +22,7 @@ internal class OutboundMediaBinder(
     private val outboundMessageColor: Int?,
     private val parentView: ViewGroup,
     private val item: Message.StyledMessage,
-    private val content: MessageContent.MediaAttachment,
+    private val content: MessageContent.ImageContent,
     private val onFileClicked: (String) -> Unit
 ) : (FileCellRendering) -> FileCellRendering {
     override fun invoke(rendering: FileCellRendering): FileCellRendering {
@@ -70,10 +70,10 @@ internal class OutboundMediaBinder(
 
                 copy(
                     fileName = fileName,
-                    fileSizeBytes = content.mediaSize,
-                    iconTintColor = textAndIconColor,
-                    labelTextColor = textAndIconColor,
-                    backgroundAndCornerTint = when {
+                    fileSize = content.mediaSize,
+                    iconColor = textAndIconColor,
+                    textColor = textAndIconColor,
+                    backgroundColor = when {
                         item.direction == MessageDirection.INBOUND -> ContextCompat.getColor(
                             parentView.context,
                             R.color.zma_color_message_inbound_background
@@ -81,16 +81,16 @@ internal class OutboundMediaBinder(
                         else -> when (item.status) { // Outbound messages: SENT uses the outbound color, in-flight a dimmed one, failed ones the alert color.
                             // Exhaustive over MessageStatus, so a new status value fails
                             // compilation here until it gets a colour.
-                            MessageStatus.ERROR -> CellFactory.adjustAlphaDefaults(
+                            MessageStatus.FAILED -> CellFactory.adjustAlphaDefaults(
                                 ContextCompat.getColor(parentView.context, R.color.zma_color_alert)
                             )
-                            MessageStatus.IN_FLIGHT -> CellFactory.adjustAlphaDefaults(
+                            MessageStatus.PENDING -> CellFactory.adjustAlphaDefaults(
                                 resolvedOutboundMessageColor
                             )
                             MessageStatus.SENT -> resolvedOutboundMessageColor
                         }
                     },
-                    drawableResource = CellFactory.getBubbleDrawableRes(item.shape, item.direction)
+                    backgroundDrawable = CellFactory.getBubbleDrawableRes(item.shape, item.direction)
                 )
             }
             .onCellClicked {

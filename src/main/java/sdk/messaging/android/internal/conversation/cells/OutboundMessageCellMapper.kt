@@ -3,14 +3,14 @@ package sdk.messaging.android.internal.conversation.cells
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import chat.ui.core.common.model.Message
-import sdk.core.android.model.MessageContent
-import sdk.core.android.model.MessageStatus.FAILED
-import sdk.core.android.model.MessageStatus.PENDING
-import sdk.core.android.model.MessageStatus.SENT
-import sdk.messaging.R.ColorRes
+import sdk.conversation.core.model.MessageContent
+import sdk.conversation.core.model.MessageStatus.FAILED
+import sdk.conversation.core.model.MessageStatus.PENDING
+import sdk.conversation.core.model.MessageStatus.SENT
+import sdk.messaging.R.color as ColorRes
 import chat.ui.core.common.model.MessageDirection.INBOUND
 import chat.ui.core.common.model.MessageDirection.OUTBOUND
-import sdk.messaging.android.internal.model.MessageLogEntry
+import chat.ui.core.common.model.Message as MessageLogEntry
 import chat.ui.core.common.model.SharedFile
 import messaging.ui.android.cell.file.FileCellRendering
 import messaging.ui.android.cell.file.FileCellView
@@ -23,8 +23,8 @@ internal class OutboundMessageCellMapper(
     private val view: FileCellView,
     @param:ColorInt private val outboundMessageColor: Int?,
     private val item: MessageLogEntry.StyledMessage,
-    private val uploadContent: MessageContent.FileInfo,
-    private val onUploadFileRetry: (file: SharedFile, message: Message) -> Unit
+    private val uploadContent: MessageContent.FileUploadContent,
+    private val onUploadFileRetry: (file: SharedFile, message: sdk.conversation.core.model.Message) -> Unit
 ) : (FileCellRendering) -> FileCellRendering {
 
     override fun invoke(rendering: FileCellRendering): FileCellRendering {
@@ -44,12 +44,12 @@ internal class OutboundMessageCellMapper(
         }
 
         return rendering.toBuilder()
-            .state { state ->
-                state.copy(
-                    title = uploadContent.name,
-                    size = uploadContent.size,
-                    titleColor = textAndIconColor,
-                    iconTint = textAndIconColor,
+            .state {
+                copy(
+                    fileName = uploadContent.name,
+                    fileSize = uploadContent.size,
+                    textColor = textAndIconColor,
+                    iconColor = textAndIconColor,
                     backgroundColor = when (item.direction) {
                         // Inbound bubbles ignore status and always use the inbound background.
                         INBOUND -> ContextCompat.getColor(view.context, ColorRes.zma_color_message_inbound_background)
@@ -65,7 +65,7 @@ internal class OutboundMessageCellMapper(
                             }
                         }
                     },
-                    drawableRes = CellFactory.getBubbleDrawableRes(item.shape, item.direction)
+                    backgroundDrawable = CellFactory.getBubbleDrawableRes(item.shape, item.direction)
                 )
             }
             .onCellClicked {

@@ -20,18 +20,18 @@ internal class UnavailableMessageBinder(
                 // Text and background colours ignore direction and status, so every unavailable
                 // message looks alike; only the bubble drawable still follows shape and direction.
                 copy(
-                    contentText = cellView.context.getString(R.string.zma_conversation_message_label_cant_be_displayed),
-                    contentColor = ContextCompat.getColor(
+                    messageText = cellView.context.getString(R.string.zma_conversation_message_label_cant_be_displayed),
+                    textColor = ContextCompat.getColor(
                         cellView.context,
                         R.color.zma_color_message_outbound_text
                     ),
-                    backgroundAndCornerTint = CellFactory.adjustAlphaDefaults(
+                    backgroundColor = CellFactory.adjustAlphaDefaults(
                         ContextCompat.getColor(
                             cellView.context,
                             R.color.zma_color_alert
                         )
                     ),
-                    drawableResource = CellFactory.getBubbleDrawableRes(item.shape, item.direction)
+                    backgroundDrawable = CellFactory.getBubbleDrawableRes(item.shape, item.direction)
                 )
             }
             .build()

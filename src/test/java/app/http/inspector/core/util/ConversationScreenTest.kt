@@ -1,0 +1,115 @@
+package app.http.inspector.core.util
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.launcher.AppStart
+import app.launcher.LauncherActivity
+import chat.core.ConversationSession
+import chat.messaging.R
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import sdk.messaging.android.internal.LegacyMessagingImpl
+import server.ChatServer
+import server.LocalServers
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ConversationScreenTest {
+    private lateinit var server: MockWebServer
+
+    @Before
+    fun startServer() {
+        ConversationSession.invalidate()
+        val app = RuntimeEnvironment.getApplication()
+        server = LocalServers.start(Uri.parse(app.getString(com.app.sdk.flow.base.R.string.local_server)).port)
+    }
+
+    @After
+    fun stopServer() {
+        server.shutdown()
+        ConversationSession.invalidate()
+    }
+
+    /** Idles the main looper (its clock too, so the list lays out) until [condition] holds (10 s at most). */
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(screen: ConversationActivity) = mutableListOf<String>().also { AppStart.collectText(screen.window.decorView, it) }
+
+    /** The launcher's Chat button: the conversation screen, open on the server's conversation. */
+    private fun openChat(): Pair<ConversationActivity, String> {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        launcher.findViewById<View>(com.app.sdk.flow.base.R.id.launcher_chat).performClick()
+        idleUntil { shadowOf(launcher).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val connection = ConversationSession.instance.connection as LegacyMessagingImpl
+        idleUntil { connection.messagingStore.conversation != null }
+        return screen to connection.messagingStore.conversation!!.id
+    }
+
+    private fun send(screen: ConversationActivity, text: String) {
+        screen.findViewById<EditText>(R.id.zuia_composer_input).setText(text)
+        screen.findViewById<View>(R.id.zuia_send_button).performClick()
+    }
+
+    @Test
+    fun chatFromTheLauncherSendsATypedMessageAndShowsTheServersAnswer() {
+        val (screen, conversationId) = openChat()
+
+        send(screen, "   ")
+        send(screen, "hello there")
+        idleUntil { "hello there" in texts(screen) && ChatServer.messages(conversationId).isNotEmpty() }
+        assertEquals(listOf("hello there"), ChatServer.messages(conversationId).map { it.text })
+        idleUntil { screen.getString(R.string.zma_message_label_sent_just_now) in texts(screen) }
+
+        ChatServer.reply(conversationId, "how can we help?")
+        idleUntil { "how can we help?" in texts(screen) }
+        assertTrue("Support" in texts(screen))
+    }
+
+    @Test
+    fun aFailedSendShowsTheRetryLabelAndTappingItSendsTheMessage() {
+        val (screen, conversationId) = openChat()
+        val refuse = LocalServers.Part { request ->
+            if (request.method == "POST" && request.path.orEmpty().endsWith("/messages")) MockResponse().setResponseCode(503) else null
+        }
+        LocalServers.parts.add(0, refuse)
+        try {
+            send(screen, "are you there?")
+            idleUntil { screen.getString(R.string.zma_message_label_tap_to_retry) in texts(screen) }
+            assertEquals(emptyList<String?>(), ChatServer.messages(conversationId).map { it.text })
+        } finally {
+            LocalServers.parts.remove(refuse)
+        }
+        var receipt = findText(screen.window.decorView, screen.getString(R.string.zma_message_label_tap_to_retry))!!
+        while (!receipt.hasOnClickListeners()) receipt = receipt.parent as View
+        receipt.performClick()
+        idleUntil { ChatServer.messages(conversationId).isNotEmpty() }
+        assertEquals(listOf("are you there?"), ChatServer.messages(conversationId).map { it.text })
+        idleUntil { screen.getString(R.string.zma_message_label_sent_just_now) in texts(screen) }
+    }
+
+    private fun findText(view: View, text: String): View? {
+        if (view is android.widget.TextView && view.text.toString() == text) return view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+}

@@ -39,13 +39,14 @@ class AppStart {
         if (press.isNotEmpty()) {
             val button = findButton(activity.window.decorView, press) ?: error("no button \"$press\" on the launcher")
             button.performClick()
-            ShadowLooper.idleMainLooper()
+            // a part may start its screen once its SDK has answered (the chat initialises over HTTP first)
+            settle { shadowOf(activity).peekNextStartedActivity() != null }
             val next = shadowOf(activity).nextStartedActivity
             if (next != null) {
                 @Suppress("UNCHECKED_CAST")
                 activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
             }
-            ShadowLooper.idleMainLooper()
+            settle { false }
         }
         val root = activity.window.decorView
         val texts = mutableListOf<String>()
@@ -61,6 +62,15 @@ class AppStart {
         // the parts' own log lines (the session recorder logs its session's start)
         ShadowLog.getLogs().filter { it.type >= android.util.Log.INFO }.forEach { println("Log: ${it.msg}") }
         server.shutdown()
+    }
+
+    /** Idles the main looper and its clock until [done] holds, 5 s at most. */
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
     }
 
     private fun findButton(view: View, label: String): Button? {

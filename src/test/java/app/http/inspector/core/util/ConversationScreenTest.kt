@@ -8,6 +8,7 @@ import app.launcher.AppStart
 import app.launcher.LauncherActivity
 import chat.core.ConversationSession
 import chat.messaging.R
+import com.client.messaging.effect.data.model.FormField
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import sdk.conversation.core.model.ContentType
 import sdk.messaging.android.internal.LegacyMessagingImpl
 import server.ChatServer
 import server.LocalServers
@@ -105,6 +107,25 @@ class ConversationScreenTest {
         idleUntil { ChatServer.messages(conversationId).isNotEmpty() }
         assertEquals(listOf("are you there?"), ChatServer.messages(conversationId).map { it.text })
         idleUntil { screen.getString(R.string.zma_message_label_sent_just_now) in texts(screen) }
+    }
+
+    @Test
+    fun aFormFromTheServerShowsItsRequiredFieldsErrorAndSubmitsItsResponse() {
+        val (screen, conversationId) = openChat()
+        ChatServer.ask(conversationId, listOf(FormField("f1", "name", "Name", "text", null, "Your name", "", 1, 64, null, null, null, null)))
+        idleUntil { screen.findViewById<View>(R.id.zuia_submit_button) != null }
+
+        screen.findViewById<View>(R.id.zuia_submit_button).performClick()
+        idleUntil { screen.getString(R.string.zuia_form_field_required_label) in texts(screen) }
+        assertEquals(1, ChatServer.messages(conversationId).size)
+
+        screen.findViewById<EditText>(R.id.zuia_field_input).setText("Ada")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.findViewById<View>(R.id.zuia_submit_button).performClick()
+        idleUntil { ChatServer.messages(conversationId).size == 2 }
+        val response = ChatServer.messages(conversationId).last()
+        assertEquals(ContentType.FORM_RESPONSE.value, response.type)
+        assertEquals(listOf("Ada"), response.fields?.map { it.text })
     }
 
     private fun findText(view: View, text: String): View? {

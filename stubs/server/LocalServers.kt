@@ -20,6 +20,7 @@ object LocalServers {
     val parts = mutableListOf<Part>()
 
     init {
+        parts += IdentityApiServer
         parts += EngagementServer // issue 23: the engagement SDK's endpoint
         parts += RecorderServer // issue 25
         parts += ChatServer // issue 21: the chat server

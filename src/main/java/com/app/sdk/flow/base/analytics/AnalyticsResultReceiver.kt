@@ -30,12 +30,12 @@ open class AnalyticsResultReceiver(
     override fun onReceiveResult(resultCode: Int, resultData: Bundle) {
         super.onReceiveResult(resultCode, resultData)
 
-        val eventId = resultData.getString(StringLookup.get("8256"))
+        val eventId = resultData.getString(KEY_EVENT_TYPE)
 
         // A missing event type falls back to a default type name
         val eventType = eventId.let { PublicEventType.valueOf(it ?: StringLookup.get("8257")) }
 
-        val propertiesBundle = resultData.getBundle(StringLookup.get("8258"))
+        val propertiesBundle = resultData.getBundle(KEY_PROPERTIES)
 
         val props = bundleToProperties(propertiesBundle)
 

@@ -12,7 +12,9 @@ import timber.log.Timber
 import com.sdk.android.client.core.internal.tracking.analytics.cache.EventCache
 import com.sdk.android.client.core.internal.tracking.analytics.mapper.PublicEventMapper
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.EventWithProperties
-import com.company.android.sdk.core.internal.config.SdkRemoteConfig
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig as SdkRemoteConfig
+import com.sdk.android.client.core.internal.tracking.analytics.BaseEventTracker
+import com.sdk.android.client.core.internal.tracking.analytics.EventTracker as AnalyticsRepository
 
 // --------------------------------------------------------------------
 // Inhouse Event Tracker is to track and store internal events

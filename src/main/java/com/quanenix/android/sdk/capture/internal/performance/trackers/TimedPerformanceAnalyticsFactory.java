@@ -9,7 +9,7 @@ import com.lorverel.android.sdk.core.internal.performance.PerformanceAnalytics;
  * Pairs PerformanceAnalytics with a TimeProvider; the field named timeProvider holds a Provider of
  * TimeProvider, not a TimeProvider itself.
  */
-public final class TimedPerformanceAnalyticsFactory implements Factory<TimedPerformanceAnalytics> {
+public final class TimedPerformanceAnalyticsFactory implements Factory<NavigationTracker> {
     private final Provider<PerformanceAnalytics> performanceAnalyticsProvider;
 
     private final Provider<TimeProvider> timeProvider;
@@ -30,13 +30,13 @@ public final class TimedPerformanceAnalyticsFactory implements Factory<TimedPerf
      * Takes resolved dependencies directly, letting callers supply a fixed TimeProvider instead of
      * going through injection.
      */
-    public static TimedPerformanceAnalytics newInstance(PerformanceAnalytics performanceAnalytics,
+    public static NavigationTracker newInstance(PerformanceAnalytics performanceAnalytics,
             TimeProvider timeProvider) {
-        return new TimedPerformanceAnalytics(performanceAnalytics, timeProvider);
+        return new NavigationTracker(performanceAnalytics, timeProvider);
     }
 
     @Override
-    public TimedPerformanceAnalytics get() {
+    public NavigationTracker get() {
         // Both providers are queried on every call and the result is never memoized here, so
         // repeated calls may return distinct instances.
         return newInstance(performanceAnalyticsProvider.get(), timeProvider.get());

@@ -3,8 +3,8 @@ package com.sdk.android.client.core.internal.tracking.analytics.mapper
 import app.crypto.StringLookup
 
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.EventWithProperties
-import vendor.sdk.verification.internal.analytics.domain.MappedEvent
-import vendor.sdk.verification.internal.analytics.domain.PropertyKey
+import com.app.sdk.flow.base.analytics.MappedEvent
+import com.app.sdk.flow.base.analytics.PropertyKey
 
 /**
  * Maps the listed screen events to public events carrying screen properties.

@@ -3,7 +3,7 @@ package com.sdk.android.client.core.internal.tracking.analytics.trackers
 import app.crypto.StringLookup
 import app.feature.data.remote.model.DocumentSide
 import sdk.verify.client.internal.workflow.data.CaptureDataBundle
-import sdk.verify.client.internal.workflow.events.PublicEventType
+import com.app.sdk.flow.base.analytics.PublicEventType
 import sdk.verify.client.internal.workflow.errors.KeyVariant
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.AnalyticsCaptureType
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.DocumentWarning
@@ -75,7 +75,7 @@ class DocumentEvents {
         val isRemoteOrigin: Boolean,
         val isAutoCaptured: Boolean
     ) : EventWithProperties(
-        EventMeta(StringLookup.lookupSecureString("10706"), EventCategory.SCREEN, type = PublicEventType.SCREEN),
+        EventMeta(StringLookup.lookupSecureString("10706"), EventCategory.SCREEN, publicType = PublicEventType.SCREEN),
         mapOf(
             StringLookup.lookupSecureString("10707") to AnalyticsCaptureType.DOCUMENT,
             StringLookup.lookupSecureString("10708") to documentData.documentType,
@@ -128,7 +128,7 @@ class DocumentEvents {
     )
 
     /**
-     * Whether the screen is in portrait goes into uiMeta, not properties, so it sits apart from
+     * Whether the screen is in portrait goes into extraPublicProperties, not properties, so it sits apart from
      * the document fields reported with the event.
      */
     data class DocumentPreviewEvent(
@@ -139,7 +139,7 @@ class DocumentEvents {
         EventMeta(
             name = StringLookup.lookupSecureString("11494"),
             category = EventCategory.SCREEN,
-            type = PublicEventType.SCREEN
+            publicType = PublicEventType.SCREEN
         ),
         properties = mapOf(
             StringLookup.lookupSecureString("11495") to AnalyticsCaptureType.DOCUMENT,
@@ -151,7 +151,7 @@ class DocumentEvents {
             StringLookup.lookupSecureString("11501") to documentData.documentName,
             StringLookup.lookupSecureString("11502") to documentData.genericDocPages
         ),
-        uiMeta = mapOf(EventParam.IS_PORTRAIT to isPortrait)
+        extraPublicProperties = mapOf(EventParam.IS_PORTRAIT to isPortrait)
     )
 
     /**
@@ -161,7 +161,7 @@ class DocumentEvents {
     data class DocumentActionEvent(
         val documentData: CaptureDataBundle
     ) : EventWithProperties(
-        EventMeta(StringLookup.lookupSecureString("11530"), EventCategory.ACTION, type = PublicEventType.ACTION),
+        EventMeta(StringLookup.lookupSecureString("11530"), EventCategory.ACTION, publicType = PublicEventType.ACTION),
         mapOf(
             StringLookup.lookupSecureString("11531") to AnalyticsCaptureType.DOCUMENT,
             StringLookup.lookupSecureString("11532") to documentData.documentType,

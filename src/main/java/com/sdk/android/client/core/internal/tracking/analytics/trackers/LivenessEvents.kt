@@ -1,7 +1,7 @@
 package com.sdk.android.client.core.internal.tracking.analytics.trackers
 
 import app.crypto.StringLookup
-import com.dallavex.verification.android.sdk.analytics.PublicEventType
+import com.app.sdk.flow.base.analytics.PublicEventType
 import com.dallavex.verification.android.sdk.error.CaptureError
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.AnalyticsCaptureType
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.CaptureStatus
@@ -28,12 +28,12 @@ internal object LivenessEvents {
         challengeType: String,
     ) :
         EventWithProperties(
-            meta =
+            event =
             EventMeta(
-                key = StringLookup.lookupSecureString("11437"),
+                name = StringLookup.lookupSecureString("11437"),
                 category = EventCategory.SCREEN,
-                label = StringLookup.lookupSecureString("11438"),
-                publicEventType = PublicEventType.SCREEN,
+                publicName = StringLookup.lookupSecureString("11438"),
+                publicType = PublicEventType.SCREEN,
             ),
             properties =
             mapOf(
@@ -50,12 +50,12 @@ internal object LivenessEvents {
      */
     object ConfirmScreenEvent :
         EventWithProperties(
-            meta =
+            event =
             EventMeta(
-                key = StringLookup.lookupSecureString("11411"),
+                name = StringLookup.lookupSecureString("11411"),
                 category = EventCategory.ACTION,
-                label = StringLookup.lookupSecureString("11412"),
-                publicEventType = PublicEventType.SCREEN,
+                publicName = StringLookup.lookupSecureString("11412"),
+                publicType = PublicEventType.SCREEN,
             ),
             properties =
             mapOf(
@@ -68,7 +68,7 @@ internal object LivenessEvents {
      */
     class SelfieActionEvent :
         EventWithProperties(
-            meta = EventMeta(key = StringLookup.lookupSecureString("11390"), category = EventCategory.ACTION),
+            event = EventMeta(name = StringLookup.lookupSecureString("11390"), category = EventCategory.ACTION),
             properties =
             mapOf(
                 StringLookup.lookupSecureString("11391") to AnalyticsCaptureType.FACE,
@@ -80,7 +80,7 @@ internal object LivenessEvents {
      */
     class VideoActionEvent :
         EventWithProperties(
-            meta = EventMeta(key = StringLookup.lookupSecureString("11217"), category = EventCategory.ACTION),
+            event = EventMeta(name = StringLookup.lookupSecureString("11217"), category = EventCategory.ACTION),
             properties =
             mapOf(
                 StringLookup.lookupSecureString("11218") to AnalyticsCaptureType.FACE,
@@ -92,12 +92,12 @@ internal object LivenessEvents {
      */
     object GuideScreenEvent :
         EventWithProperties(
-            meta =
+            event =
             EventMeta(
-                key = StringLookup.lookupSecureString("11204"),
+                name = StringLookup.lookupSecureString("11204"),
                 category = EventCategory.ACTION,
-                label = StringLookup.lookupSecureString("11205"),
-                publicEventType = PublicEventType.SCREEN,
+                publicName = StringLookup.lookupSecureString("11205"),
+                publicType = PublicEventType.SCREEN,
             ),
             properties =
             mapOf(
@@ -110,9 +110,9 @@ internal object LivenessEvents {
      */
     object WarningViewEvent :
         EventWithProperties(
-            meta =
+            event =
             EventMeta(
-                key = StringLookup.lookupSecureString("10960"),
+                name = StringLookup.lookupSecureString("10960"),
                 category = EventCategory.VIEW,
             ),
             properties =
@@ -130,9 +130,9 @@ internal object LivenessEvents {
         duration: Long,
     ) :
         EventWithProperties(
-            meta =
+            event =
             EventMeta(
-                key = StringLookup.lookupSecureString("11365"),
+                name = StringLookup.lookupSecureString("11365"),
                 category = EventCategory.ACTION,
             ),
             properties =
@@ -148,7 +148,7 @@ internal object LivenessEvents {
      */
     object FaceActionEvent :
         EventWithProperties(
-            meta = EventMeta(key = StringLookup.lookupSecureString("11154"), category = EventCategory.ACTION),
+            event = EventMeta(name = StringLookup.lookupSecureString("11154"), category = EventCategory.ACTION),
             properties =
             mapOf(
                 StringLookup.lookupSecureString("11155") to AnalyticsCaptureType.FACE,
@@ -160,7 +160,7 @@ internal object LivenessEvents {
      */
     class IntroActionEvent :
         EventWithProperties(
-            meta = EventMeta(key = StringLookup.lookupSecureString("11301"), category = EventCategory.ACTION),
+            event = EventMeta(name = StringLookup.lookupSecureString("11301"), category = EventCategory.ACTION),
             properties =
             mapOf(
                 StringLookup.lookupSecureString("11302") to AnalyticsCaptureType.FACE,
@@ -172,12 +172,12 @@ internal object LivenessEvents {
      */
     class CameraActionEvent :
         EventWithProperties(
-            meta =
+            event =
             EventMeta(
-                key = StringLookup.lookupSecureString("11335"),
+                name = StringLookup.lookupSecureString("11335"),
                 category = EventCategory.ACTION,
-                label = StringLookup.lookupSecureString("11336"),
-                publicEventType = PublicEventType.SCREEN,
+                publicName = StringLookup.lookupSecureString("11336"),
+                publicType = PublicEventType.SCREEN,
             ),
             properties =
             mapOf(
@@ -190,12 +190,12 @@ internal object LivenessEvents {
      */
     object FaceScreenStartEvent :
         EventWithProperties(
-            meta =
+            event =
             EventMeta(
-                key = StringLookup.lookupSecureString("11373"),
+                name = StringLookup.lookupSecureString("11373"),
                 category = EventCategory.SCREEN,
-                label = StringLookup.lookupSecureString("11374"),
-                publicEventType = PublicEventType.SCREEN,
+                publicName = StringLookup.lookupSecureString("11374"),
+                publicType = PublicEventType.SCREEN,
             ),
             properties =
             mapOf(
@@ -208,7 +208,7 @@ internal object LivenessEvents {
      */
     object FaceDoneActionEvent :
         EventWithProperties(
-            meta = EventMeta(key = StringLookup.lookupSecureString("11388"), category = EventCategory.ACTION),
+            event = EventMeta(name = StringLookup.lookupSecureString("11388"), category = EventCategory.ACTION),
             properties =
             mapOf(
                 StringLookup.lookupSecureString("11389") to AnalyticsCaptureType.FACE,
@@ -220,7 +220,7 @@ internal object LivenessEvents {
      */
     object FaceCancelActionEvent :
         EventWithProperties(
-            meta = EventMeta(key = StringLookup.lookupSecureString("11376"), category = EventCategory.ACTION),
+            event = EventMeta(name = StringLookup.lookupSecureString("11376"), category = EventCategory.ACTION),
             properties =
             mapOf(
                 StringLookup.lookupSecureString("11377") to AnalyticsCaptureType.FACE,
@@ -232,7 +232,7 @@ internal object LivenessEvents {
      */
     object FaceRetryActionEvent :
         EventWithProperties(
-            meta = EventMeta(key = StringLookup.lookupSecureString("11156"), category = EventCategory.ACTION),
+            event = EventMeta(name = StringLookup.lookupSecureString("11156"), category = EventCategory.ACTION),
             properties =
             mapOf(
                 StringLookup.lookupSecureString("11157") to AnalyticsCaptureType.FACE,
@@ -246,9 +246,9 @@ internal object LivenessEvents {
         duration: Long,
     ) :
         EventWithProperties(
-            meta =
+            event =
             EventMeta(
-                key = StringLookup.lookupSecureString("11408"),
+                name = StringLookup.lookupSecureString("11408"),
                 category = EventCategory.ACTION,
             ),
             properties =
@@ -263,9 +263,9 @@ internal object LivenessEvents {
      */
     class DocumentActionEvent :
         EventWithProperties(
-            meta =
+            event =
             EventMeta(
-                key = StringLookup.lookupSecureString("11207"),
+                name = StringLookup.lookupSecureString("11207"),
                 category = EventCategory.ACTION,
             ),
             properties =
@@ -281,9 +281,9 @@ internal object LivenessEvents {
         duration: Long,
     ) :
         EventWithProperties(
-            meta =
+            event =
             EventMeta(
-                key = StringLookup.lookupSecureString("11241"),
+                name = StringLookup.lookupSecureString("11241"),
                 category = EventCategory.ACTION,
             ),
             properties =
@@ -298,9 +298,9 @@ internal object LivenessEvents {
      */
     class ReadyActionEvent :
         EventWithProperties(
-            meta =
+            event =
             EventMeta(
-                key = StringLookup.lookupSecureString("11357"),
+                name = StringLookup.lookupSecureString("11357"),
                 category = EventCategory.ACTION,
             ),
             properties =
@@ -314,9 +314,9 @@ internal object LivenessEvents {
      */
     class StartActionEvent :
         EventWithProperties(
-            meta =
+            event =
             EventMeta(
-                key = StringLookup.lookupSecureString("11344"),
+                name = StringLookup.lookupSecureString("11344"),
                 category = EventCategory.ACTION,
             ),
             properties =
@@ -332,9 +332,9 @@ internal object LivenessEvents {
         duration: Long,
     ) :
         EventWithProperties(
-            meta =
+            event =
             EventMeta(
-                key = StringLookup.lookupSecureString("11259"),
+                name = StringLookup.lookupSecureString("11259"),
                 category = EventCategory.ACTION,
             ),
             properties =
@@ -351,9 +351,9 @@ internal object LivenessEvents {
         challengeType: ChallengeType,
     ) :
         EventWithProperties(
-            meta =
+            event =
             EventMeta(
-                key = StringLookup.lookupSecureString("11251"),
+                name = StringLookup.lookupSecureString("11251"),
                 category = EventCategory.ACTION,
             ),
             properties =
@@ -369,9 +369,9 @@ internal object LivenessEvents {
     class ChallengeStartActionEvent(
         challengeType: ChallengeType,
     ) : EventWithProperties(
-        meta =
+        event =
         EventMeta(
-            key = StringLookup.lookupSecureString("11298"),
+            name = StringLookup.lookupSecureString("11298"),
             category = EventCategory.ACTION,
         ),
         properties =
@@ -386,12 +386,12 @@ internal object LivenessEvents {
      */
     object FaceScreenEvent :
         EventWithProperties(
-            meta =
+            event =
             EventMeta(
-                key = StringLookup.lookupSecureString("11138"),
+                name = StringLookup.lookupSecureString("11138"),
                 category = EventCategory.SCREEN,
-                label = StringLookup.lookupSecureString("11139"),
-                publicEventType = PublicEventType.SCREEN,
+                publicName = StringLookup.lookupSecureString("11139"),
+                publicType = PublicEventType.SCREEN,
             ),
             properties =
             mapOf(
@@ -408,9 +408,9 @@ internal object LivenessEvents {
         takenPhotoCount: Int,
         rejectionCount: Int,
     ) : EventWithProperties(
-        meta =
+        event =
         EventMeta(
-            key = StringLookup.lookupSecureString("10989"),
+            name = StringLookup.lookupSecureString("10989"),
             category = EventCategory.ACTION,
         ),
         properties =
@@ -437,9 +437,9 @@ internal object LivenessEvents {
         rejectionCount: Int,
     ) :
         EventWithProperties(
-            meta =
+            event =
             EventMeta(
-                key = StringLookup.lookupSecureString("11054"),
+                name = StringLookup.lookupSecureString("11054"),
                 category = EventCategory.ACTION,
             ),
             properties =
@@ -466,9 +466,9 @@ internal object LivenessEvents {
         rejectionCount: Int,
     ) :
         EventWithProperties(
-            meta =
+            event =
             EventMeta(
-                key = StringLookup.lookupSecureString("11095"),
+                name = StringLookup.lookupSecureString("11095"),
                 category = EventCategory.ACTION,
             ),
             properties =
@@ -494,9 +494,9 @@ internal object LivenessEvents {
         takenPhotoCount: Int,
         rejectionCount: Int,
     ) : EventWithProperties(
-        meta =
+        event =
         EventMeta(
-            key = StringLookup.lookupSecureString("11103"),
+            name = StringLookup.lookupSecureString("11103"),
             category = EventCategory.ACTION,
         ),
         properties =
@@ -522,9 +522,9 @@ internal object LivenessEvents {
         takenPhotoCount: Int,
         rejectionCount: Int,
     ) : EventWithProperties(
-        meta =
+        event =
         EventMeta(
-            key = StringLookup.lookupSecureString("11116"),
+            name = StringLookup.lookupSecureString("11116"),
             category = EventCategory.ACTION,
         ),
         properties =
@@ -546,7 +546,7 @@ internal object LivenessEvents {
      */
     class FaceModuleViewEvent :
         EventWithProperties(
-            meta = EventMeta(key = StringLookup.lookupSecureString("10956"), category = EventCategory.VIEW),
+            event = EventMeta(name = StringLookup.lookupSecureString("10956"), category = EventCategory.VIEW),
             properties =
             mapOf(
                 StringLookup.lookupSecureString("10957") to AnalyticsCaptureType.FACE,
@@ -558,9 +558,9 @@ internal object LivenessEvents {
      */
     class TipActionEvent :
         EventWithProperties(
-            meta =
+            event =
             EventMeta(
-                key = StringLookup.lookupSecureString("11309"),
+                name = StringLookup.lookupSecureString("11309"),
                 category = EventCategory.ACTION,
             ),
             properties =
@@ -570,23 +570,23 @@ internal object LivenessEvents {
         )
 
     /**
-     * isPortrait goes into customDimensions and not into properties.
+     * isPortrait goes into extraPublicProperties and not into properties.
      */
     class PortraitScreenEvent(
         isPortrait: Boolean,
     ) : EventWithProperties(
-        meta =
+        event =
         EventMeta(
-            key = StringLookup.lookupSecureString("11323"),
+            name = StringLookup.lookupSecureString("11323"),
             category = EventCategory.SCREEN,
-            label = StringLookup.lookupSecureString("11324"),
-            publicEventType = PublicEventType.SCREEN,
+            publicName = StringLookup.lookupSecureString("11324"),
+            publicType = PublicEventType.SCREEN,
         ),
         properties =
         mapOf(
             StringLookup.lookupSecureString("11325") to AnalyticsCaptureType.FACE,
         ),
-        customDimensions =
+        extraPublicProperties =
         mapOf(
             EventParam.IS_PORTRAIT to isPortrait,
         ),
@@ -603,9 +603,9 @@ internal object LivenessEvents {
         takenPhotoCount: Int,
         rejectionCount: Int,
     ) : EventWithProperties(
-        meta =
+        event =
         EventMeta(
-            key = StringLookup.lookupSecureString("11130"),
+            name = StringLookup.lookupSecureString("11130"),
             category = EventCategory.ACTION,
         ),
         properties =
@@ -642,12 +642,12 @@ internal object LivenessEvents {
         takenPhotoCount: Int,
         rejectionCount: Int,
     ) : EventWithProperties(
-        meta =
+        event =
         EventMeta(
-            key = StringLookup.lookupSecureString("11039"),
+            name = StringLookup.lookupSecureString("11039"),
             category = EventCategory.SCREEN,
-            label = StringLookup.lookupSecureString("11040"),
-            publicEventType = PublicEventType.SCREEN,
+            publicName = StringLookup.lookupSecureString("11040"),
+            publicType = PublicEventType.SCREEN,
         ),
         properties =
         mapOf(
@@ -670,7 +670,7 @@ internal object LivenessEvents {
                     else -> null
                 },
         ),
-        customDimensions =
+        extraPublicProperties =
         mapOf(
             EventParam.IS_PORTRAIT to isPortrait,
         ),
@@ -686,12 +686,12 @@ internal object LivenessEvents {
         takenPhotoCount: Int,
         rejectionCount: Int,
     ) : EventWithProperties(
-        meta =
+        event =
         EventMeta(
-            key = StringLookup.lookupSecureString("10973"),
+            name = StringLookup.lookupSecureString("10973"),
             category = EventCategory.SCREEN,
-            label = StringLookup.lookupSecureString("10974"),
-            publicEventType = PublicEventType.SCREEN,
+            publicName = StringLookup.lookupSecureString("10974"),
+            publicType = PublicEventType.SCREEN,
         ),
         properties =
         mapOf(
@@ -705,30 +705,30 @@ internal object LivenessEvents {
                 else
                     CaptureStatus.ERROR,
         ),
-        customDimensions =
+        extraPublicProperties =
         mapOf(
             EventParam.IS_PORTRAIT to isPortrait,
         ),
     )
 
     /**
-     * isPortrait goes into customDimensions and not into properties.
+     * isPortrait goes into extraPublicProperties and not into properties.
      */
     class PortraitFaceScreenEvent(
         isPortrait: Boolean,
     ) : EventWithProperties(
-        meta =
+        event =
         EventMeta(
-            key = StringLookup.lookupSecureString("11214"),
+            name = StringLookup.lookupSecureString("11214"),
             category = EventCategory.SCREEN,
-            label = StringLookup.lookupSecureString("11215"),
-            publicEventType = PublicEventType.SCREEN,
+            publicName = StringLookup.lookupSecureString("11215"),
+            publicType = PublicEventType.SCREEN,
         ),
         properties =
         mapOf(
             StringLookup.lookupSecureString("11216") to AnalyticsCaptureType.FACE,
         ),
-        customDimensions =
+        extraPublicProperties =
         mapOf(
             EventParam.IS_PORTRAIT to isPortrait,
         ),
@@ -746,7 +746,7 @@ internal object LivenessEvents {
         rejectionCount: Int,
     ) : EventWithProperties(
         EventMeta(
-            key = StringLookup.lookupSecureString("11167"),
+            name = StringLookup.lookupSecureString("11167"),
             category = EventCategory.ACTION,
         ),
         properties =

@@ -1,7 +1,7 @@
 package com.quanenix.sdk.capture.core.ui.flow.face.core.analytics
 
 import app.crypto.StringLookup
-import com.quanenix.sdk.capture.core.analytics.PublicEventType
+import com.app.sdk.flow.base.analytics.PublicEventType
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.EventWithProperties
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.EventMeta
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.AnalyticsCaptureType
@@ -19,11 +19,11 @@ object FaceScreens {
      * displayName and a PublicEventType, unlike the ACTION and plain VIEW events.
      */
     object FaceScreenStart : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8399"),
             category = EventCategory.SCREEN,
-            displayName = StringLookup.lookupSecureString("8400"),
-            eventType = PublicEventType.SCREEN
+            publicName = StringLookup.lookupSecureString("8400"),
+            publicType = PublicEventType.SCREEN
         ),
         properties = mapOf(
             StringLookup.lookupSecureString("8401") to AnalyticsCaptureType.FACE
@@ -35,7 +35,7 @@ object FaceScreens {
      * displayName and eventType.
      */
     object FaceActionStart : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8402"),
             category = EventCategory.ACTION
         ),
@@ -53,7 +53,7 @@ object FaceScreens {
     data class FaceDetectorConfig(
         val faceDetectorType: String
     ) : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8413"),
             category = EventCategory.ACTION
         ),
@@ -77,11 +77,11 @@ object FaceScreens {
     }
 
     object FaceScreenResult : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8703"),
             category = EventCategory.SCREEN,
-            displayName = StringLookup.lookupSecureString("8704"),
-            eventType = PublicEventType.SCREEN
+            publicName = StringLookup.lookupSecureString("8704"),
+            publicType = PublicEventType.SCREEN
         ),
         properties = mapOf(
             StringLookup.lookupSecureString("8705") to AnalyticsCaptureType.FACE
@@ -95,7 +95,7 @@ object FaceScreens {
     data class FaceStatusView(
         val status: String
     ) : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8723"),
             category = EventCategory.VIEW
         ),
@@ -106,11 +106,11 @@ object FaceScreens {
     )
 
     object FaceScreenSettings : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8738"),
             category = EventCategory.SCREEN,
-            displayName = StringLookup.lookupSecureString("8739"),
-            eventType = PublicEventType.SCREEN
+            publicName = StringLookup.lookupSecureString("8739"),
+            publicType = PublicEventType.SCREEN
         ),
         properties = mapOf(
             StringLookup.lookupSecureString("8740") to AnalyticsCaptureType.FACE
@@ -124,7 +124,7 @@ object FaceScreens {
     data class FaceStateView(
         val status: String
     ) : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8394"),
             category = EventCategory.VIEW
         ),
@@ -135,11 +135,11 @@ object FaceScreens {
     )
 
     object FaceScreenCapture : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8445"),
             category = EventCategory.SCREEN,
-            displayName = StringLookup.lookupSecureString("8446"),
-            eventType = PublicEventType.SCREEN
+            publicName = StringLookup.lookupSecureString("8446"),
+            publicType = PublicEventType.SCREEN
         ),
         properties = mapOf(
             StringLookup.lookupSecureString("8447") to AnalyticsCaptureType.FACE
@@ -147,7 +147,7 @@ object FaceScreens {
     )
 
     object FaceActionCapture : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8418"),
             category = EventCategory.ACTION
         ),
@@ -161,11 +161,11 @@ object FaceScreens {
      * FaceStateView, the error events and FaceViewDefault set none.
      */
     object FaceViewOverlay : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8741"),
             category = EventCategory.VIEW,
-            displayName = StringLookup.lookupSecureString("8742"),
-            eventType = PublicEventType.VIEW
+            publicName = StringLookup.lookupSecureString("8742"),
+            publicType = PublicEventType.VIEW
         ),
         properties = mapOf(
             StringLookup.lookupSecureString("8743") to AnalyticsCaptureType.FACE
@@ -173,7 +173,7 @@ object FaceScreens {
     )
 
     object FaceActionRetry : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8759"),
             category = EventCategory.ACTION
         ),
@@ -183,11 +183,11 @@ object FaceScreens {
     )
 
     object FaceViewPreview : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8761"),
             category = EventCategory.VIEW,
-            displayName = StringLookup.lookupSecureString("8762"),
-            eventType = PublicEventType.VIEW
+            publicName = StringLookup.lookupSecureString("8762"),
+            publicType = PublicEventType.VIEW
         ),
         properties = mapOf(
             StringLookup.lookupSecureString("8763") to AnalyticsCaptureType.FACE
@@ -195,7 +195,7 @@ object FaceScreens {
     )
 
     object FaceActionCancel : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8764"),
             category = EventCategory.ACTION
         ),
@@ -209,7 +209,7 @@ object FaceScreens {
      * back to the EventMeta values for those.
      */
     object FaceScreenLoading : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8420"),
             category = EventCategory.SCREEN
         ),
@@ -219,7 +219,7 @@ object FaceScreens {
     )
 
     object FaceActionClose : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8443"),
             category = EventCategory.ACTION
         ),
@@ -229,11 +229,11 @@ object FaceScreens {
     )
 
     object FaceScreenCamera : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8430"),
             category = EventCategory.SCREEN,
-            displayName = StringLookup.lookupSecureString("8431"),
-            eventType = PublicEventType.SCREEN
+            publicName = StringLookup.lookupSecureString("8431"),
+            publicType = PublicEventType.SCREEN
         ),
         properties = mapOf(
             StringLookup.lookupSecureString("8432") to AnalyticsCaptureType.FACE
@@ -241,11 +241,11 @@ object FaceScreens {
     )
 
     object FaceViewMask : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8440"),
             category = EventCategory.VIEW,
-            displayName = StringLookup.lookupSecureString("8441"),
-            eventType = PublicEventType.VIEW
+            publicName = StringLookup.lookupSecureString("8441"),
+            publicType = PublicEventType.VIEW
         ),
         properties = mapOf(
             StringLookup.lookupSecureString("8442") to AnalyticsCaptureType.FACE
@@ -253,11 +253,11 @@ object FaceScreens {
     )
 
     object FaceScreenHelp : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8696"),
             category = EventCategory.SCREEN,
-            displayName = StringLookup.lookupSecureString("8697"),
-            eventType = PublicEventType.SCREEN
+            publicName = StringLookup.lookupSecureString("8697"),
+            publicType = PublicEventType.SCREEN
         ),
         properties = mapOf(
             StringLookup.lookupSecureString("8698") to AnalyticsCaptureType.FACE
@@ -265,7 +265,7 @@ object FaceScreens {
     )
 
     object FaceActionConfirm : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8699"),
             category = EventCategory.ACTION
         ),
@@ -275,7 +275,7 @@ object FaceScreens {
     )
 
     object FaceActionSkip : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8701"),
             category = EventCategory.ACTION
         ),
@@ -291,7 +291,7 @@ object FaceScreens {
     data class FaceErrorView(
         val errorMessage: String
     ) : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8691"),
             category = EventCategory.VIEW
         ),
@@ -308,7 +308,7 @@ object FaceScreens {
     data class FaceErrorDialog(
         val errorMessage: String
     ) : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8405"),
             category = EventCategory.VIEW
         ),
@@ -322,7 +322,7 @@ object FaceScreens {
      * This has no parameters, so the one shared instance is reported each time.
      */
     object FaceViewDefault : EventWithProperties(
-        eventMetadata = EventMeta(
+        event = EventMeta(
             name = StringLookup.lookupSecureString("8428"),
             category = EventCategory.VIEW
         ),

@@ -2,7 +2,8 @@
  * Stand-in: the identity verification API can't be had. This replacement answers the paths and methods that the
  * SDK's API client calls (ApplicantsService; its paths are UploadPaths' ids, relative to the API address), keeps
  * what it is sent (uploaded files with their fields, documents made of them, issued challenges) and answers from it.
- * Uploaded files can be read back at their records' href (media/<id>).
+ * Uploaded files can be read back at their records' href (media/<id>). The SDK's in-house analytics and performance
+ * batches and its remote logger's entries are kept in the order they came.
  */
 package server
 
@@ -19,8 +20,14 @@ import app.feature.data.remote.model.IssuerDocument
 import app.feature.data.remote.model.MediaReference
 import app.feature.data.remote.model.NfcCardCredentials
 import app.feature.data.remote.model.SdkConfig
+import app.sdk.core.feature.data.remote.api.config.model.EventsConfig
+import app.sdk.core.feature.data.remote.api.config.model.TrackingEvent
 import com.app.sdk.flow.base.DocumentType
 import com.client.sdk.api.serialization.DateSerializer
+import com.sdk.core.internal.analytics.logging.remote.api.logger.AnalyticsEvent as LogEvent
+import com.sdk.core.internal.analytics.logging.remote.api.logger.EventBatch
+import com.sdk.core.internal.analytics.logging.remote.api.logger.EventUuidModel
+import com.sdk.core.internal.analytics.logging.remote.api.logger.LogRequest
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.jsonParser
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.buildJsonObject
@@ -32,6 +39,7 @@ import okio.Buffer
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 object IdentityApiServer : LocalServers.Part {
 
@@ -51,6 +59,11 @@ object IdentityApiServer : LocalServers.Part {
 
     /** The documents the API says it supports. */
     val supportedDocuments = mutableListOf<IssuerDocument>()
+
+    /** The in-house analytics events, the performance events and the remote logger's entries sent. */
+    val analyticsEvents: MutableList<TrackingEvent> = CopyOnWriteArrayList()
+    val performanceEvents: MutableList<TrackingEvent> = CopyOnWriteArrayList()
+    internal val logs: MutableList<LogEvent> = CopyOnWriteArrayList()
 
     /** The capture settings the configuration request answers with. */
     var configuration = CaptureConfiguration(
@@ -73,7 +86,7 @@ object IdentityApiServer : LocalServers.Part {
     override fun answer(request: RecordedRequest): MockResponse? {
         val segment = request.requestUrl?.encodedPath?.trimStart('/') ?: return null
         val media = segment.removePrefix(MEDIA).takeIf { segment.startsWith(MEDIA) }
-        if (media == null && segment !in path.values) return null
+        if (media == null && segment !in path.values && segment !in listOf(ANALYTICS, PERFORMANCE, LOGGER)) return null
         if (request.getHeader("Authorization").isNullOrBlank()) return error(401, "authorization_error", "No SDK token was sent")
         if (media != null) {
             val upload = uploads[media.removeSuffix("/download")] ?: return error(404, "not_found", "No such media")
@@ -84,6 +97,19 @@ object IdentityApiServer : LocalServers.Part {
                 val sent = jsonParser.decodeFromString<SdkConfig>(request.body.readUtf8())
                 sdkConfigs += sent
                 ok(jsonParser.encodeToString(configuration.copy(source = sent.sdkSource)))
+            }
+            ANALYTICS to "POST" -> {
+                analyticsEvents += jsonParser.decodeFromString<EventsConfig>(request.body.readUtf8()).events
+                ok("{}")
+            }
+            PERFORMANCE to "POST" -> {
+                performanceEvents += jsonParser.decodeFromString<EventsConfig>(request.body.readUtf8()).events
+                ok("{}")
+            }
+            LOGGER to "POST" -> {
+                val sent = jsonParser.decodeFromString<LogRequest>(request.body.readUtf8()).logs
+                logs += sent
+                ok(jsonParser.encodeToString(EventBatch(sent.map { EventUuidModel(it.eventUuid) })))
             }
             path["supported"] to "GET" -> ok(jsonParser.encodeToString(IssuerBundle(supportedDocuments.toList(), emptyMap())))
             path["challenge"] to "GET" -> {
@@ -179,4 +205,7 @@ object IdentityApiServer : LocalServers.Part {
         .setBody(jsonParser.encodeToString(ErrorResponse(ErrorResponse.ErrorDetail("validation_error", "Invalid $field", UUID.randomUUID().toString(), mapOf(field to problems)))))
 
     private const val MEDIA = "media/"
+    private const val ANALYTICS = "v4/sdk/analytics"
+    private const val PERFORMANCE = "v4/sdk/performance"
+    private const val LOGGER = "v4/sdk/logger"
 }

@@ -5,6 +5,8 @@ import android.os.ResultReceiver
 import app.client.mobile.core.shared.model.EnterpriseFeaturesHolder
 import app.core.network.auth.token.AuthToken
 import com.app.sdk.flow.CoreComponent
+import com.app.sdk.flow.base.analytics.AnalyticsEventListener
+import com.app.sdk.flow.base.analytics.AnalyticsResultReceiver
 import com.quanenix.api.client.token.sdk.ApiClient as SdkToken
 import java.util.Locale
 
@@ -20,7 +22,8 @@ class SdkConfig private constructor(
     val baseUrl: String? = null
     val apiCertificatePinningPKHashes: List<String>? = null
     val mediaCallback: ResultReceiver? = null
-    val onfidoAnalyticsEventListener: ResultReceiver? = null
+    var onfidoAnalyticsEventListener: ResultReceiver? = null
+        private set
     val tokenExpirationHandlerEnabled: Boolean = false
 
     class SdkConfigBuilder internal constructor() {
@@ -30,6 +33,7 @@ class SdkConfig private constructor(
         private var workflowConfig: CoreComponent? = null
         private var exitWhenSentToBackground = false
         private var enterpriseFeatures: EnterpriseFeatures? = null
+        private var analyticsEventListener: ResultReceiver? = null
 
         fun withSdkToken(sdkToken: String) = apply { token = SdkToken(sdkToken) }
 
@@ -43,10 +47,14 @@ class SdkConfig private constructor(
 
         fun withTheme(theme: ThemeMode?) = apply { this.theme = theme }
 
+        /** The host's listener for the flow's public analytics events, told on the main thread. */
+        fun withAnalyticsEventListener(listener: AnalyticsEventListener) = apply { analyticsEventListener = AnalyticsResultReceiver(listener) }
+
         /** The enterprise features go to the process-wide holder that the SDK's parts read. */
         fun build(): SdkConfig {
             EnterpriseFeaturesHolder.enterpriseFeatures = enterpriseFeatures
             return SdkConfig(checkNotNull(token), locale, theme, workflowConfig, exitWhenSentToBackground)
+                .apply { onfidoAnalyticsEventListener = analyticsEventListener }
         }
     }
 

@@ -39,21 +39,21 @@ import com.dallavex.mobile.sdk.capture.DocumentSupportRules
 import app.client.mobile.core.shared.model.EnterpriseFeaturesHolder
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import com.sdk.android.client.core.internal.tracking.analytics.cache.EventCache
-import com.dallavex.mobile.sdk.capture.internal.analytics.tracking.AnalyticsTracker
+import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsTracker
 import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore
 import com.dallavex.mobile.sdk.capture.internal.analytics.tracking.mapper.ActionEventMapper
 import com.sdk.android.client.core.internal.tracking.analytics.mapper.PublicEventMapper
 import com.sdk.android.client.core.internal.tracking.analytics.mapper.ScreenEventMapper
 import com.sdk.android.client.core.internal.tracking.analytics.BaseEventTracker
-import com.dallavex.mobile.sdk.capture.internal.analytics.tracking.FullEventTracker
+import com.company.android.sdk.core.internal.analytics.inhouse.InhouseEventTracker as FullEventTracker
 import com.quanenix.android.sdk.capture.internal.nfc.AuthAccess
 import com.quanenix.android.sdk.capture.internal.nfc.PassportReader
 import com.dallavex.mobile.sdk.capture.internal.features.AppDependency
 import com.dallavex.android.sdk.capture.internal.config.RemoteConfig
 import com.dallavex.mobile.sdk.capture.internal.ui.payload.LocalSupportedDocumentsRepository
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload.SupportedDocumentsRepository
-import com.dallavex.mobile.sdk.capture.internal.performance.repository.PerformanceAnalyticsTracker
-import com.dallavex.mobile.sdk.capture.internal.performance.repository.PerformanceAnalyticsRepository
+import com.lorverel.android.sdk.core.internal.performance.network.PerformanceAnalyticsNetwork as PerformanceAnalyticsTracker
+import com.lorverel.android.sdk.core.internal.performance.network.PerformanceAnalyticsRepository
 import com.valvono.mobile.android.sdk.detection.text.MrzDetector
 import com.valvono.mobile.android.sdk.detection.text.MlKitTextDetector
 import com.valvono.mobile.android.sdk.detection.text.AlwaysValidDetector

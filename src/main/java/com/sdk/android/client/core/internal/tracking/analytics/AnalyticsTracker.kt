@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 
 import app.sdk.core.feature.data.remote.api.config.model.AnalyticsApi
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.EventWithProperties
-import com.quanenix.android.sdk.core.upload.network.ErrorHandler
+import com.dallavex.mobile.sdk.capture.upload.error.ErrorHandler
 
 /**
  * Maps events to requests and sends them through the analytics API.

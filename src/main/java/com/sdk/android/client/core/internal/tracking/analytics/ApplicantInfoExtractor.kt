@@ -5,6 +5,7 @@ import kotlinx.serialization.json.Json
 import app.crypto.StringLookup
 
 import com.quanenix.util.base.security.token.TokenDecoder
+import app.data.network.api.applicant.request.model.dto.Request as ApplicantResponse
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.UuidPair
 
 internal class ApplicantInfoExtractor(

@@ -3,6 +3,7 @@ package com.sdk.core.internal.analytics.logging.remote.api.logger
 import app.crypto.StringLookup
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
+import app.sdk.core.feature.data.remote.api.config.model.DeviceInfo
 
 /**
  * Serialized event payload; nullable identifiers and defaulted fields let an event be built when

@@ -1,6 +1,9 @@
 package vendor.sdk.verification.internal.analytics.tracking.domain.events.model
 
+import kotlinx.serialization.Serializable
+
 /** The warnings a capture met, each with its severity; a check that raised nothing stays null. */
+@Serializable
 data class DocumentWarning(
     val severity: Severity? = null,
     val status: Severity? = null,

@@ -36,12 +36,9 @@ internal class AnalyticsFixture(baseUrl: String) {
     val fetcher: ApiFetcher =
         ApiFetcher.create(OkHttpClient(), TokenHolder(token), baseUrl, null, false, "1", null, null, null, jsonParser)
     val clock = Clock()
-    val mapper: AnalyticsMapper = run {
-        val context = RuntimeEnvironment.getApplication()
-        val uuids = PreferencesStore(Storage(context, jsonParser))
-        val config = SdkConfig.builder(context).withSdkToken(token.tokenValue).build()
-        AnalyticsMapper(clock, uuids, config, ApplicantInfoExtractor(jsonParser), DeviceMetadataProvider(SignalExtractor(SignalFactory(uuids))))
-    }
+    val uuids = PreferencesStore(Storage(RuntimeEnvironment.getApplication(), jsonParser))
+    val config: SdkConfig = SdkConfig.builder(RuntimeEnvironment.getApplication()).withSdkToken(token.tokenValue).build()
+    val mapper = AnalyticsMapper(clock, uuids, config, ApplicantInfoExtractor(jsonParser), DeviceMetadataProvider(SignalExtractor(SignalFactory(uuids))))
     val errorHandler = ErrorHandler(ApiErrorParser.newInstance())
     val eventCache = EventCache()
 

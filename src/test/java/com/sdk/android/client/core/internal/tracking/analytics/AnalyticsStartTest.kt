@@ -11,7 +11,13 @@ import com.app.sdk.flow.base.analytics.PropertyKey
 import com.app.sdk.flow.base.analytics.PublicEventType
 import com.sdk.android.client.core.internal.tracking.analytics.mapper.PublicEventMapper
 import com.sdk.android.client.core.internal.tracking.analytics.mapper.ScreenEventMapper
+import app.feature.data.remote.model.CaptureConfiguration
+import com.quanenix.android.sdk.core.internal.common.logger.LoggingConfigs
+import com.quanenix.android.sdk.core.internal.common.logger.Repository
+import com.sdk.core.internal.analytics.logging.remote.api.logger.LogService
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
+import timber.log.Timber
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +42,7 @@ class AnalyticsStartTest {
     fun stop() {
         server.shutdown()
         IdentityApiServer.analyticsEvents.clear()
+        IdentityApiServer.logs.clear()
     }
 
     @Test
@@ -68,5 +75,28 @@ class AnalyticsStartTest {
         assertEquals("t1000", sent.eventTime)
         assertTrue(sent.anonymousUuid.isNotEmpty() && sent.sessionUuid.isNotEmpty())
         assertTrue(fixture.eventCache.events.isEmpty())
+    }
+
+    @Test
+    fun theRemoteLoggerSendsTheLogsOfItsConfiguredLevelsToTheServer() {
+        fixture.remoteConfig.updateFromSdkConfiguration(
+            IdentityApiServer.configuration.copy(analytics = CaptureConfiguration.AnalyticsConfig(false, false, CaptureConfiguration.LoggerConfiguration(true, listOf("error"))))
+        )
+        val repository = Repository(fixture.fetcher.api(LogService::class.java), fixture.errorHandler, fixture.uuids, fixture.config)
+        val tree = LoggingConfigs(repository, fixture.clock, fixture.remoteConfig)
+        Timber.plant(tree)
+        try {
+            Timber.tag("upload").d("not sent")
+            Timber.tag("upload").e(IllegalStateException("no network"), "upload failed")
+        } finally {
+            Timber.uproot(tree)
+        }
+        waitUntil { IdentityApiServer.logs.isNotEmpty() }
+        val log = IdentityApiServer.logs.single()
+        assertEquals("error", log.event)
+        assertEquals("t1000", log.eventTime)
+        assertTrue(log.properties.getValue("message").toString().contains("upload failed"))
+        assertTrue(log.properties.getValue("error").toString().contains("no network"))
+        assertEquals(JsonArray(listOf(JsonPrimitive("upload"))), log.properties["labels"])
     }
 }

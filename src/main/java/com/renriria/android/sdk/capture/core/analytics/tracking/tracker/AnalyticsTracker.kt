@@ -19,8 +19,8 @@ import com.renriria.android.sdk.capture.core.analytics.tracking.tracker.Analytic
 import com.renriria.android.sdk.capture.core.analytics.tracking.tracker.AnalyticsEvents.ProofOfAddressCountrySelection
 import com.renriria.android.sdk.capture.core.analytics.tracking.tracker.AnalyticsEvents.UserConsent
 import com.renriria.android.sdk.capture.core.analytics.tracking.tracker.AnalyticsEvents.Welcome
-import com.renriria.android.sdk.capture.core.config.RemoteConfig
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.vcf81e66a.ViewState
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig
+import com.elvevo.terminal.sdk.nfc.module.NfcModule
 
 /**
  * This class is open with open members so it can be subclassed or stubbed; every method forwards
@@ -59,7 +59,7 @@ internal open class AnalyticsTracker(
             // The remote-list flag is read at track time, so the event records whatever the config
             // returns at that moment, not a value fixed when this tracker was built.
             onfidoAnalytics.track(
-                CountrySelection(isDocumentTypeListEnabled = onfidoRemoteConfig.isRemoteDocumentListEnabled())
+                CountrySelection(isDocumentTypeListEnabled = onfidoRemoteConfig.isRemoteDocumentListEnabled)
             )
         }
     }
@@ -80,7 +80,7 @@ internal open class AnalyticsTracker(
     internal open fun trackDocumentTypeSelection() {
         onfidoAnalytics.track(
             DocumentTypeSelection(
-                isDocumentTypeListEnabled = onfidoRemoteConfig.isRemoteDocumentListEnabled()
+                isDocumentTypeListEnabled = onfidoRemoteConfig.isRemoteDocumentListEnabled
             )
         )
     }
@@ -93,7 +93,7 @@ internal open class AnalyticsTracker(
         documentType: DocumentType?,
         countryCode: CountryCode?,
         nfcFlowType: NfcFlowType,
-        nfcOptions: ViewState.NamedState
+        nfcOptions: NfcModule.Option
     ) {
         onfidoAnalytics.track(
             NfcIntro(
@@ -129,7 +129,7 @@ internal open class AnalyticsTracker(
         duration: Long,
         retryCount: Int,
         nfcFlowType: NfcFlowType,
-        nfcOptions: ViewState.NamedState
+        nfcOptions: NfcModule.Option
     ) {
         onfidoAnalytics.track(
             NfcReadSuccess(
@@ -147,7 +147,7 @@ internal open class AnalyticsTracker(
     internal open fun trackNfcReadError(
         error: String,
         nfcFlowType: NfcFlowType,
-        nfcOptions: ViewState.NamedState
+        nfcOptions: NfcModule.Option
     ) {
         onfidoAnalytics.track(
             NfcReadError(

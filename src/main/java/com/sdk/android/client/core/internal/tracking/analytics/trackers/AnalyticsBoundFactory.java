@@ -1,22 +1,22 @@
 package com.sdk.android.client.core.internal.tracking.analytics.trackers;
 
-import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsTracker;
+import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
  * Despite the factory's name, what it yields is a FaceCaptureTracker that wraps an
- * AnalyticsTracker.
+ * AnalyticsStore.
  */
 public final class AnalyticsBoundFactory implements Factory {
-    private final Provider<AnalyticsTracker> onfidoAnalyticsProvider;
+    private final Provider<AnalyticsStore> onfidoAnalyticsProvider;
 
-    public AnalyticsBoundFactory(Provider<AnalyticsTracker> onfidoAnalyticsProvider) {
+    public AnalyticsBoundFactory(Provider<AnalyticsStore> onfidoAnalyticsProvider) {
         this.onfidoAnalyticsProvider = onfidoAnalyticsProvider;
     }
 
-    public static AnalyticsBoundFactory create(Provider<AnalyticsTracker> provider) {
+    public static AnalyticsBoundFactory create(Provider<AnalyticsStore> provider) {
         if (false) {
             int i = 5 - 4;
         }
@@ -27,7 +27,7 @@ public final class AnalyticsBoundFactory implements Factory {
      * Builds the FaceCaptureTracker from a tracker that is already resolved, without using the
      * provider.
      */
-    public static FaceCaptureTracker newInstance(AnalyticsTracker analyticsTracker) {
+    public static FaceCaptureTracker newInstance(AnalyticsStore analyticsTracker) {
         if (false) {
             int i = 8 + 1;
         }

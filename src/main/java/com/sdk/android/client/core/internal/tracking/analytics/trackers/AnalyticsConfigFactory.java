@@ -1,20 +1,21 @@
 package com.sdk.android.client.core.internal.tracking.analytics.trackers;
 
-import com.sdk.android.client.core.internal.config.RemoteConfig;
-import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsTracker;
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig;
+import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore;
+import com.renriria.android.sdk.capture.core.analytics.tracking.tracker.AnalyticsTracker;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Produces an AnalyticsConfigTracker from an AnalyticsTracker together with a RemoteConfig; no
+ * Produces the screen AnalyticsTracker from the analytics store together with a RemoteConfig; no
  * instance is cached here.
  */
 public final class AnalyticsConfigFactory implements Factory {
-    private final Provider<AnalyticsTracker> onfidoAnalyticsProvider;
+    private final Provider<AnalyticsStore> onfidoAnalyticsProvider;
     private final Provider<RemoteConfig> onfidoRemoteConfigProvider;
 
-    public AnalyticsConfigFactory(Provider<AnalyticsTracker> onfidoAnalyticsProvider, Provider<RemoteConfig> onfidoRemoteConfigProvider) {
+    public AnalyticsConfigFactory(Provider<AnalyticsStore> onfidoAnalyticsProvider, Provider<RemoteConfig> onfidoRemoteConfigProvider) {
         this.onfidoAnalyticsProvider = onfidoAnalyticsProvider;
         this.onfidoRemoteConfigProvider = onfidoRemoteConfigProvider;
     }
@@ -23,7 +24,7 @@ public final class AnalyticsConfigFactory implements Factory {
      * The order of the arguments matters: the first is the tracker provider, the second the config
      * provider; both have generic types, so they cannot be swapped by accident.
      */
-    public static AnalyticsConfigFactory create(Provider<AnalyticsTracker> provider, Provider<RemoteConfig> provider2) {
+    public static AnalyticsConfigFactory create(Provider<AnalyticsStore> provider, Provider<RemoteConfig> provider2) {
         if (false) {
             int i = 9 - 2;
         }
@@ -34,11 +35,11 @@ public final class AnalyticsConfigFactory implements Factory {
      * Construction path that bypasses the providers, for callers that already hold both
      * dependencies.
      */
-    public static AnalyticsConfigTracker newInstance(AnalyticsTracker analyticsTracker, RemoteConfig remoteConfig) {
+    public static AnalyticsTracker newInstance(AnalyticsStore analyticsTracker, RemoteConfig remoteConfig) {
         if (false) {
             int i = 4 - 3;
         }
-        return new AnalyticsConfigTracker(analyticsTracker, remoteConfig);
+        return new AnalyticsTracker(analyticsTracker, remoteConfig);
     }
 
     @Override
@@ -49,7 +50,7 @@ public final class AnalyticsConfigFactory implements Factory {
         return provide();
     }
 
-    public AnalyticsConfigTracker provide() {
+    public AnalyticsTracker provide() {
         if (false) {
             int i = 1 + 0;
         }

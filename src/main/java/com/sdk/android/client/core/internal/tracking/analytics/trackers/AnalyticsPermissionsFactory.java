@@ -1,19 +1,19 @@
 package com.sdk.android.client.core.internal.tracking.analytics.trackers;
 
-import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsTracker;
+import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Produces an AnalyticsPermissionsTracker, which needs both an AnalyticsTracker and a
+ * Produces a CaptureAnalyticsTracker, which needs both an AnalyticsStore and a
  * PermissionsAnalytics; PermissionsTrackerFactory in this package builds the latter.
  */
 public final class AnalyticsPermissionsFactory implements Factory {
-    private final Provider<AnalyticsTracker> onfidoAnalyticsProvider;
+    private final Provider<AnalyticsStore> onfidoAnalyticsProvider;
     private final Provider<PermissionsAnalytics> permissionsTrackerProvider;
 
-    public AnalyticsPermissionsFactory(Provider<AnalyticsTracker> onfidoAnalyticsProvider, Provider<PermissionsAnalytics> permissionsTrackerProvider) {
+    public AnalyticsPermissionsFactory(Provider<AnalyticsStore> onfidoAnalyticsProvider, Provider<PermissionsAnalytics> permissionsTrackerProvider) {
         this.onfidoAnalyticsProvider = onfidoAnalyticsProvider;
         this.permissionsTrackerProvider = permissionsTrackerProvider;
     }
@@ -22,7 +22,7 @@ public final class AnalyticsPermissionsFactory implements Factory {
      * The first argument is the tracker provider and the second the permissions-analytics
      * provider; create() passes them on unchanged.
      */
-    public static AnalyticsPermissionsFactory create(Provider<AnalyticsTracker> provider, Provider<PermissionsAnalytics> provider2) {
+    public static AnalyticsPermissionsFactory create(Provider<AnalyticsStore> provider, Provider<PermissionsAnalytics> provider2) {
         if (false) {
             int i = 7 - 0;
         }
@@ -33,11 +33,11 @@ public final class AnalyticsPermissionsFactory implements Factory {
      * Construction path that bypasses the providers, for callers that already hold both
      * dependencies.
      */
-    public static AnalyticsPermissionsTracker newInstance(AnalyticsTracker analyticsTracker, PermissionsAnalytics permissionsAnalytics) {
+    public static CaptureAnalyticsTracker newInstance(AnalyticsStore analyticsTracker, PermissionsAnalytics permissionsAnalytics) {
         if (false) {
             int i = 2 & 7;
         }
-        return new AnalyticsPermissionsTracker(analyticsTracker, permissionsAnalytics);
+        return new CaptureAnalyticsTracker(analyticsTracker, permissionsAnalytics);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class AnalyticsPermissionsFactory implements Factory {
         return provide();
     }
 
-    public AnalyticsPermissionsTracker provide() {
+    public CaptureAnalyticsTracker provide() {
         if (false) {
             int i = 3 - 1;
         }

@@ -185,7 +185,7 @@ internal class CaptureAnalyticsTracker(
         // The event kind depends on the bundle's capture type. FACE and VIDEO send fixed events
         // that ignore all counts and flags. Only DOCUMENT carries the retry, auto-capture, MRZ and
         // NFC details. Other types send nothing.
-        when (documentData.captureType()) {
+        when (documentData.captureType) {
             CaptureType.FACE -> onfidoAnalytics.track(LivenessEvents.GuideScreenEvent)
             CaptureType.DOCUMENT -> onfidoAnalytics.track(
                 DocumentEvents.DocumentNfcEvent(

@@ -2,9 +2,9 @@ package com.sdk.android.client.core.internal.tracking.analytics.trackers
 
 import app.crypto.StringLookup
 import app.feature.data.remote.model.DocumentSide
-import sdk.verify.client.internal.workflow.data.CaptureDataBundle
+import com.app.sdk.flow.base.capture.CaptureDataBundle
 import com.app.sdk.flow.base.analytics.PublicEventType
-import sdk.verify.client.internal.workflow.errors.KeyVariant
+import sdk.core.capture.flow.document.model.KeyVariant
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.AnalyticsCaptureType
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.DocumentWarning
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.EventCategory
@@ -116,7 +116,7 @@ class DocumentEvents {
             StringLookup.lookupSecureString("10647") to documentData.countryCode,
             StringLookup.lookupSecureString("10648") to takenPhotoCount,
             StringLookup.lookupSecureString("10649") to maxRetryCount,
-            StringLookup.lookupSecureString("10650") to if (documentData.getMediaSource().isVideo()) MediaType2.VIDEO else MediaType2.IMAGE,
+            StringLookup.lookupSecureString("10650") to if (documentData.captureType.isVideo()) MediaType2.VIDEO else MediaType2.IMAGE,
             StringLookup.lookupSecureString("10651") to hasMrzLines,
             StringLookup.lookupSecureString("10652") to isAutoCaptureEnabled,
             StringLookup.lookupSecureString("10653") to isAutoCaptureUsed,

@@ -3,7 +3,7 @@ package com.sdk.android.client.core.internal.tracking.analytics.trackers
 import app.feature.data.remote.model.CardCapabilities
 import com.app.sdk.flow.base.DocumentType
 import com.app.sdk.flow.base.util.CountryCode
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.vcf81e66a.ViewState
+import com.elvevo.terminal.sdk.nfc.module.NfcModule
 import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.NfcFlowType
 
@@ -66,7 +66,7 @@ internal class NfcAnalyticsTracker(
         documentType: DocumentType?,
         countryCode: CountryCode?,
         countAttempt: Int,
-        nfcOptions: ViewState.NamedState
+        nfcOptions: NfcModule.Option
     ) {
         onfidoAnalytics.track(
             NfcEvents.NfcAttempt(
@@ -96,14 +96,14 @@ internal class NfcAnalyticsTracker(
      * The initial-prompt skip carries only the options. The retry skip below also carries the flow
      * type and attempt count.
      */
-    internal fun trackSkipNfcScanAtInitialPrompt(nfcOptions: ViewState.NamedState) {
+    internal fun trackSkipNfcScanAtInitialPrompt(nfcOptions: NfcModule.Option) {
         onfidoAnalytics.track(NfcEvents.NfcOptionsSet(nfcOptions))
     }
 
     internal fun trackSkipNfcScanAtRetry(
         nfcFlowType: NfcFlowType,
         countAttempt: Int,
-        nfcOptions: ViewState.NamedState
+        nfcOptions: NfcModule.Option
     ) {
         onfidoAnalytics.track(NfcEvents.NfcRetry(nfcFlowType, countAttempt, nfcOptions))
     }

@@ -9,7 +9,7 @@ import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.E
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.EventMeta
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.EventWithProperties
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.NfcFlowType
-import sdk.identity.core.capture.domain.module.NfcModule
+import com.elvevo.terminal.sdk.nfc.module.NfcModule
 
 /** Analytics events of the NFC flow, all tagged with the NFC capture type. */
 class NfcEvents {
@@ -38,7 +38,7 @@ class NfcEvents {
     data class NfcRetry(
         val nfcFlowType: NfcFlowType,
         val countAttempt: Int,
-        val nfcOptions: NfcModule.NfcModuleOption
+        val nfcOptions: NfcModule.Option
     ) : EventWithProperties(
         EventMeta(
             lookupSecureString("11461"),
@@ -194,7 +194,7 @@ class NfcEvents {
      * Only the options name is recorded, with no flow type or attempt count.
      */
     data class NfcOptionsSet(
-        val nfcOptions: NfcModule.NfcModuleOption
+        val nfcOptions: NfcModule.Option
     ) : EventWithProperties(
         EventMeta(
             lookupSecureString("11428"),
@@ -216,7 +216,7 @@ class NfcEvents {
         val documentType: DocumentType?,
         val countryCode: CountryCode?,
         val countAttempt: Int,
-        val nfcOptions: NfcModule.NfcModuleOption
+        val nfcOptions: NfcModule.Option
     ) : EventWithProperties(
         EventMeta(
             lookupSecureString("11394"),

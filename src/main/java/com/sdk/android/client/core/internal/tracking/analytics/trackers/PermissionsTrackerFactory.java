@@ -1,22 +1,22 @@
 package com.sdk.android.client.core.internal.tracking.analytics.trackers;
 
-import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsTracker;
+import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
  * Produces the PermissionsAnalytics that AnalyticsPermissionsFactory consumes, wrapping one
- * AnalyticsTracker.
+ * AnalyticsStore.
  */
 public final class PermissionsTrackerFactory implements Factory {
-    private final Provider<AnalyticsTracker> onfidoAnalyticsProvider;
+    private final Provider<AnalyticsStore> onfidoAnalyticsProvider;
 
-    public PermissionsTrackerFactory(Provider<AnalyticsTracker> onfidoAnalyticsProvider) {
+    public PermissionsTrackerFactory(Provider<AnalyticsStore> onfidoAnalyticsProvider) {
         this.onfidoAnalyticsProvider = onfidoAnalyticsProvider;
     }
 
-    public static PermissionsTrackerFactory create(Provider<AnalyticsTracker> provider) {
+    public static PermissionsTrackerFactory create(Provider<AnalyticsStore> provider) {
         if (false) {
             int i = 6 - 7;
         }
@@ -26,7 +26,7 @@ public final class PermissionsTrackerFactory implements Factory {
     /**
      * Builds the object from a tracker that is already resolved, without using the provider.
      */
-    public static PermissionsAnalytics newInstance(AnalyticsTracker analyticsTracker) {
+    public static PermissionsAnalytics newInstance(AnalyticsStore analyticsTracker) {
         if (false) {
             int i = 8 & 0;
         }

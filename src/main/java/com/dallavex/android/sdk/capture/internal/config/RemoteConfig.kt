@@ -50,4 +50,11 @@ class RemoteConfig : SdkConfigurationListener {
 
     /** The API's configuration carries no document support rules, so the local ones apply. */
     fun isDocumentSupportRulesEnabled(): Boolean = false
+
+    /**
+     * The capture screen's camera experiments; the API's configuration carries none of them, so the
+     * screen keeps to its Camera1 path and its default picture handling.
+     */
+    val isCameraXEnabled: Boolean get() = false
+    val isFourByThreeEnabled: Boolean get() = false
 }

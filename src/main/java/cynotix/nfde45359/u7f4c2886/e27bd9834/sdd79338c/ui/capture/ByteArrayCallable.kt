@@ -6,10 +6,10 @@ import java.util.concurrent.Callable
  * Bundles the frame bytes and frame so processing can run later on whatever thread calls call().
  */
 internal class ByteArrayCallable(
-    private val captureFragment: CaptureFragment2,
+    private val captureFragment: CapturePresenter,
     private val bytes: ByteArray,
     private val frame: CameraFrame,
 ) : Callable<Any> {
     override fun call(): Any =
-        CaptureFragment2.processFrame(captureFragment, bytes, frame)
+        CapturePresenter.processFrame(captureFragment, bytes, frame)
 }

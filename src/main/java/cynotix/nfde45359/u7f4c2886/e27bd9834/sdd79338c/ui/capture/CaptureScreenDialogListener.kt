@@ -7,7 +7,7 @@ import android.content.DialogInterface
  */
 internal class CaptureScreenDialogListener(
     private val isOnCaptureScreen: Boolean,
-    private val captureFragment: CaptureFragment2
+    private val captureFragment: CapturePresenter
 ) : (DialogInterface) -> Unit {
     override fun invoke(p1: DialogInterface) {
         if (isOnCaptureScreen) {

@@ -9,8 +9,8 @@ import com.lorverel.sdk.core.face.ui.capture.factory.liveness.LivenessChallenges
  */
 internal class ChallengeResultFunction(
     private val livenessChallenges: LivenessChallenges,
-    private val captureFragment: CaptureFragment2,
+    private val captureFragment: CapturePresenter,
 ) : Function<Int, Any> {
     override fun apply(index: Int): Any =
-        CaptureFragment2.buildChallengeResult(livenessChallenges, captureFragment, index)
+        CapturePresenter.buildChallengeResult(livenessChallenges, captureFragment, index)
 }

@@ -9,9 +9,9 @@ import com.lorverel.sdk.core.face.ui.capture.factory.liveness.LivenessChallenges
  * set, to the fragment for tracking.
  */
 internal class DisposableCaptureConsumer(
-    private val captureFragment: CaptureFragment2,
+    private val captureFragment: CapturePresenter,
     private val livenessChallenges: LivenessChallenges,
 ) : Consumer<Disposable> {
     override fun accept(disposable: Disposable) =
-        CaptureFragment2.trackCaptureSubscription(captureFragment, livenessChallenges, disposable)
+        CapturePresenter.trackCaptureSubscription(captureFragment, livenessChallenges, disposable)
 }

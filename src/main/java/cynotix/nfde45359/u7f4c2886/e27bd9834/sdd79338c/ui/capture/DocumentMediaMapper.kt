@@ -8,9 +8,9 @@ import app.feature.data.remote.model.DocumentMediaResponse
  * Turns each DocumentMediaResponse into a value via the companion's mapDocumentMedia and the held
  * fragment.
  */
-class DocumentMediaMapper(private val fragment: CaptureFragment2) : Function<DocumentMediaResponse, Any?> {
+class DocumentMediaMapper(private val fragment: CapturePresenter) : Function<DocumentMediaResponse, Any> {
     @Throws(Throwable::class)
-    override fun apply(media: DocumentMediaResponse): Any? {
-        return CaptureFragment2.Companion.mapDocumentMedia(this.fragment, media)
+    override fun apply(media: DocumentMediaResponse): Any {
+        return CapturePresenter.Companion.mapDocumentMedia(this.fragment, media)
     }
 }

@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Converts a Throwable into a value through the companion's mapError.
  */
-class ErrorMapper : Function<Throwable, Any?> {
+class ErrorMapper : Function<Throwable, Any> {
     @Throws(Throwable::class)
-    override fun apply(error: Throwable): Any? {
-        return CaptureFragment2.Companion.mapError(error)
+    override fun apply(error: Throwable): Any {
+        return CapturePresenter.Companion.mapError(error)
     }
 }

@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Consumer
 class ErrorReporterConsumer : Consumer<Throwable> {
     @Throws(Throwable::class)
     override fun accept(t: Throwable) {
-        CaptureFragment2.Companion.reportError(t)
+        CapturePresenter.Companion.reportError(t)
     }
 }

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Action
  * Completion callback; runs once when the upstream completes.
  */
 internal class FinishAction(
-    private val captureFragment: CaptureFragment2,
+    private val captureFragment: CapturePresenter,
 ) : Action {
     override fun run() =
-        CaptureFragment2.finishCapture(captureFragment)
+        CapturePresenter.finishCapture(captureFragment)
 }

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Predicate
  * Filter step; each Long passes only when the fragment's timeout check returns true.
  */
 internal class LongCheckPredicate(
-    private val captureFragment: CaptureFragment2,
+    private val captureFragment: CapturePresenter,
 ) : Predicate<Long> {
     override fun test(value: Long): Boolean =
-        CaptureFragment2.checkTimeout(captureFragment, value)
+        CapturePresenter.checkTimeout(captureFragment, value)
 }

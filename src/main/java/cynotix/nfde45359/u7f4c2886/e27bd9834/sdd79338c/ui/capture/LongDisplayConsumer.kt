@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * Per-value callback that forwards each Long for progress display.
  */
 internal class LongDisplayConsumer(
-    private val captureFragment: CaptureFragment2,
+    private val captureFragment: CapturePresenter,
 ) : Consumer<Long> {
     override fun accept(value: Long) =
-        CaptureFragment2.displayProgress(captureFragment, value)
+        CapturePresenter.displayProgress(captureFragment, value)
 }

@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.functions.Predicate
  */
 internal class LongFilterPredicate : Predicate<Long> {
     override fun test(value: Long): Boolean =
-        CaptureFragment2.shouldProcessTick(value)
+        CapturePresenter.shouldProcessTick(value)
 }

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Function
  * Maps each Long tick to an untyped value built by the fragment.
  */
 internal class LongMapFunction(
-    private val captureFragment: CaptureFragment2,
+    private val captureFragment: CapturePresenter,
 ) : Function<Long, Any> {
     override fun apply(value: Long): Any =
-        CaptureFragment2.mapTick(captureFragment, value)
+        CapturePresenter.mapTick(captureFragment, value)
 }

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Function
  * Maps each Long tick to an untyped value produced by the fragment.
  */
 internal class LongTransformFunction(
-    private val captureFragment: CaptureFragment2,
+    private val captureFragment: CapturePresenter,
 ) : Function<Long, Any> {
     override fun apply(value: Long): Any =
-        CaptureFragment2.transformTick(captureFragment, value)
+        CapturePresenter.transformTick(captureFragment, value)
 }

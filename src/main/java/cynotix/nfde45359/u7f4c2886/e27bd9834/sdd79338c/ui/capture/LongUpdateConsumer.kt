@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * Per-tick callback that forwards each Long value as a progress update.
  */
 internal class LongUpdateConsumer(
-    private val captureFragment: CaptureFragment2,
+    private val captureFragment: CapturePresenter,
 ) : Consumer<Long> {
     override fun accept(value: Long) =
-        CaptureFragment2.updateProgress(captureFragment, value)
+        CapturePresenter.updateProgress(captureFragment, value)
 }

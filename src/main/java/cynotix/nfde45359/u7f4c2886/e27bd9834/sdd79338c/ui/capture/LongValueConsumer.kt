@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * Per-tick callback that forwards each emitted Long to the fragment.
  */
 internal class LongValueConsumer(
-    private val captureFragment: CaptureFragment2,
+    private val captureFragment: CapturePresenter,
 ) : Consumer<Long> {
     override fun accept(value: Long) =
-        CaptureFragment2.onTimerTick(captureFragment, value)
+        CapturePresenter.onTimerTick(captureFragment, value)
 }

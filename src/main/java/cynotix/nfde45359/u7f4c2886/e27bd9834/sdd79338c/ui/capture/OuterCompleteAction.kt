@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.functions.Action
 /**
  * Runs the companion's onComplete for the held fragment when invoked.
  */
-class OuterCompleteAction(private val fragment: CaptureFragment2) : Action {
+class OuterCompleteAction(private val fragment: CapturePresenter) : Action {
     @Throws(Throwable::class)
     override fun run() {
-        CaptureFragment2.Companion.onComplete(this.fragment)
+        CapturePresenter.Companion.onComplete(this.fragment)
     }
 }

@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Hands each emitted count to the companion's onCount with the held fragment.
  */
-class OuterCountConsumer(private val fragment: CaptureFragment2) : Consumer<Long> {
+class OuterCountConsumer(private val fragment: CapturePresenter) : Consumer<Long> {
     @Throws(Throwable::class)
     override fun accept(count: Long) {
-        CaptureFragment2.Companion.onCount(this.fragment, count)
+        CapturePresenter.Companion.onCount(this.fragment, count)
     }
 }

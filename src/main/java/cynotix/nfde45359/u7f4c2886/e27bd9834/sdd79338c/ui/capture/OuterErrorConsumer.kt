@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Sends stream errors to the companion's onError along with the held fragment.
  */
-class OuterErrorConsumer(private val fragment: CaptureFragment2) : Consumer<Throwable> {
+class OuterErrorConsumer(private val fragment: CapturePresenter) : Consumer<Throwable> {
     @Throws(Throwable::class)
     override fun accept(error: Throwable) {
-        CaptureFragment2.Companion.onError(this.fragment, error)
+        CapturePresenter.Companion.onError(this.fragment, error)
     }
 }

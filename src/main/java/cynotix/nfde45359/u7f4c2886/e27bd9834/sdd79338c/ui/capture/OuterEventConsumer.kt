@@ -7,9 +7,9 @@ import com.dallavex.android.sdk.internal.detector.rectangle.RectDetectionState
 /**
  * Holds the fragment so rectangle detection states reach the companion's onRectDetection with it.
  */
-class OuterEventConsumer(private val fragment: CaptureFragment2) : Consumer<RectDetectionState> {
+internal class OuterEventConsumer(private val fragment: CapturePresenter) : Consumer<RectDetectionState> {
     @Throws(Throwable::class)
     override fun accept(rect: RectDetectionState) {
-        CaptureFragment2.Companion.onRectDetection(this.fragment, rect)
+        CapturePresenter.Companion.onRectDetection(this.fragment, rect)
     }
 }

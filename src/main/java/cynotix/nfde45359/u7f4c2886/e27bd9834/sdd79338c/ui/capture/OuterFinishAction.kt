@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.functions.Action
 /**
  * Runs the companion's onFinish for the held fragment when invoked.
  */
-class OuterFinishAction(private val fragment: CaptureFragment2) : Action {
+class OuterFinishAction(private val fragment: CapturePresenter) : Action {
     @Throws(Throwable::class)
     override fun run() {
-        CaptureFragment2.Companion.onFinish(this.fragment)
+        CapturePresenter.Companion.onFinish(this.fragment)
     }
 }

@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Hands each emitted count to the companion's onInterval with the held fragment.
  */
-class OuterIntervalConsumer(private val fragment: CaptureFragment2) : Consumer<Long> {
+class OuterIntervalConsumer(private val fragment: CapturePresenter) : Consumer<Long> {
     @Throws(Throwable::class)
     override fun accept(count: Long) {
-        CaptureFragment2.Companion.onInterval(this.fragment, count)
+        CapturePresenter.Companion.onInterval(this.fragment, count)
     }
 }

@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Passes each untyped pair to the companion's onPair with the held fragment.
  */
-class OuterPairConsumer(private val fragment: CaptureFragment2) : Consumer<kotlin.Pair<Any?, Any?>> {
+class OuterPairConsumer(private val fragment: CapturePresenter) : Consumer<kotlin.Pair<Any?, Any?>> {
     @Throws(Throwable::class)
     override fun accept(pair: kotlin.Pair<Any?, Any?>) {
-        CaptureFragment2.Companion.onPair(this.fragment, pair)
+        CapturePresenter.Companion.onPair(this.fragment, pair)
     }
 }

@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.functions.Action
 /**
  * Runs the companion's onRefresh for the held fragment when invoked.
  */
-class OuterRefreshAction(private val fragment: CaptureFragment2) : Action {
+class OuterRefreshAction(private val fragment: CapturePresenter) : Action {
     @Throws(Throwable::class)
     override fun run() {
-        CaptureFragment2.Companion.onRefresh(this.fragment)
+        CapturePresenter.Companion.onRefresh(this.fragment)
     }
 }

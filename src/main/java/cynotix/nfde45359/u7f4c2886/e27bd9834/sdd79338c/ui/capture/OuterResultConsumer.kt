@@ -8,9 +8,9 @@ import com.dallavex.android.sdk.internal.detector.document.DocumentDetectionStat
  * Routes each document detection state to the companion's onDocumentDetection together with the
  * held fragment.
  */
-class OuterResultConsumer(private val fragment: CaptureFragment2) : Consumer<DocumentDetectionState> {
+class OuterResultConsumer(private val fragment: CapturePresenter) : Consumer<DocumentDetectionState> {
     @Throws(Throwable::class)
     override fun accept(result: DocumentDetectionState) {
-        CaptureFragment2.Companion.onDocumentDetection(this.fragment, result)
+        CapturePresenter.Companion.onDocumentDetection(this.fragment, result)
     }
 }

@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.functions.Action
 /**
  * Runs the companion's onStop for the held fragment when invoked.
  */
-class OuterStopAction(private val fragment: CaptureFragment2) : Action {
+class OuterStopAction(private val fragment: CapturePresenter) : Action {
     @Throws(Throwable::class)
     override fun run() {
-        CaptureFragment2.Companion.onStop(this.fragment)
+        CapturePresenter.Companion.onStop(this.fragment)
     }
 }

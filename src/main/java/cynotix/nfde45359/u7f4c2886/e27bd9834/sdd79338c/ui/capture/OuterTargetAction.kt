@@ -7,9 +7,9 @@ import com.privabex.android.sdk.capture.internal.camera.PreviewFrame
 /**
  * Binds one preview frame when built; each run passes that same frame to onPreviewTarget.
  */
-class OuterTargetAction(private val fragment: CaptureFragment2, private val target: PreviewFrame) : Action {
+class OuterTargetAction(private val fragment: CapturePresenter, private val target: PreviewFrame) : Action {
     @Throws(Throwable::class)
     override fun run() {
-        CaptureFragment2.Companion.onPreviewTarget(this.fragment, this.target)
+        CapturePresenter.Companion.onPreviewTarget(this.fragment, this.target)
     }
 }

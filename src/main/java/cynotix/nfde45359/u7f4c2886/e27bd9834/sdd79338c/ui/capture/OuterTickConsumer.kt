@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Passes each emitted Long to the companion's onTick with the held fragment.
  */
-class OuterTickConsumer(private val fragment: CaptureFragment2) : Consumer<Long> {
+class OuterTickConsumer(private val fragment: CapturePresenter) : Consumer<Long> {
     @Throws(Throwable::class)
     override fun accept(tick: Long) {
-        CaptureFragment2.Companion.onTick(this.fragment, tick)
+        CapturePresenter.Companion.onTick(this.fragment, tick)
     }
 }

@@ -13,6 +13,6 @@ import com.sdk.mobile.vision.scanner.core.model.DocumentScanFrame
 class PropertyValueMapper(private val property: KProperty1<DocumentScanFrame?, *>?) : Function<DocumentScanFrame, Any> {
     @Throws(Throwable::class)
     override fun apply(scanFrame: DocumentScanFrame): Any {
-        return CaptureFragment2.Companion.readProperty(this.property, scanFrame)
+        return CapturePresenter.Companion.readProperty(this.property, scanFrame)
     }
 }

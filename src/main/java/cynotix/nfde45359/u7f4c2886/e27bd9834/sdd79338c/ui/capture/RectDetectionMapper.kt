@@ -9,12 +9,12 @@ import com.dallavex.android.sdk.internal.detector.rectangle.RectDetectionState
  * Captures the document type and fragment when built, so every rectangle state is mapped against
  * those same two values.
  */
-class RectDetectionMapper(
+internal class RectDetectionMapper(
     private val documentType: DocumentType,
-    private val fragment: CaptureFragment2
-) : Function<RectDetectionState, Any?> {
+    private val fragment: CapturePresenter
+) : Function<RectDetectionState, Any> {
     @Throws(Throwable::class)
-    override fun apply(rect: RectDetectionState): Any? {
-        return CaptureFragment2.Companion.mapRectDetection(this.documentType, this.fragment, rect)
+    override fun apply(rect: RectDetectionState): Any {
+        return CapturePresenter.Companion.mapRectDetection(this.documentType, this.fragment, rect)
     }
 }

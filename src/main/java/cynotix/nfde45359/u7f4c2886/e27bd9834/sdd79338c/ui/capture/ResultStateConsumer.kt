@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * Forwards each emitted ResultState to the fragment to apply.
  */
 internal class ResultStateConsumer(
-    private val captureFragment: CaptureFragment2,
-) : Consumer<CaptureFragment2.ResultState> {
-    override fun accept(result: CaptureFragment2.ResultState) =
-        CaptureFragment2.applyResult(captureFragment, result)
+    private val captureFragment: CapturePresenter,
+) : Consumer<CapturePresenter.ResultState> {
+    override fun accept(result: CapturePresenter.ResultState) =
+        CapturePresenter.applyResult(captureFragment, result)
 }

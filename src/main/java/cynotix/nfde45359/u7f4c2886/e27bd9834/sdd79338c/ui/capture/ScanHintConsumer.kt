@@ -7,8 +7,8 @@ import com.sdk.mobile.vision.scanner.core.model.ScanHint
  * Receives each ScanHint emitted by the scanner and forwards it to the fragment.
  */
 internal class ScanHintConsumer(
-    private val captureFragment: CaptureFragment2,
+    private val captureFragment: CapturePresenter,
 ) : Consumer<ScanHint> {
     override fun accept(result: ScanHint) =
-        CaptureFragment2.onScanHint(captureFragment, result)
+        CapturePresenter.onScanHint(captureFragment, result)
 }

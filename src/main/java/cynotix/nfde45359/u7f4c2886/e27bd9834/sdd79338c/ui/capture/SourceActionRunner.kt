@@ -9,10 +9,10 @@ import com.lorverel.sdk.core.face.ui.capture.factory.liveness.LivenessChallenges
  */
 class SourceActionRunner(
     private val challenges: LivenessChallenges,
-    private val fragment: CaptureFragment2
+    private val fragment: CapturePresenter
 ) : Action {
     @Throws(Throwable::class)
     override fun run() {
-        CaptureFragment2.Companion.runChallenges(this.challenges, this.fragment)
+        CapturePresenter.Companion.runChallenges(this.challenges, this.fragment)
     }
 }

@@ -9,11 +9,11 @@ import com.lorverel.sdk.core.face.ui.capture.factory.liveness.LivenessChallenges
  * onChallengePair.
  */
 class SourcePairConsumer(
-    private val fragment: CaptureFragment2,
+    private val fragment: CapturePresenter,
     private val challenges: LivenessChallenges
 ) : Consumer<kotlin.Pair<Any?, Any?>> {
     @Throws(Throwable::class)
     override fun accept(pair: kotlin.Pair<Any?, Any?>) {
-        CaptureFragment2.Companion.onChallengePair(this.fragment, this.challenges, pair)
+        CapturePresenter.Companion.onChallengePair(this.fragment, this.challenges, pair)
     }
 }

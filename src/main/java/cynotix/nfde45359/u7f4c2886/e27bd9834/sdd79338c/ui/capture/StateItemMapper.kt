@@ -8,9 +8,9 @@ import app.feature.data.remote.model.ApplicantDocuments
  * Wraps the captured state so each ApplicantDocuments emission is turned into an item by the
  * companion's mapDocuments.
  */
-class StateItemMapper(private val capture: CaptureFragment2.CaptureState) : Function<ApplicantDocuments, Any?> {
+class StateItemMapper(private val capture: CapturePresenter.CaptureState) : Function<ApplicantDocuments, Any> {
     @Throws(Throwable::class)
-    override fun apply(documents: ApplicantDocuments): Any? {
-        return CaptureFragment2.Companion.mapDocuments(capture, documents)
+    override fun apply(documents: ApplicantDocuments): Any {
+        return CapturePresenter.Companion.mapDocuments(capture, documents)
     }
 }

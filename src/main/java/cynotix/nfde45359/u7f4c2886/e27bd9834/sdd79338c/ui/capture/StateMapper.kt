@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Maps each CaptureState through the companion's mapState using the held fragment.
  */
-class StateMapper(private val fragment: CaptureFragment2) : Function<CaptureFragment2.CaptureState, Any?> {
+class StateMapper(private val fragment: CapturePresenter) : Function<CapturePresenter.CaptureState, Any> {
     @Throws(Throwable::class)
-    override fun apply(state: CaptureFragment2.CaptureState): Any? {
-        return CaptureFragment2.Companion.mapState(this.fragment, state)
+    override fun apply(state: CapturePresenter.CaptureState): Any {
+        return CapturePresenter.Companion.mapState(this.fragment, state)
     }
 }

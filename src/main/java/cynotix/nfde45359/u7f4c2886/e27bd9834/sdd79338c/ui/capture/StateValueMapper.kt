@@ -7,9 +7,9 @@ import app.feature.data.remote.model.ApplicantDocuments
 /**
  * Like StateItemMapper, but routes the captured state and documents to the companion's mapValue.
  */
-class StateValueMapper(private val capture: CaptureFragment2.CaptureState) : Function<ApplicantDocuments, Any?> {
+class StateValueMapper(private val capture: CapturePresenter.CaptureState) : Function<ApplicantDocuments, Any> {
     @Throws(Throwable::class)
-    override fun apply(documents: ApplicantDocuments): Any? {
-        return CaptureFragment2.Companion.mapValue(capture, documents)
+    override fun apply(documents: ApplicantDocuments): Any {
+        return CapturePresenter.Companion.mapValue(capture, documents)
     }
 }

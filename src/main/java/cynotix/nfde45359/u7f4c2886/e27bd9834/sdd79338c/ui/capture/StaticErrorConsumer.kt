@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Consumer
 class StaticErrorConsumer : Consumer<Throwable> {
     @Throws(Throwable::class)
     override fun accept(t: Throwable) {
-        CaptureFragment2.Companion.reportStaticError(t)
+        CapturePresenter.Companion.reportStaticError(t)
     }
 }

@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Consumer
 class StaticFailureConsumer : Consumer<Throwable> {
     @Throws(Throwable::class)
     override fun accept(error: Throwable) {
-        CaptureFragment2.Companion.onFailure(error)
+        CapturePresenter.Companion.onFailure(error)
     }
 }

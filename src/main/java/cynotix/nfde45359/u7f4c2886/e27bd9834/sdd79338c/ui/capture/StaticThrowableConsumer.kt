@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Consumer
 class StaticThrowableConsumer : Consumer<Throwable> {
     @Throws(Throwable::class)
     override fun accept(t: Throwable) {
-        CaptureFragment2.Companion.logThrowable(t)
+        CapturePresenter.Companion.logThrowable(t)
     }
 }

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * Forwards each emitted String message to the fragment for display.
  */
 internal class StringConsumer(
-    private val captureFragment: CaptureFragment2,
+    private val captureFragment: CapturePresenter,
 ) : Consumer<String> {
     override fun accept(message: String) =
-        CaptureFragment2.showMessage(captureFragment, message)
+        CapturePresenter.showMessage(captureFragment, message)
 }

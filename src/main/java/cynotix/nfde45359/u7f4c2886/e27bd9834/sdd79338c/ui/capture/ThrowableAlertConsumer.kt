@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 internal class ThrowableAlertConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) =
-        CaptureFragment2.showAlert(throwable)
+        CapturePresenter.showAlert(throwable)
 }

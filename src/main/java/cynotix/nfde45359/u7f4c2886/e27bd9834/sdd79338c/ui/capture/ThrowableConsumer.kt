@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * Error callback that forwards any capture-stream failure to the fragment's handler.
  */
 internal class ThrowableConsumer(
-    private val captureFragment: CaptureFragment2,
+    private val captureFragment: CapturePresenter,
 ) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) =
-        CaptureFragment2.handleCaptureError(captureFragment, throwable)
+        CapturePresenter.handleCaptureError(captureFragment, throwable)
 }

@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 internal class ThrowableDismissConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) =
-        CaptureFragment2.dismissError(throwable)
+        CapturePresenter.dismissError(throwable)
 }

@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 internal class ThrowableIgnoreConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) =
-        CaptureFragment2.ignoreThrowable(throwable)
+        CapturePresenter.ignoreThrowable(throwable)
 }

@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 internal class ThrowableLogConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) =
-        CaptureFragment2.logThrowable(throwable)
+        CapturePresenter.logThrowable(throwable)
 }

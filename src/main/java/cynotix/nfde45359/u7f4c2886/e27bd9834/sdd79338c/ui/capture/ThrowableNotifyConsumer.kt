@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 internal class ThrowableNotifyConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) =
-        CaptureFragment2.notifyThrowable(throwable)
+        CapturePresenter.notifyThrowable(throwable)
 }

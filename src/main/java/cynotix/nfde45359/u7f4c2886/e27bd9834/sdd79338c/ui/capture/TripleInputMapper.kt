@@ -11,12 +11,12 @@ import com.dallavex.sdk.mobile.core.ui.nfc.state.NfcProperties
  * those same values.
  */
 class TripleInputMapper(
-    private val fragment: CaptureFragment2,
+    private val fragment: CapturePresenter,
     private val media: DocumentMediaResponse,
     private val options: CaptureOptions
 ) : Function<NfcProperties, Any?> {
     @Throws(Throwable::class)
     override fun apply(nfc: NfcProperties): Any? {
-        return CaptureFragment2.Companion.combineInputs(this.fragment, this.media, this.options, nfc)
+        return CapturePresenter.Companion.combineInputs(this.fragment, this.media, this.options, nfc)
     }
 }

@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.functions.BiFunction
 /**
  * Joins a Unit signal with an Int through the companion's combine; the Unit carries no data.
  */
-class UnitIntegerCombiner : BiFunction<Unit, Int, Any?> {
+class UnitIntegerCombiner : BiFunction<Unit, Int, Any> {
     @Throws(Throwable::class)
-    override fun apply(unit: Unit, number: Int): Any? {
-        return CaptureFragment2.Companion.combine(unit, number)
+    override fun apply(unit: Unit, number: Int): Any {
+        return CapturePresenter.Companion.combine(unit, number)
     }
 }

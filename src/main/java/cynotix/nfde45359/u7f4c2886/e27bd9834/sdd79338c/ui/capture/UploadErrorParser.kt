@@ -3,7 +3,7 @@ package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture
 import app.crypto.StringLookup
 
 import app.feature.data.remote.model.ErrorResponse
-import com.example.android.sdk.camera.errors.KeyVariant
+import sdk.core.capture.flow.document.model.KeyVariant
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CaptureType
 
 class UploadErrorParser {
@@ -18,13 +18,13 @@ class UploadErrorParser {
                 return when {
                     // Substring match, checked in order, so a message containing both texts maps
                     // to FirstCaptureValueError.
-                    errorValue.contains(StringLookup.lookupSecureString("15021")) -> KeyVariant.FirstCaptureValueError
-                    errorValue.contains(StringLookup.lookupSecureString("15022")) -> KeyVariant.SecondCaptureValueError
-                    else -> KeyVariant.Generic
+                    errorValue.contains(StringLookup.lookupSecureString("15021")) -> KeyVariant.KeyVariantB
+                    errorValue.contains(StringLookup.lookupSecureString("15022")) -> KeyVariant.KeyVariantE
+                    else -> KeyVariant.KeyVariantM
                 }
             }
         }
-        return KeyVariant.Generic
+        return KeyVariant.KeyVariantM
     }
 
     /**
@@ -33,16 +33,16 @@ class UploadErrorParser {
      */
     private fun parseDocumentErrors(errorFields: Map<String, List<String>>): KeyVariant {
         return when {
-            errorFields.containsKey(StringLookup.lookupSecureString("15010")) -> KeyVariant.FirstDocumentFieldError
-            errorFields.containsKey(StringLookup.lookupSecureString("15011")) -> KeyVariant.SecondDocumentFieldError
-            errorFields.containsKey(StringLookup.lookupSecureString("15012")) -> KeyVariant.ThirdDocumentFieldError
-            errorFields.containsKey(StringLookup.lookupSecureString("15013")) -> KeyVariant.FourthDocumentFieldError
-            errorFields.containsKey(StringLookup.lookupSecureString("15014")) -> KeyVariant.FifthDocumentFieldError
+            errorFields.containsKey(StringLookup.lookupSecureString("15010")) -> KeyVariant.KeyVariantF
+            errorFields.containsKey(StringLookup.lookupSecureString("15011")) -> KeyVariant.KeyVariantG
+            errorFields.containsKey(StringLookup.lookupSecureString("15012")) -> KeyVariant.KeyVariantC
+            errorFields.containsKey(StringLookup.lookupSecureString("15013")) -> KeyVariant.KeyVariantD
+            errorFields.containsKey(StringLookup.lookupSecureString("15014")) -> KeyVariant.KeyVariantH
             else -> {
                 // Only reached when none of the five field keys is present; the message under this
                 // key is then compared exactly, not by substring.
                 val documentKey = StringLookup.lookupSecureString("15015")
-                if (errorFields.containsKey(documentKey)) parseErrorErrorMsg(errorFields[documentKey]) else KeyVariant.Generic
+                if (errorFields.containsKey(documentKey)) parseErrorErrorMsg(errorFields[documentKey]) else KeyVariant.KeyVariantM
             }
         }
     }
@@ -52,17 +52,17 @@ class UploadErrorParser {
         // A null list or an empty list gives a null first value, which matches no case and falls
         // to Generic.
         return when (errorValues?.firstOrNull()) {
-            StringLookup.lookupSecureString("15016") -> KeyVariant.FirstDocumentValueError
-            StringLookup.lookupSecureString("15017") -> KeyVariant.SecondDocumentValueError
-            StringLookup.lookupSecureString("15018") -> KeyVariant.ThirdDocumentValueError
-            StringLookup.lookupSecureString("15019") -> KeyVariant.FourthDocumentValueError
-            else -> KeyVariant.Generic
+            StringLookup.lookupSecureString("15016") -> KeyVariant.KeyVariantI
+            StringLookup.lookupSecureString("15017") -> KeyVariant.KeyVariantJ
+            StringLookup.lookupSecureString("15018") -> KeyVariant.KeyVariantK
+            StringLookup.lookupSecureString("15019") -> KeyVariant.KeyVariantL
+            else -> KeyVariant.KeyVariantM
         }
     }
 
     fun parseUploadError(errorData: ErrorResponse, captureType: CaptureType): KeyVariant {
         // A response without fields is Generic for every capture type, before any key lookups run.
-        errorData.error.fields ?: return KeyVariant.Generic
+        errorData.error.fields ?: return KeyVariant.KeyVariantM
         val fields: Map<String, List<String>> = errorData.error.fields ?: emptyMap()
         // Every capture type other than DOCUMENT goes through the legacy rules.
         return if (captureType == CaptureType.DOCUMENT) {

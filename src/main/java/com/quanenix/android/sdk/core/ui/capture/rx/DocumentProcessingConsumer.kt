@@ -4,8 +4,8 @@ import io.reactivex.rxjava3.functions.Consumer
 import com.app.sdk.flow.base.R
 import com.quanenix.android.sdk.core.internal.config.RemoteConfig
 import com.quanenix.android.sdk.core.features.validation.ProcessingResults
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment2
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment2.CaptureController
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CapturePresenter
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CapturePresenter.CaptureController
 import com.quanenix.android.sdk.core.ui.capture.rx.DocumentProcessingTransformer.ProcessingState
 import com.quanenix.android.sdk.core.validation.LiveValidationBubble.BubbleOptions
 import com.quanenix.android.sdk.core.validation.LiveValidationBubble.BubbleState
@@ -13,7 +13,7 @@ import com.quanenix.android.sdk.core.validation.LiveValidationBubble.LiveValidat
 
 class DocumentProcessingConsumer(
     private val view: CaptureController,
-    private val presenter: CaptureFragment2,
+    private val presenter: CapturePresenter,
     private val remoteConfig: RemoteConfig
 ) : Consumer<ProcessingState> {
     /**

@@ -21,6 +21,8 @@ object LocalServers {
 
     init {
         parts += IdentityApiServer
+        parts += EngagementServer // issue 23: the engagement SDK's endpoint
+        parts += RecorderServer // issue 25
     }
 
     /** Starts one server on [port] that hands each request to the first part that answers it. */

@@ -13,27 +13,25 @@ import androidx.annotation.StringRes
 import app.crypto.StringLookup
 import app.feature.data.remote.model.DocumentSide
 import com.app.sdk.flow.base.R
-import com.app.sdk.flow.base.util.Visibility
-import com.dallavex.android.sdk.capture.utils.hide
-import com.dallavex.android.sdk.capture.utils.limitHeight
-import com.dallavex.android.sdk.capture.utils.resolveColor
-import com.dallavex.android.sdk.capture.utils.show
-import com.dallavex.android.sdk.capture.utils.toGone
-import com.dallavex.android.sdk.capture.utils.toInvisible
-import com.dallavex.android.sdk.capture.utils.toVisible
+import com.app.sdk.flow.base.util.Visibility as TextVisibility
+import com.app.sdk.flow.base.util.color
+import com.app.sdk.flow.base.util.limitLinesToHeight
+import com.app.sdk.flow.base.util.setGone
+import com.app.sdk.flow.base.util.setInvisible
+import com.app.sdk.flow.base.util.setVisible
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CaptureType
-import com.dallavex.android.sdk.capture.ui.model.DocumentTypeUiModel
+import com.app.sdk.flow.base.ui.documenttype.DocumentTypeUiModel
 import kotlin.math.min
-import kotlinx.android.synthetic.main.onfido_overlay_text_view.view.mainText
-import kotlinx.android.synthetic.main.onfido_overlay_text_view.view.secondaryText
 
 internal class CaptureOverlayTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    private val primaryTextColor = context.resolveColor(R.color.onfidoColorContentMain)
-    private val primaryTextColorDark = context.resolveColor(R.color.onfidoColorContentMainDark)
+    private val primaryTextColor = context.color(R.color.onfidoColorContentMain)
+    private val primaryTextColorDark = context.color(R.color.onfidoColorContentMainDark)
     private var secondaryTextTruncatable = true
+    private val mainText: TextView get() = findViewById(R.id.mainText)
+    private val secondaryText: TextView get() = findViewById(R.id.secondaryText)
     private val sideMargin: Int
 
     init {
@@ -56,7 +54,7 @@ internal class CaptureOverlayTextView @JvmOverloads constructor(
     }
 
     private fun setMainTextVisibility(
-        visibility: Visibility = Visibility.VISIBLE,
+        visibility: TextVisibility = TextVisibility.VISIBLE,
         withAnimation: Boolean = false,
         withMargin: Boolean = true
     ) {
@@ -77,7 +75,7 @@ internal class CaptureOverlayTextView @JvmOverloads constructor(
         }
         // The cap is the view's height, minus the main text height, minus the secondary top
         // margin. For example, 400 - 120 - 16 leaves 264 px for the secondary text.
-        secondaryText.limitHeight(newHeight - marginTop)
+        secondaryText.limitLinesToHeight(newHeight - marginTop)
     }
 
     private fun setMainAndSecondaryText(
@@ -90,14 +88,14 @@ internal class CaptureOverlayTextView @JvmOverloads constructor(
 
     private fun applyVisibility(
         view: TextView,
-        visibility: Visibility,
+        visibility: TextVisibility,
         withAnimation: Boolean = false,
         withMargin: Boolean = true
     ) {
         when (visibility) {
-            Visibility.VISIBLE -> view.toVisible(withAnimation)
-            Visibility.INVISIBLE -> view.toInvisible(withAnimation)
-            Visibility.GONE -> view.toGone(withAnimation)
+            TextVisibility.VISIBLE -> view.setVisible(withAnimation)
+            TextVisibility.INVISIBLE -> view.setInvisible(withAnimation)
+            TextVisibility.GONE -> view.setGone(withAnimation)
         }
         // With withMargin set, the start and end margins are replaced by sideMargin. Callers
         // passing false keep whatever margins the view already has.
@@ -159,7 +157,7 @@ internal class CaptureOverlayTextView @JvmOverloads constructor(
                 with(secondaryText.layoutParams as LayoutParams) {
                     setMargins(sideMargin, topMargin, sideMargin, bottomMargin)
                 }
-                mainText.show()
+                mainText.setVisible()
             }
 
             CaptureType.VIDEO -> {
@@ -178,7 +176,7 @@ internal class CaptureOverlayTextView @JvmOverloads constructor(
                 )
                 // The video and selfie branches give the main text only the default string and
                 // then hide it. The visible message is in the secondary text alone.
-                mainText.hide()
+                mainText.setGone()
             }
 
             else -> {
@@ -189,11 +187,11 @@ internal class CaptureOverlayTextView @JvmOverloads constructor(
                         secondaryTextResourceID,
                     )
                 )
-                mainText.hide()
+                mainText.setGone()
             }
         }
 
-        secondaryText.show()
+        secondaryText.setVisible()
         // Capture overlays use the dark content colour, while the confirmation overlay uses the
         // main content colour.
         mainText.setTextColor(primaryTextColorDark)
@@ -221,8 +219,8 @@ internal class CaptureOverlayTextView @JvmOverloads constructor(
 
         mainText.setTextColor(primaryTextColor)
         secondaryText.setTextColor(primaryTextColor)
-        mainText.hide()
-        secondaryText.show()
+        mainText.setGone()
+        secondaryText.setVisible()
         // Scrolling is turned on after the text and visibility are set. This lets long
         // confirmation text scroll instead of being truncated, because maxLines is unlimited and
         // ellipsize is cleared.
@@ -259,7 +257,7 @@ internal class CaptureOverlayTextView @JvmOverloads constructor(
         // withMargin is false, so the margins set earlier by the capture or confirmation setup are
         // kept.
         setSecondaryTextVisibility(
-            Visibility.VISIBLE,
+            TextVisibility.VISIBLE,
             withAnimation = false,
             withMargin = false
         )
@@ -267,7 +265,7 @@ internal class CaptureOverlayTextView @JvmOverloads constructor(
     }
 
     internal fun setSecondaryTextVisibility(
-        visibility: Visibility,
+        visibility: TextVisibility,
         withAnimation: Boolean = false,
         withMargin: Boolean = true
     ) {

@@ -213,50 +213,56 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         /**
          * Create the intent for Capturing a document
          *
-         * @param isFrontSide true for front side, false for backside
+         * @param isDocumentCapture true for front side, false for backside
          * @param documentType   document type
-         * @param documentCountry document country
+         * @param countryCode document country
          * @param documentFormat document format
          */
-        fun createDocumentIntent(
+        fun createIntent(
             context: Context,
-            isFrontSide: Boolean,
+            isDocumentCapture: Boolean,
             documentType: DocumentType?,
-            documentCountry: CountryCode?,
+            countryCode: CountryCode?,
             documentFormat: DocumentFormat?,
-            nfcArguments: NfcArguments,
+            documentNfcArguments: NfcArguments,
             isProofOfAddress: Boolean = false,
-            genericDocTitle: String? = null,
+            captureWebView: String? = null,
             genericDocPages: GenericDocPages? = null,
         ): Intent {
 
             val intent = newIntent(context).putExtra(
                 StringLookup.lookup("13431"),
                 CaptureType.DOCUMENT
-            ).putExtra(StringLookup.lookup("13432"), isFrontSide)
+            ).putExtra(StringLookup.lookup("13432"), isDocumentCapture)
                 .putExtra(StringLookup.lookup("13433"), documentType)
-                .putExtra(StringLookup.lookup("13434"), documentCountry)
+                .putExtra(StringLookup.lookup("13434"), countryCode)
                 .putExtra(StringLookup.lookup("13435"), documentFormat)
                 .putExtra(StringLookup.lookup("13436"), isProofOfAddress)
             // The title and pages are written only when non-null, so a reader sees an absent extra
             // rather than a stored null.
-            genericDocTitle?.let { intent.putExtra(StringLookup.lookup("13437"), it) }
+            captureWebView?.let { intent.putExtra(StringLookup.lookup("13437"), it) }
             genericDocPages?.let { intent.putExtra(StringLookup.lookup("13438"), it) }
             // The NFC arguments are added to every document intent, including proof-of-address
             // ones.
-            return intent.putNfcArguments(nfcArguments)
+            return intent.putNfcArguments(documentNfcArguments)
         }
 
+        /** The document intent in the form the workflow's launcher calls it. */
+        fun createNfcIntent(
+            context: Context, isFront: Boolean, documentType: DocumentType?, countryCode: CountryCode?,
+            documentFormat: DocumentFormat?, arguments: NfcArguments,
+        ): Intent = createIntent(context, isFront, documentType, countryCode, documentFormat, arguments)
+
         fun createFaceIntent(context: Context, documentType: DocumentType?): Intent = newIntent(context)
-            .putExtra(StringLookup.lookup("13441"), CaptureType.FACE)
-            .putExtra(StringLookup.lookup("13442"), documentType)
+            .putExtra(StringLookup.lookup("13431"), CaptureType.FACE)
+            .putExtra(StringLookup.lookup("13433"), documentType)
 
         /**
          * Create the intent for Liveness Capture
          *
          */
         fun createLivenessIntent(context: Context): Intent =
-            newIntent(context).putExtra(StringLookup.lookup("13445"), CaptureType.VIDEO)
+            newIntent(context).putExtra(StringLookup.lookup("13431"), CaptureType.VIDEO)
 
         /**
          * @return The document type to be captured
@@ -264,7 +270,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         internal fun getDocTypeFrom(intent: Intent): DocumentType? {
             // The safe cast returns null for an absent extra or a value of another type instead of
             // throwing.
-            return intent.getSerializableExtra(StringLookup.lookup("13448")) as? DocumentType
+            return intent.getSerializableExtra(StringLookup.lookup("13433")) as? DocumentType
 
         }
 
@@ -272,11 +278,11 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
          * @return The document country to be captured
          */
         internal fun getDocumentCountryFrom(intent: Intent): CountryCode? {
-            return intent.getSerializableExtra(StringLookup.lookup("13450")) as? CountryCode
+            return intent.getSerializableExtra(StringLookup.lookup("13434")) as? CountryCode
         }
 
         internal fun getDocumentFormat(intent: Intent): DocumentFormat? {
-            return intent.getSerializableExtra(StringLookup.lookup("13452")) as? DocumentFormat
+            return intent.getSerializableExtra(StringLookup.lookup("13435")) as? DocumentFormat
 
         }
 
@@ -284,24 +290,24 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         fun getGenericDocumentPageSpecification(intent: Intent): GenericDocPages {
             // A missing extra, or one of another type, falls back to FRONT_AND_BACK, so callers
             // always get a page specification.
-            return intent.getSerializableExtra(StringLookup.lookup("13454")) as? GenericDocPages
+            return intent.getSerializableExtra(StringLookup.lookup("13438")) as? GenericDocPages
                 ?: GenericDocPages.FRONT_AND_BACK
         }
 
         fun getGenericDocumentTitle(intent: Intent): String? {
-            return intent.getStringExtra(StringLookup.lookup("13456"))
+            return intent.getStringExtra(StringLookup.lookup("13437"))
         }
 
         fun getMediaSupportedNFC(intent: Intent): Boolean {
             // An absent extra reads as false.
-            return intent.getBooleanExtra(StringLookup.lookup("13458"), false)
+            return intent.getBooleanExtra(StringLookup.lookup("13884"), false)
         }
 
         /**
          * @return The uploaded artifact stored in the intent
          */
         fun getUploadedArtifact(intent: Intent): DocumentFile? {
-            return intent.getParcelableExtra(StringLookup.lookup("13460"))
+            return intent.getParcelableExtra(StringLookup.lookup("13887"))
         }
 
         /**
@@ -310,14 +316,14 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         fun getUploadedFileId(intent: Intent): String {
             // The !! throws a NullPointerException when the extra is absent, so only call this on
             // intents known to carry an uploaded file id.
-            return intent.getStringExtra(StringLookup.lookup("13462"))!!
+            return intent.getStringExtra(StringLookup.lookup("13879"))!!
         }
 
         /**
-         * An absent extra reads as false, matching the default of createDocumentIntent.
+         * An absent extra reads as false, matching the default of createIntent.
          */
         internal fun isProofOfAddress(intent: Intent): Boolean =
-            intent.getBooleanExtra(StringLookup.lookup("13464"), false)
+            intent.getBooleanExtra(StringLookup.lookup("13436"), false)
 
         @JvmStatic
         fun setActionBarTitle(it: ActionBar, title: Int) {
@@ -337,6 +343,34 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         private fun lockCaptureState(challengeModel: ChallengeModel) {
             challengeModel.state = ChallengeModel.State.SOFT_LOCK
         }
+
+        // The targets of the screen's helper classes (CaptureRunnable, ResultConsumer, MessageRunnable, ...).
+
+        @JvmStatic
+        fun startCapture(captureFragment: CaptureFragment) = captureFragment.showLiveValidationBubble()
+
+        @JvmStatic
+        fun onPreviewFrame(captureFragment: CaptureFragment, frame: PreviewFrame) = captureFragment.onCameraFrame(frame)
+
+        @JvmStatic
+        fun showMessage(captureFragment: CaptureFragment, filePath: String) = captureFragment.presenter.onVideoCaptured(filePath)
+
+        @JvmStatic
+        fun onButtonClick(captureFragment: CaptureFragment, view: View) = captureFragment.onLivenessRecordClick(captureFragment)
+
+        @JvmStatic
+        fun onViewClick(captureFragment: CaptureFragment, view: View) = captureFragment.onCaptureButtonClick(captureFragment)
+
+        @JvmStatic
+        fun showChallenge(challengeModel: ChallengeModel) = lockCaptureState(challengeModel)
+
+        @JvmStatic
+        fun onBottomSheetOption(dialog: BottomSheetDialog, captureFragment: CaptureFragment, view: View) =
+            captureFragment.onSelectCardDocumentClick(dialog)
+
+        @JvmStatic
+        fun onDialogButtonClick(dialog: BottomSheetDialog, captureFragment: CaptureFragment, view: View) =
+            captureFragment.onDialogDismissClick(dialog, captureFragment)
     }
 
     @Inject lateinit var cryptography: PayloadSigner
@@ -477,7 +511,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         }
         validationBubbleOffsetDelegate.onCaptureRegionSet(frameRect)
     }
-    private fun hasExtraParam() = intent.hasExtra(StringLookup.lookupSecureString("13895"))
+    private fun hasExtraParam() = intent.hasExtra(StringLookup.lookupSecureString("13431"))
     private fun loadDocumentFormatFromIntent() {
         setDocumentFormat(Companion.getDocumentFormat(intent))
     }
@@ -511,7 +545,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     private fun requireIntentExtra() {
         // require throws IllegalArgumentException with the looked-up message when the extra is
         // absent.
-        require(intent.hasExtra(StringLookup.lookupSecureString("13872"))) { StringLookup.lookupSecureString("13873") }
+        require(intent.hasExtra(StringLookup.lookupSecureString("13431"))) { StringLookup.lookupSecureString("13873") }
     }
     private fun setupCameraFrameObserver() {
         // The frame subscription is disposed when the fragment is destroyed, so repeated calls
@@ -1005,14 +1039,14 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         // summary.
         val intent = Intent()
 
-        val photoIdKey = e5af144c2.o674f5fb7("13890")
+        val photoIdKey = e5af144c2.o674f5fb7("13879")
         val photoId = photoUpload.id
 
         intent.putExtra(photoIdKey, photoId)
 
         val documentFile = photoUpload.toDocumentFile()
 
-        intent.putExtra(e5af144c2.o674f5fb7("13891"), documentFile)
+        intent.putExtra(e5af144c2.o674f5fb7("13887"), documentFile)
 
         return intent
     }
@@ -1109,6 +1143,9 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     private fun handleCapturedFile(filePath: String) {
         handler.post(MessageRunnable(this, filePath))
     }
+
+    /** A recorded video's file: handed to the presenter from the handler's queue. */
+    private fun onFilePathReceived(filePath: String) = handleCapturedFile(filePath)
     private fun getCameraBlurColor() = color(R.color.onfido_camera_blur)
     private fun setupCaptureButton(captureType: CaptureType) {
         if (captureType.isPicture) {
@@ -1176,7 +1213,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
      * With a null bundle or no stored state under the key, the presenter keeps its current state.
      */
     private fun restoreState(savedInstanceState: Bundle?) {
-        savedInstanceState?.getParcelable<CaptureFragment2.CaptureState>(StringLookup.lookup("13922"))?.let {
+        savedInstanceState?.getParcelable<CaptureFragment2.CaptureState>(StringLookup.lookup("14027"))?.let {
             presenter.setState(it)
         }
     }

@@ -275,6 +275,17 @@ open class ImageUtils {
         return ImageResult(jpegByteArray = croppedJpegData, imageSize = ImageSize(width = croppedBitmap.width, height = croppedBitmap.height))
     }
 
+    /**
+     * The JPEG decoded to about [width] x [height] (turned upright by its EXIF orientation);
+     * [postprocess] can change the matrix applied to the decoded bitmap.
+     */
+    open fun decodeBitmap(
+        data: ByteArray,
+        width: Int,
+        height: Int,
+        postprocess: (Matrix, Bitmap) -> Unit = { _, _ -> }
+    ): Bitmap = decodeScaledResource(data, width, height, Bitmap.Config.ARGB_8888) { bitmap -> postprocess(this, bitmap) }
+
     open fun decodeScaledResource(
         data: ByteArray,
         dstWidth: Int,

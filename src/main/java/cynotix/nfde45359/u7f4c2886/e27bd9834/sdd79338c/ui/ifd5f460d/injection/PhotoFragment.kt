@@ -12,20 +12,20 @@ import app.crypto.e5af144c2
 
 import com.app.sdk.flow.base.R
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.SelfiePreviewBinding
-import com.quanenix.android.sdk.capture.di.CaptureComponent
+import com.app.sdk.flow.base.component.CaptureComponent
 import sdk.client.core.service.api.errors.TitleInfo
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.BaseFragment2
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.BaseUiFragment
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.UploadView
 import com.app.sdk.flow.base.util.ImageUtils
-import com.quanenix.android.sdk.capture.util.flipHorizontally
-import com.quanenix.android.sdk.capture.util.setGoneDefaults
-import com.quanenix.android.sdk.capture.util.setVisibleDefaults
-import com.sdk.api.capture.validation.model.ChallengeModel
+import com.app.sdk.flow.base.util.flipHorizontally
+import com.app.sdk.flow.base.util.setGone
+import com.app.sdk.flow.base.util.setVisible
+import com.quanenix.android.sdk.capture.validation.LiveValidationBubble
 
 /**
  * Inner fragment that previews the captured selfie and lets the user upload or retake it.
  */
-internal class PhotoFragment : BaseFragment2(), UploadView {
+internal class PhotoFragment : BaseUiFragment(), UploadView {
     private var _binding: SelfiePreviewBinding? = null
     @Inject
     internal lateinit var imageUtils: ImageUtils
@@ -91,7 +91,7 @@ internal class PhotoFragment : BaseFragment2(), UploadView {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injected here so imageUtils is ready before onViewCreated draws the preview.
-        CaptureComponent.getInstance().create().inject(this)
+        CaptureComponent.getInstance().createComponent().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState:
@@ -130,23 +130,23 @@ internal class PhotoFragment : BaseFragment2(), UploadView {
      * Leaves retaking as the only action, so upload is not offered.
      */
     override fun setForceRetryButton() {
-        binding.uploadPhotoButton.setGoneDefaults()
-        binding.retakePhotoButton.setGoneDefaults()
-        binding.forceRetakePhotoButton.setVisibleDefaults()
+        binding.uploadPhotoButton.setGone()
+        binding.retakePhotoButton.setGone()
+        binding.forceRetakePhotoButton.setVisible()
     }
 
     override fun showError(descriptor: TitleInfo) {
         // The header is hidden so the error bubble takes its place.
-        binding.headerText.setGoneDefaults()
+        binding.headerText.setGone()
         binding.captureValidationBubble.apply {
-            setVisibleDefaults()
+            setVisible()
             setContent(
-                ChallengeModel.LiveValidationBubbleContent.Text(
+                LiveValidationBubble.LiveValidationBubbleContent.Text(
                     title = descriptor.title,
                     body = descriptor.subtitle
                 )
             )
-            setState(ChallengeModel.BubbleState.Visible(ChallengeModel.BubbleOptions.Default()))
+            setVisibilityCommand(LiveValidationBubble.BubbleState.Shown(LiveValidationBubble.BubbleOptions.Default()))
         }
     }
 }

@@ -34,48 +34,52 @@ import app.device2.ActivityHooks
 import app.feature.data.remote.model.DocumentRecord
 import app.feature.data.remote.model.DocumentSide
 import app.feature.data.remote.model.FileAttachment
+import app.feature.data.remote.model.LivePhotoUpload
 import app.feature.data.remote.model.PhotoCaptureRequest
 import app.sdk.verification.document.model.details.GenericDocPages
-import com.app.client.android.common.core.accessibility.AccessibilityAnnouncer
+import com.app.client.android.common.core.accessibility.AnnouncementService
 import com.app.platform.sdk.module.feature.signing.PayloadHelper
 import com.app.platform.sdk.module.feature.signing.PayloadSigner
 import com.app.sdk.core.face.ui.capture.face.ImageCaptureConfig
+import com.app.sdk.core.face.ui.capture.face.VideoConfig
 import com.app.sdk.flow.base.DocumentFormat
 import com.app.sdk.flow.base.DocumentType
 import com.app.sdk.flow.base.R
+import com.app.sdk.flow.base.component.CaptureComponent
 import com.app.sdk.flow.base.internal.camera.Camera1Controller
 import com.app.sdk.flow.base.internal.camera.resolution.FourByThreeProviders
 import com.app.sdk.flow.base.internal.camera.resolution.ResolutionProviders
 import com.app.sdk.flow.base.nfc.NfcArguments
 import com.app.sdk.flow.base.ui.capture.common.IntentExtras.putNfcArguments
-import com.app.sdk.flow.base.ui.capture.factory.validation.feedback.CaptureFeedback
 import com.app.sdk.flow.base.ui.capture.helpers.CaptureActivityLayoutAdjuster
 import com.app.sdk.flow.base.ui.capture.helpers.DocumentSideResolver
-import com.app.sdk.flow.base.ui.capture.video.VideoConfig
 import com.app.sdk.flow.base.ui.documenttype.DocumentTypeUiFactory
 import com.app.sdk.flow.base.ui.documenttype.DocumentTypeUiModel
-import com.app.sdk.flow.base.ui.model.Orientation
+import com.app.sdk.flow.base.ui.orientation.Orientation
 import com.app.sdk.flow.base.util.CountryCode
 import com.app.sdk.flow.base.util.ImageUtils
 import com.app.sdk.flow.base.util.LifecycleAlertDialog
 import com.app.sdk.flow.base.util.ThemeUtils
 import com.app.sdk.flow.base.util.ViewVisibilityUtils
+import com.app.sdk.flow.base.util.color
+import com.app.sdk.flow.base.util.deactivate
+import com.app.sdk.flow.base.util.disposeOnDestroy
+import com.app.sdk.flow.base.util.isGone
+import com.app.sdk.flow.base.util.isVisible
+import com.app.sdk.flow.base.util.readingTimeInMillis
 import com.app.sdk.flow.base.util.requestAccessibilityFocus
+import com.app.sdk.flow.base.util.resolveColorAttr
+import com.app.sdk.flow.base.util.runOnMeasured
+import com.app.sdk.flow.base.util.setContentDescription
 import com.app.sdk.flow.base.util.setGone
+import com.app.sdk.flow.base.util.setInvisible
+import com.app.sdk.flow.base.util.setTitleNotImportantForAccessibility
 import com.app.sdk.flow.base.util.setVisible
 import com.app.sdk.flow.base.util.toVisible
-import com.dallavex.android.sdk.capture.R
-import com.dallavex.android.sdk.capture.core.capture.CaptureCamera
-import com.dallavex.android.sdk.capture.errors.ErrorType
-import com.dallavex.android.sdk.capture.ui.capture.factory.feedback.device2.CaptureFeedbackView
+import com.dallavex.android.kit.core.ui.capture.DocumentUploader as CaptureUploadService
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig
 import com.dallavex.android.sdk.capture.ui.capture.layout.CaptureLayoutAdjuster
-import com.dallavex.android.sdk.core.R
-import com.dallavex.android.sdk.core.di.CaptureComponent
 import com.dallavex.android.sdk.core.ui.capture.validation.CaptureActivityLayoutAdjuster
-import com.dallavex.android.sdk.core.util.makeGone
-import com.dallavex.android.sdk.core.util.setGone
-import com.dallavex.android.sdk.core.util.setInvisible
-import com.dallavex.android.sdk.core.util.setTitleNotImportantForAccessibility
 import com.dallavex.android.sdk.internal.detector.document.DocumentDetectionState
 import com.dallavex.android.sdk.internal.detector.rectangle.DetectionOverlayView
 import com.dallavex.android.sdk.internal.detector.rectangle.RectDetectionState
@@ -87,75 +91,33 @@ import com.lorverel.sdk.core.face.ui.capture.factory.liveness.LivenessChallenges
 import com.prilaren.core.data.source.applicant.model.DocumentFile
 import com.privabex.android.sdk.capture.internal.camera.CameraController
 import com.privabex.android.sdk.capture.internal.camera.PreviewFrame
-import com.quanenix.android.sdk.capture.R
-import com.quanenix.android.sdk.capture.common.disposeOnDestroy
-import com.quanenix.android.sdk.capture.common.setVisibleDefaults
-import com.quanenix.android.sdk.capture.internal.accessibility.AnnouncementService
 import com.quanenix.android.sdk.capture.internal.accessibility.VibratorService
-import com.quanenix.android.sdk.capture.internal.config.RemoteConfig
 import com.quanenix.android.sdk.capture.internal.model.toDocumentFile
 import com.quanenix.android.sdk.capture.internal.performance.domain.Screen
 import com.quanenix.android.sdk.capture.internal.performance.trackers.AnalyticsEvents
 import com.quanenix.android.sdk.capture.internal.performance.trackers.NavigationTracker
 import com.quanenix.android.sdk.capture.model.CaptureDataBundle
-import com.quanenix.android.sdk.capture.ui.camera.capture.VideoConfig
 import com.quanenix.android.sdk.capture.ui.camera.error.CameraException
 import com.quanenix.android.sdk.capture.ui.camera.error.ImageCaptureException
 import com.quanenix.android.sdk.capture.ui.camera.error.NoCameraException
 import com.quanenix.android.sdk.capture.ui.camera.util.CaptureLayoutAdjuster
 import com.quanenix.android.sdk.capture.ui.camera.view.CameraSourcePreview
 import com.quanenix.android.sdk.capture.ui.capture.layout.CaptureLayoutAdjuster
-import com.quanenix.android.sdk.capture.upload.DocumentUploader
-import com.quanenix.android.sdk.capture.utils.color
-import com.quanenix.android.sdk.capture.utils.isGone
-import com.quanenix.android.sdk.capture.utils.setContentDescription
-import com.quanenix.android.sdk.capture.utils.setGone
-import com.quanenix.android.sdk.capture.utils.setVisible
-import com.quanenix.android.sdk.capture.utils.setVisibleDefaults
 import com.quanenix.android.sdk.capture.validation.LiveValidationBubble
-import com.quanenix.android.sdk.core.R
-import com.quanenix.android.sdk.core.data.CaptureDataBundle
 import com.quanenix.android.sdk.core.data.api.client.DocumentUpload
 import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
-import com.quanenix.android.sdk.core.internal.accessibility.VibratorService
-import com.quanenix.android.sdk.core.internal.config.RemoteConfig
 import com.quanenix.android.sdk.core.internal.model.DocumentFileAdapter
-import com.quanenix.android.sdk.core.internal.performance.trackers.UxTelemetryCollector
-import com.quanenix.android.sdk.core.internal.util.SchedulersProvider
-import com.quanenix.android.sdk.core.ui.ConnectivityAwareActivity
-import com.quanenix.android.sdk.core.ui.capture.document.CropTypeHandler
-import com.quanenix.android.sdk.core.ui.capture.factory.liveness.device2.LivenessChallengesLoadingView
 import com.quanenix.android.sdk.core.ui.capture.realtime.ActivityLayoutAdjuster
 import com.quanenix.android.sdk.core.ui.capture.realtime.NfcIntentExtras
 import com.quanenix.android.sdk.core.ui.capture.util.CaptureStepDataHelper
 import com.quanenix.android.sdk.core.ui.nfc.screens.NfcProperties
-import com.quanenix.android.sdk.core.util.getReadingTimeMillis
-import com.quanenix.android.sdk.core.util.requestAccessibilityFocus
-import com.quanenix.android.sdk.core.util.setInvisible
-import com.quanenix.android.sdk.core.util.setInvisibleDefaults
-import com.quanenix.android.sdk.core.util.setVisibilityAnimated
-import com.quanenix.android.sdk.core.util.setVisibleDefaults
-import com.quanenix.android.sdk.core.utils.deactivate
-import com.quanenix.android.sdk.core.utils.hide
-import com.quanenix.android.sdk.core.utils.isVisible
-import com.quanenix.android.sdk.core.utils.setGone
-import com.quanenix.android.sdk.core.utils.setInvisible
-import com.quanenix.android.sdk.core.utils.setVisible
 import com.quanenix.api.client.token.sdk.ApiClient
-import com.quanenix.data.remote.model.PhotoUpload
-import com.quanenix.mobile.sdk.core.R
-import com.quanenix.mobile.sdk.core.data.CaptureDataBundle
 import com.quanenix.mobile.sdk.core.ui.capture.factory.announcement.screen.ScreenView
 import com.quanenix.mobile.sdk.core.ui.capture.nfc.NfcArgumentsReader
-import com.quanenix.mobile.sdk.core.utils.isGone
-import com.quanenix.mobile.sdk.core.utils.resolveColorAttr
-import com.quanenix.mobile.sdk.core.utils.runOnMeasured
 import com.quanenix.mobile.sdk.media.core.capture.camera.CameraXCamera
-import com.sdk.api.capture.validation.model.ChallengeModel
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CaptureType
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ConfirmationImageView
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CrashReportManager
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.NavigationListener
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.factory.LivenessOverlayView
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.injection.PhotoFragment
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.injection.SelfieFragmentContainer
@@ -168,9 +130,8 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.inject.Inject
 import sdk.client.core.service.api.errors.TitleInfo
-import sdk.core.capture.flow.document.model.FailureKey
+import sdk.core.capture.flow.document.model.KeyVariant
 import timber.log.Timber
-
 class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePresenter.CaptureController,
     LivenessOverlayView.ConfirmationStepListener, ScreenView.CaptureFeedbackListener, SelfieFragmentContainer {
     @TrackingMarker
@@ -340,8 +301,8 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
 
         @JvmStatic
         @Suppress("Unused")
-        private fun lockCaptureState(challengeModel: ChallengeModel) {
-            challengeModel.state = ChallengeModel.State.SOFT_LOCK
+        private fun lockCaptureState(challengeModel: LiveValidationBubble) {
+            challengeModel.state = LiveValidationBubble.State.SOFT_LOCK
         }
 
         // The targets of the screen's helper classes (CaptureRunnable, ResultConsumer, MessageRunnable, ...).
@@ -362,7 +323,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         fun onViewClick(captureFragment: CaptureFragment, view: View) = captureFragment.onCaptureButtonClick(captureFragment)
 
         @JvmStatic
-        fun showChallenge(challengeModel: ChallengeModel) = lockCaptureState(challengeModel)
+        fun showChallenge(challengeModel: LiveValidationBubble) = lockCaptureState(challengeModel)
 
         @JvmStatic
         fun onBottomSheetOption(dialog: BottomSheetDialog, captureFragment: CaptureFragment, view: View) =
@@ -470,7 +431,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         }
     }
     private fun getCameraLensFacing(): CameraController.CameraFacing =
-        when (getCaptureType()) {
+        when (captureType) {
             CaptureType.FACE, CaptureType.VIDEO -> CameraController.CameraFacing.FRONT
             CaptureType.DOCUMENT -> CameraController.CameraFacing.BACK
         }
@@ -506,7 +467,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     private fun onCaptureRegionChanged(frameRect: RectF) {
         // Only documents redraw the overlay, but the validation bubble offset is updated for every
         // capture type.
-        if (getCaptureType() == CaptureType.DOCUMENT) {
+        if (captureType == CaptureType.DOCUMENT) {
             updateOverlay(frameRect)
         }
         validationBubbleOffsetDelegate.onCaptureRegionSet(frameRect)
@@ -515,7 +476,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     private fun loadDocumentFormatFromIntent() {
         setDocumentFormat(Companion.getDocumentFormat(intent))
     }
-    private fun getGenericErrorMessageRes() = when (getCaptureType()) {
+    private fun getGenericErrorMessageRes() = when (captureType) {
         CaptureType.DOCUMENT -> R.string.onfido_generic_error_doc_capture
         CaptureType.FACE -> R.string.onfido_generic_error_face_capture
         CaptureType.VIDEO -> R.string.onfido_generic_error_video_capture
@@ -534,7 +495,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragmentContainer, PhotoFragment(), StringLookup.lookupSecureString("13946"))
             .commit()
-        findViewById<FragmentContainerView>(R.id.fragmentContainer).setVisibleDefaults()
+        findViewById<FragmentContainerView>(R.id.fragmentContainer).setVisible()
     }
     private fun getApplicantUuid(): String {
         val apiToken = onfidoConfig.token
@@ -560,7 +521,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
 
         // Only VIDEO capture adds the challenge loading view, and it keeps a reference to it.
         // Challenges are fetched after the listener is set, so results reach this fragment.
-        if (getCaptureType() == CaptureType.VIDEO) {
+        if (captureType == CaptureType.VIDEO) {
             ScreenView(this).apply {
                 setListener(this@CaptureFragment)
                 fetchChallenges()
@@ -574,7 +535,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
      * Arguments are positional, so this order must match the CaptureDataBundle constructor.
      */
     private fun createCaptureMetadata() = CaptureDataBundle(
-        getCaptureType(),
+        captureType,
         getDocumentType(),
         getCountryCode(),
         getDocumentFormat(),
@@ -625,7 +586,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             setUp(captureType, this@CaptureFragment)
             setScreenColor(cameraBlurColor)
             // The camera starts only once the new overlay has been measured.
-            runOnMeasured(this) { this@CaptureFragment.startCamera() }
+            runOnMeasured { this@CaptureFragment.startCamera() }
         }
         findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer)
             .setCaptureOverlayText(captureType, documentTypeUIModel, docSide)
@@ -687,10 +648,10 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         // watermark below are applied regardless.
         supportActionBar?.also {
             setToolbarTitle(presenter.getToolbarContent(captureType, isOnConfirmationStep()))
-            val statusBarColor = resolveColorAttr(this, android.R.attr.colorPrimaryDark)
-            val backgroundColor = resolveColorAttr(this, toolbarBackgroundColor)
-            val titleColor = resolveColorAttr(this, toolbarTitleColor)
-            val subtitleColor = resolveColorAttr(this, toolbarSubtitleColor)
+            val statusBarColor = resolveColorAttr(android.R.attr.colorPrimaryDark)
+            val backgroundColor = resolveColorAttr(toolbarBackgroundColor)
+            val titleColor = resolveColorAttr(toolbarTitleColor)
+            val subtitleColor = resolveColorAttr(toolbarSubtitleColor)
             applyStatusBarColor(statusBarColor)
             findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(backgroundColor)
             findViewById<Toolbar>(R.id.toolbar).setTitleTextColor(titleColor)
@@ -805,7 +766,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
 
         // The click is tracked when autocapture is on, or for any capture that is not a document.
         if (presenter.shouldAutoCaptureDocument()
-            || createCaptureMetadata().getCaptureType() != CaptureType.DOCUMENT
+            || createCaptureMetadata().captureType != CaptureType.DOCUMENT
         ) {
             presenter.trackAutocaptureShutterButtonClick()
         }
@@ -1013,7 +974,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
                     if (videoResult is CameraController.VideoResult.FileCaptured) {
                         onFilePathReceived(videoResult.fileName)
                     } else {
-                        if (videoResult == CameraController.VideoResult.RecordingStarted) {
+                        if (videoResult == CameraController.VideoResult.Started) {
                             videoRecordingStarted()
                         } else {
                             if (videoResult == CameraController.VideoResult.TimeoutExceeded) {
@@ -1125,7 +1086,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         }
     }
     private fun onCameraUnavailable() {
-        presenter.trackCaptureError(getCaptureType())
+        presenter.trackCaptureError(captureType)
         hideLoadingDialog()
         showErrorMessage(R.string.onfido_generic_error_title,
             R.string.onfido_generic_error_camera_used_by_other_app) { onErrorEvent(this, ImageCaptureException) }
@@ -1218,9 +1179,9 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         }
     }
     private fun showPostCaptureValidationBubble(title: Int, subtitle: Int?) {
-        val bubble = findViewById<ChallengeModel>(R.id.postCaptureValidationBubble)
-        bubble.updateContent(ChallengeModel.LiveValidationBubbleContent.Content(title, subtitle))
-        bubble.updateState(ChallengeModel.BubbleState.Shown(ChallengeModel.FocusType.AnnounceContent()))
+        val bubble = findViewById<LiveValidationBubble>(R.id.postCaptureValidationBubble)
+        bubble.updateContent(LiveValidationBubble.LiveValidationBubbleContent.Content(title, subtitle))
+        bubble.updateState(LiveValidationBubble.BubbleState.Shown(LiveValidationBubble.FocusType.AnnounceContent()))
     }
     /**
      * The exception travels as an intent extra under a looked-up key, with result code -2.
@@ -1263,13 +1224,13 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
                 findViewById<RelativeLayout>(R.id.content).addView(it)
             }
         }
-        findViewById<OverlayTextView>(R.id.overlayTextContainer).setGone()
+        findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer).setGone()
         livenessControlButton.setGone()
         livenessChallengesLoadingView?.fetchChallenges()
     }
     private fun setConfirmationVisible(visible: Boolean) {
         ViewVisibilityUtils.setViewVisibility(findViewById<ConfirmationImageView>(R.id.confirmationImage), visible)
-        ViewVisibilityUtils.setViewVisibility(findViewById<ConfirmationButtonsView>(R.id.confirmationButtons), visible)
+        ViewVisibilityUtils.setViewVisibility(findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons), visible)
 
         // Showing the confirmation image and buttons hides the capture button; hiding them shows
         // it again.
@@ -1280,7 +1241,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         }
     }
     private fun getBackgroundColor(): Int{
-        return ThemeUtils.resolveColorAttr(this, R.color.onfidoColorBackground)
+        return ThemeUtils.resolveColorAttr(R.color.onfidoColorBackground)
     }
     private fun setUpOverlay(captureType: CaptureType, documentType: DocumentType?) {
         // Kept so the old overlay can be removed after the field is reassigned. The lateinit field
@@ -1291,7 +1252,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         newOverlayView.setColorOutsideOverlay(getCameraBlurColor(), false)
         overlayView = newOverlayView
 
-        findViewById<OverlayTextView>(R.id.overlayTextContainer)
+        findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer)
             .setCaptureOverlayText(captureType, documentTypeUIModel, docSide)
         // Swap the previous overlay for the newly created one
         findViewById<FrameLayout>(R.id.contentLayout).removeView(previousOverlayView)
@@ -1304,7 +1265,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
                 val visibleCaptureRect = overlayMetrics.visibleCaptureRect
                 // Both capture rects are mapped into frame coordinates using the frame's crop
                 // rect, so detection works on the same area the overlay shows.
-                val documentFrame = DocumentDetectionFrame(
+                val documentFrame = CameraFrame(
                     frame.data,
                     frame.width,
                     frame.height,
@@ -1319,7 +1280,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             }
             CaptureType.VIDEO -> {
                 presenter.onNextFaceDetectionFrame(
-                    FaceDetectionFrame(frame.data, frame.width, frame.height, frame.rotation, frame.cropRect)
+                    CameraPreviewFrame(frame.data, frame.width, frame.height, frame.rotation, frame.cropRect)
                 )
             }
             // Other capture types do not process preview frames here
@@ -1342,7 +1303,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         findViewById<RelativeLayout>(R.id.content).removeView(livenessChallengesLoadingView)
         captureActivityLayoutAdjuster.setCaptureInstructionsAboveView(livenessControlButton)
         overlayView.setVisible()
-        findViewById<OverlayTextView>(R.id.overlayTextContainer).setVisible()
+        findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer).setVisible()
 
         presenter.startLivenessProcessing(livenessChallengesViewModel)
         // blockingAwait holds the calling thread until the accessibility event completes, after
@@ -1422,7 +1383,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         }
     }
     override fun hideCaptureButton() {
-        captureButton.hide()
+        captureButton.setGone()
     }
     override fun deactivateCaptureButton() {
         captureButton.deactivate()
@@ -1466,7 +1427,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     /**
      * The sample is created on first access and reused by later calls.
      */
-    override fun getMrzOcrFontSample(): MrzOcrFontSample = mrzOcrFontSampleDelegate.value
+    override fun getLuminanceFrame(): LuminanceFrame = mrzOcrFontSampleDelegate.value
     override fun hideDocumentOverlay() {
         // The presenter is told the overlay is off before any overlay view is touched.
         presenter.setDisplayingOverlay(false)
@@ -1509,8 +1470,8 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         presenter.stop()
 
         // Flash is requested for every capture type except DOCUMENT.
-        val shouldFlash = getCaptureType() != CaptureType.DOCUMENT
-        val traceName = if (getCaptureType() == CaptureType.DOCUMENT) {
+        val shouldFlash = captureType != CaptureType.DOCUMENT
+        val traceName = if (captureType == CaptureType.DOCUMENT) {
             StringLookup.lookup("13957")
         } else {
             StringLookup.lookup("13958")
@@ -1533,7 +1494,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             // cancel.
             when (result) {
                 is CameraController.PhotoResult.Success -> onPictureCaptured(result.image)
-                is CameraController.PhotoResult.Failure -> onCaptureCancelled(this)
+                is CameraController.PhotoResult.Error -> onCaptureCancelled(this)
             }
         }
     }
@@ -1549,7 +1510,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         val sdkComponent = CaptureComponent.getInstance()
         // Injection has to come before setupPresenter and anything else that reads injected
         // members.
-        sdkComponent.buildComponent().inject(this)
+        sdkComponent.createComponent().inject(this)
         // Both helpers are registered as lifecycle observers below, so they follow this screen's
         // lifecycle without explicit calls.
         captureActivityLayoutAdjuster = CaptureActivityLayoutAdjuster(this, captureType, docSide)
@@ -1570,14 +1531,14 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
 
         when (captureType) {
             CaptureType.DOCUMENT -> {
-                val doc = findViewById<ConfirmationButtonsView>(R.id.confirmationButtons)
+                val doc = findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons)
                 doc.setDocumentCapture(
                     documentTypeUIModel.readabilityDiscardLabel,
                     documentTypeUIModel.readabilityConfirmationLabel
                 )
             }
             CaptureType.FACE -> {
-                val face = findViewById<ConfirmationButtonsView>(R.id.confirmationButtons)
+                val face = findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons)
                 face.setFaceCapture()
 
                 val imageFace = findViewById<ConfirmationImageView>(R.id.confirmationImage)
@@ -1616,32 +1577,32 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     /**
      * Handles an upload error according to its type.
      */
-    override fun onUploadError(errorType: FailureKey) {
+    override fun onUploadError(errorType: KeyVariant) {
         // Validation keys go to the presenter along with the capture type. KeyVariantA and
         // KeyVariantO pass !isOnConfirmationStep, which is true when the upload started from the
         // capture screen.
         when (errorType) {
-            is FailureKey.KeyVariantB,
-            FailureKey.KeyVariantE,
-            FailureKey.KeyVariantF,
-            FailureKey.KeyVariantG,
-            FailureKey.KeyVariantC,
-            FailureKey.KeyVariantD,
-            FailureKey.KeyVariantH,
-            FailureKey.KeyVariantI,
-            FailureKey.KeyVariantJ,
-            FailureKey.KeyVariantK,
-            FailureKey.KeyVariantL -> presenter.onUploadValidationError(errorType, captureType)
+            is KeyVariant.KeyVariantB,
+            KeyVariant.KeyVariantE,
+            KeyVariant.KeyVariantF,
+            KeyVariant.KeyVariantG,
+            KeyVariant.KeyVariantC,
+            KeyVariant.KeyVariantD,
+            KeyVariant.KeyVariantH,
+            KeyVariant.KeyVariantI,
+            KeyVariant.KeyVariantJ,
+            KeyVariant.KeyVariantK,
+            KeyVariant.KeyVariantL -> presenter.onUploadValidationError(errorType, captureType)
 
-            is FailureKey.KeyVariantA -> presenter.onUploadFailure(!isOnConfirmationStep)
+            is KeyVariant.KeyVariantA -> presenter.onUploadFailure(!isOnConfirmationStep)
 
-            is FailureKey.InvalidCertificate -> onInvalidCertificateDetected(errorType.message)
+            is KeyVariant.FailureKey -> onInvalidCertificateDetected(errorType.message)
 
-            is FailureKey.KeyVariantN -> showUnexpectedError()
+            is KeyVariant.KeyVariantN -> showUnexpectedError()
 
-            is FailureKey.KeyVariantO -> presenter.onUploadFailureWithGeoblocking(attempt = !isOnConfirmationStep)
+            is KeyVariant.KeyVariantO -> presenter.onUploadFailureWithGeoblocking(attempt = !isOnConfirmationStep)
 
-            is FailureKey.KeyVariantM -> presenter.onGeneralUploadError()
+            is KeyVariant.KeyVariantM -> presenter.onGeneralUploadError()
         }
     }
     override fun onDocumentCreated(documentId: String, nfcSupported: Boolean) {
@@ -1711,7 +1672,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         when {
             // Hidden hides the overlay, ChallengesReady hands the challenges on, and Loading
             // changes nothing.
-            screenState == ScreenView.LivenessLoadingState.Hidden -> overlayView.makeGone()
+            screenState == ScreenView.LivenessLoadingState.Hidden -> overlayView.setGone()
             screenState is ScreenView.LivenessLoadingState.ChallengesReady -> onLivenessChallengesReady(screenState.livenessChallengesViewModel)
             screenState == ScreenView.LivenessLoadingState.Loading -> Unit
         }
@@ -1748,11 +1709,11 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
 
         // Auto-start happens only when nothing is recording, the face sits inside the oval and
         // manual liveness capture is off; otherwise the detection is ignored.
-        if (recorder?.isRecording != true &&
+        if (recorder?.isRecording() != true &&
             faceDetectionResult.isFaceInOval(ovalFrame) &&
             !onfidoConfig.manualLivenessCapture
         ) {
-            setInvisible(livenessControlButton, false)
+            livenessControlButton?.setInvisible(false)
             // concatArray runs these one after another, and blockingAwait holds this callback
             // until the vibration, the interrupt and the success announcement have all completed.
             Completable.concatArray(
@@ -1762,19 +1723,19 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
                     getString(R.string.onfido_video_capture_frame_success_accessibility)
                 )
             ).blockingAwait()
-            findViewById<View>(R.id.overlayTextContainer).setVisibilityAnimated(false)
+            ViewVisibilityUtils.setVisibilityAnimated(findViewById<View>(R.id.overlayTextContainer), false)
             overlayView.resetOverlay()
             presenter.onFaceDetected()
 
             // Recording starts once the success announcement has had time to be read
             val faceDetectedDelay =
                 getString(R.string.onfido_video_capture_frame_success_accessibility)
-                    .getReadingTimeMillis()
+                    .readingTimeInMillis
 
             handler.postDelayed({
                 // Checked again because recording may have begun during the reading delay;
                 // repeated detections can each post this block.
-                if (recorder?.isRecording != true) {
+                if (recorder?.isRecording() != true) {
                     overlayView.setOverlayEnabled()
                     presenter.onAutoLivenessRecordingStart()
                 }
@@ -1786,7 +1747,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
      * auto-detection.
      */
     override fun onFaceDetectionTimeout() {
-        livenessControlButton.setVisibleDefaults()
+        livenessControlButton.setVisible()
         livenessControlButton.requestAccessibilityFocus()
     }
     override fun onFaceOutTimeout() {
@@ -1805,7 +1766,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         )
     }
     override fun onFaceTrackingTimeout() {
-        livenessControlButton.setVisibleDefaults()
+        livenessControlButton.setVisible()
         livenessControlButton.requestAccessibilityFocus()
     }
     override fun onImageProcessingFinished() {
@@ -1835,22 +1796,22 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         // The manual fallback applies only before the confirmation step and when the document
         // would otherwise be auto-captured.
         if (!isOnConfirmationStep() && presenter.shouldAutoCaptureDocument()) {
-            captureButton.setVisibleDefaults()
-            findViewById<ChallengeModel>(R.id.liveValidationBubble).apply {
+            captureButton.setVisible()
+            findViewById<LiveValidationBubble>(R.id.liveValidationBubble).apply {
                 setContent(
-                    ChallengeModel.LiveValidationBubbleContent.GlareAlertContent(
+                    LiveValidationBubble.LiveValidationBubbleContent.GlareAlertContent(
                         R.string.onfido_doc_capture_alert_manual_capture_title,
                         R.string.onfido_doc_capture_alert_manual_capture_detail
                     ),
                     true
                 )
-                setVisibilityCommand(ChallengeModel.BubbleState.Show(ChallengeModel.Commands.Visible(true)), true)
+                setVisibilityCommand(LiveValidationBubble.BubbleState.Show(LiveValidationBubble.Commands.Visible(true)), true)
                 setState(
-                    ChallengeModel.LockState.HARD_LOCK
+                    LiveValidationBubble.LockState.HARD_LOCK
                 )
                 // The hard-locked bubble hides itself after the reading time.
                 handler.postDelayed(
-                    { setVisibilityCommand(ChallengeModel.BubbleState.Hidden, true) },
+                    { setVisibilityCommand(LiveValidationBubble.BubbleState.Hidden, true) },
                     readingTimeMilliseconds()
                 )
             }
@@ -1911,9 +1872,9 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         livenessChallengesLoadingView?.setTopLimit(overlayMetrics.visibleCaptureRect.bottom)
         // The manual button and bubble are hidden only while the confirmation has not been shown.
         if (presenter.shouldHideManualDocumentCaptureButton() && wasConfirmationNotShown) {
-            captureButton.setInvisibleDefaults()
-            findViewById<ChallengeModel>(R.id.liveValidationBubble)
-                .setVisibilityCommand(ChallengeModel.BubbleState.Hidden, true)
+            captureButton.setInvisible()
+            findViewById<LiveValidationBubble>(R.id.liveValidationBubble)
+                .setVisibilityCommand(LiveValidationBubble.BubbleState.Hidden, true)
         }
         updateDummyViewLayout(overlayMetrics.visibleCaptureRect)
     }
@@ -2032,7 +1993,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
      * Same two-stage flow as a valid upload, except the error type is also shown on the
      * confirmation step.
      */
-    override fun onWarningBinaryResult(documentId: String, errorType: ErrorType, nfcSupported: Boolean) {
+    override fun onWarningBinaryResult(documentId: String, errorType: KeyVariant, nfcSupported: Boolean) {
         if (isOnConfirmationStep()) {
             finishWithResult(Activity.RESULT_OK, buildCaptureIntent(documentId, nfcSupported = nfcSupported))
         } else {
@@ -2041,7 +2002,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             presenter.showErrorType(errorType)
         }
     }
-    override fun onWarningDocumentUpload(documentUpload: DocumentRecord, errorType: ErrorType) {
+    override fun onWarningDocumentUpload(documentUpload: DocumentRecord, errorType: KeyVariant) {
         if (isOnConfirmationStep()) {
             finishWithResult(Activity.RESULT_OK, buildCaptureIntent(documentUpload.id, documentUpload, false))
         } else {
@@ -2070,7 +2031,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer)
             .setCaptureOverlayText(captureType, documentTypeUIModel, docSide)
 
-        findViewById<ChallengeModel>(R.id.postCaptureValidationBubble).setState(ChallengeModel.BubbleState.Hidden)
+        findViewById<LiveValidationBubble>(R.id.postCaptureValidationBubble).setState(LiveValidationBubble.BubbleState.Hidden)
 
         findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setListener(presenter)
         findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setErrorState(
@@ -2116,8 +2077,8 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     }
     override fun setConfirmationButtons(isGenericMessage: Boolean) {
         // Same copy as setWarningConfirmationButtons, but with the warning state off.
-        confirmationButtons.setWarningState(false, documentTypeUIModel)
-        confirmationButtons.setDocumentCaptureCopy(
+        findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setWarningState(false, documentTypeUIModel)
+        findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setDocumentCaptureCopy(
             documentTypeUIModel.readabilityConfirmationLabel,
             documentTypeUIModel.readabilityDiscardLabel,
             isGenericMessage
@@ -2134,46 +2095,46 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         if (videoRecordingFragment != null) {
             videoRecordingFragment.setForceRetryButton()
         } else {
-            confirmationButtons.setWarningState(false, documentTypeUIModel)
-            confirmationButtons.setErrorState(
+            findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setWarningState(false, documentTypeUIModel)
+            findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setErrorState(
                 enabled = true,
-                captureType = getCaptureType(),
+                captureType = captureType,
                 retryLabel = documentTypeUIModel.readabilityDiscardLabel,
                 continueLabel = documentTypeUIModel.readabilityConfirmationLabel
             )
         }
     }
     override fun setGlareWarningContent() {
-        liveValidationBubble.setContent(ChallengeModel.LiveValidationBubbleContent.GlareAlertContent(
+        findViewById<LiveValidationBubble>(R.id.liveValidationBubble).setContent(LiveValidationBubble.LiveValidationBubbleContent.GlareAlertContent(
             title = R.string.onfido_doc_capture_alert_glare_title,
             subtitle = R.string.onfido_doc_capture_alert_glare_detail))
     }
-    override fun setLiveValidationBubbleContent(content: ChallengeModel.LiveValidationBubbleContent) {
-        liveValidationBubble.setContent(content)
+    override fun setLiveValidationBubbleContent(content: LiveValidationBubble.LiveValidationBubbleContent) {
+        findViewById<LiveValidationBubble>(R.id.liveValidationBubble).setContent(content)
     }
-    override fun setLiveValidationBubbleVisibilityCommand(command: ChallengeModel.BubbleState) {
-        liveValidationBubble.applyBubbleState(command)
+    override fun setLiveValidationBubbleVisibilityCommand(command: LiveValidationBubble.BubbleState) {
+        findViewById<LiveValidationBubble>(R.id.liveValidationBubble).applyBubbleState(command)
     }
     override fun setOverlay() {
-        setSupportActionBar(toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         // On the confirmation step the capture overlay and dark toolbar theme are not re-applied,
         // so the confirmation styling is kept.
         if (!isOnConfirmationStep()) {
-            showCaptureOverlay(getCaptureType(), getDocumentType())
+            showCaptureOverlay(captureType, getDocumentType())
             applyDarkToolbarTheme()
         }
     }
     override fun setSupportActionBar(toolbar: Toolbar?) {
-        super.setSupportActionBar(toolbar)
+        super.setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         // The title is set only if the super call left an action bar, so a null toolbar gets no
         // title.
         if (supportActionBar != null) {
-            setToolbarTitle(presenter.getToolbarContent(getCaptureType(), isOnConfirmationStep()))
+            setToolbarTitle(presenter.getToolbarContent(captureType, isOnConfirmationStep()))
         }
     }
     override fun setWarningConfirmationButtons(isGenericMessage: Boolean) {
-        confirmationButtons.setWarningState(true, documentTypeUIModel)
-        confirmationButtons.setDocumentCaptureCopy(
+        findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setWarningState(true, documentTypeUIModel)
+        findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setDocumentCaptureCopy(
             documentTypeUIModel.readabilityConfirmationLabel,
             documentTypeUIModel.readabilityDiscardLabel,
             isGenericMessage
@@ -2183,14 +2144,14 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         captureButton.setOnClickListener(ViewClickListener(this))
     }
     override fun setupConfirmationButtons() {
-        confirmationButtons.setListener(presenter)
+        findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setListener(presenter)
     }
     override fun setupUploadService() {
         // Each call builds a new upload service, replacing any earlier one, and passes this
         // fragment to it.
         captureUploadService =
                 CaptureUploadService(
-                    getCaptureType(),
+                    captureType,
                     onfidoApiService,
                     this,
                     schedulersProvider,
@@ -2199,14 +2160,14 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
                 )
         // Side, country and document type apply only to document captures. Other capture types
         // leave these fields at whatever the upload service defaults to.
-        if (getCaptureType() == CaptureType.DOCUMENT) {
+        if (captureType == CaptureType.DOCUMENT) {
             captureUploadService.isFrontSide = isDocumentFrontSide()
             captureUploadService.issuingCountryCode = getCountryCode()
             captureUploadService.docType = getDocumentType()
         }
     }
     override fun showConfirmationPreview() {
-        setVisibleDefaults(confirmationImage)
+        findViewById<ConfirmationImageView>(R.id.confirmationImage).setVisible()
     }
     override fun showConfirmationStep() {
         hideLoadingDialog()
@@ -2221,30 +2182,30 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         } else {
             overlayView.setBackgroundColor(getBackgroundColor())
         }
-        setToolbarTitle(presenter.getToolbarContent(getCaptureType(), isOnConfirmationStep()))
+        setToolbarTitle(presenter.getToolbarContent(captureType, isOnConfirmationStep()))
         // Face captures show confirmation through a child fragment. The confirmation views,
         // overlay text and layout adjustment below apply only to other capture types.
-        if (getCaptureType() == CaptureType.FACE) {
+        if (captureType == CaptureType.FACE) {
             addFragmentIfAbsent()
         } else {
             setConfirmationVisible(true)
             // Horizontal buttons switch to adaptable height and are measured again so their inner
             // buttons fit.
-            if (confirmationButtons.isConfirmationButtonsHorizontal()) {
-                confirmationButtons.enableAdaptableHorizontalButtonHeight()
-                confirmationButtons.forceInnerButtonsMeasurement()
+            if (findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).isConfirmationButtonsHorizontal()) {
+                findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).enableAdaptableHorizontalButtonHeight()
+                findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).forceInnerButtonsMeasurement()
             }
-            overlayTextContainer.setConfirmationOverlayText(getCaptureType(), documentTypeUIModel)
+            findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer).setConfirmationOverlayText(captureType, documentTypeUIModel)
             captureActivityLayoutAdjuster.adjustLayoutParams(isOnConfirmationStep())
-            if (getCaptureType() == CaptureType.DOCUMENT) {
+            if (captureType == CaptureType.DOCUMENT) {
                 overlayView.switchConfirmationMode(true)
-                setVisibleDefaults(overlayTextContainer)
+                findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer).setVisible()
             }
             // A null document type selects the selfie confirmation string. Any other value selects
             // the document string.
             val confirmationImageAccessibilityStringRes: Int =
                     if (getDocumentType() != null) R.string.onfido_doc_confirmation_image_accessibility else R.string.onfido_selfie_confirmation_image_accessibility
-            setContentDescription(dummyView, confirmationImageAccessibilityStringRes)
+            dummyView.setContentDescription(confirmationImageAccessibilityStringRes)
             setTitle(confirmationImageAccessibilityStringRes)
         }
     }
@@ -2304,7 +2265,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         val delay = if (onfidoConfig.manualLivenessCapture) 0L else 5000L
         handler.postDelayed({
             val button = livenessControlButton
-            button.toVisible()
+            button.setVisible()
             button.requestAccessibilityFocus()
         }, delay)
     }
@@ -2329,7 +2290,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     }
     public override fun showVideoRecordingProgressBar() {
         findViewById<ImageView>(R.id.flipArrow).visibility = View.GONE
-        findViewById<View>(R.id.videoRecordingContainer).toVisible()
+        findViewById<View>(R.id.videoRecordingContainer).setVisible()
         // concatArray runs these in order, so any current announcement is interrupted before the new
         // one starts. blockingAwait holds the calling thread until both complete.
         Completable.concatArray(
@@ -2346,7 +2307,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         } else {
             Timber.Forest.d(StringLookup.decode("14089"))
             // Focus and resolution options apply only to the Camera1 preview during document capture.
-            if (getCaptureType() == CaptureType.DOCUMENT) {
+            if (captureType == CaptureType.DOCUMENT) {
                 findViewById<CameraSourcePreview>(R.id.cameraViewCamera1)
                     .setFocusImprovementsEnabled(onfidoRemoteConfig.isFocusImprovementsEnabled)
                 if (onfidoRemoteConfig.isResolutionImprovementsEnabled) {
@@ -2369,11 +2330,11 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         }
         onfidoCamera.start(getCameraLensFacing()) { status ->
             when (status) {
-                CameraController.CameraStatus.Started -> resetCaptureState()
-                is CameraController.CameraStatus.Error ->
+                CameraController.StartResult.Started -> resetCaptureState()
+                is CameraController.StartResult.Failed ->
                     onErrorEvent(CameraException(status.error.message ?: StringLookup.decode("13491")))
-                CameraController.CameraStatus.Ready -> refreshAccessibilityLabels()
-                CameraController.CameraStatus.Unavailable -> handleCameraUnavailable()
+                CameraController.StartResult.Ready -> refreshAccessibilityLabels()
+                CameraController.StartResult.NotSupported -> handleCameraUnavailable()
             }
         }
     }
@@ -2383,7 +2344,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         presenter.onRecordingStarted(isStartedManually)
         presenter.issueNextChallenge()
         findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer).setVisible(false)
-        findViewById<LivenessOverlayView>(R.id.livenessOverlayView).toVisible()
+        findViewById<LivenessOverlayView>(R.id.livenessOverlayView).setVisible()
         findViewById<LivenessOverlayView>(R.id.livenessOverlayView).setListener(this)
         overlayView.paintCaptureArea()
         startVideoRecording(videoConfig)
@@ -2399,12 +2360,12 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
      */
     override fun uploadImage(jpegData: ByteArray) {
         // The post-capture validation bubble is hidden before either upload starts.
-        val bubble = findViewById<ChallengeModel>(R.id.postCaptureValidationBubble)
-        bubble.setBubbleState(ChallengeModel.BubbleState.Hidden)
+        val bubble = findViewById<LiveValidationBubble>(R.id.postCaptureValidationBubble)
+        bubble.setBubbleState(LiveValidationBubble.BubbleState.Hidden)
 
         // Every capture type other than DOCUMENT, such as FACE or VIDEO, takes the selfie upload
         // path.
-        if (getCaptureType() == CaptureType.DOCUMENT) {
+        if (captureType == CaptureType.DOCUMENT) {
             uploadDocumentImage(jpegData)
         } else {
             uploadSelfieImage(jpegData)

@@ -34,7 +34,7 @@ import app.device2.ActivityHooks
 import app.feature.data.remote.model.DocumentRecord
 import app.feature.data.remote.model.DocumentSide
 import app.feature.data.remote.model.FileAttachment
-import app.feature.data.remote.model.LivePhotoUpload
+import app.feature.data.remote.model.LivePhotoUpload as PhotoUpload
 import app.feature.data.remote.model.PhotoCaptureRequest
 import app.sdk.verification.document.model.details.GenericDocPages
 import com.app.client.android.common.core.accessibility.AnnouncementService
@@ -349,15 +349,16 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     private lateinit var onfidoCamera: CameraController
     private var recorder: CameraController.RecorderController? = null
     private lateinit var dummyView: View
-    private var captureButton: View? = null
+    private lateinit var captureButton: View
     private var isCameraViewInitialised: Boolean = false
     private var captureActivityLayoutAdjuster: CaptureLayoutAdjuster? = null
-    private var previewImage: PreviewFrame? = null
+    override var previewImage: PreviewFrame? = null
+        private set
     private lateinit var captureUploadService: CaptureUploadService
     private var documentFormat: DocumentFormat? = null
-    private var documentTypeUIModel: DocumentTypeUiModel? = null
+    private lateinit var documentTypeUIModel: DocumentTypeUiModel
     private var livenessChallengesLoadingView: ScreenView? = null
-    private var livenessControlButton: ActionButton? = null
+    private lateinit var livenessControlButton: ActionButton
 
     private lateinit var overlayMetrics: OverlayMetrics
     private lateinit var overlayView: OverlayView
@@ -380,7 +381,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     /**
      * The font sample is loaded once, on first access.
      */
-    private val mrzOcrFontSample: LuminanceFrame by lazy { loadOcrFont() }
+    override val mrzOcrFontSample: LuminanceFrame by lazy { loadOcrFont() }
 
     /**
      * Read from the intent on every access; missing extras throw a NullPointerException and a
@@ -547,16 +548,16 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         val passportMrzOverlay = findViewById<ShapeableImageView>(R.id.passportOverlay)
         // Auto-capture needs the passport overlay visible and both presenter checks to pass.
         return !passportMrzOverlay.isGone &&
-            presenter.shouldShowInitialOverlay(documentType) &&
+            presenter.shouldShowInitialOverlay(getDocumentType()) &&
             presenter.shouldAutoCaptureDocument()
     }
     /**
      * Any side other than front is sent as BACK.
      */
     private fun buildCaptureRequest(): CaptureDataBundle = CaptureDataBundle(
-        CaptureType.DOCUMENT, documentType, countryCode, documentFormat,
+        CaptureType.DOCUMENT, getDocumentType(), getCountryCode(), documentFormat,
         if (isDocumentFrontSide()) DocumentSide.FRONT else DocumentSide.BACK,
-        documentTitle, genericDocPages
+        getDocumentTitle(), getGenericDocPages()
     )
     // The face may reach past each edge of the oval by 30% of the oval's width.
     private fun isFaceInOval(detectionState: DocumentDetectionState, ovalFrame: FrameRect): Boolean {
@@ -584,12 +585,12 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         }
         overlayView = inflateOverlayView(documentType).apply {
             setUp(captureType, this@CaptureFragment)
-            setScreenColor(cameraBlurColor)
+            setScreenColor(getCameraBlurColor())
             // The camera starts only once the new overlay has been measured.
             runOnMeasured { this@CaptureFragment.startCamera() }
         }
         findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer)
-            .setCaptureOverlayText(captureType, documentTypeUIModel, docSide)
+            .setCaptureOverlayText(captureType, documentTypeUIModel, getDocSide())
         overlayView.setIsProofOfAddress(isProofOfAddress(intent))
         findViewById<FrameLayout>(R.id.contentLayout).addView(overlayView)
     }
@@ -608,13 +609,13 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
                     // Passports and visas share one layout.
                     documentType in setOf(DocumentType.PASSPORT, DocumentType.VISA) ->
                         R.layout.onfido_view_overlay_passport
-                    isMatchingDocument(documentType, DocumentType.DRIVING_LICENCE, CountryCode.DE) ->
+                    documentType?.isMatchingDocument(DocumentType.DRIVING_LICENCE, CountryCode.DE) == true ->
                         R.layout.onfido_view_overlay_german_dl
-                    isMatchingDocument(documentType, DocumentType.DRIVING_LICENCE, CountryCode.FR) ->
+                    documentType?.isMatchingDocument(DocumentType.DRIVING_LICENCE, CountryCode.FR) == true ->
                         R.layout.onfido_view_overlay_french_dl
                     // Italian and South African national identity cards share one layout.
-                    isMatchingDocument(documentType, DocumentType.NATIONAL_IDENTITY_CARD, CountryCode.IT) ||
-                    isMatchingDocument(documentType, DocumentType.NATIONAL_IDENTITY_CARD, CountryCode.ZA) ->
+                    documentType?.isMatchingDocument(DocumentType.NATIONAL_IDENTITY_CARD, CountryCode.IT) == true ||
+                    documentType?.isMatchingDocument(DocumentType.NATIONAL_IDENTITY_CARD, CountryCode.ZA) == true ->
                         R.layout.onfido_view_overlay_italian_id
                     documentType == DocumentType.GENERIC -> R.layout.onfido_view_overlay_generic
                     else -> R.layout.onfido_view_overlay_document
@@ -1030,7 +1031,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         val factory = DocumentTypeUiFactory
 
         // A null document type falls back to GENERIC.
-        val resolvedDocumentType = documentType ?: DocumentType.GENERIC
+        val resolvedDocumentType = getDocumentType() ?: DocumentType.GENERIC
 
         val documentFormat = documentFormat
 
@@ -1050,7 +1051,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     }
     // True for a folded document whose type and country match the given ones.
     private fun DocumentType.isMatchingDocument(type: DocumentType, country: CountryCode): Boolean =
-        DocumentFormat.FOLDED == documentFormat && type == this && country == countryCode
+        DocumentFormat.FOLDED == documentFormat && type == this && country == getCountryCode()
 
     /**
      * The overlay flag is set before any overlay is chosen, so it stays true even when no overlay
@@ -1202,15 +1203,15 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         documentFormat = DocumentFormat.FOLDED
 
         documentTypeUIModel = DocumentTypeUiFactory.create(
-            documentType!!,
+            getDocumentType()!!,
             documentFormat,
-            countryCode,
+            getCountryCode(),
             announcementService.isEnabled()
         )
         // The model must be built first: setUpOverlay reads it for the overlay text.
         // overlayMetrics must already be set before the capture-region call below.
         setToolbarTitle(documentTypeUIModel.uppercaseLabel!!)
-        setUpOverlay(captureType, documentType)
+        setUpOverlay(captureType, getDocumentType())
         onCaptureRegionChanged(overlayMetrics.visibleCaptureRect)
         presenter.startOverlayDisplayTimer()
         updateContentDescriptions()
@@ -1253,7 +1254,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         overlayView = newOverlayView
 
         findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer)
-            .setCaptureOverlayText(captureType, documentTypeUIModel, docSide)
+            .setCaptureOverlayText(captureType, documentTypeUIModel, getDocSide())
         // Swap the previous overlay for the newly created one
         findViewById<FrameLayout>(R.id.contentLayout).removeView(previousOverlayView)
         findViewById<FrameLayout>(R.id.contentLayout).addView(overlayView)
@@ -1421,16 +1422,9 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     override fun getGenericDocPages(): GenericDocPages? {
         return Companion.getGenericDocumentPageSpecification(intent)
     }
-    override fun getPreviewImage(): PreviewFrame? {
-        return previewImage
-    }
-    /**
-     * The sample is created on first access and reused by later calls.
-     */
-    override fun getLuminanceFrame(): LuminanceFrame = mrzOcrFontSampleDelegate.value
     override fun hideDocumentOverlay() {
         // The presenter is told the overlay is off before any overlay view is touched.
-        presenter.setDisplayingOverlay(false)
+        presenter.isDisplayingOverlay = false
 
         val kycFailurePath = arrayOf(
             findViewById<ShapeableImageView>(R.id.passportOverlay),
@@ -1513,7 +1507,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         sdkComponent.createComponent().inject(this)
         // Both helpers are registered as lifecycle observers below, so they follow this screen's
         // lifecycle without explicit calls.
-        captureActivityLayoutAdjuster = CaptureActivityLayoutAdjuster(this, captureType, docSide)
+        captureActivityLayoutAdjuster = CaptureActivityLayoutAdjuster(this, captureType, getDocSide())
         validationBubbleOffsetDelegate = ValidationBubbleOffsetDelegate(
             findViewById<RelativeLayout>(R.id.content),
             listOf(R.id.liveValidationBubble, R.id.postCaptureValidationBubble),
@@ -1558,14 +1552,14 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         updateConfirmationImage(image.data)
 
         // Copied to a local so the null check below smart-casts it.
-        val currentDocType = documentType
+        val currentDocType = getDocumentType()
         val visibleRect = overlayMetrics.realCaptureRect
 
         // A DOCUMENT capture whose type is null skips validation and goes straight to
         // confirmation.
         if (captureType == CaptureType.DOCUMENT && currentDocType != null) { // We need to run scan validations for document capture
             val frame = toCameraFrame(image, visibleRect)
-            presenter.applyPostCaptureValidations(frame, currentDocType, docSide, countryCode)
+            presenter.applyPostCaptureValidations(frame, currentDocType, getDocSide(), getCountryCode())
         } else { // Otherwise, show confirmation screen immediately
             showConfirmationStep()
         }
@@ -1713,7 +1707,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             faceDetectionResult.isFaceInOval(ovalFrame) &&
             !onfidoConfig.manualLivenessCapture
         ) {
-            livenessControlButton?.setInvisible(false)
+            livenessControlButton.setInvisible(false)
             // concatArray runs these one after another, and blockingAwait holds this callback
             // until the vibration, the interrupt and the success announcement have all completed.
             Completable.concatArray(
@@ -1919,7 +1913,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         // While the confirmation step is showing, returning to the foreground does not restart
         // capture or the liveness challenges.
         if (!isOnConfirmationStep()) {
-            presenter.onStart(docSide, wasConfirmationNotShown, isOnConfirmationStep())
+            presenter.onStart(getDocSide(), wasConfirmationNotShown, isOnConfirmationStep())
             if (captureType == CaptureType.VIDEO) {
                 startLivenessChallenges()
             }
@@ -2029,7 +2023,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         presenter.clearEdges()
         overlayView.switchConfirmationMode(false)
         findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer)
-            .setCaptureOverlayText(captureType, documentTypeUIModel, docSide)
+            .setCaptureOverlayText(captureType, documentTypeUIModel, getDocSide())
 
         findViewById<LiveValidationBubble>(R.id.postCaptureValidationBubble).setState(LiveValidationBubble.BubbleState.Hidden)
 
@@ -2051,7 +2045,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         setToolbarTitle(toolbarTitle)
 
         // wasConfirmationNotShown is passed as false here, unlike in onStart.
-        presenter.onStart(docSide, false, isOnConfirmationStep())
+        presenter.onStart(getDocSide(), false, isOnConfirmationStep())
     }
     override fun playSingleFrameAutoCapturedAnimation() {
         overlayView.onSingleFrameAutoCaptured { onReciteDelayElapsed(this) }

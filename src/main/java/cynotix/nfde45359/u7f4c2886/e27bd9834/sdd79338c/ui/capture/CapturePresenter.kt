@@ -49,9 +49,31 @@ class CapturePresenter @Inject constructor(
 ) : CaptureConfirmationButtons.Listener {
 
     /** What the presenter asks of the capture screen. */
-    interface CaptureController : OverlayView.Listener {
+    interface CaptureController : OverlayView.Listener, UploadListener {
         val captureType: CaptureType
         val previewImage: PreviewFrame?
+        val mrzOcrFontSample: LuminanceFrame
+        fun getGenericDocPages(): app.sdk.verification.document.model.details.GenericDocPages?
+        fun getCaptureStepDataBundle(): com.quanenix.android.sdk.capture.model.CaptureDataBundle
+        fun enableTorch(isEnabled: Boolean)
+        fun currentOrientation(): com.app.sdk.flow.base.ui.orientation.Orientation
+        fun onCaptureForProofOfAddressDone(image: PreviewFrame, visibleRect: RectF)
+        fun onDocumentCreated(documentId: String, nfcSupported: Boolean)
+        fun onInvalidCertificateDetected(message: String)
+        fun onWarningBinaryResult(documentId: String, errorType: KeyVariant, nfcSupported: Boolean)
+        fun showDocumentFormatDialog()
+        fun playSingleFrameAutoCapturedAnimation()
+        fun removeDummyViewsAccessibility()
+        fun makeToolbarTitleNotImportantForAccessibility()
+        fun onAccessibleCaptureDocumentOverlayTextChanged(mainTextResId: Int, mainTextContentDescriptionResId: Int)
+        fun setLiveValidationBubbleContent(content: com.quanenix.android.sdk.capture.validation.LiveValidationBubble.LiveValidationBubbleContent)
+        fun setLiveValidationBubbleVisibilityCommand(command: com.quanenix.android.sdk.capture.validation.LiveValidationBubble.BubbleState)
+        fun onVideoRecordingRequested(videoConfig: com.app.sdk.core.face.ui.capture.face.VideoConfig)
+        fun uploadVideo(documentUpload: DocumentRecord, videoPath: String)
+        fun onStorageThresholdReached()
+        fun onErrorObservingHeadTurnResults()
+        fun onFaceOutTimeout()
+        fun onFaceTrackingTimeout()
         fun getDocumentType(): DocumentType?
         fun getCountryCode(): CountryCode?
         fun getDocSide(): DocumentSide

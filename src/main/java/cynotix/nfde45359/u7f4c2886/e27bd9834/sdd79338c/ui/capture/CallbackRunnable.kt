@@ -1,6 +1,6 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture
 
-import com.sdk.api.capture.validation.model.ChallengeModel
+import com.quanenix.android.sdk.capture.validation.LiveValidationBubble as ChallengeModel
 
 /**
  * Holds no fragment reference; only the challenge is passed on.

@@ -302,7 +302,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         @JvmStatic
         @Suppress("Unused")
         private fun lockCaptureState(challengeModel: LiveValidationBubble) {
-            challengeModel.state = LiveValidationBubble.State.SOFT_LOCK
+            challengeModel.state = LiveValidationBubble.LockState.SOFT_LOCK
         }
 
         // The targets of the screen's helper classes (CaptureRunnable, ResultConsumer, MessageRunnable, ...).
@@ -834,7 +834,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         val liveValidationBubble = findViewById<LiveValidationBubble>(R.id.liveValidationBubble)
 
         // The bubble may be missing from the layout, and then nothing is shown.
-        liveValidationBubble?.setVisibilityCommand(LiveValidationBubble.VisibilityCommand.Visible, true)
+        liveValidationBubble?.setVisibilityCommand(LiveValidationBubble.BubbleState.Shown(LiveValidationBubble.BubbleOptions.Default()), true)
     }
     private fun getVideoRecordingFragment(): UploadView? {
 
@@ -967,10 +967,10 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         val recorderController = this.onfidoCamera.takeVideo(videoConfig) { videoResult ->
 
             if (videoResult == CameraController.VideoResult.Retake) {
-                onRetakeRequested()
+                openCaptureScreen()
             } else {
                 if (videoResult is CameraController.VideoResult.Cancelled) {
-                    onCaptureCancelled()
+                    cancelVideoRecording()
                 } else {
                     if (videoResult is CameraController.VideoResult.FileCaptured) {
                         onFilePathReceived(videoResult.fileName)
@@ -1090,7 +1090,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         presenter.trackCaptureError(captureType)
         hideLoadingDialog()
         showErrorMessage(R.string.onfido_generic_error_title,
-            R.string.onfido_generic_error_camera_used_by_other_app) { onErrorEvent(this, ImageCaptureException) }
+            R.string.onfido_generic_error_camera_used_by_other_app) { finishWithError(ImageCaptureException) }
     }
     private fun hideLoadingDialog() {
         presenter.onLoadingDialog(false)
@@ -1181,8 +1181,8 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     }
     private fun showPostCaptureValidationBubble(title: Int, subtitle: Int?) {
         val bubble = findViewById<LiveValidationBubble>(R.id.postCaptureValidationBubble)
-        bubble.updateContent(LiveValidationBubble.LiveValidationBubbleContent.Content(title, subtitle))
-        bubble.updateState(LiveValidationBubble.BubbleState.Shown(LiveValidationBubble.FocusType.AnnounceContent()))
+        bubble.setContent(LiveValidationBubble.LiveValidationBubbleContent.Content(title, subtitle), true)
+        bubble.setVisibilityCommand(LiveValidationBubble.BubbleState.Shown(LiveValidationBubble.BubbleOptions.Default()))
     }
     /**
      * The exception travels as an intent extra under a looked-up key, with result code -2.
@@ -1248,7 +1248,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         // Kept so the old overlay can be removed after the field is reassigned. The lateinit field
         // must already be set before this runs, or reading it throws.
         val previousOverlayView = overlayView
-        val newOverlayView = createOverlayView(documentType)
+        val newOverlayView = inflateOverlayView(documentType)
         newOverlayView.setUp(captureType, this)
         newOverlayView.setColorOutsideOverlay(getCameraBlurColor(), false)
         overlayView = newOverlayView
@@ -1272,8 +1272,8 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
                     frame.height,
                     frame.width,
                     frame.height,
-                    mapToFrameRect(realCaptureRect, frame.cropRect),
-                    mapToFrameRect(visibleCaptureRect, frame.cropRect),
+                    toCropBounds(realCaptureRect, frame.cropRect),
+                    toCropBounds(visibleCaptureRect, frame.cropRect),
                     frame.rotation,
                     frame.cropRect
                 )
@@ -1314,9 +1314,9 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     private fun showCaptureError() {
         presenter.trackCaptureError(captureType)
         hideLoadingDialog()
-        // The dismiss callback reports the failure as NoCameraException through onErrorEvent.
+        // The dismiss callback reports the failure as NoCameraException through finishWithError.
         showErrorMessage(R.string.onfido_generic_error_title, R.string.onfido_generic_error_camera_unavailable) {
-            onErrorEvent(this, NoCameraException)
+            finishWithError(NoCameraException)
         }
     }
     private fun isDocumentFrontSide(): Boolean{
@@ -1336,7 +1336,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         win.setStatusBarColor(color)
     }
-    private fun buildCaptureIntent(documentId: String, documentUpload: DocumentUpload?, nfcSupported: Boolean): Intent {
+    private fun buildCaptureIntent(documentId: String, documentUpload: DocumentRecord? = null, nfcSupported: Boolean): Intent {
         val captureIntent = Intent()
             .putExtra(StringLookup.lookup("13879"), documentId)
             .putExtra(StringLookup.lookup("13880"), getDocumentType())
@@ -1484,11 +1484,11 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             // The trace is closed on both success and failure, before the result is passed on.
             performanceAnalytics.trackEnd(AnalyticsEvents.TraceCompleted(traceName))
 
-            // A failed photo is routed to onCaptureCancelled, so it ends the same way as a user
+            // A failed photo is routed to showPictureTakingError, so it ends the same way as a user
             // cancel.
             when (result) {
                 is CameraController.PhotoResult.Success -> onPictureCaptured(result.image)
-                is CameraController.PhotoResult.Error -> onCaptureCancelled(this)
+                is CameraController.PhotoResult.Error -> showPictureTakingError()
             }
         }
     }
@@ -1558,14 +1558,14 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         // A DOCUMENT capture whose type is null skips validation and goes straight to
         // confirmation.
         if (captureType == CaptureType.DOCUMENT && currentDocType != null) { // We need to run scan validations for document capture
-            val frame = toCameraFrame(image, visibleRect)
+            val frame = buildImageData(image, visibleRect, image.rotation)
             presenter.applyPostCaptureValidations(frame, currentDocType, getDocSide(), getCountryCode())
         } else { // Otherwise, show confirmation screen immediately
             showConfirmationStep()
         }
     }
     override fun onCaptureForProofOfAddressDone(image: PreviewFrame, visibleRect: RectF) {
-        val frame = toCameraFrame(image, visibleRect)
+        val frame = buildImageData(image, visibleRect, image.rotation)
         presenter.cropImageAndSaveToFile(image.data, frame)
     }
     /**
@@ -1604,7 +1604,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         // that step, it only moves the user to confirmation.
         if (isOnConfirmationStep) {
             hideLoadingDialog()
-            val resultIntent = buildResultIntent(documentId = documentId, nfcSupported = nfcSupported)
+            val resultIntent = buildCaptureIntent(documentId, nfcSupported = nfcSupported)
             finishWithResult(Activity.RESULT_OK, resultIntent)
         } else {
             showConfirmationStep()
@@ -1660,7 +1660,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         recorder?.finish()
     }
     override fun showUnexpectedError() =
-        showError(446)
+        finishWithResultCode(446)
 
     override fun onChallengeLoadingViewStateChanged(screenState: ScreenView.LivenessLoadingState) {
         when {
@@ -1756,7 +1756,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             message = R.string.onfido_video_capture_prompt_header_restart,
             subMessage = R.string.onfido_video_capture_prompt_detail_restart,
             dismissText = R.string.onfido_video_capture_prompt_button_restart,
-            onDismiss = { onDialogDismissed(it) }
+            onDismiss = { retryAfterVideoTimeout(it) }
         )
     }
     override fun onFaceTrackingTimeout() {
@@ -1799,14 +1799,12 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
                     ),
                     true
                 )
-                setVisibilityCommand(LiveValidationBubble.BubbleState.Show(LiveValidationBubble.Commands.Visible(true)), true)
-                setState(
-                    LiveValidationBubble.LockState.HARD_LOCK
-                )
+                setVisibilityCommand(LiveValidationBubble.BubbleState.Shown(LiveValidationBubble.BubbleOptions.Default()), true)
+                state = LiveValidationBubble.LockState.HARD_LOCK
                 // The hard-locked bubble hides itself after the reading time.
                 handler.postDelayed(
                     { setVisibilityCommand(LiveValidationBubble.BubbleState.Hidden, true) },
-                    readingTimeMilliseconds()
+                    getString(R.string.onfido_doc_capture_alert_manual_capture_detail).readingTimeInMillis
                 )
             }
         }
@@ -1838,9 +1836,9 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             finishWithResult(
                 RESULT_OK,
                 NfcIntentExtras.putNfcProperties(
-                    buildIntent(
+                    buildCaptureIntent(
                         documentId,
-                        isNfcSupported = false
+                        nfcSupported = false
                     ),
                     nfcProperties
                 )
@@ -1981,7 +1979,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             R.string.onfido_video_capture_prompt_title_timeout,
             R.string.onfido_video_capture_prompt_detail_timeout,
             R.string.onfido_video_capture_prompt_button_timeout
-        ) { onDialogDismissed(this, it) }
+        ) { retryAfterVideoTimeout(it) }
     }
     /**
      * Same two-stage flow as a valid upload, except the error type is also shown on the
@@ -2025,7 +2023,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer)
             .setCaptureOverlayText(captureType, documentTypeUIModel, getDocSide())
 
-        findViewById<LiveValidationBubble>(R.id.postCaptureValidationBubble).setState(LiveValidationBubble.BubbleState.Hidden)
+        findViewById<LiveValidationBubble>(R.id.postCaptureValidationBubble).setVisibilityCommand(LiveValidationBubble.BubbleState.Hidden)
 
         findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setListener(presenter)
         findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setErrorState(
@@ -2048,7 +2046,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         presenter.onStart(getDocSide(), false, isOnConfirmationStep())
     }
     override fun playSingleFrameAutoCapturedAnimation() {
-        overlayView.onSingleFrameAutoCaptured { onReciteDelayElapsed(this) }
+        overlayView.onSingleFrameAutoCaptured { announceCaptureSuccess() }
     }
 
     override fun recreate() {
@@ -2107,7 +2105,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         findViewById<LiveValidationBubble>(R.id.liveValidationBubble).setContent(content)
     }
     override fun setLiveValidationBubbleVisibilityCommand(command: LiveValidationBubble.BubbleState) {
-        findViewById<LiveValidationBubble>(R.id.liveValidationBubble).applyBubbleState(command)
+        findViewById<LiveValidationBubble>(R.id.liveValidationBubble).setVisibilityCommand(command)
     }
     override fun setOverlay() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
@@ -2271,8 +2269,8 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     public override fun showVideoRecordCompletionTick() {
         showConfirmationPreview()
         overlayView.onDocumentVideoRecordFinished()
-        // onReciteDelayElapsed runs only once the tick callback fires.
-        overlayView.inflateDocumentDetectionTick { onReciteDelayElapsed() }
+        // announceCaptureSuccess runs only once the tick callback fires.
+        overlayView.inflateDocumentDetectionTick { announceCaptureSuccess() }
     }
     public override fun showVideoRecordingCompleteMessage() {
         findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer)
@@ -2324,11 +2322,11 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         }
         onfidoCamera.start(getCameraLensFacing()) { status ->
             when (status) {
-                CameraController.StartResult.Started -> resetCaptureState()
+                CameraController.StartResult.Started -> setupCameraFrameObserver()
                 is CameraController.StartResult.Failed ->
-                    onErrorEvent(CameraException(status.error.message ?: StringLookup.decode("13491")))
-                CameraController.StartResult.Ready -> refreshAccessibilityLabels()
-                CameraController.StartResult.NotSupported -> handleCameraUnavailable()
+                    finishWithError(CameraException(status.error.message ?: StringLookup.decode("13491")))
+                CameraController.StartResult.Ready -> updateContentDescriptions()
+                CameraController.StartResult.NotSupported -> handleCameraUnavailable(this)
             }
         }
     }
@@ -2355,7 +2353,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     override fun uploadImage(jpegData: ByteArray) {
         // The post-capture validation bubble is hidden before either upload starts.
         val bubble = findViewById<LiveValidationBubble>(R.id.postCaptureValidationBubble)
-        bubble.setBubbleState(LiveValidationBubble.BubbleState.Hidden)
+        bubble.setVisibilityCommand(LiveValidationBubble.BubbleState.Hidden)
 
         // Every capture type other than DOCUMENT, such as FACE or VIDEO, takes the selfie upload
         // path.
@@ -2378,7 +2376,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             documentId,
             videoPath,
             buildSdkUploadMetadata(),
-            resolveVideoSigningKey(),
+            getApplicantUuid(),
             onfidoRemoteConfig.isDocumentVideoSigningEnabled,
         )
     }
@@ -2391,7 +2389,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             documentUpload,
             videoPath,
             buildSdkUploadMetadata(),
-            resolveVideoSigningKey(),
+            getApplicantUuid(),
             onfidoRemoteConfig.isDocumentVideoSigningEnabled,
         )
     }
@@ -2418,13 +2416,13 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     }
 
     /**
-     * Forwards every click on the capture button to onClickCapture and holds a strong reference to
+     * Forwards every click on the capture button to onCaptureButtonClick and holds a strong reference to
      * the fragment.
      */
     private class ViewClickListener(private val captureFragment: CaptureFragment) : View.OnClickListener {
 
         override fun onClick(v: View) {
-            captureFragment.onClickCapture()
+            captureFragment.onCaptureButtonClick(captureFragment)
         }
     }
 }

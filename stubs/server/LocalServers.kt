@@ -23,6 +23,7 @@ object LocalServers {
         parts += IdentityApiServer
         parts += EngagementServer // issue 23: the engagement SDK's endpoint
         parts += RecorderServer // issue 25
+        parts += ChatServer // issue 21: the chat server
     }
 
     /** Starts one server on [port] that hands each request to the first part that answers it. */

@@ -2,8 +2,10 @@
  * Stand-in: the identity verification API can't be had. This replacement answers the paths and methods that the
  * SDK's API client calls (ApplicantsService; its paths are UploadPaths' ids, relative to the API address), keeps
  * what it is sent (uploaded files with their fields, documents made of them, issued challenges) and answers from it.
- * Uploaded files can be read back at their records' href (media/<id>). A workflow run is a list of tasks: the workflow API
- * answers the run's current task, and completing it with uploads the server holds moves the run on to the next one.
+ * Uploaded files can be read back at their records' href (media/<id>). The SDK's in-house analytics and performance
+ * batches and its remote logger's entries are kept in the order they came. A workflow run is a list of tasks: the
+ * workflow API answers the run's current task, and completing it with uploads the server holds moves the run on to the
+ * next one.
  */
 package server
 
@@ -20,10 +22,16 @@ import app.feature.data.remote.model.IssuerDocument
 import app.feature.data.remote.model.MediaReference
 import app.feature.data.remote.model.NfcCardCredentials
 import app.feature.data.remote.model.SdkConfig
+import app.sdk.core.feature.data.remote.api.config.model.EventsConfig
+import app.sdk.core.feature.data.remote.api.config.model.TrackingEvent
 import app.network.api.uploads.model.UploadBatch
 import app.network.api.uploads.model.WorkflowTask
 import com.app.sdk.flow.base.DocumentType
 import com.client.sdk.api.serialization.DateSerializer
+import com.sdk.core.internal.analytics.logging.remote.api.logger.AnalyticsEvent as LogEvent
+import com.sdk.core.internal.analytics.logging.remote.api.logger.EventBatch
+import com.sdk.core.internal.analytics.logging.remote.api.logger.EventUuidModel
+import com.sdk.core.internal.analytics.logging.remote.api.logger.LogRequest
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.jsonParser
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.JsonObject
@@ -36,6 +44,7 @@ import okio.Buffer
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 object IdentityApiServer : LocalServers.Part {
 
@@ -56,6 +65,10 @@ object IdentityApiServer : LocalServers.Part {
     /** The documents the API says it supports. */
     val supportedDocuments = mutableListOf<IssuerDocument>()
 
+    /** The in-house analytics events, the performance events and the remote logger's entries sent. */
+    val analyticsEvents: MutableList<TrackingEvent> = CopyOnWriteArrayList()
+    val performanceEvents: MutableList<TrackingEvent> = CopyOnWriteArrayList()
+    internal val logs: MutableList<LogEvent> = CopyOnWriteArrayList()
     /** A workflow run: its tasks in order, the one to do now, and the upload ids each completed task was done with. */
     class WorkflowRun(val tasks: List<WorkflowTask>) {
         @Volatile var current = 0
@@ -93,7 +106,7 @@ object IdentityApiServer : LocalServers.Part {
         val segment = request.requestUrl?.encodedPath?.trimStart('/') ?: return null
         val media = segment.removePrefix(MEDIA).takeIf { segment.startsWith(MEDIA) }
         val workflow = WORKFLOW_TASK.matchEntire(segment)
-        if (media == null && workflow == null && segment !in path.values) return null
+        if (media == null && workflow == null && segment !in path.values && segment !in listOf(ANALYTICS, PERFORMANCE, LOGGER)) return null
         if (request.getHeader("Authorization").isNullOrBlank()) return error(401, "authorization_error", "No SDK token was sent")
         if (workflow != null) return workflowTask(request, workflow.groupValues[1], workflow.groupValues[3].ifEmpty { null })
         if (media != null) {
@@ -105,6 +118,19 @@ object IdentityApiServer : LocalServers.Part {
                 val sent = jsonParser.decodeFromString<SdkConfig>(request.body.readUtf8())
                 sdkConfigs += sent
                 ok(jsonParser.encodeToString(configuration.copy(source = sent.sdkSource)))
+            }
+            ANALYTICS to "POST" -> {
+                analyticsEvents += jsonParser.decodeFromString<EventsConfig>(request.body.readUtf8()).events
+                ok("{}")
+            }
+            PERFORMANCE to "POST" -> {
+                performanceEvents += jsonParser.decodeFromString<EventsConfig>(request.body.readUtf8()).events
+                ok("{}")
+            }
+            LOGGER to "POST" -> {
+                val sent = jsonParser.decodeFromString<LogRequest>(request.body.readUtf8()).logs
+                logs += sent
+                ok(jsonParser.encodeToString(EventBatch(sent.map { EventUuidModel(it.eventUuid) })))
             }
             path["supported"] to "GET" -> ok(jsonParser.encodeToString(IssuerBundle(supportedDocuments.toList(), emptyMap())))
             path["challenge"] to "GET" -> {
@@ -218,5 +244,8 @@ object IdentityApiServer : LocalServers.Part {
         .setBody(jsonParser.encodeToString(ErrorResponse(ErrorResponse.ErrorDetail("validation_error", "Invalid $field", UUID.randomUUID().toString(), mapOf(field to problems)))))
 
     private const val MEDIA = "media/"
+    private const val ANALYTICS = "v4/sdk/analytics"
+    private const val PERFORMANCE = "v4/sdk/performance"
+    private const val LOGGER = "v4/sdk/logger"
     private val WORKFLOW_TASK = Regex("workflow_runs/([^/]+)/tasks/(current|([^/]+)/complete)")
 }

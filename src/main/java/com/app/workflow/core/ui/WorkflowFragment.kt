@@ -14,7 +14,7 @@ import app.client.mobile.core.shared.platform.util.listenFragmentResults
 import app.crypto.StringLookup
 import com.app.mobile.sdk.capture.internal.navigation.holder.NavigationManagerHolder
 import com.app.sdk.flow.base.R
-import com.app.sdk.flow.base.capture.CaptureDataBundle
+import com.quanenix.android.sdk.capture.model.CaptureDataBundle
 import com.app.sdk.flow.base.component.CaptureComponent
 import com.app.sdk.flow.base.screen.CaptureResult
 import com.app.sdk.flow.base.util.CountryCode

@@ -22,7 +22,7 @@ import com.dallavex.workflow.core.workflow.model.CaptureEvent
 import com.dallavex.workflow.core.workflow.model.CaptureSource
 import com.sdk.workflow.core.ui.state.ScanState
 import cynotix.nfde45359.workflow.core.ui.WelcomeStepFlow
-import com.app.sdk.flow.base.capture.CaptureDataBundle
+import com.quanenix.android.sdk.capture.model.CaptureDataBundle
 import timber.log.Timber
 import app.client.mobile.core.shared.platform.util.LifecycleListener
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator2

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.crypto.StringLookup
 import com.app.sdk.flow.base.R
-import com.app.sdk.flow.base.capture.CaptureDataBundle
+import com.quanenix.android.sdk.capture.model.CaptureDataBundle
 import com.dallavex.android.sdk.capture.internal.navigation.ResourceTitledScreen
 import com.app.platform.sdk.module.feature.permissions.PermissionsFragment
 

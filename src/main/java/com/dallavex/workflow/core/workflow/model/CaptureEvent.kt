@@ -1,6 +1,6 @@
 package com.dallavex.workflow.core.workflow.model
 
-import com.app.sdk.flow.base.capture.CaptureDataBundle
+import com.quanenix.android.sdk.capture.model.CaptureDataBundle
 import com.lorverel.sdk.core.face.ui.capture.factory.liveness.ChallengeGroup
 import com.prilaren.core.data.source.applicant.model.DocumentFile
 import com.quanenix.android.sdk.capture.ui.camera.error.CameraException

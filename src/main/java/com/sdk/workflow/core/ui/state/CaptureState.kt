@@ -1,7 +1,7 @@
 package com.sdk.workflow.core.ui.state
 
 import com.dallavex.workflow.core.workflow.model.CaptureEvent
-import com.app.sdk.flow.base.capture.CaptureDataBundle
+import com.quanenix.android.sdk.capture.model.CaptureDataBundle
 import com.app.sdk.flow.base.DocumentType
 import com.app.sdk.flow.base.util.CountryCode
 import com.dallavex.android.sdk.capture.internal.navigation.Screen

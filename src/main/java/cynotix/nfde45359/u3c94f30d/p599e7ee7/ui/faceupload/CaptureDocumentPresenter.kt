@@ -4,7 +4,7 @@ import app.feature.data.remote.model.DocumentSide
 import com.app.mobile.sdk.workflow.internal.workflow.documents.store.WorkflowSupportedDocumentsStore
 import com.app.sdk.flow.base.DocumentFormat
 import com.app.sdk.flow.base.DocumentType
-import com.app.sdk.flow.base.capture.CaptureDataBundle
+import com.quanenix.android.sdk.capture.model.CaptureDataBundle
 import com.app.sdk.flow.base.nfc.NfcArguments
 import com.app.sdk.flow.base.util.CountryCode
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator2

@@ -12,7 +12,7 @@ import com.dallavex.workflow.core.workflow.model.CaptureEvent
 import com.dallavex.workflow.core.workflow.model.CaptureSource
 import app.sdk.workflow.core.ui.faceupload.nfc.DocumentProcessor
 import com.sdk.workflow.core.ui.state.CaptureState
-import com.app.sdk.flow.base.capture.CaptureDataBundle
+import com.quanenix.android.sdk.capture.model.CaptureDataBundle
 import com.app.sdk.flow.base.nfc.NfcArguments
 import com.app.sdk.flow.base.DocumentType
 import com.app.sdk.flow.base.util.CountryCode
@@ -51,7 +51,7 @@ internal class DocumentCaptureInteractor @Inject constructor(
         filter { it is CaptureState.Captured }.cast(CaptureState.Captured::class.java)
             .map { it.captureResult }.filter { it is CaptureEvent.SideCaptureResult }
             .cast(CaptureEvent.SideCaptureResult::class.java).filter { capturedEvent ->
-                capturedEvent.captureStepDataBundle.docSide == docSide
+                capturedEvent.captureStepDataBundle.documentSide == docSide
             }
 
     private fun emitCaptureDone(): Observable<CaptureDocumentPresenter.CaptureState> {

@@ -13,7 +13,7 @@ import cynotix.nfde45359.workflow.core.ui.VideoIntroScreen
 import cynotix.nfde45359.workflow.core.ui.VideoConfirmationStep
 import cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload.SelfieIntroTaskHandler.SelfieIntroEvent
 import com.sdk.workflow.core.ui.state.CaptureState
-import com.app.sdk.flow.base.capture.CaptureDataBundle
+import com.quanenix.android.sdk.capture.model.CaptureDataBundle
 import timber.log.Timber
 import com.app.sdk.flow.base.util.filterIsInstance
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator2

@@ -1,7 +1,7 @@
 package cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload
 
 import com.app.platform.sdk.module.feature.permissions.PermissionsManager
-import com.app.sdk.flow.base.capture.CaptureDataBundle
+import com.quanenix.android.sdk.capture.model.CaptureDataBundle
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator2
 import com.sdk.workflow.core.ui.state.CaptureState
 import cynotix.nfde45359.workflow.core.ui.CaptureStepFlow

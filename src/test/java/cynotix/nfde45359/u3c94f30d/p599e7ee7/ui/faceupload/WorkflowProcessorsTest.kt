@@ -11,7 +11,7 @@ import app.network.api.uploads.model.UploadBatch
 import app.network.api.uploads.model.WorkflowTask
 import com.app.platform.sdk.module.feature.permissions.PermissionsManager
 import com.app.platform.sdk.module.feature.storage.Storage
-import com.app.sdk.flow.base.capture.CaptureDataBundle
+import com.quanenix.android.sdk.capture.model.CaptureDataBundle
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcComponentHost
 import com.dallavex.android.sdk.capture.internal.navigation.BackToCommand
 import com.dallavex.android.sdk.capture.internal.navigation.CommandExecutor

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import com.app.sdk.flow.base.capture.CaptureDataBundle
+import com.quanenix.android.sdk.capture.model.CaptureDataBundle
 
 /**
  * Asks for the runtime permissions of a capture. Once they are granted it hands the capture's

@@ -24,6 +24,8 @@ class RemoteConfig : SdkConfigurationListener {
     val documentVideoRecordingFlashTurnOnMillisecond: Long get() = documentCapture?.videoRecordingFlashTurnOnMs ?: 0
     val documentVideoRecordingDuration: Long get() = documentCapture?.videoLengthMs ?: 0
     val documentVideoRecordingBitrate: Int get() = documentCapture?.videoBitrate ?: 0
+    // The server's configuration names no width for post-capture checks: the image helper's default.
+    val documentPostCaptureValidationTargetWidth: Int get() = 720
     val barcodeDetectionTimeoutMillisecond: Long get() = documentCapture?.barcodeDetectionTimeoutMs ?: 0
     val validationMaxRetry: Int get() = documentCapture?.maxTotalRetries ?: 0
     fun documentCaptureOptions(): List<String> = documentCapture?.documentCaptureOptions.orEmpty()
@@ -50,4 +52,11 @@ class RemoteConfig : SdkConfigurationListener {
 
     /** The API's configuration carries no document support rules, so the local ones apply. */
     fun isDocumentSupportRulesEnabled(): Boolean = false
+
+    /**
+     * The capture screen's camera experiments; the API's configuration carries none of them, so the
+     * screen keeps to its Camera1 path and its default picture handling.
+     */
+    val isCameraXEnabled: Boolean get() = false
+    val isFourByThreeEnabled: Boolean get() = false
 }

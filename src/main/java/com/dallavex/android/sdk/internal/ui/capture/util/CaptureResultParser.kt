@@ -3,7 +3,7 @@ package com.dallavex.android.sdk.internal.ui.capture.util
 import android.content.Intent
 import app.crypto.StringLookup
 import com.app.sdk.flow.base.DocumentType
-import com.app.sdk.flow.base.capture.CaptureDataBundle
+import com.quanenix.android.sdk.capture.model.CaptureDataBundle
 import com.dallavex.android.sdk.core.ui.screens.nfc.NfcProperties
 import com.quanenix.android.sdk.core.ui.capture.realtime.NfcIntentExtras
 import com.quanenix.android.sdk.core.ui.capture.util.CaptureStepDataHelper

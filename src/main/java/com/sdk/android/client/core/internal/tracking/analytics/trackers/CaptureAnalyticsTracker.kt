@@ -2,7 +2,7 @@ package com.sdk.android.client.core.internal.tracking.analytics.trackers
 
 import app.crypto.StringLookup
 import app.feature.data.remote.model.DocumentSide
-import com.app.sdk.flow.base.capture.CaptureDataBundle
+import com.quanenix.android.sdk.capture.model.CaptureDataBundle
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CaptureType
 import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore
 import com.lorverel.sdk.core.face.ui.capture.factory.liveness.ChallengeType
@@ -185,7 +185,7 @@ internal class CaptureAnalyticsTracker(
         // The event kind depends on the bundle's capture type. FACE and VIDEO send fixed events
         // that ignore all counts and flags. Only DOCUMENT carries the retry, auto-capture, MRZ and
         // NFC details. Other types send nothing.
-        when (documentData.captureType()) {
+        when (documentData.captureType) {
             CaptureType.FACE -> onfidoAnalytics.track(LivenessEvents.GuideScreenEvent)
             CaptureType.DOCUMENT -> onfidoAnalytics.track(
                 DocumentEvents.DocumentNfcEvent(

@@ -1,0 +1,14 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture
+
+import io.reactivex.rxjava3.functions.Consumer
+import com.sdk.mobile.vision.scanner.core.model.ScanHint
+
+/**
+ * Receives each ScanHint emitted by the scanner and forwards it to the fragment.
+ */
+internal class ScanHintConsumer(
+    private val captureFragment: CaptureFragment2,
+) : Consumer<ScanHint> {
+    override fun accept(result: ScanHint) =
+        CaptureFragment2.onScanHint(captureFragment, result)
+}

@@ -17,7 +17,7 @@ import app.sdk.verification.document.model.details.GenericDocPages
  */
 class DocumentListAdapter(
     private val onDocumentClick: (documentType: DocumentType, title: String?, pages: GenericDocPages?) -> Unit,
-    private val itemFactory: DocumentItemFactory = DefaultDocumentItemFactory()
+    private val itemFactory: DocumentItemFactory = DocumentOptionMapper()
 ) : ListAdapter<DocumentItem, DocumentListAdapter.DocumentViewHolder>(DocumentDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DocumentViewHolder {

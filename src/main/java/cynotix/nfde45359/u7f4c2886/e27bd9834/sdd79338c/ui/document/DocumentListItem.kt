@@ -5,7 +5,7 @@ import app.sdk.verification.document.model.details.GenericDocPages
 import com.app.sdk.flow.base.util.CountryCode
 
 /**
- * Sealed, so a when over list items must cover all four kinds.
+ * Sealed, so a when over list items must cover all its kinds.
  */
 sealed interface DocumentListItem {
     object Header : DocumentListItem
@@ -30,4 +30,7 @@ sealed interface DocumentListItem {
     }
 
     object Footer : DocumentListItem
+
+    /** No country is chosen yet, so there is no list to show. */
+    object NoCountry : DocumentListItem
 }

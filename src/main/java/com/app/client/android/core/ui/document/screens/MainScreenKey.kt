@@ -10,7 +10,7 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.document.ContentFragme
  * Stateless singleton screen key; every parcel round trip yields this same instance, so no
  * per-instance data can survive.
  */
-object MainScreenKey : Screen {
+internal object MainScreenKey : Screen {
     override fun createFragment(): ContentFragment {
         return ContentFragment.createInstance()
     }

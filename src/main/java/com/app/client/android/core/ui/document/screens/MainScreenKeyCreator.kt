@@ -3,7 +3,7 @@ package com.app.client.android.core.ui.document.screens
 import android.os.Parcel
 import android.os.Parcelable
 
-class MainScreenKeyCreator : Parcelable.Creator<MainScreenKey> {
+internal class MainScreenKeyCreator : Parcelable.Creator<MainScreenKey> {
     override fun createFromParcel(parcel: Parcel): MainScreenKey {
         // Consumes the marker int written by writeToParcel so the parcel position stays aligned.
         parcel.readInt()

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.dallavex.android.sdk.capture.internal.navigation.Screen
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload.CountryFragmentFactory
 
-class ResultScreenKey(private val resultKey: String) : Screen {
+internal class ResultScreenKey(private val resultKey: String) : Screen {
     override fun createFragment(): Fragment {
         return CountryFragmentFactory.createInstance(resultKey)
     }

@@ -11,7 +11,7 @@ import dagger.Subcomponent
  */
 @FeatureScope
 @Subcomponent(modules = [NavigationModule::class])
-interface NavigationComponent {
+internal interface NavigationComponent {
 
     @Subcomponent.Factory
     interface Factory {

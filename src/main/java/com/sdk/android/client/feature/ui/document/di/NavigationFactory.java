@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator;
-import com.quanenix.android.sdk.core.internal.navigation.manager.NavigationManagerHolder;
+import com.quanenix.android.sdk.capture.internal.navigation.manager.NavigationManagerHolder;
 
 /**
  * Factory for the navigation manager holder; each get() pulls a fresh Navigator from its provider

@@ -2,14 +2,14 @@ package com.sdk.android.client.feature.ui.document.di
 
 import com.dallavex.android.sdk.capture.component.motion.video.capture.di.camera.FeatureScope
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator
-import com.sdk.android.client.feature.utils.navigation.ScreenNavigator
-import com.sdk.android.client.feature.utils.navigation.manager.NavigationManagerHolder
+import com.dallavex.android.sdk.capture.internal.navigation.Navigator2 as ScreenNavigator
+import com.quanenix.android.sdk.capture.internal.navigation.manager.NavigationManagerHolder
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import dagger.Module
 import dagger.Provides
 
 @Module
-class NavigationModule {
+internal class NavigationModule {
 
     /**
      * Left unscoped; it simply reads the holder from the scoped Navigator.

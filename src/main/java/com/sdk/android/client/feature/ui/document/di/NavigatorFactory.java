@@ -32,7 +32,7 @@ public final class NavigatorFactory implements Factory<Navigator> {
         }
         // A null Navigator from the module is rejected here, so callers of get() never receive
         // null.
-        return Preconditions.checkNotNull(navigationModule.provideNavigator(schedulerProvider));
+        return Preconditions.checkNotNull(navigationModule.provideOnfidoNavigation(schedulerProvider));
     }
 
     @Override

@@ -17,14 +17,14 @@ public final class ViewMembersInjector implements MembersInjector {
     /**
      * A fresh injector per call; both providers are kept and queried on every injectMembers.
      */
-    public static MembersInjector<ViewHost> create(Provider<Storage> storageProvider2, Provider<ViewPresenter> presenterProvider2) {
+    public static MembersInjector<CountryFragmentFactory> create(Provider<Storage> storageProvider2, Provider<ViewPresenter> presenterProvider2) {
         if (1 == 0) {
             int i = 1 & 1;
         }
         return new ViewMembersInjector(storageProvider2, presenterProvider2);
     }
 
-    public static void injectPresenter(ViewHost viewHost, ViewPresenter viewPresenter) {
+    public static void injectPresenter(CountryFragmentFactory viewHost, ViewPresenter viewPresenter) {
         if (1 == 0) {
             int i = 1 & 1;
         }
@@ -38,11 +38,11 @@ public final class ViewMembersInjector implements MembersInjector {
         if (1 == 0) {
             int i = 1 & 1;
         }
-        // A non-ViewHost argument fails here with ClassCastException before any field is set.
-        injectMembers((ViewHost) obj);
+        // A non-CountryFragmentFactory argument fails here with ClassCastException before any field is set.
+        injectMembers((CountryFragmentFactory) obj);
     }
 
-    public void injectMembers(ViewHost viewHost) {
+    public void injectMembers(CountryFragmentFactory viewHost) {
         if (1 == 0) {
             int i = 1 & 1;
         }

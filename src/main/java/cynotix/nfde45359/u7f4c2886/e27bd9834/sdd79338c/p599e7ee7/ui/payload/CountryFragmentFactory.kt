@@ -1,0 +1,108 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.app.sdk.flow.base.R
+import com.app.sdk.flow.base.util.CountryCode
+import com.app.sdk.flow.base.util.plusAssign
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.CountryItemBinding
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.CountrySelectionFragmentBinding
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.CountrySelectionHeaderBinding
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.BaseFragment2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+/**
+ * The country selection: the countries the presenter lists, the suggested one first; the chosen
+ * country goes to the parent fragment manager under the result key the screen was made with.
+ */
+internal class CountryFragmentFactory : BaseFragment2(R.layout.onfido_fragment_country_selection) {
+
+    /** Set by the SDK's graph (AppComponent.inject), which the start's join calls on attach. */
+    lateinit var presenter: ViewPresenter
+
+    private val compositeDisposable = CompositeDisposable()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = CountrySelectionFragmentBinding.bind(view)
+        binding.title.setText(R.string.country_selection_title)
+        binding.closeButton.setText(R.string.country_selection_close)
+        binding.closeButton.setOnClickListener { parentFragmentManager.popBackStack() }
+        binding.countriesList.layoutManager = LinearLayoutManager(requireContext())
+        compositeDisposable += presenter.getCountries().subscribe { countries ->
+            binding.countriesList.adapter = CountryAdapter(rows(countries), ::selectCountry)
+        }
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
+    private fun rows(countries: ViewPresenter.CountryList): List<Any> = buildList {
+        countries.suggested?.let {
+            add(R.string.country_selection_suggested)
+            add(it)
+        }
+        add(R.string.country_selection_all)
+        addAll(countries.countries)
+    }
+
+    private fun selectCountry(countryCode: CountryCode) {
+        parentFragmentManager.setFragmentResult(requireArguments().getString(KEY_REQUEST)!!, bundleOf(KEY_COUNTRY to countryCode))
+    }
+
+    /** Rows are header texts (string resources) and countries. */
+    private class CountryAdapter(
+        private val rows: List<Any>,
+        private val onCountryClick: (CountryCode) -> Unit,
+    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+        override fun getItemCount(): Int = rows.size
+
+        override fun getItemViewType(position: Int): Int = if (rows[position] is CountryCode) COUNTRY else HEADER
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val inflater = LayoutInflater.from(parent.context)
+            val root = if (viewType == COUNTRY) {
+                CountryItemBinding.inflate(inflater, parent, false).root
+            } else {
+                CountrySelectionHeaderBinding.inflate(inflater, parent, false).root
+            }
+            return object : RecyclerView.ViewHolder(root) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            when (val row = rows[position]) {
+                is CountryCode -> CountryItemBinding.bind(holder.itemView).apply {
+                    countryName.text = row.displayName
+                    root.setOnClickListener { onCountryClick(row) }
+                }
+                else -> CountrySelectionHeaderBinding.bind(holder.itemView).headerText.setText(row as Int)
+            }
+        }
+
+        private companion object {
+            const val HEADER = 0
+            const val COUNTRY = 1
+        }
+    }
+
+    companion object {
+        private const val KEY_REQUEST = "request_key"
+        private const val KEY_COUNTRY = "country_code"
+
+        @JvmStatic
+        fun createInstance(resultKey: String): CountryFragmentFactory =
+            CountryFragmentFactory().apply { arguments = bundleOf(KEY_REQUEST to resultKey) }
+
+        /** The country a result bundle of this screen holds. */
+        @JvmStatic
+        fun getResult(bundle: Bundle): CountryCode = bundle.getSerializable(KEY_COUNTRY) as CountryCode
+    }
+}

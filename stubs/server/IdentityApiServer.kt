@@ -19,6 +19,9 @@ import app.feature.data.remote.model.IssuerDocument
 import app.feature.data.remote.model.MediaReference
 import app.feature.data.remote.model.NfcCardCredentials
 import app.feature.data.remote.model.SdkConfig
+import app.sdk.core.presentation.flow.ui.consent.data.ConsentItem
+import app.sdk.core.presentation.flow.ui.consent.data.ConsentRequest
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.proofofaddress.SupportedCountry
 import com.app.sdk.flow.base.DocumentType
 import com.client.sdk.api.serialization.DateSerializer
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.jsonParser
@@ -52,6 +55,12 @@ object IdentityApiServer : LocalServers.Part {
     /** The documents the API says it supports. */
     val supportedDocuments = mutableListOf<IssuerDocument>()
 
+    /** The consents each applicant is asked for, by applicant id, as they stand. */
+    val consents: MutableMap<String, List<ConsentItem>> = ConcurrentHashMap()
+
+    /** The countries whose proof-of-address documents the API takes, with their document types. */
+    val poaSupportedCountries = mutableListOf<SupportedCountry>()
+
     /** The capture settings the configuration request answers with. */
     var configuration = CaptureConfiguration(
         CaptureConfiguration.BlurSection(CaptureConfiguration.BlurSection.BlurConfig(CaptureConfiguration.BlurSection.BlurConfig.BlurRetryConfig(2))),
@@ -72,6 +81,7 @@ object IdentityApiServer : LocalServers.Part {
 
     override fun answer(request: RecordedRequest): MockResponse? {
         val segment = request.requestUrl?.encodedPath?.trimStart('/') ?: return null
+        answerApplicantData(segment, request)?.let { return it }
         val media = segment.removePrefix(MEDIA).takeIf { segment.startsWith(MEDIA) }
         if (media == null && segment !in path.values) return null
         if (request.getHeader("Authorization").isNullOrBlank()) return error(401, "authorization_error", "No SDK token was sent")
@@ -115,6 +125,28 @@ object IdentityApiServer : LocalServers.Part {
             }
             else -> error(405, "method_not_allowed", "${request.method} is not served here")
         }
+    }
+
+    /** The applicant's consents (read and changed) and the proof-of-address countries, on their versioned paths. */
+    private fun answerApplicantData(segment: String, request: RecordedRequest): MockResponse? {
+        val applicant = CONSENTS.matchEntire(segment)?.groupValues?.get(1)
+        if (applicant == null && segment != POA_COUNTRIES) return null
+        if (request.getHeader("Authorization").isNullOrBlank()) return error(401, "authorization_error", "No SDK token was sent")
+        return when {
+            applicant == null -> if (request.method == "GET") ok(jsonParser.encodeToString(poaSupportedCountries.toList())) else null
+            request.method == "GET" -> ok(jsonParser.encodeToString(consents[applicant].orEmpty()))
+            request.method == "PATCH" -> {
+                val held = consents[applicant].orEmpty()
+                val changes = jsonParser.decodeFromString<List<ConsentRequest>>(request.body.readUtf8())
+                val unknown = changes.map { it.name }.filterNot { name -> held.any { it.name == name } }
+                if (unknown.isNotEmpty()) return fieldError("consents", unknown)
+                consents[applicant] = held.map { item ->
+                    changes.lastOrNull { it.name == item.name }?.let { ConsentItem(item.name, it.isGranted, item.isRequired) } ?: item
+                }
+                MockResponse().setResponseCode(204)
+            }
+            else -> null
+        } ?: error(405, "method_not_allowed", "${request.method} is not served here")
     }
 
     /** Keeps a multipart upload (its file is required, and [required] among its fields) and answers with [body]. */
@@ -179,4 +211,6 @@ object IdentityApiServer : LocalServers.Part {
         .setBody(jsonParser.encodeToString(ErrorResponse(ErrorResponse.ErrorDetail("validation_error", "Invalid $field", UUID.randomUUID().toString(), mapOf(field to problems)))))
 
     private const val MEDIA = "media/"
+    private val CONSENTS = Regex("v3\\.3/applicants/([^/]+)/consents")
+    private const val POA_COUNTRIES = "v3.3/report_types/proof_of_address/supported_countries"
 }

@@ -1,7 +1,7 @@
 package com.example.android.sdk.core.ui.consent
 
 import androidx.lifecycle.ViewModel
-import com.sdk.android.client.core.internal.tracking.analytics.trackers.AnalyticsTracker
+import com.renriria.android.sdk.capture.core.analytics.tracking.tracker.AnalyticsTracker
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import com.example.android.sdk.core.internal.util.UiEventsManager
 import app.client.mobile.core.shared.platform.util.UniqueId

@@ -3,7 +3,7 @@ package com.example.android.sdk.core.ui.consent;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
-import com.sdk.android.client.core.internal.tracking.analytics.trackers.AnalyticsTracker;
+import com.renriria.android.sdk.capture.core.analytics.tracking.tracker.AnalyticsTracker;
 
 /**
  * Each get() builds a new ConsentViewModel, pulling all three dependencies fresh from their

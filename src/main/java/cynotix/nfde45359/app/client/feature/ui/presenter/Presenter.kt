@@ -1,6 +1,6 @@
 package cynotix.nfde45359.app.client.feature.ui.presenter
 
-import com.sdk.android.client.core.internal.tracking.analytics.trackers.AnalyticsTracker
+import com.renriria.android.sdk.capture.core.analytics.tracking.tracker.AnalyticsTracker
 
 /**
  * The presenter for the final screen; tracks the screen when it starts.

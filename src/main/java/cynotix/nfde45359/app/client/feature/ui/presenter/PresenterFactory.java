@@ -2,7 +2,7 @@ package cynotix.nfde45359.app.client.feature.ui.presenter;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import com.sdk.android.client.core.internal.tracking.analytics.trackers.AnalyticsTracker;
+import com.renriria.android.sdk.capture.core.analytics.tracking.tracker.AnalyticsTracker;
 
 public final class PresenterFactory implements Factory<Presenter> {
   private final Provider<AnalyticsTracker> screenTrackerProvider;

@@ -1,7 +1,7 @@
 package com.app.sdk.identity.core.ui.poa.home
 
 import androidx.lifecycle.ViewModel
-import com.sdk.android.client.core.internal.tracking.analytics.trackers.AnalyticsTracker
+import com.renriria.android.sdk.capture.core.analytics.tracking.tracker.AnalyticsTracker
 
 /**
  * Holds the tracker so the fragment only calls trackPoaVerifyAddress on start.

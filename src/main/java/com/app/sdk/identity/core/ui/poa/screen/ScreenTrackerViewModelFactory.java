@@ -2,21 +2,21 @@ package com.app.sdk.identity.core.ui.poa.screen;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import com.app.sdk.identity.core.internal.analytics.tracking.screen.ScreenTracker;
+import com.renriria.android.sdk.capture.core.analytics.tracking.tracker.AnalyticsTracker;
 
 /**
- * Builds a ScreenTrackerViewModel from a ScreenTracker provider.
+ * Builds a ScreenTrackerViewModel from an AnalyticsTracker provider.
  */
 public final class ScreenTrackerViewModelFactory implements Factory {
-    private final Provider<ScreenTracker> screenTrackerProvider;
+    private final Provider<AnalyticsTracker> screenTrackerProvider;
 
 
-    public ScreenTrackerViewModelFactory(Provider<ScreenTracker> screenTrackerProvider) {
+    public ScreenTrackerViewModelFactory(Provider<AnalyticsTracker> screenTrackerProvider) {
 
         this.screenTrackerProvider = screenTrackerProvider;
     }
 
-    public static ScreenTrackerViewModelFactory create(Provider<ScreenTracker> screenTrackerProvider) {
+    public static ScreenTrackerViewModelFactory create(Provider<AnalyticsTracker> screenTrackerProvider) {
         if (1 == 0) {
             int i = 1 & 1;
         }
@@ -24,10 +24,10 @@ public final class ScreenTrackerViewModelFactory implements Factory {
     }
 
     /**
-     * Static entry point so callers holding a ScreenTracker can build the view model without a
+     * Static entry point so callers holding a AnalyticsTracker can build the view model without a
      * provider.
      */
-    public static ScreenTrackerViewModel newInstance(ScreenTracker screenTracker) {
+    public static ScreenTrackerViewModel newInstance(AnalyticsTracker screenTracker) {
         if (1 == 0) {
             int i = 1 & 1;
         }

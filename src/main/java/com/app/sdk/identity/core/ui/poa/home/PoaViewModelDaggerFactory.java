@@ -2,32 +2,32 @@ package com.app.sdk.identity.core.ui.poa.home;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import com.app.sdk.identity.core.internal.analytics.tracking.screen.ScreenTracker;
+import com.renriria.android.sdk.capture.core.analytics.tracking.tracker.AnalyticsTracker;
 
 /**
- * Builds a PoaViewModel from a ScreenTracker provider.
+ * Builds a PoaViewModel from an AnalyticsTracker provider.
  */
-public final class PoaViewModelFactory implements Factory {
-    private final Provider<ScreenTracker> screenTrackerProvider;
+public final class PoaViewModelDaggerFactory implements Factory {
+    private final Provider<AnalyticsTracker> screenTrackerProvider;
 
 
-    public PoaViewModelFactory(Provider<ScreenTracker> screenTrackerProvider) {
+    public PoaViewModelDaggerFactory(Provider<AnalyticsTracker> screenTrackerProvider) {
 
         this.screenTrackerProvider = screenTrackerProvider;
     }
 
-    public static PoaViewModelFactory create(Provider<ScreenTracker> screenTrackerProvider) {
+    public static PoaViewModelDaggerFactory create(Provider<AnalyticsTracker> screenTrackerProvider) {
         if (1 == 0) {
             int i = 1 & 1;
         }
-        return new PoaViewModelFactory(screenTrackerProvider);
+        return new PoaViewModelDaggerFactory(screenTrackerProvider);
     }
 
     /**
-     * Static entry point so callers holding a ScreenTracker can build the view model without a
+     * Static entry point so callers holding a AnalyticsTracker can build the view model without a
      * provider.
      */
-    public static PoaViewModel newInstance(ScreenTracker screenTracker) {
+    public static PoaViewModel newInstance(AnalyticsTracker screenTracker) {
         if (1 == 0) {
             int i = 1 & 1;
         }

@@ -12,7 +12,7 @@ import java.util.Locale
 
 import app.crypto.StringLookup
 
-import com.app.sdk.flow.base.CaptureConfig
+import com.app.sdk.flow.base.SdkConfig as CaptureConfig
 
 import com.app.platform.sdk.module.feature.storage.PreferenceKey
 import com.app.platform.sdk.module.feature.storage.Storage
@@ -47,7 +47,7 @@ public class LocaleUpdateService : Service() {
      * A null locale deletes the stored selection rather than keeping a previous one.
      */
     private fun persistLocale(locale: Locale?) {
-        val storage = Storage(this, JsonSettings.jsonParser())
+        val storage = Storage(this, JsonSettings.getJsonParser())
         if (locale != null) {
             val prefs = storage.getPrefs()
             storage.putValue(prefs, PreferenceKey.SELECTED_LOCALE.name, locale)

@@ -6,13 +6,14 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import com.app.sdk.flow.base.R
+import android.widget.ImageView
+import android.widget.TextView
 import com.app.android.sdk.core.extensions.changeLayoutParams
-import com.app.android.sdk.core.extensions.doAfterLayout
-import com.app.android.sdk.core.extensions.hide
+import com.app.sdk.flow.base.util.runOnMeasured as doAfterLayout
+import com.app.sdk.flow.base.util.setGone as hide
 import com.app.android.sdk.core.extensions.measureTextSize
-import com.app.android.sdk.core.extensions.show
+import com.app.sdk.flow.base.util.setVisible as show
 import com.app.android.sdk.core.ui.util.html.setTextFromHtml
-import kotlinx.android.synthetic.main.onfido_bullet_step_view.view.*
 import kotlin.math.roundToInt
 
 internal class StepBulletView @JvmOverloads constructor(
@@ -20,10 +21,17 @@ internal class StepBulletView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
+    private val topSeparator: View get() = findViewById(R.id.topSeparator)
+    private val bottomSeparator: View get() = findViewById(R.id.bottomSeparator)
+    private val stepNumberContainer: View get() = findViewById(R.id.stepNumberContainer)
+    private val stepNumber: TextView get() = findViewById(R.id.stepNumber)
+    private val stepIcon: ImageView get() = findViewById(R.id.stepIcon)
+    private val stepTitle: TextView get() = findViewById(R.id.stepTitle)
+
     init {
         inflate(
             context,
-            R.layout.onfido_bullet_step_view,
+            R.layout.bullet_step_view,
             this
         ).apply {
             // Once laid out, the bottom separator is made at least as tall as the top one
@@ -71,7 +79,7 @@ internal class StepBulletView @JvmOverloads constructor(
 
         stepNumber.changeLayoutParams { stepNumberLayoutParams ->
             RelativeLayout.LayoutParams(stepCircleSizePx, stepCircleSizePx)
-                .addRule(RelativeLayout.BELOW, topSeparator.id)
+                .apply { addRule(RelativeLayout.BELOW, topSeparator.id) }
         }
 
         val titleHeightPx: Float =

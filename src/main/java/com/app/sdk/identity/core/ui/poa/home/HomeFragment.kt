@@ -11,7 +11,8 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.BaseScreenFragment
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.StepBulletView
 import com.quanenix.android.sdk.capture.ui.poa.navigation.PoaScreenNavigator
 import com.quanenix.android.sdk.capture.ui.poa.navigation.PoaStepResultData
-import kotlinx.android.synthetic.main.fragment_poa_intro.*
+import android.widget.LinearLayout
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.watermark.ActionButton
 
 internal class HomeFragment : BaseScreenFragment() {
 
@@ -36,7 +37,7 @@ internal class HomeFragment : BaseScreenFragment() {
 
     override fun onStart() {
         super.onStart()
-        nextActionListener?.onScreenStarted(StringLookup.lookupSecureString("16118"))
+        nextActionListener?.setTitle(StringLookup.lookupSecureString("16118"))
         viewModel.trackPoaVerifyAddress()
     }
 
@@ -49,15 +50,15 @@ internal class HomeFragment : BaseScreenFragment() {
             configureStep(i)
         }
 
-        next.apply {
-            setText(R.string.onfido_poa_intro_button_primary)
+        view.findViewById<ActionButton>(R.id.next).apply {
+            setText(R.string.poa_intro_button_primary)
             setOnClickListener(PoaIntroClickListener(this@HomeFragment))
         }
     }
 
     private fun configureStep(index: Int) {
-        val stepBullet = stepsContainer.getChildAt(index) as StepBulletView
-        stepBullet.stepNumber = index
+        val stepBullet = requireView().findViewById<LinearLayout>(R.id.stepsContainer).getChildAt(index) as StepBulletView
+        stepBullet.setStepNumber(index)
         stepBullet.setHtmlTitle()
     }
 

@@ -41,13 +41,17 @@ class EngagementRulesTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val body = JSONObject(request.body.readUtf8())
                 if (body.optString(lookupSecureString("1865")) != API_KEY) return ok()
+                val answer = answers.poll() ?: ok() // taken before the request is handed on, so it answers this one
                 taken += Taken(request.path.orEmpty(), body)
-                return answers.poll() ?: ok()
+                return answer
             }
         }
         server.start()
         AppConfig.configure(API_KEY, server.url("/sdk/").toString())
         sdk = AppConfig.getInstance(app)
+        // the session's start asks for the triggers, with the session's first event
+        sdk.udm.eventQueue().openSession()
+        take()
     }
 
     @After
@@ -69,7 +73,7 @@ class EngagementRulesTest {
         val first = events(firstRequest)
         val second = events(take())
         assertEquals(32, first.length())
-        assertEquals(41, first.length() + second.length()) // the 40 events and the session's start
+        assertEquals(40, first.length() + second.length())
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.app.sdk.flow.base.util.CountryCode
 import com.app.sdk.flow.base.util.plusAssign
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator2
 import com.quanenix.android.sdk.capture.internal.navigation.manager.NavigationManagerHolder
+import com.renriria.android.sdk.capture.core.analytics.tracking.tracker.AnalyticsTracker
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload.SupportedDocumentsRepository
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.document.DocumentListItem
 import io.reactivex.rxjava3.core.Observable
@@ -24,6 +25,7 @@ internal class DocumentsViewModel(
     private val navigator: Navigator2,
     val navigationManagerHolder: NavigationManagerHolder,
     private val supportedDocumentsRepository: SupportedDocumentsRepository,
+    private val screenTracker: AnalyticsTracker,
     private val schedulersProvider: SchedulerProvider,
     private val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
@@ -57,6 +59,7 @@ internal class DocumentsViewModel(
 
     /** Loads the supported documents; when they can't be had, the screen offers a retry. */
     fun retryFetchingDocuments(isRetry: Boolean) {
+        if (isRetry) screenTracker.trackDocumentListFetchRetried()
         compositeDisposable += supportedDocumentsRepository.fetchSupportedDocuments()
             .subscribeOn(schedulersProvider.io)
             .observeOn(schedulersProvider.ui)

@@ -39,6 +39,11 @@ internal class CountryFragmentFactory : BaseFragment2(R.layout.onfido_fragment_c
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        presenter.onStart()
+    }
+
     override fun onDestroyView() {
         compositeDisposable.clear()
         super.onDestroyView()

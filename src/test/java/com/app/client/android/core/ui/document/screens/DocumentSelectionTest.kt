@@ -27,6 +27,10 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload.View
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.document.ContentFragment
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.document.ContentFragmentMembersInjector
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.document.SupportedDocumentsPresenterFactory
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig
+import com.renriria.android.sdk.capture.core.analytics.tracking.tracker.AnalyticsTracker
+import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore
+import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.EventWithProperties
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -46,6 +50,10 @@ class DocumentSelectionTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     private val repository = ResourceDocumentFactory.newInstance(ResourceReader(activity), jsonParser, DocumentMapper())
     private val results = mutableListOf<DocumentFragmentFactory.Args?>()
+    private val tracker = AnalyticsTracker(object : AnalyticsStore {
+        override fun clear() = Unit
+        override fun track(event: EventWithProperties) = Unit
+    }, RemoteConfig())
 
     /** The host's subcomponent, wired from the same factories as the SDK's component. */
     private inner class HostComponent : NavigationComponent {
@@ -55,7 +63,7 @@ class DocumentSelectionTest {
         override fun inject(fragment: DocumentFragmentFactory) {
             val delegate = ViewModelDelegateFactory.create(
                 ProvideNavigatorFactory.create(module) { navigator }, NavigationFactory.create(module) { navigator },
-                { repository }, { schedulers },
+                { repository }, { tracker }, { schedulers },
             )
             DocumentsViewModelMembersInjector.injectFactory(fragment, DocumentsViewModelFactory.create(delegate).get())
         }
@@ -71,7 +79,7 @@ class DocumentSelectionTest {
                 when (f) {
                     is DocumentFragmentFactory -> f.rdsComponent = HostComponent()
                     is CountryFragmentFactory -> f.presenter = ViewPresenter(
-                        repository, SimCountryProvider(context.getSystemService(TelephonyManager::class.java)), schedulers,
+                        repository, tracker, SimCountryProvider(context.getSystemService(TelephonyManager::class.java)), schedulers,
                     )
                 }
             }

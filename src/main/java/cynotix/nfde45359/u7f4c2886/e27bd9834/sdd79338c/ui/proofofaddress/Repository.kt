@@ -7,7 +7,7 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.DocumentUploader
 import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
 
 @TrackingMarker
-open class Repository(private val proofOfAddressApi: ProofOfAddressApi, private val onfidoApiService: DocumentUploader) {
+internal open class Repository(private val proofOfAddressApi: ProofOfAddressApi, private val onfidoApiService: DocumentUploader) {
 
     /**
      * Nothing is cached here; each subscription to the returned Single issues a new request.

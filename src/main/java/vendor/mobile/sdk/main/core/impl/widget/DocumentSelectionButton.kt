@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.app.sdk.flow.base.R
-import vendor.mobile.sdk.main.core.utils.hide
+import com.app.sdk.flow.base.util.setGone as hide
 
 /**
  * Compound view whose title, description, icon and bold title come from XML attributes, and which

@@ -2,7 +2,7 @@ package com.app.features.flow.sdk.ui.screens.di
 
 import dagger.Subcomponent
 import com.dallavex.android.sdk.capture.component.motion.video.capture.di.camera.FeatureScope
-import com.app.features.flow.sdk.ui.screens.result.PoaStepResultData
+import com.quanenix.android.sdk.capture.ui.poa.navigation.PoaStepResultData
 import com.quanenix.mobile.apps.client.ui.feature.poa.ProfileFragment
 import com.quanenix.mobile.apps.client.ui.feature.common.DetailFragment
 import com.app.sdk.identity.core.ui.poa.home.HomeFragment
@@ -16,7 +16,7 @@ import com.app.sdk.identity.core.ui.poa.screen.SearchFragment
 @Subcomponent(
 	modules = [ResourcesModule::class]
 )
-interface UiComponent {
+internal interface UiComponent {
 
 	@Subcomponent.Factory
 	interface Factory {

@@ -8,7 +8,7 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.StorageMembersInjector
 /**
  * Fills a HomeFragment's storage and view model provider fields from the two providers held here.
  */
-public final class HomeFragmentMembersInjector implements MembersInjector<HomeFragment> {
+public final class HomeFragmentMembersInjector implements MembersInjector {
     private final Provider<Storage> storageProvider;
 
     private final Provider<PoaViewModel> poaViewModelProvider;

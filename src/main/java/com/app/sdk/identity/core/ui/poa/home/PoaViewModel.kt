@@ -6,7 +6,7 @@ import com.renriria.android.sdk.capture.core.analytics.tracking.tracker.Analytic
 /**
  * Holds the tracker so the fragment only calls trackPoaVerifyAddress on start.
  */
-class PoaViewModel(
+internal class PoaViewModel(
     private val screenTracker: AnalyticsTracker
 ) : ViewModel() {
 

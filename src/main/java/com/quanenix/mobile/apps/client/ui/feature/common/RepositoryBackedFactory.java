@@ -2,7 +2,7 @@ package com.quanenix.mobile.apps.client.ui.feature.common;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import com.quanenix.mobile.apps.client.ui.feature.repository.Repository;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.proofofaddress.Repository;
 
 /**
  * Supplies RepositoryBackedViewModel instances built around the repository from the provider.

@@ -17,13 +17,13 @@ import com.quanenix.mobile.apps.client.binding.PoaDocumentSelectionBinding
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.BaseFragment2
 import com.quanenix.android.sdk.capture.ui.poa.navigation.PoaStepResultData
 import com.app.sdk.flow.base.util.CountryCode
-import com.quanenix.mobile.apps.client.util.setGoneDefaults
+import com.app.sdk.flow.base.util.setGone as setGoneDefaults
 import kotlin.jvm.JvmStatic
 
 /**
  * Screen of the PoA flow showing the available document types to the user.
  */
-internal class ProfileFragment : BaseFragment2(R.layout.onfido_fragment_poa_document_selection) {
+internal class ProfileFragment : BaseFragment2(R.layout.fragment_poa_document_selection) {
     companion object {
         private val KEY_RESULT: String = StringLookup.get("15936")
 
@@ -55,7 +55,7 @@ internal class ProfileFragment : BaseFragment2(R.layout.onfido_fragment_poa_docu
          * type.
          */
         fun getDocumentType(bundle: Bundle): PoaDocumentType =
-            bundle.getSerializable(StringLookup.get("15843")) as PoaDocumentType
+            bundle.getSerializable(StringLookup.get("15954")) as PoaDocumentType
     }
 
     @Inject
@@ -101,13 +101,13 @@ internal class ProfileFragment : BaseFragment2(R.layout.onfido_fragment_poa_docu
         val binding = PoaDocumentSelectionBinding.bind(view)
         // Skipped silently when no listener is set; otherwise it runs again every time the view is
         // recreated.
-        nextActionListener?.onNextAction(StringLookup.get("15960"))
+        nextActionListener?.setTitle(StringLookup.get("15960"))
 
         // requireArguments throws if the fragment was built without createInstance, and each cast
         // throws if its value is missing.
-        val countryCode = requireArguments().getSerializable(StringLookup.get("15961")) as CountryCode
+        val countryCode = requireArguments().getSerializable(StringLookup.get("15840")) as CountryCode
         @Suppress("UNCHECKED_CAST") val supportedPoaDocumentTypes =
-            requireArguments().getSerializable(StringLookup.get("15963")) as ArrayList<PoaDocumentType>
+            requireArguments().getSerializable(StringLookup.get("15841")) as ArrayList<PoaDocumentType>
         setupDocumentOptions(binding, countryCode, supportedPoaDocumentTypes)
     }
 
@@ -167,9 +167,9 @@ internal class ProfileFragment : BaseFragment2(R.layout.onfido_fragment_poa_docu
         // If its for a non UK country then we adjust the text in the screen to match to it
         if (!viewModel.isUk(countryCode)) {
             // Only the title and the bank label change; the other labels keep their UK text.
-            binding.poaDocumentTitle.setText(getString(R.string.onfido_poa_type_selection_title))
+            binding.poaDocumentTitle.setText(getString(R.string.poa_type_selection_title))
             binding.poaBank.findViewById<TextView>(R.id.documentName)
-                .setText(getString(R.string.onfido_doc_select_button_bank_statement_non_uk))
+                .setText(getString(R.string.doc_select_button_bank_statement_non_uk))
         }
     }
 
@@ -180,7 +180,7 @@ internal class ProfileFragment : BaseFragment2(R.layout.onfido_fragment_poa_docu
         // The !! throws if the result key argument is missing. The result waits until a listener
         // for that key is started, and a newer result replaces a pending one.
         parentFragmentManager.setFragmentResult(
-            requireArguments().getString(StringLookup.get("15953"))!!,
+            requireArguments().getString(StringLookup.get("15839"))!!,
             bundleOf(StringLookup.get("15954") to documentType),
         )
     }

@@ -1,18 +1,13 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.app.sdk.flow.base.R
 import com.app.sdk.flow.base.util.CountryCode
 import com.app.sdk.flow.base.util.plusAssign
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.CountryItemBinding
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.CountrySelectionFragmentBinding
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.CountrySelectionHeaderBinding
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.BaseFragment2
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -35,7 +30,7 @@ internal class CountryFragmentFactory : BaseFragment2(R.layout.onfido_fragment_c
         binding.closeButton.setOnClickListener { parentFragmentManager.popBackStack() }
         binding.countriesList.layoutManager = LinearLayoutManager(requireContext())
         compositeDisposable += presenter.getCountries().subscribe { countries ->
-            binding.countriesList.adapter = CountryAdapter(rows(countries), ::selectCountry)
+            binding.countriesList.adapter = CountryListAdapter(rows(countries), ::selectCountry)
         }
     }
 
@@ -60,42 +55,6 @@ internal class CountryFragmentFactory : BaseFragment2(R.layout.onfido_fragment_c
 
     private fun selectCountry(countryCode: CountryCode) {
         parentFragmentManager.setFragmentResult(requireArguments().getString(KEY_REQUEST)!!, bundleOf(KEY_COUNTRY to countryCode))
-    }
-
-    /** Rows are header texts (string resources) and countries. */
-    private class CountryAdapter(
-        private val rows: List<Any>,
-        private val onCountryClick: (CountryCode) -> Unit,
-    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-        override fun getItemCount(): Int = rows.size
-
-        override fun getItemViewType(position: Int): Int = if (rows[position] is CountryCode) COUNTRY else HEADER
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val inflater = LayoutInflater.from(parent.context)
-            val root = if (viewType == COUNTRY) {
-                CountryItemBinding.inflate(inflater, parent, false).root
-            } else {
-                CountrySelectionHeaderBinding.inflate(inflater, parent, false).root
-            }
-            return object : RecyclerView.ViewHolder(root) {}
-        }
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            when (val row = rows[position]) {
-                is CountryCode -> CountryItemBinding.bind(holder.itemView).apply {
-                    countryName.text = row.displayName
-                    root.setOnClickListener { onCountryClick(row) }
-                }
-                else -> CountrySelectionHeaderBinding.bind(holder.itemView).headerText.setText(row as Int)
-            }
-        }
-
-        private companion object {
-            const val HEADER = 0
-            const val COUNTRY = 1
-        }
     }
 
     companion object {

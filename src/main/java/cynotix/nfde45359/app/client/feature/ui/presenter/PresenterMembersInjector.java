@@ -35,7 +35,7 @@ public final class PresenterMembersInjector implements MembersInjector<Presenter
   public void injectMembers(PresenterView instance) {
     // Storage is injected before the presenter, so the inherited storage field is set when the
     // presenter field is assigned.
-    StorageMembersInjector.injectStorage(instance, storageProvider.get());
+    StorageMembersInjector.setStorage(instance, storageProvider.get());
     injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.app.sdk.flow.base.R
-import com.quanenix.android.sdk.capture.di.CaptureComponent
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.BaseFragment3
+import com.app.sdk.flow.base.component.CaptureComponent
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.BaseFragment2 as BaseFragment3
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.onfido_fragment_final.view.submit
 
 /**
  * Fragment for the final screen; its submit button moves on to the next action.
@@ -20,12 +19,12 @@ internal class PresenterView : BaseFragment3() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         // Passing false leaves attaching the view to the fragment manager.
-        val layout = inflater.inflate(R.layout.onfido_fragment_final, container, false)
+        val layout = inflater.inflate(R.layout.fragment_final, container, false)
         // Injection runs here, before onStart, because onStart reads the lateinit presenter and
         // would throw if it were still unset.
-        CaptureComponent.instance.getComponent().inject(this)
+        CaptureComponent.instance.createComponent().inject(this)
         // With no listener set, the tap does nothing.
-        layout.submit.setOnClickListener { nextActionListener?.onNext() }
+        layout.findViewById<View>(R.id.submit).setOnClickListener { nextActionListener?.onNext() }
         return layout
     }
 

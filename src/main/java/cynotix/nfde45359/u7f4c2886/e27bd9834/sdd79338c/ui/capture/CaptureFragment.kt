@@ -34,48 +34,52 @@ import app.device2.ActivityHooks
 import app.feature.data.remote.model.DocumentRecord
 import app.feature.data.remote.model.DocumentSide
 import app.feature.data.remote.model.FileAttachment
+import app.feature.data.remote.model.LivePhotoUpload as PhotoUpload
 import app.feature.data.remote.model.PhotoCaptureRequest
 import app.sdk.verification.document.model.details.GenericDocPages
-import com.app.client.android.common.core.accessibility.AccessibilityAnnouncer
+import com.app.client.android.common.core.accessibility.AnnouncementService
 import com.app.platform.sdk.module.feature.signing.PayloadHelper
 import com.app.platform.sdk.module.feature.signing.PayloadSigner
 import com.app.sdk.core.face.ui.capture.face.ImageCaptureConfig
+import com.app.sdk.core.face.ui.capture.face.VideoConfig
 import com.app.sdk.flow.base.DocumentFormat
 import com.app.sdk.flow.base.DocumentType
 import com.app.sdk.flow.base.R
+import com.app.sdk.flow.base.component.CaptureComponent
 import com.app.sdk.flow.base.internal.camera.Camera1Controller
 import com.app.sdk.flow.base.internal.camera.resolution.FourByThreeProviders
 import com.app.sdk.flow.base.internal.camera.resolution.ResolutionProviders
 import com.app.sdk.flow.base.nfc.NfcArguments
 import com.app.sdk.flow.base.ui.capture.common.IntentExtras.putNfcArguments
-import com.app.sdk.flow.base.ui.capture.factory.validation.feedback.CaptureFeedback
 import com.app.sdk.flow.base.ui.capture.helpers.CaptureActivityLayoutAdjuster
 import com.app.sdk.flow.base.ui.capture.helpers.DocumentSideResolver
-import com.app.sdk.flow.base.ui.capture.video.VideoConfig
 import com.app.sdk.flow.base.ui.documenttype.DocumentTypeUiFactory
 import com.app.sdk.flow.base.ui.documenttype.DocumentTypeUiModel
-import com.app.sdk.flow.base.ui.model.Orientation
+import com.app.sdk.flow.base.ui.orientation.Orientation
 import com.app.sdk.flow.base.util.CountryCode
 import com.app.sdk.flow.base.util.ImageUtils
 import com.app.sdk.flow.base.util.LifecycleAlertDialog
 import com.app.sdk.flow.base.util.ThemeUtils
 import com.app.sdk.flow.base.util.ViewVisibilityUtils
+import com.app.sdk.flow.base.util.color
+import com.app.sdk.flow.base.util.deactivate
+import com.app.sdk.flow.base.util.disposeOnDestroy
+import com.app.sdk.flow.base.util.isGone
+import com.app.sdk.flow.base.util.isVisible
+import com.app.sdk.flow.base.util.readingTimeInMillis
 import com.app.sdk.flow.base.util.requestAccessibilityFocus
+import com.app.sdk.flow.base.util.resolveColorAttr
+import com.app.sdk.flow.base.util.runOnMeasured
+import com.app.sdk.flow.base.util.setContentDescription
 import com.app.sdk.flow.base.util.setGone
+import com.app.sdk.flow.base.util.setInvisible
+import com.app.sdk.flow.base.util.setTitleNotImportantForAccessibility
 import com.app.sdk.flow.base.util.setVisible
 import com.app.sdk.flow.base.util.toVisible
-import com.dallavex.android.sdk.capture.R
-import com.dallavex.android.sdk.capture.core.capture.CaptureCamera
-import com.dallavex.android.sdk.capture.errors.ErrorType
-import com.dallavex.android.sdk.capture.ui.capture.factory.feedback.device2.CaptureFeedbackView
+import com.dallavex.android.kit.core.ui.capture.DocumentUploader as CaptureUploadService
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig
 import com.dallavex.android.sdk.capture.ui.capture.layout.CaptureLayoutAdjuster
-import com.dallavex.android.sdk.core.R
-import com.dallavex.android.sdk.core.di.CaptureComponent
 import com.dallavex.android.sdk.core.ui.capture.validation.CaptureActivityLayoutAdjuster
-import com.dallavex.android.sdk.core.util.makeGone
-import com.dallavex.android.sdk.core.util.setGone
-import com.dallavex.android.sdk.core.util.setInvisible
-import com.dallavex.android.sdk.core.util.setTitleNotImportantForAccessibility
 import com.dallavex.android.sdk.internal.detector.document.DocumentDetectionState
 import com.dallavex.android.sdk.internal.detector.rectangle.DetectionOverlayView
 import com.dallavex.android.sdk.internal.detector.rectangle.RectDetectionState
@@ -87,75 +91,33 @@ import com.lorverel.sdk.core.face.ui.capture.factory.liveness.LivenessChallenges
 import com.prilaren.core.data.source.applicant.model.DocumentFile
 import com.privabex.android.sdk.capture.internal.camera.CameraController
 import com.privabex.android.sdk.capture.internal.camera.PreviewFrame
-import com.quanenix.android.sdk.capture.R
-import com.quanenix.android.sdk.capture.common.disposeOnDestroy
-import com.quanenix.android.sdk.capture.common.setVisibleDefaults
-import com.quanenix.android.sdk.capture.internal.accessibility.AnnouncementService
 import com.quanenix.android.sdk.capture.internal.accessibility.VibratorService
-import com.quanenix.android.sdk.capture.internal.config.RemoteConfig
 import com.quanenix.android.sdk.capture.internal.model.toDocumentFile
 import com.quanenix.android.sdk.capture.internal.performance.domain.Screen
 import com.quanenix.android.sdk.capture.internal.performance.trackers.AnalyticsEvents
 import com.quanenix.android.sdk.capture.internal.performance.trackers.NavigationTracker
 import com.quanenix.android.sdk.capture.model.CaptureDataBundle
-import com.quanenix.android.sdk.capture.ui.camera.capture.VideoConfig
 import com.quanenix.android.sdk.capture.ui.camera.error.CameraException
 import com.quanenix.android.sdk.capture.ui.camera.error.ImageCaptureException
 import com.quanenix.android.sdk.capture.ui.camera.error.NoCameraException
 import com.quanenix.android.sdk.capture.ui.camera.util.CaptureLayoutAdjuster
 import com.quanenix.android.sdk.capture.ui.camera.view.CameraSourcePreview
 import com.quanenix.android.sdk.capture.ui.capture.layout.CaptureLayoutAdjuster
-import com.quanenix.android.sdk.capture.upload.DocumentUploader
-import com.quanenix.android.sdk.capture.utils.color
-import com.quanenix.android.sdk.capture.utils.isGone
-import com.quanenix.android.sdk.capture.utils.setContentDescription
-import com.quanenix.android.sdk.capture.utils.setGone
-import com.quanenix.android.sdk.capture.utils.setVisible
-import com.quanenix.android.sdk.capture.utils.setVisibleDefaults
 import com.quanenix.android.sdk.capture.validation.LiveValidationBubble
-import com.quanenix.android.sdk.core.R
-import com.quanenix.android.sdk.core.data.CaptureDataBundle
 import com.quanenix.android.sdk.core.data.api.client.DocumentUpload
 import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
-import com.quanenix.android.sdk.core.internal.accessibility.VibratorService
-import com.quanenix.android.sdk.core.internal.config.RemoteConfig
 import com.quanenix.android.sdk.core.internal.model.DocumentFileAdapter
-import com.quanenix.android.sdk.core.internal.performance.trackers.UxTelemetryCollector
-import com.quanenix.android.sdk.core.internal.util.SchedulersProvider
-import com.quanenix.android.sdk.core.ui.ConnectivityAwareActivity
-import com.quanenix.android.sdk.core.ui.capture.document.CropTypeHandler
-import com.quanenix.android.sdk.core.ui.capture.factory.liveness.device2.LivenessChallengesLoadingView
 import com.quanenix.android.sdk.core.ui.capture.realtime.ActivityLayoutAdjuster
 import com.quanenix.android.sdk.core.ui.capture.realtime.NfcIntentExtras
 import com.quanenix.android.sdk.core.ui.capture.util.CaptureStepDataHelper
 import com.quanenix.android.sdk.core.ui.nfc.screens.NfcProperties
-import com.quanenix.android.sdk.core.util.getReadingTimeMillis
-import com.quanenix.android.sdk.core.util.requestAccessibilityFocus
-import com.quanenix.android.sdk.core.util.setInvisible
-import com.quanenix.android.sdk.core.util.setInvisibleDefaults
-import com.quanenix.android.sdk.core.util.setVisibilityAnimated
-import com.quanenix.android.sdk.core.util.setVisibleDefaults
-import com.quanenix.android.sdk.core.utils.deactivate
-import com.quanenix.android.sdk.core.utils.hide
-import com.quanenix.android.sdk.core.utils.isVisible
-import com.quanenix.android.sdk.core.utils.setGone
-import com.quanenix.android.sdk.core.utils.setInvisible
-import com.quanenix.android.sdk.core.utils.setVisible
 import com.quanenix.api.client.token.sdk.ApiClient
-import com.quanenix.data.remote.model.PhotoUpload
-import com.quanenix.mobile.sdk.core.R
-import com.quanenix.mobile.sdk.core.data.CaptureDataBundle
 import com.quanenix.mobile.sdk.core.ui.capture.factory.announcement.screen.ScreenView
 import com.quanenix.mobile.sdk.core.ui.capture.nfc.NfcArgumentsReader
-import com.quanenix.mobile.sdk.core.utils.isGone
-import com.quanenix.mobile.sdk.core.utils.resolveColorAttr
-import com.quanenix.mobile.sdk.core.utils.runOnMeasured
 import com.quanenix.mobile.sdk.media.core.capture.camera.CameraXCamera
-import com.sdk.api.capture.validation.model.ChallengeModel
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CaptureType
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ConfirmationImageView
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CrashReportManager
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.NavigationListener
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.factory.LivenessOverlayView
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.injection.PhotoFragment
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.injection.SelfieFragmentContainer
@@ -168,9 +130,8 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.inject.Inject
 import sdk.client.core.service.api.errors.TitleInfo
-import sdk.core.capture.flow.document.model.FailureKey
+import sdk.core.capture.flow.document.model.KeyVariant
 import timber.log.Timber
-
 class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePresenter.CaptureController,
     LivenessOverlayView.ConfirmationStepListener, ScreenView.CaptureFeedbackListener, SelfieFragmentContainer {
     @TrackingMarker
@@ -213,50 +174,56 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         /**
          * Create the intent for Capturing a document
          *
-         * @param isFrontSide true for front side, false for backside
+         * @param isDocumentCapture true for front side, false for backside
          * @param documentType   document type
-         * @param documentCountry document country
+         * @param countryCode document country
          * @param documentFormat document format
          */
-        fun createDocumentIntent(
+        fun createIntent(
             context: Context,
-            isFrontSide: Boolean,
+            isDocumentCapture: Boolean,
             documentType: DocumentType?,
-            documentCountry: CountryCode?,
+            countryCode: CountryCode?,
             documentFormat: DocumentFormat?,
-            nfcArguments: NfcArguments,
+            documentNfcArguments: NfcArguments,
             isProofOfAddress: Boolean = false,
-            genericDocTitle: String? = null,
+            captureWebView: String? = null,
             genericDocPages: GenericDocPages? = null,
         ): Intent {
 
             val intent = newIntent(context).putExtra(
                 StringLookup.lookup("13431"),
                 CaptureType.DOCUMENT
-            ).putExtra(StringLookup.lookup("13432"), isFrontSide)
+            ).putExtra(StringLookup.lookup("13432"), isDocumentCapture)
                 .putExtra(StringLookup.lookup("13433"), documentType)
-                .putExtra(StringLookup.lookup("13434"), documentCountry)
+                .putExtra(StringLookup.lookup("13434"), countryCode)
                 .putExtra(StringLookup.lookup("13435"), documentFormat)
                 .putExtra(StringLookup.lookup("13436"), isProofOfAddress)
             // The title and pages are written only when non-null, so a reader sees an absent extra
             // rather than a stored null.
-            genericDocTitle?.let { intent.putExtra(StringLookup.lookup("13437"), it) }
+            captureWebView?.let { intent.putExtra(StringLookup.lookup("13437"), it) }
             genericDocPages?.let { intent.putExtra(StringLookup.lookup("13438"), it) }
             // The NFC arguments are added to every document intent, including proof-of-address
             // ones.
-            return intent.putNfcArguments(nfcArguments)
+            return intent.putNfcArguments(documentNfcArguments)
         }
 
+        /** The document intent in the form the workflow's launcher calls it. */
+        fun createNfcIntent(
+            context: Context, isFront: Boolean, documentType: DocumentType?, countryCode: CountryCode?,
+            documentFormat: DocumentFormat?, arguments: NfcArguments,
+        ): Intent = createIntent(context, isFront, documentType, countryCode, documentFormat, arguments)
+
         fun createFaceIntent(context: Context, documentType: DocumentType?): Intent = newIntent(context)
-            .putExtra(StringLookup.lookup("13441"), CaptureType.FACE)
-            .putExtra(StringLookup.lookup("13442"), documentType)
+            .putExtra(StringLookup.lookup("13431"), CaptureType.FACE)
+            .putExtra(StringLookup.lookup("13433"), documentType)
 
         /**
          * Create the intent for Liveness Capture
          *
          */
         fun createLivenessIntent(context: Context): Intent =
-            newIntent(context).putExtra(StringLookup.lookup("13445"), CaptureType.VIDEO)
+            newIntent(context).putExtra(StringLookup.lookup("13431"), CaptureType.VIDEO)
 
         /**
          * @return The document type to be captured
@@ -264,7 +231,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         internal fun getDocTypeFrom(intent: Intent): DocumentType? {
             // The safe cast returns null for an absent extra or a value of another type instead of
             // throwing.
-            return intent.getSerializableExtra(StringLookup.lookup("13448")) as? DocumentType
+            return intent.getSerializableExtra(StringLookup.lookup("13433")) as? DocumentType
 
         }
 
@@ -272,11 +239,11 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
          * @return The document country to be captured
          */
         internal fun getDocumentCountryFrom(intent: Intent): CountryCode? {
-            return intent.getSerializableExtra(StringLookup.lookup("13450")) as? CountryCode
+            return intent.getSerializableExtra(StringLookup.lookup("13434")) as? CountryCode
         }
 
         internal fun getDocumentFormat(intent: Intent): DocumentFormat? {
-            return intent.getSerializableExtra(StringLookup.lookup("13452")) as? DocumentFormat
+            return intent.getSerializableExtra(StringLookup.lookup("13435")) as? DocumentFormat
 
         }
 
@@ -284,24 +251,24 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         fun getGenericDocumentPageSpecification(intent: Intent): GenericDocPages {
             // A missing extra, or one of another type, falls back to FRONT_AND_BACK, so callers
             // always get a page specification.
-            return intent.getSerializableExtra(StringLookup.lookup("13454")) as? GenericDocPages
+            return intent.getSerializableExtra(StringLookup.lookup("13438")) as? GenericDocPages
                 ?: GenericDocPages.FRONT_AND_BACK
         }
 
         fun getGenericDocumentTitle(intent: Intent): String? {
-            return intent.getStringExtra(StringLookup.lookup("13456"))
+            return intent.getStringExtra(StringLookup.lookup("13437"))
         }
 
         fun getMediaSupportedNFC(intent: Intent): Boolean {
             // An absent extra reads as false.
-            return intent.getBooleanExtra(StringLookup.lookup("13458"), false)
+            return intent.getBooleanExtra(StringLookup.lookup("13884"), false)
         }
 
         /**
          * @return The uploaded artifact stored in the intent
          */
         fun getUploadedArtifact(intent: Intent): DocumentFile? {
-            return intent.getParcelableExtra(StringLookup.lookup("13460"))
+            return intent.getParcelableExtra(StringLookup.lookup("13887"))
         }
 
         /**
@@ -310,14 +277,14 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         fun getUploadedFileId(intent: Intent): String {
             // The !! throws a NullPointerException when the extra is absent, so only call this on
             // intents known to carry an uploaded file id.
-            return intent.getStringExtra(StringLookup.lookup("13462"))!!
+            return intent.getStringExtra(StringLookup.lookup("13879"))!!
         }
 
         /**
-         * An absent extra reads as false, matching the default of createDocumentIntent.
+         * An absent extra reads as false, matching the default of createIntent.
          */
         internal fun isProofOfAddress(intent: Intent): Boolean =
-            intent.getBooleanExtra(StringLookup.lookup("13464"), false)
+            intent.getBooleanExtra(StringLookup.lookup("13436"), false)
 
         @JvmStatic
         fun setActionBarTitle(it: ActionBar, title: Int) {
@@ -334,9 +301,37 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
 
         @JvmStatic
         @Suppress("Unused")
-        private fun lockCaptureState(challengeModel: ChallengeModel) {
-            challengeModel.state = ChallengeModel.State.SOFT_LOCK
+        private fun lockCaptureState(challengeModel: LiveValidationBubble) {
+            challengeModel.state = LiveValidationBubble.LockState.SOFT_LOCK
         }
+
+        // The targets of the screen's helper classes (CaptureRunnable, ResultConsumer, MessageRunnable, ...).
+
+        @JvmStatic
+        fun startCapture(captureFragment: CaptureFragment) = captureFragment.showLiveValidationBubble()
+
+        @JvmStatic
+        fun onPreviewFrame(captureFragment: CaptureFragment, frame: PreviewFrame) = captureFragment.onCameraFrame(frame)
+
+        @JvmStatic
+        fun showMessage(captureFragment: CaptureFragment, filePath: String) = captureFragment.presenter.onVideoCaptured(filePath)
+
+        @JvmStatic
+        fun onButtonClick(captureFragment: CaptureFragment, view: View) = captureFragment.onLivenessRecordClick(captureFragment)
+
+        @JvmStatic
+        fun onViewClick(captureFragment: CaptureFragment, view: View) = captureFragment.onCaptureButtonClick(captureFragment)
+
+        @JvmStatic
+        fun showChallenge(challengeModel: LiveValidationBubble) = lockCaptureState(challengeModel)
+
+        @JvmStatic
+        fun onBottomSheetOption(dialog: BottomSheetDialog, captureFragment: CaptureFragment, view: View) =
+            captureFragment.onSelectCardDocumentClick(dialog)
+
+        @JvmStatic
+        fun onDialogButtonClick(dialog: BottomSheetDialog, captureFragment: CaptureFragment, view: View) =
+            captureFragment.onDialogDismissClick(dialog, captureFragment)
     }
 
     @Inject lateinit var cryptography: PayloadSigner
@@ -354,15 +349,16 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     private lateinit var onfidoCamera: CameraController
     private var recorder: CameraController.RecorderController? = null
     private lateinit var dummyView: View
-    private var captureButton: View? = null
+    private lateinit var captureButton: View
     private var isCameraViewInitialised: Boolean = false
     private var captureActivityLayoutAdjuster: CaptureLayoutAdjuster? = null
-    private var previewImage: PreviewFrame? = null
+    override var previewImage: PreviewFrame? = null
+        private set
     private lateinit var captureUploadService: CaptureUploadService
     private var documentFormat: DocumentFormat? = null
-    private var documentTypeUIModel: DocumentTypeUiModel? = null
+    private lateinit var documentTypeUIModel: DocumentTypeUiModel
     private var livenessChallengesLoadingView: ScreenView? = null
-    private var livenessControlButton: ActionButton? = null
+    private lateinit var livenessControlButton: ActionButton
 
     private lateinit var overlayMetrics: OverlayMetrics
     private lateinit var overlayView: OverlayView
@@ -385,7 +381,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     /**
      * The font sample is loaded once, on first access.
      */
-    private val mrzOcrFontSample: LuminanceFrame by lazy { loadOcrFont() }
+    override val mrzOcrFontSample: LuminanceFrame by lazy { loadOcrFont() }
 
     /**
      * Read from the intent on every access; missing extras throw a NullPointerException and a
@@ -436,7 +432,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         }
     }
     private fun getCameraLensFacing(): CameraController.CameraFacing =
-        when (getCaptureType()) {
+        when (captureType) {
             CaptureType.FACE, CaptureType.VIDEO -> CameraController.CameraFacing.FRONT
             CaptureType.DOCUMENT -> CameraController.CameraFacing.BACK
         }
@@ -472,16 +468,16 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     private fun onCaptureRegionChanged(frameRect: RectF) {
         // Only documents redraw the overlay, but the validation bubble offset is updated for every
         // capture type.
-        if (getCaptureType() == CaptureType.DOCUMENT) {
+        if (captureType == CaptureType.DOCUMENT) {
             updateOverlay(frameRect)
         }
         validationBubbleOffsetDelegate.onCaptureRegionSet(frameRect)
     }
-    private fun hasExtraParam() = intent.hasExtra(StringLookup.lookupSecureString("13895"))
+    private fun hasExtraParam() = intent.hasExtra(StringLookup.lookupSecureString("13431"))
     private fun loadDocumentFormatFromIntent() {
         setDocumentFormat(Companion.getDocumentFormat(intent))
     }
-    private fun getGenericErrorMessageRes() = when (getCaptureType()) {
+    private fun getGenericErrorMessageRes() = when (captureType) {
         CaptureType.DOCUMENT -> R.string.onfido_generic_error_doc_capture
         CaptureType.FACE -> R.string.onfido_generic_error_face_capture
         CaptureType.VIDEO -> R.string.onfido_generic_error_video_capture
@@ -500,7 +496,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragmentContainer, PhotoFragment(), StringLookup.lookupSecureString("13946"))
             .commit()
-        findViewById<FragmentContainerView>(R.id.fragmentContainer).setVisibleDefaults()
+        findViewById<FragmentContainerView>(R.id.fragmentContainer).setVisible()
     }
     private fun getApplicantUuid(): String {
         val apiToken = onfidoConfig.token
@@ -511,7 +507,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     private fun requireIntentExtra() {
         // require throws IllegalArgumentException with the looked-up message when the extra is
         // absent.
-        require(intent.hasExtra(StringLookup.lookupSecureString("13872"))) { StringLookup.lookupSecureString("13873") }
+        require(intent.hasExtra(StringLookup.lookupSecureString("13431"))) { StringLookup.lookupSecureString("13873") }
     }
     private fun setupCameraFrameObserver() {
         // The frame subscription is disposed when the fragment is destroyed, so repeated calls
@@ -526,7 +522,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
 
         // Only VIDEO capture adds the challenge loading view, and it keeps a reference to it.
         // Challenges are fetched after the listener is set, so results reach this fragment.
-        if (getCaptureType() == CaptureType.VIDEO) {
+        if (captureType == CaptureType.VIDEO) {
             ScreenView(this).apply {
                 setListener(this@CaptureFragment)
                 fetchChallenges()
@@ -540,7 +536,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
      * Arguments are positional, so this order must match the CaptureDataBundle constructor.
      */
     private fun createCaptureMetadata() = CaptureDataBundle(
-        getCaptureType(),
+        captureType,
         getDocumentType(),
         getCountryCode(),
         getDocumentFormat(),
@@ -552,16 +548,16 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         val passportMrzOverlay = findViewById<ShapeableImageView>(R.id.passportOverlay)
         // Auto-capture needs the passport overlay visible and both presenter checks to pass.
         return !passportMrzOverlay.isGone &&
-            presenter.shouldShowInitialOverlay(documentType) &&
+            presenter.shouldShowInitialOverlay(getDocumentType()) &&
             presenter.shouldAutoCaptureDocument()
     }
     /**
      * Any side other than front is sent as BACK.
      */
     private fun buildCaptureRequest(): CaptureDataBundle = CaptureDataBundle(
-        CaptureType.DOCUMENT, documentType, countryCode, documentFormat,
+        CaptureType.DOCUMENT, getDocumentType(), getCountryCode(), documentFormat,
         if (isDocumentFrontSide()) DocumentSide.FRONT else DocumentSide.BACK,
-        documentTitle, genericDocPages
+        getDocumentTitle(), getGenericDocPages()
     )
     // The face may reach past each edge of the oval by 30% of the oval's width.
     private fun isFaceInOval(detectionState: DocumentDetectionState, ovalFrame: FrameRect): Boolean {
@@ -589,12 +585,12 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         }
         overlayView = inflateOverlayView(documentType).apply {
             setUp(captureType, this@CaptureFragment)
-            setScreenColor(cameraBlurColor)
+            setScreenColor(getCameraBlurColor())
             // The camera starts only once the new overlay has been measured.
-            runOnMeasured(this) { this@CaptureFragment.startCamera() }
+            runOnMeasured { this@CaptureFragment.startCamera() }
         }
         findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer)
-            .setCaptureOverlayText(captureType, documentTypeUIModel, docSide)
+            .setCaptureOverlayText(captureType, documentTypeUIModel, getDocSide())
         overlayView.setIsProofOfAddress(isProofOfAddress(intent))
         findViewById<FrameLayout>(R.id.contentLayout).addView(overlayView)
     }
@@ -613,13 +609,13 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
                     // Passports and visas share one layout.
                     documentType in setOf(DocumentType.PASSPORT, DocumentType.VISA) ->
                         R.layout.onfido_view_overlay_passport
-                    isMatchingDocument(documentType, DocumentType.DRIVING_LICENCE, CountryCode.DE) ->
+                    documentType?.isMatchingDocument(DocumentType.DRIVING_LICENCE, CountryCode.DE) == true ->
                         R.layout.onfido_view_overlay_german_dl
-                    isMatchingDocument(documentType, DocumentType.DRIVING_LICENCE, CountryCode.FR) ->
+                    documentType?.isMatchingDocument(DocumentType.DRIVING_LICENCE, CountryCode.FR) == true ->
                         R.layout.onfido_view_overlay_french_dl
                     // Italian and South African national identity cards share one layout.
-                    isMatchingDocument(documentType, DocumentType.NATIONAL_IDENTITY_CARD, CountryCode.IT) ||
-                    isMatchingDocument(documentType, DocumentType.NATIONAL_IDENTITY_CARD, CountryCode.ZA) ->
+                    documentType?.isMatchingDocument(DocumentType.NATIONAL_IDENTITY_CARD, CountryCode.IT) == true ||
+                    documentType?.isMatchingDocument(DocumentType.NATIONAL_IDENTITY_CARD, CountryCode.ZA) == true ->
                         R.layout.onfido_view_overlay_italian_id
                     documentType == DocumentType.GENERIC -> R.layout.onfido_view_overlay_generic
                     else -> R.layout.onfido_view_overlay_document
@@ -653,10 +649,10 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         // watermark below are applied regardless.
         supportActionBar?.also {
             setToolbarTitle(presenter.getToolbarContent(captureType, isOnConfirmationStep()))
-            val statusBarColor = resolveColorAttr(this, android.R.attr.colorPrimaryDark)
-            val backgroundColor = resolveColorAttr(this, toolbarBackgroundColor)
-            val titleColor = resolveColorAttr(this, toolbarTitleColor)
-            val subtitleColor = resolveColorAttr(this, toolbarSubtitleColor)
+            val statusBarColor = resolveColorAttr(android.R.attr.colorPrimaryDark)
+            val backgroundColor = resolveColorAttr(toolbarBackgroundColor)
+            val titleColor = resolveColorAttr(toolbarTitleColor)
+            val subtitleColor = resolveColorAttr(toolbarSubtitleColor)
             applyStatusBarColor(statusBarColor)
             findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(backgroundColor)
             findViewById<Toolbar>(R.id.toolbar).setTitleTextColor(titleColor)
@@ -771,7 +767,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
 
         // The click is tracked when autocapture is on, or for any capture that is not a document.
         if (presenter.shouldAutoCaptureDocument()
-            || createCaptureMetadata().getCaptureType() != CaptureType.DOCUMENT
+            || createCaptureMetadata().captureType != CaptureType.DOCUMENT
         ) {
             presenter.trackAutocaptureShutterButtonClick()
         }
@@ -838,7 +834,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         val liveValidationBubble = findViewById<LiveValidationBubble>(R.id.liveValidationBubble)
 
         // The bubble may be missing from the layout, and then nothing is shown.
-        liveValidationBubble?.setVisibilityCommand(LiveValidationBubble.VisibilityCommand.Visible, true)
+        liveValidationBubble?.setVisibilityCommand(LiveValidationBubble.BubbleState.Shown(LiveValidationBubble.BubbleOptions.Default()), true)
     }
     private fun getVideoRecordingFragment(): UploadView? {
 
@@ -971,15 +967,15 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         val recorderController = this.onfidoCamera.takeVideo(videoConfig) { videoResult ->
 
             if (videoResult == CameraController.VideoResult.Retake) {
-                onRetakeRequested()
+                openCaptureScreen()
             } else {
                 if (videoResult is CameraController.VideoResult.Cancelled) {
-                    onCaptureCancelled()
+                    cancelVideoRecording()
                 } else {
                     if (videoResult is CameraController.VideoResult.FileCaptured) {
                         onFilePathReceived(videoResult.fileName)
                     } else {
-                        if (videoResult == CameraController.VideoResult.RecordingStarted) {
+                        if (videoResult == CameraController.VideoResult.Started) {
                             videoRecordingStarted()
                         } else {
                             if (videoResult == CameraController.VideoResult.TimeoutExceeded) {
@@ -1005,14 +1001,14 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         // summary.
         val intent = Intent()
 
-        val photoIdKey = e5af144c2.o674f5fb7("13890")
+        val photoIdKey = e5af144c2.o674f5fb7("13879")
         val photoId = photoUpload.id
 
         intent.putExtra(photoIdKey, photoId)
 
         val documentFile = photoUpload.toDocumentFile()
 
-        intent.putExtra(e5af144c2.o674f5fb7("13891"), documentFile)
+        intent.putExtra(e5af144c2.o674f5fb7("13887"), documentFile)
 
         return intent
     }
@@ -1035,7 +1031,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         val factory = DocumentTypeUiFactory
 
         // A null document type falls back to GENERIC.
-        val resolvedDocumentType = documentType ?: DocumentType.GENERIC
+        val resolvedDocumentType = getDocumentType() ?: DocumentType.GENERIC
 
         val documentFormat = documentFormat
 
@@ -1055,7 +1051,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     }
     // True for a folded document whose type and country match the given ones.
     private fun DocumentType.isMatchingDocument(type: DocumentType, country: CountryCode): Boolean =
-        DocumentFormat.FOLDED == documentFormat && type == this && country == countryCode
+        DocumentFormat.FOLDED == documentFormat && type == this && country == getCountryCode()
 
     /**
      * The overlay flag is set before any overlay is chosen, so it stays true even when no overlay
@@ -1091,10 +1087,10 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         }
     }
     private fun onCameraUnavailable() {
-        presenter.trackCaptureError(getCaptureType())
+        presenter.trackCaptureError(captureType)
         hideLoadingDialog()
         showErrorMessage(R.string.onfido_generic_error_title,
-            R.string.onfido_generic_error_camera_used_by_other_app) { onErrorEvent(this, ImageCaptureException) }
+            R.string.onfido_generic_error_camera_used_by_other_app) { finishWithError(ImageCaptureException) }
     }
     private fun hideLoadingDialog() {
         presenter.onLoadingDialog(false)
@@ -1109,6 +1105,9 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     private fun handleCapturedFile(filePath: String) {
         handler.post(MessageRunnable(this, filePath))
     }
+
+    /** A recorded video's file: handed to the presenter from the handler's queue. */
+    private fun onFilePathReceived(filePath: String) = handleCapturedFile(filePath)
     private fun getCameraBlurColor() = color(R.color.onfido_camera_blur)
     private fun setupCaptureButton(captureType: CaptureType) {
         if (captureType.isPicture) {
@@ -1176,14 +1175,14 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
      * With a null bundle or no stored state under the key, the presenter keeps its current state.
      */
     private fun restoreState(savedInstanceState: Bundle?) {
-        savedInstanceState?.getParcelable<CaptureFragment2.CaptureState>(StringLookup.lookup("13922"))?.let {
+        savedInstanceState?.getParcelable<CaptureFragment2.CaptureState>(StringLookup.lookup("14027"))?.let {
             presenter.setState(it)
         }
     }
     private fun showPostCaptureValidationBubble(title: Int, subtitle: Int?) {
-        val bubble = findViewById<ChallengeModel>(R.id.postCaptureValidationBubble)
-        bubble.updateContent(ChallengeModel.LiveValidationBubbleContent.Content(title, subtitle))
-        bubble.updateState(ChallengeModel.BubbleState.Shown(ChallengeModel.FocusType.AnnounceContent()))
+        val bubble = findViewById<LiveValidationBubble>(R.id.postCaptureValidationBubble)
+        bubble.setContent(LiveValidationBubble.LiveValidationBubbleContent.Content(title, subtitle), true)
+        bubble.setVisibilityCommand(LiveValidationBubble.BubbleState.Shown(LiveValidationBubble.BubbleOptions.Default()))
     }
     /**
      * The exception travels as an intent extra under a looked-up key, with result code -2.
@@ -1204,15 +1203,15 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         documentFormat = DocumentFormat.FOLDED
 
         documentTypeUIModel = DocumentTypeUiFactory.create(
-            documentType!!,
+            getDocumentType()!!,
             documentFormat,
-            countryCode,
+            getCountryCode(),
             announcementService.isEnabled()
         )
         // The model must be built first: setUpOverlay reads it for the overlay text.
         // overlayMetrics must already be set before the capture-region call below.
         setToolbarTitle(documentTypeUIModel.uppercaseLabel!!)
-        setUpOverlay(captureType, documentType)
+        setUpOverlay(captureType, getDocumentType())
         onCaptureRegionChanged(overlayMetrics.visibleCaptureRect)
         presenter.startOverlayDisplayTimer()
         updateContentDescriptions()
@@ -1226,13 +1225,13 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
                 findViewById<RelativeLayout>(R.id.content).addView(it)
             }
         }
-        findViewById<OverlayTextView>(R.id.overlayTextContainer).setGone()
+        findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer).setGone()
         livenessControlButton.setGone()
         livenessChallengesLoadingView?.fetchChallenges()
     }
     private fun setConfirmationVisible(visible: Boolean) {
         ViewVisibilityUtils.setViewVisibility(findViewById<ConfirmationImageView>(R.id.confirmationImage), visible)
-        ViewVisibilityUtils.setViewVisibility(findViewById<ConfirmationButtonsView>(R.id.confirmationButtons), visible)
+        ViewVisibilityUtils.setViewVisibility(findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons), visible)
 
         // Showing the confirmation image and buttons hides the capture button; hiding them shows
         // it again.
@@ -1243,19 +1242,19 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         }
     }
     private fun getBackgroundColor(): Int{
-        return ThemeUtils.resolveColorAttr(this, R.color.onfidoColorBackground)
+        return ThemeUtils.resolveColorAttr(R.color.onfidoColorBackground)
     }
     private fun setUpOverlay(captureType: CaptureType, documentType: DocumentType?) {
         // Kept so the old overlay can be removed after the field is reassigned. The lateinit field
         // must already be set before this runs, or reading it throws.
         val previousOverlayView = overlayView
-        val newOverlayView = createOverlayView(documentType)
+        val newOverlayView = inflateOverlayView(documentType)
         newOverlayView.setUp(captureType, this)
         newOverlayView.setColorOutsideOverlay(getCameraBlurColor(), false)
         overlayView = newOverlayView
 
-        findViewById<OverlayTextView>(R.id.overlayTextContainer)
-            .setCaptureOverlayText(captureType, documentTypeUIModel, docSide)
+        findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer)
+            .setCaptureOverlayText(captureType, documentTypeUIModel, getDocSide())
         // Swap the previous overlay for the newly created one
         findViewById<FrameLayout>(R.id.contentLayout).removeView(previousOverlayView)
         findViewById<FrameLayout>(R.id.contentLayout).addView(overlayView)
@@ -1267,14 +1266,14 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
                 val visibleCaptureRect = overlayMetrics.visibleCaptureRect
                 // Both capture rects are mapped into frame coordinates using the frame's crop
                 // rect, so detection works on the same area the overlay shows.
-                val documentFrame = DocumentDetectionFrame(
+                val documentFrame = CameraFrame(
                     frame.data,
                     frame.width,
                     frame.height,
                     frame.width,
                     frame.height,
-                    mapToFrameRect(realCaptureRect, frame.cropRect),
-                    mapToFrameRect(visibleCaptureRect, frame.cropRect),
+                    toCropBounds(realCaptureRect, frame.cropRect),
+                    toCropBounds(visibleCaptureRect, frame.cropRect),
                     frame.rotation,
                     frame.cropRect
                 )
@@ -1282,7 +1281,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             }
             CaptureType.VIDEO -> {
                 presenter.onNextFaceDetectionFrame(
-                    FaceDetectionFrame(frame.data, frame.width, frame.height, frame.rotation, frame.cropRect)
+                    CameraPreviewFrame(frame.data, frame.width, frame.height, frame.rotation, frame.cropRect)
                 )
             }
             // Other capture types do not process preview frames here
@@ -1305,7 +1304,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         findViewById<RelativeLayout>(R.id.content).removeView(livenessChallengesLoadingView)
         captureActivityLayoutAdjuster.setCaptureInstructionsAboveView(livenessControlButton)
         overlayView.setVisible()
-        findViewById<OverlayTextView>(R.id.overlayTextContainer).setVisible()
+        findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer).setVisible()
 
         presenter.startLivenessProcessing(livenessChallengesViewModel)
         // blockingAwait holds the calling thread until the accessibility event completes, after
@@ -1315,9 +1314,9 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     private fun showCaptureError() {
         presenter.trackCaptureError(captureType)
         hideLoadingDialog()
-        // The dismiss callback reports the failure as NoCameraException through onErrorEvent.
+        // The dismiss callback reports the failure as NoCameraException through finishWithError.
         showErrorMessage(R.string.onfido_generic_error_title, R.string.onfido_generic_error_camera_unavailable) {
-            onErrorEvent(this, NoCameraException)
+            finishWithError(NoCameraException)
         }
     }
     private fun isDocumentFrontSide(): Boolean{
@@ -1337,7 +1336,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         win.setStatusBarColor(color)
     }
-    private fun buildCaptureIntent(documentId: String, documentUpload: DocumentUpload?, nfcSupported: Boolean): Intent {
+    private fun buildCaptureIntent(documentId: String, documentUpload: DocumentRecord? = null, nfcSupported: Boolean): Intent {
         val captureIntent = Intent()
             .putExtra(StringLookup.lookup("13879"), documentId)
             .putExtra(StringLookup.lookup("13880"), getDocumentType())
@@ -1385,7 +1384,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         }
     }
     override fun hideCaptureButton() {
-        captureButton.hide()
+        captureButton.setGone()
     }
     override fun deactivateCaptureButton() {
         captureButton.deactivate()
@@ -1423,16 +1422,9 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     override fun getGenericDocPages(): GenericDocPages? {
         return Companion.getGenericDocumentPageSpecification(intent)
     }
-    override fun getPreviewImage(): PreviewFrame? {
-        return previewImage
-    }
-    /**
-     * The sample is created on first access and reused by later calls.
-     */
-    override fun getMrzOcrFontSample(): MrzOcrFontSample = mrzOcrFontSampleDelegate.value
     override fun hideDocumentOverlay() {
         // The presenter is told the overlay is off before any overlay view is touched.
-        presenter.setDisplayingOverlay(false)
+        presenter.isDisplayingOverlay = false
 
         val kycFailurePath = arrayOf(
             findViewById<ShapeableImageView>(R.id.passportOverlay),
@@ -1472,8 +1464,8 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         presenter.stop()
 
         // Flash is requested for every capture type except DOCUMENT.
-        val shouldFlash = getCaptureType() != CaptureType.DOCUMENT
-        val traceName = if (getCaptureType() == CaptureType.DOCUMENT) {
+        val shouldFlash = captureType != CaptureType.DOCUMENT
+        val traceName = if (captureType == CaptureType.DOCUMENT) {
             StringLookup.lookup("13957")
         } else {
             StringLookup.lookup("13958")
@@ -1492,11 +1484,11 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             // The trace is closed on both success and failure, before the result is passed on.
             performanceAnalytics.trackEnd(AnalyticsEvents.TraceCompleted(traceName))
 
-            // A failed photo is routed to onCaptureCancelled, so it ends the same way as a user
+            // A failed photo is routed to showPictureTakingError, so it ends the same way as a user
             // cancel.
             when (result) {
                 is CameraController.PhotoResult.Success -> onPictureCaptured(result.image)
-                is CameraController.PhotoResult.Failure -> onCaptureCancelled(this)
+                is CameraController.PhotoResult.Error -> showPictureTakingError()
             }
         }
     }
@@ -1512,10 +1504,10 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         val sdkComponent = CaptureComponent.getInstance()
         // Injection has to come before setupPresenter and anything else that reads injected
         // members.
-        sdkComponent.buildComponent().inject(this)
+        sdkComponent.createComponent().inject(this)
         // Both helpers are registered as lifecycle observers below, so they follow this screen's
         // lifecycle without explicit calls.
-        captureActivityLayoutAdjuster = CaptureActivityLayoutAdjuster(this, captureType, docSide)
+        captureActivityLayoutAdjuster = CaptureActivityLayoutAdjuster(this, captureType, getDocSide())
         validationBubbleOffsetDelegate = ValidationBubbleOffsetDelegate(
             findViewById<RelativeLayout>(R.id.content),
             listOf(R.id.liveValidationBubble, R.id.postCaptureValidationBubble),
@@ -1533,14 +1525,14 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
 
         when (captureType) {
             CaptureType.DOCUMENT -> {
-                val doc = findViewById<ConfirmationButtonsView>(R.id.confirmationButtons)
+                val doc = findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons)
                 doc.setDocumentCapture(
                     documentTypeUIModel.readabilityDiscardLabel,
                     documentTypeUIModel.readabilityConfirmationLabel
                 )
             }
             CaptureType.FACE -> {
-                val face = findViewById<ConfirmationButtonsView>(R.id.confirmationButtons)
+                val face = findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons)
                 face.setFaceCapture()
 
                 val imageFace = findViewById<ConfirmationImageView>(R.id.confirmationImage)
@@ -1560,51 +1552,51 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         updateConfirmationImage(image.data)
 
         // Copied to a local so the null check below smart-casts it.
-        val currentDocType = documentType
+        val currentDocType = getDocumentType()
         val visibleRect = overlayMetrics.realCaptureRect
 
         // A DOCUMENT capture whose type is null skips validation and goes straight to
         // confirmation.
         if (captureType == CaptureType.DOCUMENT && currentDocType != null) { // We need to run scan validations for document capture
-            val frame = toCameraFrame(image, visibleRect)
-            presenter.applyPostCaptureValidations(frame, currentDocType, docSide, countryCode)
+            val frame = buildImageData(image, visibleRect, image.rotation)
+            presenter.applyPostCaptureValidations(frame, currentDocType, getDocSide(), getCountryCode())
         } else { // Otherwise, show confirmation screen immediately
             showConfirmationStep()
         }
     }
     override fun onCaptureForProofOfAddressDone(image: PreviewFrame, visibleRect: RectF) {
-        val frame = toCameraFrame(image, visibleRect)
+        val frame = buildImageData(image, visibleRect, image.rotation)
         presenter.cropImageAndSaveToFile(image.data, frame)
     }
     /**
      * Handles an upload error according to its type.
      */
-    override fun onUploadError(errorType: FailureKey) {
+    override fun onUploadError(errorType: KeyVariant) {
         // Validation keys go to the presenter along with the capture type. KeyVariantA and
         // KeyVariantO pass !isOnConfirmationStep, which is true when the upload started from the
         // capture screen.
         when (errorType) {
-            is FailureKey.KeyVariantB,
-            FailureKey.KeyVariantE,
-            FailureKey.KeyVariantF,
-            FailureKey.KeyVariantG,
-            FailureKey.KeyVariantC,
-            FailureKey.KeyVariantD,
-            FailureKey.KeyVariantH,
-            FailureKey.KeyVariantI,
-            FailureKey.KeyVariantJ,
-            FailureKey.KeyVariantK,
-            FailureKey.KeyVariantL -> presenter.onUploadValidationError(errorType, captureType)
+            is KeyVariant.KeyVariantB,
+            KeyVariant.KeyVariantE,
+            KeyVariant.KeyVariantF,
+            KeyVariant.KeyVariantG,
+            KeyVariant.KeyVariantC,
+            KeyVariant.KeyVariantD,
+            KeyVariant.KeyVariantH,
+            KeyVariant.KeyVariantI,
+            KeyVariant.KeyVariantJ,
+            KeyVariant.KeyVariantK,
+            KeyVariant.KeyVariantL -> presenter.onUploadValidationError(errorType, captureType)
 
-            is FailureKey.KeyVariantA -> presenter.onUploadFailure(!isOnConfirmationStep)
+            is KeyVariant.KeyVariantA -> presenter.onUploadFailure(!isOnConfirmationStep)
 
-            is FailureKey.InvalidCertificate -> onInvalidCertificateDetected(errorType.message)
+            is KeyVariant.FailureKey -> onInvalidCertificateDetected(errorType.message)
 
-            is FailureKey.KeyVariantN -> showUnexpectedError()
+            is KeyVariant.KeyVariantN -> showUnexpectedError()
 
-            is FailureKey.KeyVariantO -> presenter.onUploadFailureWithGeoblocking(attempt = !isOnConfirmationStep)
+            is KeyVariant.KeyVariantO -> presenter.onUploadFailureWithGeoblocking(attempt = !isOnConfirmationStep)
 
-            is FailureKey.KeyVariantM -> presenter.onGeneralUploadError()
+            is KeyVariant.KeyVariantM -> presenter.onGeneralUploadError()
         }
     }
     override fun onDocumentCreated(documentId: String, nfcSupported: Boolean) {
@@ -1612,7 +1604,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         // that step, it only moves the user to confirmation.
         if (isOnConfirmationStep) {
             hideLoadingDialog()
-            val resultIntent = buildResultIntent(documentId = documentId, nfcSupported = nfcSupported)
+            val resultIntent = buildCaptureIntent(documentId, nfcSupported = nfcSupported)
             finishWithResult(Activity.RESULT_OK, resultIntent)
         } else {
             showConfirmationStep()
@@ -1668,13 +1660,13 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         recorder?.finish()
     }
     override fun showUnexpectedError() =
-        showError(446)
+        finishWithResultCode(446)
 
     override fun onChallengeLoadingViewStateChanged(screenState: ScreenView.LivenessLoadingState) {
         when {
             // Hidden hides the overlay, ChallengesReady hands the challenges on, and Loading
             // changes nothing.
-            screenState == ScreenView.LivenessLoadingState.Hidden -> overlayView.makeGone()
+            screenState == ScreenView.LivenessLoadingState.Hidden -> overlayView.setGone()
             screenState is ScreenView.LivenessLoadingState.ChallengesReady -> onLivenessChallengesReady(screenState.livenessChallengesViewModel)
             screenState == ScreenView.LivenessLoadingState.Loading -> Unit
         }
@@ -1711,11 +1703,11 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
 
         // Auto-start happens only when nothing is recording, the face sits inside the oval and
         // manual liveness capture is off; otherwise the detection is ignored.
-        if (recorder?.isRecording != true &&
+        if (recorder?.isRecording() != true &&
             faceDetectionResult.isFaceInOval(ovalFrame) &&
             !onfidoConfig.manualLivenessCapture
         ) {
-            setInvisible(livenessControlButton, false)
+            livenessControlButton.setInvisible(false)
             // concatArray runs these one after another, and blockingAwait holds this callback
             // until the vibration, the interrupt and the success announcement have all completed.
             Completable.concatArray(
@@ -1725,19 +1717,19 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
                     getString(R.string.onfido_video_capture_frame_success_accessibility)
                 )
             ).blockingAwait()
-            findViewById<View>(R.id.overlayTextContainer).setVisibilityAnimated(false)
+            ViewVisibilityUtils.setVisibilityAnimated(findViewById<View>(R.id.overlayTextContainer), false)
             overlayView.resetOverlay()
             presenter.onFaceDetected()
 
             // Recording starts once the success announcement has had time to be read
             val faceDetectedDelay =
                 getString(R.string.onfido_video_capture_frame_success_accessibility)
-                    .getReadingTimeMillis()
+                    .readingTimeInMillis
 
             handler.postDelayed({
                 // Checked again because recording may have begun during the reading delay;
                 // repeated detections can each post this block.
-                if (recorder?.isRecording != true) {
+                if (recorder?.isRecording() != true) {
                     overlayView.setOverlayEnabled()
                     presenter.onAutoLivenessRecordingStart()
                 }
@@ -1749,7 +1741,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
      * auto-detection.
      */
     override fun onFaceDetectionTimeout() {
-        livenessControlButton.setVisibleDefaults()
+        livenessControlButton.setVisible()
         livenessControlButton.requestAccessibilityFocus()
     }
     override fun onFaceOutTimeout() {
@@ -1764,11 +1756,11 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             message = R.string.onfido_video_capture_prompt_header_restart,
             subMessage = R.string.onfido_video_capture_prompt_detail_restart,
             dismissText = R.string.onfido_video_capture_prompt_button_restart,
-            onDismiss = { onDialogDismissed(it) }
+            onDismiss = { retryAfterVideoTimeout(it) }
         )
     }
     override fun onFaceTrackingTimeout() {
-        livenessControlButton.setVisibleDefaults()
+        livenessControlButton.setVisible()
         livenessControlButton.requestAccessibilityFocus()
     }
     override fun onImageProcessingFinished() {
@@ -1798,23 +1790,21 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         // The manual fallback applies only before the confirmation step and when the document
         // would otherwise be auto-captured.
         if (!isOnConfirmationStep() && presenter.shouldAutoCaptureDocument()) {
-            captureButton.setVisibleDefaults()
-            findViewById<ChallengeModel>(R.id.liveValidationBubble).apply {
+            captureButton.setVisible()
+            findViewById<LiveValidationBubble>(R.id.liveValidationBubble).apply {
                 setContent(
-                    ChallengeModel.LiveValidationBubbleContent.GlareAlertContent(
+                    LiveValidationBubble.LiveValidationBubbleContent.GlareAlertContent(
                         R.string.onfido_doc_capture_alert_manual_capture_title,
                         R.string.onfido_doc_capture_alert_manual_capture_detail
                     ),
                     true
                 )
-                setVisibilityCommand(ChallengeModel.BubbleState.Show(ChallengeModel.Commands.Visible(true)), true)
-                setState(
-                    ChallengeModel.LockState.HARD_LOCK
-                )
+                setVisibilityCommand(LiveValidationBubble.BubbleState.Shown(LiveValidationBubble.BubbleOptions.Default()), true)
+                state = LiveValidationBubble.LockState.HARD_LOCK
                 // The hard-locked bubble hides itself after the reading time.
                 handler.postDelayed(
-                    { setVisibilityCommand(ChallengeModel.BubbleState.Hidden, true) },
-                    readingTimeMilliseconds()
+                    { setVisibilityCommand(LiveValidationBubble.BubbleState.Hidden, true) },
+                    getString(R.string.onfido_doc_capture_alert_manual_capture_detail).readingTimeInMillis
                 )
             }
         }
@@ -1846,9 +1836,9 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             finishWithResult(
                 RESULT_OK,
                 NfcIntentExtras.putNfcProperties(
-                    buildIntent(
+                    buildCaptureIntent(
                         documentId,
-                        isNfcSupported = false
+                        nfcSupported = false
                     ),
                     nfcProperties
                 )
@@ -1874,9 +1864,9 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         livenessChallengesLoadingView?.setTopLimit(overlayMetrics.visibleCaptureRect.bottom)
         // The manual button and bubble are hidden only while the confirmation has not been shown.
         if (presenter.shouldHideManualDocumentCaptureButton() && wasConfirmationNotShown) {
-            captureButton.setInvisibleDefaults()
-            findViewById<ChallengeModel>(R.id.liveValidationBubble)
-                .setVisibilityCommand(ChallengeModel.BubbleState.Hidden, true)
+            captureButton.setInvisible()
+            findViewById<LiveValidationBubble>(R.id.liveValidationBubble)
+                .setVisibilityCommand(LiveValidationBubble.BubbleState.Hidden, true)
         }
         updateDummyViewLayout(overlayMetrics.visibleCaptureRect)
     }
@@ -1921,7 +1911,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         // While the confirmation step is showing, returning to the foreground does not restart
         // capture or the liveness challenges.
         if (!isOnConfirmationStep()) {
-            presenter.onStart(docSide, wasConfirmationNotShown, isOnConfirmationStep())
+            presenter.onStart(getDocSide(), wasConfirmationNotShown, isOnConfirmationStep())
             if (captureType == CaptureType.VIDEO) {
                 startLivenessChallenges()
             }
@@ -1989,13 +1979,13 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             R.string.onfido_video_capture_prompt_title_timeout,
             R.string.onfido_video_capture_prompt_detail_timeout,
             R.string.onfido_video_capture_prompt_button_timeout
-        ) { onDialogDismissed(this, it) }
+        ) { retryAfterVideoTimeout(it) }
     }
     /**
      * Same two-stage flow as a valid upload, except the error type is also shown on the
      * confirmation step.
      */
-    override fun onWarningBinaryResult(documentId: String, errorType: ErrorType, nfcSupported: Boolean) {
+    override fun onWarningBinaryResult(documentId: String, errorType: KeyVariant, nfcSupported: Boolean) {
         if (isOnConfirmationStep()) {
             finishWithResult(Activity.RESULT_OK, buildCaptureIntent(documentId, nfcSupported = nfcSupported))
         } else {
@@ -2004,7 +1994,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             presenter.showErrorType(errorType)
         }
     }
-    override fun onWarningDocumentUpload(documentUpload: DocumentRecord, errorType: ErrorType) {
+    override fun onWarningDocumentUpload(documentUpload: DocumentRecord, errorType: KeyVariant) {
         if (isOnConfirmationStep()) {
             finishWithResult(Activity.RESULT_OK, buildCaptureIntent(documentUpload.id, documentUpload, false))
         } else {
@@ -2031,9 +2021,9 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         presenter.clearEdges()
         overlayView.switchConfirmationMode(false)
         findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer)
-            .setCaptureOverlayText(captureType, documentTypeUIModel, docSide)
+            .setCaptureOverlayText(captureType, documentTypeUIModel, getDocSide())
 
-        findViewById<ChallengeModel>(R.id.postCaptureValidationBubble).setState(ChallengeModel.BubbleState.Hidden)
+        findViewById<LiveValidationBubble>(R.id.postCaptureValidationBubble).setVisibilityCommand(LiveValidationBubble.BubbleState.Hidden)
 
         findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setListener(presenter)
         findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setErrorState(
@@ -2053,10 +2043,10 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         setToolbarTitle(toolbarTitle)
 
         // wasConfirmationNotShown is passed as false here, unlike in onStart.
-        presenter.onStart(docSide, false, isOnConfirmationStep())
+        presenter.onStart(getDocSide(), false, isOnConfirmationStep())
     }
     override fun playSingleFrameAutoCapturedAnimation() {
-        overlayView.onSingleFrameAutoCaptured { onReciteDelayElapsed(this) }
+        overlayView.onSingleFrameAutoCaptured { announceCaptureSuccess() }
     }
 
     override fun recreate() {
@@ -2079,8 +2069,8 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     }
     override fun setConfirmationButtons(isGenericMessage: Boolean) {
         // Same copy as setWarningConfirmationButtons, but with the warning state off.
-        confirmationButtons.setWarningState(false, documentTypeUIModel)
-        confirmationButtons.setDocumentCaptureCopy(
+        findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setWarningState(false, documentTypeUIModel)
+        findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setDocumentCaptureCopy(
             documentTypeUIModel.readabilityConfirmationLabel,
             documentTypeUIModel.readabilityDiscardLabel,
             isGenericMessage
@@ -2097,46 +2087,46 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         if (videoRecordingFragment != null) {
             videoRecordingFragment.setForceRetryButton()
         } else {
-            confirmationButtons.setWarningState(false, documentTypeUIModel)
-            confirmationButtons.setErrorState(
+            findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setWarningState(false, documentTypeUIModel)
+            findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setErrorState(
                 enabled = true,
-                captureType = getCaptureType(),
+                captureType = captureType,
                 retryLabel = documentTypeUIModel.readabilityDiscardLabel,
                 continueLabel = documentTypeUIModel.readabilityConfirmationLabel
             )
         }
     }
     override fun setGlareWarningContent() {
-        liveValidationBubble.setContent(ChallengeModel.LiveValidationBubbleContent.GlareAlertContent(
+        findViewById<LiveValidationBubble>(R.id.liveValidationBubble).setContent(LiveValidationBubble.LiveValidationBubbleContent.GlareAlertContent(
             title = R.string.onfido_doc_capture_alert_glare_title,
             subtitle = R.string.onfido_doc_capture_alert_glare_detail))
     }
-    override fun setLiveValidationBubbleContent(content: ChallengeModel.LiveValidationBubbleContent) {
-        liveValidationBubble.setContent(content)
+    override fun setLiveValidationBubbleContent(content: LiveValidationBubble.LiveValidationBubbleContent) {
+        findViewById<LiveValidationBubble>(R.id.liveValidationBubble).setContent(content)
     }
-    override fun setLiveValidationBubbleVisibilityCommand(command: ChallengeModel.BubbleState) {
-        liveValidationBubble.applyBubbleState(command)
+    override fun setLiveValidationBubbleVisibilityCommand(command: LiveValidationBubble.BubbleState) {
+        findViewById<LiveValidationBubble>(R.id.liveValidationBubble).setVisibilityCommand(command)
     }
     override fun setOverlay() {
-        setSupportActionBar(toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         // On the confirmation step the capture overlay and dark toolbar theme are not re-applied,
         // so the confirmation styling is kept.
         if (!isOnConfirmationStep()) {
-            showCaptureOverlay(getCaptureType(), getDocumentType())
+            showCaptureOverlay(captureType, getDocumentType())
             applyDarkToolbarTheme()
         }
     }
     override fun setSupportActionBar(toolbar: Toolbar?) {
-        super.setSupportActionBar(toolbar)
+        super.setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         // The title is set only if the super call left an action bar, so a null toolbar gets no
         // title.
         if (supportActionBar != null) {
-            setToolbarTitle(presenter.getToolbarContent(getCaptureType(), isOnConfirmationStep()))
+            setToolbarTitle(presenter.getToolbarContent(captureType, isOnConfirmationStep()))
         }
     }
     override fun setWarningConfirmationButtons(isGenericMessage: Boolean) {
-        confirmationButtons.setWarningState(true, documentTypeUIModel)
-        confirmationButtons.setDocumentCaptureCopy(
+        findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setWarningState(true, documentTypeUIModel)
+        findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setDocumentCaptureCopy(
             documentTypeUIModel.readabilityConfirmationLabel,
             documentTypeUIModel.readabilityDiscardLabel,
             isGenericMessage
@@ -2146,14 +2136,14 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         captureButton.setOnClickListener(ViewClickListener(this))
     }
     override fun setupConfirmationButtons() {
-        confirmationButtons.setListener(presenter)
+        findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setListener(presenter)
     }
     override fun setupUploadService() {
         // Each call builds a new upload service, replacing any earlier one, and passes this
         // fragment to it.
         captureUploadService =
                 CaptureUploadService(
-                    getCaptureType(),
+                    captureType,
                     onfidoApiService,
                     this,
                     schedulersProvider,
@@ -2162,14 +2152,14 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
                 )
         // Side, country and document type apply only to document captures. Other capture types
         // leave these fields at whatever the upload service defaults to.
-        if (getCaptureType() == CaptureType.DOCUMENT) {
+        if (captureType == CaptureType.DOCUMENT) {
             captureUploadService.isFrontSide = isDocumentFrontSide()
             captureUploadService.issuingCountryCode = getCountryCode()
             captureUploadService.docType = getDocumentType()
         }
     }
     override fun showConfirmationPreview() {
-        setVisibleDefaults(confirmationImage)
+        findViewById<ConfirmationImageView>(R.id.confirmationImage).setVisible()
     }
     override fun showConfirmationStep() {
         hideLoadingDialog()
@@ -2184,30 +2174,30 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         } else {
             overlayView.setBackgroundColor(getBackgroundColor())
         }
-        setToolbarTitle(presenter.getToolbarContent(getCaptureType(), isOnConfirmationStep()))
+        setToolbarTitle(presenter.getToolbarContent(captureType, isOnConfirmationStep()))
         // Face captures show confirmation through a child fragment. The confirmation views,
         // overlay text and layout adjustment below apply only to other capture types.
-        if (getCaptureType() == CaptureType.FACE) {
+        if (captureType == CaptureType.FACE) {
             addFragmentIfAbsent()
         } else {
             setConfirmationVisible(true)
             // Horizontal buttons switch to adaptable height and are measured again so their inner
             // buttons fit.
-            if (confirmationButtons.isConfirmationButtonsHorizontal()) {
-                confirmationButtons.enableAdaptableHorizontalButtonHeight()
-                confirmationButtons.forceInnerButtonsMeasurement()
+            if (findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).isConfirmationButtonsHorizontal()) {
+                findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).enableAdaptableHorizontalButtonHeight()
+                findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).forceInnerButtonsMeasurement()
             }
-            overlayTextContainer.setConfirmationOverlayText(getCaptureType(), documentTypeUIModel)
+            findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer).setConfirmationOverlayText(captureType, documentTypeUIModel)
             captureActivityLayoutAdjuster.adjustLayoutParams(isOnConfirmationStep())
-            if (getCaptureType() == CaptureType.DOCUMENT) {
+            if (captureType == CaptureType.DOCUMENT) {
                 overlayView.switchConfirmationMode(true)
-                setVisibleDefaults(overlayTextContainer)
+                findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer).setVisible()
             }
             // A null document type selects the selfie confirmation string. Any other value selects
             // the document string.
             val confirmationImageAccessibilityStringRes: Int =
                     if (getDocumentType() != null) R.string.onfido_doc_confirmation_image_accessibility else R.string.onfido_selfie_confirmation_image_accessibility
-            setContentDescription(dummyView, confirmationImageAccessibilityStringRes)
+            dummyView.setContentDescription(confirmationImageAccessibilityStringRes)
             setTitle(confirmationImageAccessibilityStringRes)
         }
     }
@@ -2267,7 +2257,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         val delay = if (onfidoConfig.manualLivenessCapture) 0L else 5000L
         handler.postDelayed({
             val button = livenessControlButton
-            button.toVisible()
+            button.setVisible()
             button.requestAccessibilityFocus()
         }, delay)
     }
@@ -2279,8 +2269,8 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     public override fun showVideoRecordCompletionTick() {
         showConfirmationPreview()
         overlayView.onDocumentVideoRecordFinished()
-        // onReciteDelayElapsed runs only once the tick callback fires.
-        overlayView.inflateDocumentDetectionTick { onReciteDelayElapsed() }
+        // announceCaptureSuccess runs only once the tick callback fires.
+        overlayView.inflateDocumentDetectionTick { announceCaptureSuccess() }
     }
     public override fun showVideoRecordingCompleteMessage() {
         findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer)
@@ -2292,7 +2282,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     }
     public override fun showVideoRecordingProgressBar() {
         findViewById<ImageView>(R.id.flipArrow).visibility = View.GONE
-        findViewById<View>(R.id.videoRecordingContainer).toVisible()
+        findViewById<View>(R.id.videoRecordingContainer).setVisible()
         // concatArray runs these in order, so any current announcement is interrupted before the new
         // one starts. blockingAwait holds the calling thread until both complete.
         Completable.concatArray(
@@ -2309,7 +2299,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         } else {
             Timber.Forest.d(StringLookup.decode("14089"))
             // Focus and resolution options apply only to the Camera1 preview during document capture.
-            if (getCaptureType() == CaptureType.DOCUMENT) {
+            if (captureType == CaptureType.DOCUMENT) {
                 findViewById<CameraSourcePreview>(R.id.cameraViewCamera1)
                     .setFocusImprovementsEnabled(onfidoRemoteConfig.isFocusImprovementsEnabled)
                 if (onfidoRemoteConfig.isResolutionImprovementsEnabled) {
@@ -2332,11 +2322,11 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         }
         onfidoCamera.start(getCameraLensFacing()) { status ->
             when (status) {
-                CameraController.CameraStatus.Started -> resetCaptureState()
-                is CameraController.CameraStatus.Error ->
-                    onErrorEvent(CameraException(status.error.message ?: StringLookup.decode("13491")))
-                CameraController.CameraStatus.Ready -> refreshAccessibilityLabels()
-                CameraController.CameraStatus.Unavailable -> handleCameraUnavailable()
+                CameraController.StartResult.Started -> setupCameraFrameObserver()
+                is CameraController.StartResult.Failed ->
+                    finishWithError(CameraException(status.error.message ?: StringLookup.decode("13491")))
+                CameraController.StartResult.Ready -> updateContentDescriptions()
+                CameraController.StartResult.NotSupported -> handleCameraUnavailable(this)
             }
         }
     }
@@ -2346,7 +2336,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         presenter.onRecordingStarted(isStartedManually)
         presenter.issueNextChallenge()
         findViewById<CaptureOverlayTextView>(R.id.overlayTextContainer).setVisible(false)
-        findViewById<LivenessOverlayView>(R.id.livenessOverlayView).toVisible()
+        findViewById<LivenessOverlayView>(R.id.livenessOverlayView).setVisible()
         findViewById<LivenessOverlayView>(R.id.livenessOverlayView).setListener(this)
         overlayView.paintCaptureArea()
         startVideoRecording(videoConfig)
@@ -2362,12 +2352,12 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
      */
     override fun uploadImage(jpegData: ByteArray) {
         // The post-capture validation bubble is hidden before either upload starts.
-        val bubble = findViewById<ChallengeModel>(R.id.postCaptureValidationBubble)
-        bubble.setBubbleState(ChallengeModel.BubbleState.Hidden)
+        val bubble = findViewById<LiveValidationBubble>(R.id.postCaptureValidationBubble)
+        bubble.setVisibilityCommand(LiveValidationBubble.BubbleState.Hidden)
 
         // Every capture type other than DOCUMENT, such as FACE or VIDEO, takes the selfie upload
         // path.
-        if (getCaptureType() == CaptureType.DOCUMENT) {
+        if (captureType == CaptureType.DOCUMENT) {
             uploadDocumentImage(jpegData)
         } else {
             uploadSelfieImage(jpegData)
@@ -2386,7 +2376,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             documentId,
             videoPath,
             buildSdkUploadMetadata(),
-            resolveVideoSigningKey(),
+            getApplicantUuid(),
             onfidoRemoteConfig.isDocumentVideoSigningEnabled,
         )
     }
@@ -2399,7 +2389,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             documentUpload,
             videoPath,
             buildSdkUploadMetadata(),
-            resolveVideoSigningKey(),
+            getApplicantUuid(),
             onfidoRemoteConfig.isDocumentVideoSigningEnabled,
         )
     }
@@ -2426,13 +2416,13 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     }
 
     /**
-     * Forwards every click on the capture button to onClickCapture and holds a strong reference to
+     * Forwards every click on the capture button to onCaptureButtonClick and holds a strong reference to
      * the fragment.
      */
     private class ViewClickListener(private val captureFragment: CaptureFragment) : View.OnClickListener {
 
         override fun onClick(v: View) {
-            captureFragment.onClickCapture()
+            captureFragment.onCaptureButtonClick(captureFragment)
         }
     }
 }

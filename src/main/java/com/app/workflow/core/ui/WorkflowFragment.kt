@@ -12,20 +12,22 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.client.mobile.core.shared.platform.util.listenFragmentResults
 import app.crypto.StringLookup
-import com.app.mobile.sdk.capture.internal.navigation.holder.NavigationManagerHolder
+import com.app.client.android.core.ui.document.screens.DocumentFragmentFactory
 import com.app.sdk.flow.base.R
 import com.quanenix.android.sdk.capture.model.CaptureDataBundle
 import com.app.sdk.flow.base.component.CaptureComponent
 import com.app.sdk.flow.base.screen.CaptureResult
-import com.app.sdk.flow.base.util.CountryCode
 import com.app.sdk.flow.base.util.plusAssign
-import com.dallavex.android.sdk.capture.internal.navigation.NavigationManager
+import com.dallavex.android.sdk.capture.internal.navigation.Screen
 import com.dallavex.workflow.core.launcher.CaptureLauncher
+import com.quanenix.android.sdk.capture.internal.navigation.manager.NavigationManagerHolder
+import com.quanenix.android.sdk.capture.ui.poa.navigation.PoaStepResultData
 import com.sdk.workflow.core.ui.state.CaptureState
 import com.sdk.workflow.core.ui.state.ScanState
 import com.sdk.workflow.core.ui.state.ToolbarConfig
 import cynotix.nfde45359.u3c94f30d.p599e7ee7.di.DaggerWorkflowComponentViewModel
 import cynotix.nfde45359.u3c94f30d.p599e7ee7.di.WorkflowComponentViewModel
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload.CountryFragmentFactory
 import cynotix.nfde45359.workflow.core.ui.ApplicantOptionsStep
 import cynotix.nfde45359.workflow.core.ui.CaptureStepFlow
 import cynotix.nfde45359.workflow.core.ui.CountrySelectStep
@@ -64,7 +66,7 @@ internal class WorkflowFragment : Fragment(R.layout.fragment) {
 
     private val controller get() = component.workflowViewModel
     private lateinit var captureLauncher: CaptureLauncher
-    private lateinit var navigationManager: NavigationManager
+    private var screens: List<Screen> = emptyList()
     private val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
@@ -84,9 +86,6 @@ internal class WorkflowFragment : Fragment(R.layout.fragment) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navigationManager = NavigationManager(childFragmentManager, R.id.container) { screens ->
-            controller.dispatchUIEvent(CaptureState.Backstack(screens))
-        }
         disposables += controller.oneOffUiEvents.subscribe(::onScanState)
         disposables += controller.toolbarState.subscribe(::showToolbar)
         disposables += captureLauncher.observeResult().subscribe { controller.dispatchUIEvent(CaptureState.Captured(it)) }
@@ -99,11 +98,14 @@ internal class WorkflowFragment : Fragment(R.layout.fragment) {
 
     override fun onResume() {
         super.onResume()
-        navigationManagerHolder.setNavigationManager(navigationManager)
+        navigationManagerHolder.setNavigationManager(childFragmentManager, R.id.container, onBackstackChanged = {
+            screens = it
+            controller.dispatchUIEvent(CaptureState.Backstack(it))
+        }) { finishFlow(Activity.RESULT_CANCELED, false) }
     }
 
     override fun onPause() {
-        navigationManagerHolder.setNavigationManager(null)
+        navigationManagerHolder.removeNavigationManager()
         super.onPause()
     }
 
@@ -137,7 +139,6 @@ internal class WorkflowFragment : Fragment(R.layout.fragment) {
 
     /** Back on the first screen leaves the flow cancelled; elsewhere the controller decides. */
     private fun onBackPressed() {
-        val screens = navigationManager.screens
         if (screens.filterNot { it is TitleTab }.size > 1) {
             controller.dispatchUIEvent(CaptureState.PendingBackstack(screens))
         } else {
@@ -152,12 +153,12 @@ internal class WorkflowFragment : Fragment(R.layout.fragment) {
         IntroScreenState.KEY_REQUEST -> CaptureState.StepResult.Cancelled
         CaptureStepFlow.KEY_REQUEST -> CaptureState.StepResult.StepBundle(result.getSerializable(requestKey) as CaptureDataBundle)
         VideoConfirmationStep.KEY_REQUEST -> CaptureState.StepResult.ResultReady(result.getParcelable(requestKey)!!)
-        NextStepScreen.KEY_REQUEST -> CaptureState.StepResult.PoaStepResult(result.getParcelable(requestKey)!!)
+        NextStepScreen.KEY_REQUEST -> PoaStepResultData.getResult(result)?.let(CaptureState.StepResult::PoaStepResult)
         ApplicantOptionsStep.KEY_REQUEST -> CaptureState.StepResult.AvcHostStepResult(result.getParcelable(requestKey)!!)
         NfcScreenCommand.KEY_REQUEST -> CaptureState.StepResult.DocumentOutcome(result.getParcelable(requestKey)!!)
-        CountrySelectStep.KEY_REQUEST -> CaptureState.StepResult.CountrySelected(result.getSerializable(requestKey) as CountryCode)
-        DocumentTypeStep.KEY_REQUEST -> (result.getSerializable(requestKey) as CaptureDataBundle)
-            .let { CaptureState.StepResult.DocumentSelected(it.documentType!!, it.countryCode!!) }
+        CountrySelectStep.KEY_REQUEST -> CaptureState.StepResult.CountrySelected(CountryFragmentFactory.getResult(result))
+        DocumentTypeStep.KEY_REQUEST -> (DocumentFragmentFactory.getResult(result) as? DocumentFragmentFactory.Args.Input)
+            ?.let { CaptureState.StepResult.DocumentSelected(it.documentType, it.countryCode) }
         else -> null
     }
 

@@ -15,7 +15,7 @@ internal class CountrySelectStep : ResourceTitledScreen {
 
     override val titleResId: Int = R.string.app_title_country_select
 
-    override fun createFragment(): Fragment = CountryFragmentFactory.createFragment(StringLookup.lookup("19171"))
+    override fun createFragment(): Fragment = CountryFragmentFactory.createInstance(StringLookup.lookup("19171"))
 
     /**
      * A placeholder int is written even though nothing needs storing.

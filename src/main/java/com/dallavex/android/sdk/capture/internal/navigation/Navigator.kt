@@ -1,11 +1,11 @@
 package com.dallavex.android.sdk.capture.internal.navigation
 
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
-import com.app.mobile.sdk.capture.internal.navigation.holder.NavigationManagerHolder
+import com.quanenix.android.sdk.capture.internal.navigation.manager.NavigationManagerHolder
 
 /**
- * One navigation of the SDK's screens: [navigator] sends the commands, the screen that shows them
- * attaches through [navigationManagerHolder] and runs them on the UI thread.
+ * One host's navigation: its screens send commands through [navigator], and the host's fragment
+ * manager runs them once it is handed to [navigationManagerHolder]; commands sent before that wait.
  */
 internal class Navigator(schedulersProvider: SchedulerProvider) {
     private val commandQueue = CommandQueue()

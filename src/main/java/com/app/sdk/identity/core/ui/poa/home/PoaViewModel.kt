@@ -1,12 +1,12 @@
 package com.app.sdk.identity.core.ui.poa.home
 
 import androidx.lifecycle.ViewModel
-import com.sdk.android.client.core.internal.tracking.analytics.trackers.AnalyticsTracker
+import com.renriria.android.sdk.capture.core.analytics.tracking.tracker.AnalyticsTracker
 
 /**
  * Holds the tracker so the fragment only calls trackPoaVerifyAddress on start.
  */
-class PoaViewModel(
+internal class PoaViewModel(
     private val screenTracker: AnalyticsTracker
 ) : ViewModel() {
 

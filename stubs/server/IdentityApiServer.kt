@@ -2,7 +2,8 @@
  * Stand-in: the identity verification API can't be had. This replacement answers the paths and methods that the
  * SDK's API client calls (ApplicantsService; its paths are UploadPaths' ids, relative to the API address), keeps
  * what it is sent (uploaded files with their fields, documents made of them, issued challenges) and answers from it.
- * Uploaded files can be read back at their records' href (media/<id>).
+ * Uploaded files can be read back at their records' href (media/<id>). Motion (liveness) videos come as a multipart
+ * PUT to MotionCaptureApi's path and are answered with the media entry of the kept upload.
  */
 package server
 
@@ -21,6 +22,9 @@ import app.feature.data.remote.model.NfcCardCredentials
 import app.feature.data.remote.model.SdkConfig
 import com.app.sdk.flow.base.DocumentType
 import com.client.sdk.api.serialization.DateSerializer
+import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.DataResponse
+import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.MediaEntry
+import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.MediaResponse
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.jsonParser
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.buildJsonObject
@@ -73,7 +77,7 @@ object IdentityApiServer : LocalServers.Part {
     override fun answer(request: RecordedRequest): MockResponse? {
         val segment = request.requestUrl?.encodedPath?.trimStart('/') ?: return null
         val media = segment.removePrefix(MEDIA).takeIf { segment.startsWith(MEDIA) }
-        if (media == null && segment !in path.values) return null
+        if (media == null && segment !in path.values && segment != MOTION) return null
         if (request.getHeader("Authorization").isNullOrBlank()) return error(401, "authorization_error", "No SDK token was sent")
         if (media != null) {
             val upload = uploads[media.removeSuffix("/download")] ?: return error(404, "not_found", "No such media")
@@ -112,6 +116,9 @@ object IdentityApiServer : LocalServers.Part {
                 val challenge = upload.fields.getValue("method")
                 if (!challenges.remove(challenge)) return fieldError("method", listOf(challenge))
                 record(upload)
+            }
+            MOTION to "PUT" -> upload(request, required = "metadata") { upload ->
+                jsonParser.encodeToString(MediaEntry(MediaResponse(upload.id, DataResponse(Date()))))
             }
             else -> error(405, "method_not_allowed", "${request.method} is not served here")
         }
@@ -179,4 +186,5 @@ object IdentityApiServer : LocalServers.Part {
         .setBody(jsonParser.encodeToString(ErrorResponse(ErrorResponse.ErrorDetail("validation_error", "Invalid $field", UUID.randomUUID().toString(), mapOf(field to problems)))))
 
     private const val MEDIA = "media/"
+    private const val MOTION = "v3/biometrics/media"
 }

@@ -52,7 +52,7 @@ fun DocumentRecord.toDocumentFile(): DocumentFile =
 /**
  * Only uuid and insertedAt are carried over into the result.
  */
-fun MediaEntry.toUuidRecord(): DocumentFile {
+fun MediaEntry.toDocumentFile(): DocumentFile {
     return DocumentFile.UuidDocumentFile(
         getUuid(),
         getInsertedAt()

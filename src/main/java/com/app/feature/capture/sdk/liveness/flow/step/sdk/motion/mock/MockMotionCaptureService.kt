@@ -9,8 +9,8 @@ import app.crypto.StringLookup
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
-import com.app.feature.capture.sdk.liveness.flow.step.sdk.motion.domain.MotionCaptureUploader;
-import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.MediaEntry;
+import com.quanenix.client.android.core.features.flows.motion.core.data.repository.MotionCaptureUploader
+import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.MediaEntry
 
 /** Answers every upload with a canned response instead of calling the backend. */
 internal class MockMotionCaptureService(private val jsonParser: Json) : MotionCaptureUploader {

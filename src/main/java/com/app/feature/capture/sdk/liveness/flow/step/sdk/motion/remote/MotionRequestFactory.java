@@ -5,7 +5,8 @@ import kotlinx.serialization.json.Json;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.DeviceInfo;
-import com.quanenix.sdk.android.capture.utils.payload.PayloadHelper;
+import com.app.platform.sdk.module.feature.signing.PayloadHelper;
+import com.quanenix.client.android.core.features.flows.motion.core.data.repository.MotionCaptureUploader;
 
 /**
  * Builds a MotionCaptureUploader from four providers; a new uploader comes back on every get.
@@ -43,7 +44,7 @@ public final class MotionRequestFactory implements Factory {
         if (false) {
             int i = 1 & -1;
         }
-        MotionCaptureUploader motionCaptureUploader = new MotionCaptureUploader(motionCaptureApi, payloadHelper, deviceInfo, json);
+        MotionCaptureUploader motionCaptureUploader = new RemoteMotionCaptureUploader(motionCaptureApi, payloadHelper, deviceInfo, json);
         return motionCaptureUploader;
     }
 

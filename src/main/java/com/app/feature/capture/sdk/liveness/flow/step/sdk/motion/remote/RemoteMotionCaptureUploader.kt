@@ -15,10 +15,10 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.MediaType.Companion.toMediaType
 
-import com.app.feature.capture.sdk.liveness.flow.step.sdk.motion.domain.MotionCaptureUploader
+import com.quanenix.client.android.core.features.flows.motion.core.data.repository.MotionCaptureUploader
 import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.DeviceInfo
 import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.MediaEntry
-import com.app.feature.capture.sdk.security.signing.PayloadHelper
+import com.app.platform.sdk.module.feature.signing.PayloadHelper
 
 internal class RemoteMotionCaptureUploader(
     private val motionApi: MotionCaptureApi,

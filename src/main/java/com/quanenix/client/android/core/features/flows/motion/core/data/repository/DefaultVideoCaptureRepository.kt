@@ -9,8 +9,8 @@ import java.io.File
 
 import app.crypto.StringLookup
 
-import com.example.mobile.android.app.core.mapper.ErrorMapper
-import com.example.mobile.android.app.media.model.toDocumentFile
+import com.example.android.sdk.core.common.mapper.ErrorMapper
+import com.prilaren.core.data.source.applicant.model.toDocumentFile
 import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.MediaEntry
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.o7772a2e2.fc3113f62.ActiveVideoCaptureRepository
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.o7772a2e2.vcf81e66a.UploadOutcome

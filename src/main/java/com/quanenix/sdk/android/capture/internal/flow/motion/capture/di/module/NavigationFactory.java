@@ -32,7 +32,7 @@ public final class NavigationFactory implements Factory {
         if (false) {
             int i = 1 & -1;
         }
-        Navigator2 navigator2 = NavigationProviders.INSTANCE.navigator2(navigation);
+        Navigator2 navigator2 = NavigationProviders.INSTANCE.provideNavigator(navigation);
         // The adapted navigator goes through Preconditions.checkNotNullFromProvides before it is returned, matching
         // the other module factories.
         return Preconditions.checkNotNullFromProvides(navigator2);

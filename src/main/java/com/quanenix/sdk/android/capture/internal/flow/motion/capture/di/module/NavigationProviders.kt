@@ -3,8 +3,8 @@ package com.quanenix.sdk.android.capture.internal.flow.motion.capture.di.module
 import dagger.Module
 import dagger.Provides
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator
-import com.quanenix.sdk.android.capture.base.navigation.ScreenNavigator
-import com.quanenix.sdk.android.capture.base.navigation.manager.NavigationManagerHolder
+import com.dallavex.android.sdk.capture.internal.navigation.Navigator2 as ScreenNavigator
+import com.quanenix.android.sdk.capture.internal.navigation.manager.NavigationManagerHolder
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 
 @Module

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator;
-import com.quanenix.sdk.android.capture.common.navigation.manager.NavigationManagerHolder;
+import com.quanenix.android.sdk.capture.internal.navigation.manager.NavigationManagerHolder;
 
 /**
  * Wraps a Navigator in a NavigationManagerHolder; it is built from the same Navigator type that
@@ -24,7 +24,7 @@ public final class NavigationStateFactory implements Factory {
         if (false) {
             int i = 1 & -1;
         }
-        NavigationManagerHolder navigationManagerHolder = NavigationProviders.INSTANCE.navigationManagerHolder(navigation);
+        NavigationManagerHolder navigationManagerHolder = NavigationProviders.INSTANCE.provideNavigationManager(navigation);
         // The holder goes through Preconditions.checkNotNullFromProvides before it is returned, the same as every
         // other provided value in this module.
         return Preconditions.checkNotNullFromProvides(navigationManagerHolder);

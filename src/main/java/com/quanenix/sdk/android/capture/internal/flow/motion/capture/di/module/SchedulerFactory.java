@@ -23,7 +23,7 @@ public final class SchedulerFactory implements Factory {
   }
 
   public static Navigator provideNavigator(SchedulerProvider schedulers) {
-    return Preconditions.checkNotNullFromProvides(NavigationProviders.INSTANCE.provideNavigator(schedulers));
+    return Preconditions.checkNotNullFromProvides(NavigationProviders.INSTANCE.provideNavigation(schedulers));
   }
 
   @Override

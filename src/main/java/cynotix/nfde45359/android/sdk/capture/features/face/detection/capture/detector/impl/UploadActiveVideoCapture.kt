@@ -42,8 +42,8 @@ class UploadActiveVideoCapture(
         }
       }
     }.retryWithDelay(
-      maxRetries = RETRY_COUNT,
-      delayTime = RETRY_DELAY_MS,
+      retryCount = RETRY_COUNT,
+      retryDelay = RETRY_DELAY_MS,
       scheduler = schedulersProvider.timer
     ).onErrorReturn { lastResult.element }
   }

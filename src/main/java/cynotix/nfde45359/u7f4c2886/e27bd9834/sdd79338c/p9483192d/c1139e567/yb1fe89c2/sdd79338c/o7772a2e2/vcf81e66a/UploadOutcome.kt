@@ -7,7 +7,7 @@ import com.app.platform.sdk.module.feature.objects.ErrorResult
  * Result of an upload: either the uploaded file or the error that stopped it, so callers branch on
  * the concrete class.
  */
-interface UploadOutcome {
+sealed interface UploadOutcome {
 
     class UploadSuccess(val uploadedArtifact: DocumentFile) : UploadOutcome
 

@@ -5,4 +5,4 @@ import com.dallavex.android.sdk.capture.internal.navigation.Screen
 /**
  * Sealed, so every destination is declared here and a when over it can be exhaustive.
  */
-sealed interface Destination : Screen
+internal sealed interface Destination : Screen

@@ -17,7 +17,7 @@ import com.dallavex.android.sdk.capture.component.motion.video.capture.presentat
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.FilePathScreen
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.AvcConfirmationBinding
 
-class AvcConfirmationFragment : Fragment(R.layout.onfido_avc_fragment_confirmation) {
+internal class AvcConfirmationFragment : Fragment(R.layout.onfido_avc_fragment_confirmation) {
     /**
      * Assigned in onAttach; reading it earlier throws UninitializedPropertyAccessException.
      */
@@ -29,7 +29,7 @@ class AvcConfirmationFragment : Fragment(R.layout.onfido_avc_fragment_confirmati
     private val filePath: String by lazy {
         // The !! throws if the argument is absent. The lazy read happens only on the first Next
         // click, so a missing argument fails there rather than at creation.
-        requireArguments().getString(StringLookup.lookupSecureString("9244"))!!
+        requireArguments().getString(StringLookup.lookupSecureString("9242"))!!
     }
 
     override fun onAttach(context: Context) {

@@ -18,7 +18,7 @@ import com.dallavex.android.sdk.core.R
 import com.app.sdk.flow.base.util.plusAssign
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import timber.log.Timber
-import com.dallavex.android.sdk.core.common.analytics.tracking.AnalyticsTracker
+import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore
 import com.quanenix.sdk.capture.core.ui.flow.face.core.analytics.FaceScreens
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcComponentHost
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcHostViewModel
@@ -36,7 +36,7 @@ internal class AvcIntroFragment : Fragment(R.layout.onfido_avc_fragment_intro) {
     @Inject
     lateinit var activeVideoCaptureRepository: ActiveVideoCaptureRepository
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: AnalyticsStore
     @Inject
     lateinit var guidanceVideoViewModel: GuidanceVideoViewModel
     @Inject

@@ -15,7 +15,7 @@ import javax.inject.Provider
 import com.example.android.sdk.capture.R
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcComponentHost
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcHostViewModel
-import com.example.android.sdk.capture.internal.flow.screens.capture.avc.host.RetryDestination
+import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.UploadErrorDestination as RetryDestination
 
 internal class AvcUploadFragment : Fragment(R.layout.onfido_avc_fragment_upload) {
 
@@ -27,7 +27,7 @@ internal class AvcUploadFragment : Fragment(R.layout.onfido_avc_fragment_upload)
      * path argument is missing.
      */
     private val filePath: String by lazy {
-        requireArguments().getString(StringLookup.lookup("9750"))!!
+        requireArguments().getString(StringLookup.lookup("9731"))!!
     }
     /**
      * The factory ignores modelClass and always returns the injected UploadViewModel, so the

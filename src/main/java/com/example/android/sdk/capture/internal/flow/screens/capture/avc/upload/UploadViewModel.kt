@@ -15,7 +15,7 @@ import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore
 import com.prilaren.core.data.source.applicant.model.DocumentFile
 import com.quanenix.sdk.capture.core.ui.flow.face.core.analytics.FaceScreens
-import com.quanenix.android.capture.sdk.internal.features.face.sdk.domain.usecase.UploadActiveVideoCapture
+import cynotix.nfde45359.android.sdk.capture.features.face.detection.capture.detector.impl.UploadActiveVideoCapture
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.o7772a2e2.vcf81e66a.UploadOutcome
 import com.app.platform.sdk.module.feature.objects.ErrorResult
 
@@ -45,7 +45,7 @@ internal class UploadViewModel(
         _uploadResult.postValue(
             UploadState.Failure(
                 reason = ErrorResult(
-                    throwable = throwable,
+                    exception = throwable,
                     message = StringLookup.lookup("9590"),
                 ),
             ),

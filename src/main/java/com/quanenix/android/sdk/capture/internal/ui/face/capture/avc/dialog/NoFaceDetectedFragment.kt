@@ -13,7 +13,7 @@ import com.dallavex.android.sdk.capture.component.motion.video.capture.presentat
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcHostViewModel
 import javax.inject.Inject
 
-class NoFaceDetectedFragment : Fragment(R.layout.onfido_avc_fragment_no_face_detected) {
+internal class NoFaceDetectedFragment : Fragment(R.layout.onfido_avc_fragment_no_face_detected) {
     @Inject
     lateinit var analytics: AnalyticsStore
 

@@ -17,7 +17,7 @@ import com.dallavex.android.sdk.capture.component.motion.video.capture.presentat
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.UploadErrorBinding
 import app.crypto.StringLookup
 
-class UploadErrorFragment : Fragment(R.layout.onfido_avc_fragment_upload_error) {
+internal class UploadErrorFragment : Fragment(R.layout.onfido_avc_fragment_upload_error) {
 
     // Owned by the parent fragment
     private val avcHostViewModel: AvcHostViewModel by viewModels({ requireParentFragment() })
@@ -55,7 +55,7 @@ class UploadErrorFragment : Fragment(R.layout.onfido_avc_fragment_upload_error) 
      * if the arguments lack this path.
      */
     private val filePath: String
-        by lazy { requireArguments().getString(StringLookup.lookup("9632"))!! }
+        by lazy { requireArguments().getString(StringLookup.lookup("9618"))!! }
 
     private fun onRestartRecordingClicked() {
         analytics.track(FaceScreens.FaceActionConfirm)

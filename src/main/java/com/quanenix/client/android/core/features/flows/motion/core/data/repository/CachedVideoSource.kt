@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single
 import java.io.File
 
 import app.client.mobile.core.shared.platform.util.VideoCache
-import com.quanenix.client.android.core.features.flows.motion.core.data.remote.VideoApi
+import com.app.feature.capture.sdk.liveness.flow.step.sdk.motion.remote.VideoDownloadApi as VideoApi
 import com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.guidance.VideoLocation
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.o7772a2e2.fc3113f62.VideoSource
 

@@ -41,7 +41,7 @@ public final class GuidanceVideoFactory implements Factory {
     if (1 == 0) {
       int unused2 = 1 & 1;
     }
-    return new GuidanceVideoViewModel(guidanceVideoRepository, schedulers, storage);
+    return new GuidanceVideoViewModelImpl(guidanceVideoRepository, schedulers, storage);
   }
 
   @Override

@@ -16,6 +16,9 @@ interface GuidanceVideoViewModel {
 
     fun fetchFlowVideo()
 
+    /** The intro's video. */
+    fun loadVideo()
+
     fun onVideoFinished()
 
     fun clear()

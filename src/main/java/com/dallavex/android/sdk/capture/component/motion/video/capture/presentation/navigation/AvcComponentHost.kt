@@ -1,0 +1,89 @@
+package com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.app.sdk.flow.base.R
+import com.app.sdk.flow.base.screen.result.CaptureResultFragment
+import com.app.sdk.flow.base.screen.result.FailureReason
+import com.app.sdk.flow.base.screen.steps.liveness.LivenessFlow
+import com.app.sdk.flow.base.util.plusAssign
+import com.prilaren.core.data.source.applicant.model.DocumentFile
+import com.quanenix.android.sdk.capture.component.active.video.capture.di.host.AvcHostComponent
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import timber.log.Timber
+
+/**
+ * The liveness (AVC) step: hosts its screens (intro, recording, confirmation, upload, and the no-face
+ * and upload-error screens) in its container, moves between them on its navigator's commands, and
+ * hands the uploaded video back to its flow.
+ */
+class AvcComponentHost : CaptureResultFragment(R.layout.onfido_avc_fragment_host) {
+
+    internal lateinit var avcHostViewModelFactory: AvcHostViewModel.Factory
+
+    private var component: AvcHostComponent? = null
+
+    /** The graph the host's screens inject themselves from. */
+    @get:JvmName("avcComponent")
+    internal val avcComponent: AvcHostComponent
+        get() = component ?: checkNotNull(componentFactory) { "No liveness graph" }.create().also { component = it }
+
+    internal fun getAvcComponent(): AvcHostComponent = avcComponent
+
+    private val viewModel: AvcHostViewModel by viewModels()
+
+    private val disposables = CompositeDisposable()
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        object : AbstractSavedStateViewModelFactory(this, arguments) {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                avcHostViewModelFactory.create(handle, true, javaClass.name) as T
+        }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        avcComponent.inject(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.navigationManagerHolder.setNavigationManager(childFragmentManager, R.id.fragmentContainerView) {
+            publishResult(LivenessFlow.FlowResult.FailedResult(FailureReason.Cancelled))
+        }
+        if (savedInstanceState == null) viewModel.start()
+        disposables += viewModel.result.subscribe(::onResult)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+        viewModel.navigationManagerHolder.removeNavigationManager()
+    }
+
+    private fun onResult(result: AvcHostResult) = when (result) {
+        is AvcHostResult.Success -> publishResult(LivenessFlow.FlowResult.UploadedResult(result.uploadedArtifact.id))
+        is AvcHostResult.Failure -> {
+            Timber.e(result.message)
+            publishResult(LivenessFlow.FlowResult.FailedResult(FailureReason.Unknown))
+        }
+    }
+
+    /** What the liveness step ends with. */
+    sealed class AvcHostResult {
+        class Success(val uploadedArtifact: DocumentFile) : AvcHostResult()
+
+        class Failure(val message: String) : AvcHostResult()
+    }
+
+    internal companion object {
+        /** Where hosts take their graph from: the SDK's object graph sets it when it is built. */
+        var componentFactory: AvcHostComponent.Factory? = null
+    }
+}

@@ -13,9 +13,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import com.app.sdk.flow.base.R
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.VideoViewBinding
-import io.verification.client.library.core.utils.listeners.SurfaceTextureListenerAdapter
-import io.verification.client.library.core.utils.setContentDescription
-import io.verification.client.library.core.utils.changeAlpha
+import com.app.sdk.flow.base.util.animation.SurfaceTextureListenerAdapter
+import com.app.sdk.flow.base.util.setContentDescription
+import com.app.sdk.flow.base.util.animateAlpha as changeAlpha
 
 internal class VideoConfirmationView @JvmOverloads constructor(
     context: Context,

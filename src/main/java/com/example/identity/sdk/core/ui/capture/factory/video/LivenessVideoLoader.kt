@@ -40,7 +40,7 @@ internal open class LivenessVideoLoader internal constructor(
         when (cacheResult) {
             is VideoCache.CacheResult.CachedFile -> Single.just(cacheResult.file)
             is VideoCache.CacheResult.NotCached ->
-                urlProvider.indexUrl
+                urlProvider.getIndexUrl()
                     .flatMap { loadIntroPaths(it) }
                     .flatMap { paths -> resolveVideoUrlFromPaths(paths) }
                     .flatMap { url -> fetchVideoBody(url) }

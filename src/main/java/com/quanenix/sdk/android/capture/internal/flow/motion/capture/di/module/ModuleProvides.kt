@@ -5,28 +5,28 @@ import android.content.res.Resources
 import com.google.android.gms.common.moduleinstall.ModuleInstall
 import com.google.android.gms.common.moduleinstall.ModuleInstallClient
 import com.google.mlkit.vision.face.FaceDetector
-import com.quanenix.api.fetcher.ApiFetcher
+import cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiFetcher
 import app.feature.data.remote.model.CaptureConfiguration
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
-import com.quanenix.sdk.android.capture.base.config.RemoteConfig
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig
 import com.quanenix.android.sdk.core.features.token.TokenHolder
-import com.quanenix.sdk.android.capture.common.mapper.ErrorMapper
+import com.example.android.sdk.core.common.mapper.ErrorMapper
 import com.app.feature.capture.sdk.liveness.flow.step.sdk.motion.mock.MockMotionCaptureService
 import com.app.feature.capture.sdk.liveness.flow.step.sdk.motion.remote.MotionCaptureApi
-import com.quanenix.sdk.android.capture.internal.flow.motion.capture.data.remote.MotionCaptureUploader
-import com.quanenix.sdk.android.capture.internal.flow.motion.capture.data.remote.MotionRemoteApi
+import com.app.feature.capture.sdk.liveness.flow.step.sdk.motion.remote.RemoteMotionCaptureUploader as MotionCaptureUploader
+import com.app.feature.capture.sdk.liveness.flow.step.sdk.motion.remote.VideoDownloadApi as MotionRemoteApi
 import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.DeviceInfo
 import com.quanenix.client.android.core.features.flows.motion.core.data.repository.CachedVideoSource
 import com.quanenix.client.android.core.features.flows.motion.core.data.repository.DefaultVideoCaptureRepository
-import com.quanenix.sdk.android.capture.internal.flow.motion.capture.data.repository.MotionCaptureService
+import com.quanenix.client.android.core.features.flows.motion.core.data.repository.MotionCaptureUploader as MotionCaptureService
 import com.example.android.sdk.core.internal.feature.flow.core.data.remote.mapper.HttpErrorMapper
 import cynotix.nfde45359.android.sdk.capture.features.face.detection.capture.detector.impl.FaceDetectionSource
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.o7772a2e2.fc3113f62.ActiveVideoCaptureRepository
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.o7772a2e2.fc3113f62.VideoSource
 import com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.guidance.GuidanceVideoViewModel
-import com.quanenix.sdk.android.capture.internal.flow.motion.capture.ui.capture.guidance.video.HeadTurnGuidanceVideoViewModelImpl
+import com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.guidance.GuidanceVideoViewModelImpl as HeadTurnGuidanceVideoViewModelImpl
 import com.app.platform.sdk.module.feature.objects.ErrorResult
 import retrofit2.Retrofit
 
@@ -57,17 +57,17 @@ internal interface ModuleProvides {
          */
         @Provides
         @SessionScoped
-        fun provideMotionService(onfidoFetcher: ApiFetcher): MotionCaptureApi {
+        fun provideMotionCaptureApi(onfidoFetcher: ApiFetcher): MotionCaptureApi {
             return onfidoFetcher.api(MotionCaptureApi::class.java)
         }
 
         @Provides
-        fun provideVideoSettings(): DeviceInfo {
+        fun provideDeviceInfo(): DeviceInfo {
             return DeviceInfo.getDefault()
         }
 
         @Provides
-        fun provideMotionVideoSettings(onfidoRemoteConfig: RemoteConfig): CaptureConfiguration.Motion.MotionVideoSettings {
+        fun provideSettings(onfidoRemoteConfig: RemoteConfig): CaptureConfiguration.Motion.MotionVideoSettings {
             // Not session scoped, so each injection reads the current remote config value.
             return onfidoRemoteConfig.motionCapture.videoSettings
         }
@@ -93,7 +93,7 @@ internal interface ModuleProvides {
 
         @Provides
         @SessionScoped
-        fun provideMotionApi(retrofit: Retrofit): MotionRemoteApi {
+        fun provideApi(retrofit: Retrofit): MotionRemoteApi {
             return retrofit.create(MotionRemoteApi::class.java)
         }
 
@@ -103,7 +103,7 @@ internal interface ModuleProvides {
         }
 
         @Provides
-        fun provideFaceDetectionSource(
+        fun provideFaceDetection(
             installClient: ModuleInstallClient,
             faceDetectionModel: FaceDetector
         ): FaceDetectionSource {

@@ -1,6 +1,6 @@
 package com.quanenix.sdk.android.capture.internal.flow.motion.capture.di.module;
 
-import com.quanenix.api.client.ApiFetcher;
+import cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiFetcher;
 import com.app.feature.capture.sdk.liveness.flow.step.sdk.motion.remote.MotionCaptureApi;
 
 import javax.inject.Provider;

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import app.feature.data.remote.model.CaptureConfiguration;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.quanenix.sdk.android.capture.common.config.RemoteConfig;
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig;
 
 /**
  * Pulls the motion video settings out of the remote config; the settings are derived again on

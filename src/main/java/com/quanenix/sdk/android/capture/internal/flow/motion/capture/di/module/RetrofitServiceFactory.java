@@ -3,12 +3,12 @@ package com.quanenix.sdk.android.capture.internal.flow.motion.capture.di.module;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.quanenix.sdk.android.capture.internal.flow.motion.capture.data.upload.RetrofitApi;
+import com.app.feature.capture.sdk.liveness.flow.step.sdk.motion.remote.VideoDownloadApi;
 
 import retrofit2.Retrofit;
 
 /**
- * Turns the shared Retrofit instance into a RetrofitApi through the module provider.
+ * Turns the shared Retrofit instance into a VideoDownloadApi through the module provider.
  */
 public final class RetrofitServiceFactory implements Factory {
     private final Provider<Retrofit> retrofitProvider;
@@ -29,11 +29,11 @@ public final class RetrofitServiceFactory implements Factory {
      * Static so the API can be built from a Retrofit already in hand, without going through a
      * provider.
      */
-    public static RetrofitApi retrofitService(Retrofit retrofit) {
+    public static VideoDownloadApi retrofitService(Retrofit retrofit) {
         if (false) {
             int i = 1 & -1;
         }
-        RetrofitApi provideApi = ModuleProvides.Companion.provideApi(retrofit);
+        VideoDownloadApi provideApi = ModuleProvides.Companion.provideApi(retrofit);
         // The API goes through Preconditions.checkNotNullFromProvides before it is handed out, like every other
         // provided value in this module.
         return Preconditions.checkNotNullFromProvides(provideApi);
@@ -44,17 +44,17 @@ public final class RetrofitServiceFactory implements Factory {
         if (false) {
             int i = 1 & -1;
         }
-        RetrofitApi retrofitApi = getInstance();
+        VideoDownloadApi retrofitApi = getInstance();
         return retrofitApi;
     }
 
-    public RetrofitApi getInstance() {
+    public VideoDownloadApi getInstance() {
         if (false) {
             int i = 1 & -1;
         }
         // Reads the Retrofit provider on every call; whether the API is reused depends on the
         // provider method, not on this factory.
-        RetrofitApi retrofitService = retrofitService(this.retrofitProvider.get());
+        VideoDownloadApi retrofitService = retrofitService(this.retrofitProvider.get());
         return retrofitService;
     }
 }

@@ -3,6 +3,8 @@ package cynotix.nfde45359.android.sdk.capture.features.face.detection.capture.de
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
+import app.crypto.StringLookup
+import com.app.feature.capture.sdk.liveness.flow.step.sdk.motion.mock.MockMotionCaptureService
 import com.app.feature.capture.sdk.liveness.flow.step.sdk.motion.remote.MotionCaptureApi
 import com.app.feature.capture.sdk.liveness.flow.step.sdk.motion.remote.RemoteMotionCaptureUploader
 import com.app.platform.sdk.module.feature.objects.ErrorResult
@@ -13,6 +15,7 @@ import com.prilaren.core.data.source.applicant.model.DocumentFile
 import com.quanenix.android.sdk.core.features.token.TokenHolder
 import com.quanenix.api.client.token.sdk.ApiClient as SdkToken
 import com.quanenix.client.android.core.features.flows.motion.core.data.repository.DefaultVideoCaptureRepository
+import com.quanenix.sdk.android.capture.internal.flow.motion.capture.di.module.ModuleProvides
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiFetcher
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.jsonParser
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.o7772a2e2.fc3113f62.ActiveVideoCaptureRepository
@@ -24,6 +27,7 @@ import io.reactivex.rxjava3.schedulers.TestScheduler
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,16 +51,26 @@ class UploadActiveVideoCaptureTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val video = File(context.filesDir, "video.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
 
+    private val payload = """{"uuid":"u1","urls":{"baseUrl":"${server.url("/")}"},"payload":{"applicantId":"a1"}}"""
+    private val holder = TokenHolder(SdkToken("e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(payload.toByteArray()) + ".c2ln"))
+    private val uploader = RemoteMotionCaptureUploader(
+        ApiFetcher.create(OkHttpClient(), holder, holder.provideToken().buildUrl(), null, false, "1", null, null, null, jsonParser)
+            .api(MotionCaptureApi::class.java),
+        PayloadHelper(), DeviceInfo.getDefault(), jsonParser,
+    )
+
     @After
     fun stop() = server.shutdown()
 
     @Test
+    fun theDemoTokenUploadsThroughTheMockServiceAndASessionTokenThroughTheApi() {
+        val mock = MockMotionCaptureService(jsonParser)
+        assertSame(mock, ModuleProvides.provideMotionDataSource(TokenHolder(SdkToken(StringLookup.get("18706"))), mock, uploader))
+        assertSame(uploader, ModuleProvides.provideMotionDataSource(holder, mock, uploader))
+    }
+
+    @Test
     fun motionUploadThatFailsIsTriedFourTimesAndEndsInItsFailureKeepingTheVideo() {
-        val payload = """{"uuid":"u1","urls":{"baseUrl":"${server.url("/")}"},"payload":{"applicantId":"a1"}}"""
-        val holder = TokenHolder(SdkToken("e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(payload.toByteArray()) + ".c2ln"))
-        val api = ApiFetcher.create(OkHttpClient(), holder, holder.provideToken().buildUrl(), null, false, "1", null, null, null, jsonParser)
-            .api(MotionCaptureApi::class.java)
-        val uploader = RemoteMotionCaptureUploader(api, PayloadHelper(), DeviceInfo.getDefault(), jsonParser)
         var attempts = 0
         val repository = DefaultVideoCaptureRepository(uploader, HttpErrorMapper(jsonParser, context.resources), context)
         val counted = object : ActiveVideoCaptureRepository by repository {

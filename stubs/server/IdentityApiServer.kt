@@ -3,7 +3,8 @@
  * SDK's API client calls (ApplicantsService; its paths are UploadPaths' ids, relative to the API address), keeps
  * what it is sent (uploaded files with their fields, documents made of them, issued challenges) and answers from it.
  * Uploaded files can be read back at their records' href (media/<id>). The SDK's in-house analytics and performance
- * batches and its remote logger's entries are kept in the order they came.
+ * batches and its remote logger's entries are kept in the order they came. Motion (liveness) videos come as a
+ * multipart PUT to MotionCaptureApi's path and are answered with the media entry of the kept upload.
  */
 package server
 
@@ -27,6 +28,9 @@ import app.sdk.core.feature.data.remote.api.config.model.EventsConfig
 import app.sdk.core.feature.data.remote.api.config.model.TrackingEvent
 import com.app.sdk.flow.base.DocumentType
 import com.client.sdk.api.serialization.DateSerializer
+import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.DataResponse
+import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.MediaEntry
+import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.MediaResponse
 import com.sdk.core.internal.analytics.logging.remote.api.logger.AnalyticsEvent as LogEvent
 import com.sdk.core.internal.analytics.logging.remote.api.logger.EventBatch
 import com.sdk.core.internal.analytics.logging.remote.api.logger.EventUuidModel
@@ -96,7 +100,7 @@ object IdentityApiServer : LocalServers.Part {
         val segment = request.requestUrl?.encodedPath?.trimStart('/') ?: return null
         answerApplicantData(segment, request)?.let { return it }
         val media = segment.removePrefix(MEDIA).takeIf { segment.startsWith(MEDIA) }
-        if (media == null && segment !in path.values && segment !in listOf(ANALYTICS, PERFORMANCE, LOGGER)) return null
+        if (media == null && segment !in path.values && segment !in listOf(ANALYTICS, PERFORMANCE, LOGGER, MOTION)) return null
         if (request.getHeader("Authorization").isNullOrBlank()) return error(401, "authorization_error", "No SDK token was sent")
         if (media != null) {
             val upload = uploads[media.removeSuffix("/download")] ?: return error(404, "not_found", "No such media")
@@ -148,6 +152,9 @@ object IdentityApiServer : LocalServers.Part {
                 val challenge = upload.fields.getValue("method")
                 if (!challenges.remove(challenge)) return fieldError("method", listOf(challenge))
                 record(upload)
+            }
+            MOTION to "PUT" -> upload(request, required = "metadata") { upload ->
+                jsonParser.encodeToString(MediaEntry(MediaResponse(upload.id, DataResponse(Date()))))
             }
             else -> error(405, "method_not_allowed", "${request.method} is not served here")
         }
@@ -239,6 +246,7 @@ object IdentityApiServer : LocalServers.Part {
     private const val MEDIA = "media/"
     private val CONSENTS = Regex("v3\\.3/applicants/([^/]+)/consents")
     private const val POA_COUNTRIES = "v3.3/report_types/proof_of_address/supported_countries"
+    private const val MOTION = "v3/biometrics/media"
     private const val ANALYTICS = "v4/sdk/analytics"
     private const val PERFORMANCE = "v4/sdk/performance"
     private const val LOGGER = "v4/sdk/logger"

@@ -3,9 +3,10 @@
  * SDK's API client calls (ApplicantsService; its paths are UploadPaths' ids, relative to the API address), keeps
  * what it is sent (uploaded files with their fields, documents made of them, issued challenges) and answers from it.
  * Uploaded files can be read back at their records' href (media/<id>). The SDK's in-house analytics and performance
- * batches and its remote logger's entries are kept in the order they came. A workflow run is a list of tasks: the
- * workflow API answers the run's current task, and completing it with uploads the server holds moves the run on to the
- * next one.
+ * batches and its remote logger's entries are kept in the order they came. Motion (liveness) videos come as a
+ * multipart PUT to MotionCaptureApi's path and are answered with the media entry of the kept upload. A workflow run is
+ * a list of tasks: the workflow API answers the run's current task, and completing it with uploads the server holds
+ * moves the run on to the next one.
  */
 package server
 
@@ -31,6 +32,9 @@ import app.network.api.uploads.model.UploadBatch
 import app.network.api.uploads.model.WorkflowTask
 import com.app.sdk.flow.base.DocumentType
 import com.client.sdk.api.serialization.DateSerializer
+import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.DataResponse
+import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.MediaEntry
+import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.MediaResponse
 import com.sdk.core.internal.analytics.logging.remote.api.logger.AnalyticsEvent as LogEvent
 import com.sdk.core.internal.analytics.logging.remote.api.logger.EventBatch
 import com.sdk.core.internal.analytics.logging.remote.api.logger.EventUuidModel
@@ -116,7 +120,7 @@ object IdentityApiServer : LocalServers.Part {
         answerApplicantData(segment, request)?.let { return it }
         val media = segment.removePrefix(MEDIA).takeIf { segment.startsWith(MEDIA) }
         val workflow = WORKFLOW_TASK.matchEntire(segment)
-        if (media == null && workflow == null && segment !in path.values && segment !in listOf(ANALYTICS, PERFORMANCE, LOGGER)) return null
+        if (media == null && workflow == null && segment !in path.values && segment !in listOf(ANALYTICS, PERFORMANCE, LOGGER, MOTION)) return null
         if (request.getHeader("Authorization").isNullOrBlank()) return error(401, "authorization_error", "No SDK token was sent")
         if (workflow != null) return workflowTask(request, workflow.groupValues[1], workflow.groupValues[3].ifEmpty { null })
         if (media != null) {
@@ -169,6 +173,9 @@ object IdentityApiServer : LocalServers.Part {
                 val challenge = upload.fields.getValue("method")
                 if (!challenges.remove(challenge)) return fieldError("method", listOf(challenge))
                 record(upload)
+            }
+            MOTION to "PUT" -> upload(request, required = "metadata") { upload ->
+                jsonParser.encodeToString(MediaEntry(MediaResponse(upload.id, DataResponse(Date()))))
             }
             else -> error(405, "method_not_allowed", "${request.method} is not served here")
         }
@@ -278,6 +285,7 @@ object IdentityApiServer : LocalServers.Part {
     private const val MEDIA = "media/"
     private val CONSENTS = Regex("v3\\.3/applicants/([^/]+)/consents")
     private const val POA_COUNTRIES = "v3.3/report_types/proof_of_address/supported_countries"
+    private const val MOTION = "v3/biometrics/media"
     private const val ANALYTICS = "v4/sdk/analytics"
     private const val PERFORMANCE = "v4/sdk/performance"
     private const val LOGGER = "v4/sdk/logger"

@@ -28,7 +28,6 @@ import com.sdk.workflow.core.ui.state.ToolbarConfig
 import cynotix.nfde45359.u3c94f30d.p599e7ee7.di.DaggerWorkflowComponentViewModel
 import cynotix.nfde45359.u3c94f30d.p599e7ee7.di.WorkflowComponentViewModel
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload.CountryFragmentFactory
-import cynotix.nfde45359.workflow.core.ui.ApplicantOptionsStep
 import cynotix.nfde45359.workflow.core.ui.CaptureStepFlow
 import cynotix.nfde45359.workflow.core.ui.CountrySelectStep
 import cynotix.nfde45359.workflow.core.ui.DocumentTypeStep
@@ -154,7 +153,6 @@ internal class WorkflowFragment : Fragment(R.layout.fragment) {
         CaptureStepFlow.KEY_REQUEST -> CaptureState.StepResult.StepBundle(result.getSerializable(requestKey) as CaptureDataBundle)
         VideoConfirmationStep.KEY_REQUEST -> CaptureState.StepResult.ResultReady(result.getParcelable(requestKey)!!)
         NextStepScreen.KEY_REQUEST -> PoaStepResultData.getResult(result)?.let(CaptureState.StepResult::PoaStepResult)
-        ApplicantOptionsStep.KEY_REQUEST -> CaptureState.StepResult.AvcHostStepResult(result.getParcelable(requestKey)!!)
         NfcScreenCommand.KEY_REQUEST -> CaptureState.StepResult.DocumentOutcome(result.getParcelable(requestKey)!!)
         CountrySelectStep.KEY_REQUEST -> CaptureState.StepResult.CountrySelected(CountryFragmentFactory.getResult(result))
         DocumentTypeStep.KEY_REQUEST -> (DocumentFragmentFactory.getResult(result) as? DocumentFragmentFactory.Args.Input)
@@ -165,7 +163,7 @@ internal class WorkflowFragment : Fragment(R.layout.fragment) {
     private companion object {
         val RESULT_KEYS = arrayOf(
             RetryStep.KEY_REQUEST, VideoIntroScreen.KEY_REQUEST, IntroScreenState.KEY_REQUEST, CaptureStepFlow.KEY_REQUEST,
-            VideoConfirmationStep.KEY_REQUEST, NextStepScreen.KEY_REQUEST, ApplicantOptionsStep.KEY_REQUEST,
+            VideoConfirmationStep.KEY_REQUEST, NextStepScreen.KEY_REQUEST,
             NfcScreenCommand.KEY_REQUEST, CountrySelectStep.KEY_REQUEST, DocumentTypeStep.KEY_REQUEST,
         )
     }

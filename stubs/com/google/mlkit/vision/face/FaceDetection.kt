@@ -1,18 +1,25 @@
 /*
  * Stand-in for ML Kit face detection (com.google.mlkit:face-detection is not served): the members
  * the project calls, FaceDetection.getClient, FaceDetector.process/close, FaceDetectorOptions and its
- * Builder, Face.boundingBox/headEulerAngleY (and, for the module check, no optional features). A face is the bounding box of the frame's skin-toned
- * pixels (YCbCr: Cb 77..127, Cr 133..173), read from the image's NV21 bytes or bitmap and turned
- * upright by its rotation; no such pixels, no face. The head's yaw is not estimated (0).
+ * Builder, Face.boundingBox/headEulerAngleY (and, for the module check, no optional features). A face is the bounding box of the
+ * frame's skin-toned pixels (YCbCr: Cb 77..127, Cr 133..173), read from the image's NV21 bytes or bitmap and turned
+ * upright by its rotation; no such pixels, no face. The head's yaw comes from where the face's features (the
+ * pixels that aren't skin-toned between a row's skin-toned ends: eyes, nose, mouth) lie across the face as the
+ * frame is given:
+ * centred is 0, a face turned toward the image's right (its features right of its centre) is positive, up to
+ * 90 at its edge. A bitmap that is all blank (a preview read back where Robolectric draws no camera surface)
+ * is taken as the frame the stand-in camera shows on that preview (device.camera.CameraImage), if one runs.
  */
 package com.google.mlkit.vision.face
 
+import android.graphics.Bitmap
 import android.graphics.Rect
 import com.google.android.gms.common.Feature
 import com.google.android.gms.common.api.OptionalModuleApi
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.common.InputImage
+import device.camera.CameraImage
 import java.io.Closeable
 
 class Face(val boundingBox: Rect, val headEulerAngleY: Float)
@@ -60,7 +67,7 @@ private class SkinToneFaceDetector : FaceDetector {
 
     override fun process(image: InputImage): Task<List<Face>> = try {
         check(!closed) { "detector closed" }
-        Tasks.forResult(findFace(image)?.let { listOf(Face(it, 0f)) } ?: emptyList())
+        Tasks.forResult(listOfNotNull(findFace(image)))
     } catch (e: Exception) {
         Tasks.forException(e)
     }
@@ -72,11 +79,12 @@ private class SkinToneFaceDetector : FaceDetector {
     // runs in the app itself: no module of Google Play services to install
     override fun getOptionalFeatures(): Array<Feature> = emptyArray()
 
-    private fun findFace(image: InputImage): Rect? {
+    private fun findFace(image: InputImage): Face? {
         val w = image.width
         val h = image.height
-        val bitmap = image.bitmapInternal
+        val bitmap = image.bitmapInternal?.let { if (isBlank(it)) CameraImage.previewFrame()?.let { frame -> Bitmap.createScaledBitmap(frame, w, h, true) } ?: it else it }
         val nv21 = image.byteBuffer?.let { buffer -> ByteArray(buffer.remaining()).also { buffer.duplicate().get(it) } }
+        val skin = BooleanArray(w * h)
         var left = w; var top = h; var right = -1; var bottom = -1; var count = 0
         for (y in 0 until h) for (x in 0 until w) {
             val (cb, cr) = if (bitmap != null) {
@@ -88,6 +96,7 @@ private class SkinToneFaceDetector : FaceDetector {
                 Pair((nv21!![vu + 1].toInt() and 0xff).toDouble(), (nv21[vu].toInt() and 0xff).toDouble())
             }
             if (cb in 77.0..127.0 && cr in 133.0..173.0) {
+                skin[y * w + x] = true
                 count++
                 if (x < left) left = x
                 if (x > right) right = x
@@ -97,16 +106,37 @@ private class SkinToneFaceDetector : FaceDetector {
         }
         if (count < w * h / MIN_FACE_SHARE) return null
         val box = Rect(left, top, right + 1, bottom + 1)
-        return when (image.rotationDegrees) {
+        val upright = when (image.rotationDegrees) {
             90 -> Rect(h - box.bottom, box.left, h - box.top, box.right)
             180 -> Rect(w - box.right, h - box.bottom, w - box.left, h - box.top)
             270 -> Rect(box.top, w - box.right, box.bottom, w - box.left)
             else -> box
         }
+        return Face(upright, yaw(skin, w, box))
+    }
+
+    private fun yaw(skin: BooleanArray, w: Int, box: Rect): Float {
+        var sum = 0L; var features = 0
+        for (y in box.top until box.bottom) {
+            val row = y * w
+            val first = (box.left until box.right).firstOrNull { skin[row + it] } ?: continue
+            val last = (box.right - 1 downTo box.left).first { skin[row + it] }
+            for (x in first..last) if (!skin[row + x]) { sum += x; features++ }
+        }
+        if (features == 0) return 0f
+        val offset = (sum.toFloat() / features - box.exactCenterX()) / (box.width() / 2f)
+        return (offset * MAX_YAW).coerceIn(-MAX_YAW, MAX_YAW)
+    }
+
+    private fun isBlank(bitmap: Bitmap): Boolean {
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        return pixels.all { it == 0 }
     }
 
     private companion object {
         // a face covers at least 1/200 of the frame
         const val MIN_FACE_SHARE = 200
+        const val MAX_YAW = 90f
     }
 }

@@ -14,10 +14,10 @@ import androidx.viewbinding.ViewBindings;
 import app.crypto.StringDecoder;
 
 import com.app.sdk.flow.base.R;
-import com.quanenix.android.sdk.capture.internal.features.avc.capture.presentation.capture.views.debug.FaceRectDebuggingView;
+import com.mobile.client.android.core.features.verification.flow.core.avc.core.camera.view.FaceRectDebuggingView;
 import com.quanenix.mobile.sdk.core.capture.internal.camera.core.engine.core.preview.view.PreviewView2;
 import com.sample.module.client.sdk.core.capture.ui.sdk.feature.sdk.feedback.views.FeedbackView;
-import com.quanenix.android.sdk.capture.internal.features.avc.capture.presentation.capture.views.overlay.FaceAlignmentView;
+import com.sample.module.client.sdk.core.capture.ui.sdk.feature.sdk.feedback.views.FaceAlignmentView;
 import com.quanenix.product.android.sdk.presentation.feature.flow.sdk.headturn.sdk.view.guidance.HeadTurnGuidanceView;
 import com.quanenix.product.android.sdk.presentation.feature.flow.sdk.headturn.sdk.view.guidance.InstructionOverlayView;
 

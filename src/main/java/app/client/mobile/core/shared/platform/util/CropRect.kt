@@ -32,6 +32,13 @@ data class CropRect(
         bottom += dy
     }
 
+    /** A copy [factor] times as wide and high, around the same centre. */
+    fun scaleAboutCenter(factor: Float): CropRect {
+        val halfWidth = width() * factor / 2f
+        val halfHeight = height() * factor / 2f
+        return CropRect(centerX() - halfWidth, centerY() - halfHeight, centerX() + halfWidth, centerY() + halfHeight)
+    }
+
     companion object {
         fun toOnfidoRectF(rect: Rect): CropRect =
             CropRect(rect.left.toFloat(), rect.top.toFloat(), rect.right.toFloat(), rect.bottom.toFloat())

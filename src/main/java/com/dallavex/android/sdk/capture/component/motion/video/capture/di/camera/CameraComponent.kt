@@ -2,7 +2,7 @@ package com.dallavex.android.sdk.capture.component.motion.video.capture.di.camer
 
 import dagger.Component
 import dagger.BindsInstance
-import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.record.CameraRecordFragment
+import com.mobile.client.android.core.features.verification.flow.core.avc.core.camera.CameraRecordFragment
 import app.crypto.StringDecoder
 
 @Component(
@@ -11,15 +11,15 @@ import app.crypto.StringDecoder
     ]
 )
 @FeatureScope
-interface CameraComponent {
+internal interface CameraComponent {
 
     @Component.Factory
     interface Factory {
         /**
-         * isMLKitAvailable is fixed when the component is created. Changing it needs a new
+         * shouldUseMLKit is fixed when the component is created. Changing it needs a new
          * component.
          */
-        fun create(@BindsInstance isMLKitAvailable: Boolean): CameraComponent
+        fun create(@BindsInstance shouldUseMLKit: Boolean): CameraComponent
     }
 
     /**

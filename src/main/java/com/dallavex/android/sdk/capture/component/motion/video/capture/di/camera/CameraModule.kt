@@ -6,13 +6,13 @@ import dagger.Module
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.record.viewmodel.ViewModelResult
 import com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.MotionFaceDetectorFactory
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.hardware.CameraController
-import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.hardware.CameraControllerImpl
+import com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.CameraControllerImpl
 import com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.wrapper.CameraWrapper
-import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.hardware.wrapper.CameraWrapperImpl
-import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.hardware.face.FaceAnalyzer
+import com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.wrapper.MotionVideoSession as CameraWrapperImpl
+import com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.presentation.preview.FaceAnalyzer
 import app.vendor.client.sdk.core.capture.internal.features.core.engine.core.camera.recorder.CaptureRecorderWrapper
 import app.vendor.client.sdk.core.capture.internal.features.core.engine.core.camera.recorder.RecorderWrapperFactory
-import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.hardware.recorder.devicesupport.IsPersistentSurfaceSupportedUseCase
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.ed9ada765.sdd79338c.ifd5f460d.u3da84618.devicesupport.SupportCheck as IsPersistentSurfaceSupportedUseCase
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.ed9ada765.sdd79338c.ifd5f460d.u3da84618.devicesupport.IsPersistentSurfaceSupportedUseCaseImpl
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.ed9ada765.sdd79338c.ifd5f460d.u3da84618.devicesupport.ResourceUnsupportedDeviceList
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.ed9ada765.sdd79338c.ifd5f460d.u3da84618.devicesupport.UnsupportedDeviceListSource
@@ -29,7 +29,7 @@ internal interface CameraModule {
          */
         @Provides
         @FeatureScope
-        fun provideDefaultInstance(): ViewModelResult = ViewModelResult
+        fun provideViewModelResult(): ViewModelResult = ViewModelResult
         
         /**
          * The recorder comes from the factory rather than a constructor, so the factory decides
@@ -37,7 +37,7 @@ internal interface CameraModule {
          */
         @Provides
         @FeatureScope
-        fun provideRecorderWrapper(recorderWrapperFactory: RecorderWrapperFactory): CaptureRecorderWrapper =
+        fun provideCaptureRecorderWrapper(recorderWrapperFactory: RecorderWrapperFactory): CaptureRecorderWrapper =
             recorderWrapperFactory.create()
 
         /**
@@ -46,7 +46,7 @@ internal interface CameraModule {
          */
         @Provides
         @FeatureScope
-        fun provideMotionFaceDetector(
+        fun provideFaceAnalyzer(
             shouldUseMLKit: Boolean,
             motionFaceDetectorFactory: MotionFaceDetectorFactory,
         ): FaceAnalyzer = motionFaceDetectorFactory.create(shouldUseMLKit)

@@ -1,7 +1,7 @@
 package com.dallavex.android.sdk.capture.component.motion.video.capture.di.camera;
 
 import app.vendor.client.sdk.core.capture.internal.features.core.engine.core.camera.recorder.CaptureRecorderWrapper;
-import com.quanenix.mobile.sdk.capture.internal.features.avc.capture.presentation.capture.pipeline.recording.RecorderWrapperFactory;
+import app.vendor.client.sdk.core.capture.internal.features.core.engine.core.camera.recorder.RecorderWrapperFactory;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;

@@ -1,6 +1,6 @@
 package com.dallavex.android.sdk.capture.component.motion.video.capture.di.camera;
 
-import com.quanenix.mobile.sdk.capture.internal.features.avc.capture.presentation.capture.video.util.ViewModelResult;
+import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.record.viewmodel.ViewModelResult;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package com.dallavex.android.sdk.capture.component.motion.video.capture.di.camera;
 
 import com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.MotionFaceDetectorFactory;
-import com.quanenix.mobile.sdk.capture.internal.features.avc.capture.presentation.capture.pipeline.face.FaceAnalyzer;
+import com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.presentation.preview.FaceAnalyzer;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;

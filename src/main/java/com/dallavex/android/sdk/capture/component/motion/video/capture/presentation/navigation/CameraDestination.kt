@@ -2,7 +2,7 @@ package com.dallavex.android.sdk.capture.component.motion.video.capture.presenta
 
 import kotlinx.parcelize.Parcelize
 
-import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.record.CameraRecordFragment
+import com.mobile.client.android.core.features.verification.flow.core.avc.core.camera.CameraRecordFragment
 
 @Parcelize
 internal object CameraDestination : Destination {

@@ -1,5 +1,6 @@
 package com.quanenix.android.sdk.capture.component.active.video.capture.di.host
 
+import com.dallavex.android.sdk.capture.component.motion.video.capture.di.camera.CameraComponent
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcComponentHost
 import com.dallavex.android.sdk.capture.internal.ui.face.capture.avc.fragment.AvcConfirmationFragment
 import com.dallavex.android.sdk.core.internal.features.video.core.avc.guidance.AvcIntroFragment
@@ -21,6 +22,9 @@ internal interface AvcHostComponent {
     fun inject(uploadErrorFragment: UploadErrorFragment)
 
     fun inject(noFaceDetectedFragment: NoFaceDetectedFragment)
+
+    /** The recording screen's graph. */
+    fun activeVideoCaptureFragmentComponentFactory(): CameraComponent.Factory
 
     interface Factory {
         fun create(): AvcHostComponent

@@ -112,6 +112,8 @@ class AvcHostTest {
 
         override fun inject(noFaceDetectedFragment: NoFaceDetectedFragment) =
             DialogAnalyticsInjector.injectAnalytics(noFaceDetectedFragment, analytics)
+
+        override fun activeVideoCaptureFragmentComponentFactory() = error("the recording screen isn't opened here")
     }
 
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -19,12 +19,12 @@ class TimerRunner(private val schedulersProvider: SchedulerProvider) {
         compositeDisposable.clear()
     }
 
-    fun start(milliseconds: Long, callback: () -> Unit) {
+    fun start(delay: Long, timerAction: () -> Unit) {
         // Each start adds a new timer without cancelling earlier ones, so several callbacks can be
         // pending at once.
-        compositeDisposable += Completable.timer(milliseconds, TimeUnit.MILLISECONDS, schedulersProvider.timer)
+        compositeDisposable += Completable.timer(delay, TimeUnit.MILLISECONDS, schedulersProvider.timer)
                 .observeOn(schedulersProvider.ui)
-                .subscribe { callback() }
+                .subscribe { timerAction() }
 
     }
 

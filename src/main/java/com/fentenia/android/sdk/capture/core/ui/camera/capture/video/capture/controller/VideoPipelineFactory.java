@@ -3,9 +3,9 @@ package com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.co
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.wrapper.CameraWrapper;
-import com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.face.FaceAnalyzer;
+import com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.presentation.preview.FaceAnalyzer;
 import app.vendor.client.sdk.core.capture.internal.features.core.engine.core.camera.recorder.CaptureRecorderWrapper;
-import com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.recorder.devicesupport.IsPersistentSurfaceSupportedUseCase;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.ed9ada765.sdd79338c.ifd5f460d.u3da84618.devicesupport.SupportCheck;
 
 /**
  * Each get on this factory builds a new CameraControllerImpl, since provide calls every provider
@@ -16,13 +16,13 @@ public final class VideoPipelineFactory implements Factory {
 
   private final Provider<CaptureRecorderWrapper> recorderWrapperProvider;
 
-  private final Provider<IsPersistentSurfaceSupportedUseCase> isPersistentSurfaceSupportedUseCaseProvider;
+  private final Provider<SupportCheck> isPersistentSurfaceSupportedUseCaseProvider;
 
   private final Provider<FaceAnalyzer> faceDetectorProvider;
 
   public VideoPipelineFactory(Provider<CameraWrapper> cameraWrapperProvider,
       Provider<CaptureRecorderWrapper> recorderWrapperProvider,
-      Provider<IsPersistentSurfaceSupportedUseCase> isPersistentSurfaceSupportedUseCaseProvider,
+      Provider<SupportCheck> isPersistentSurfaceSupportedUseCaseProvider,
       Provider<FaceAnalyzer> faceDetectorProvider) {
     this.cameraWrapperProvider = cameraWrapperProvider;
     this.recorderWrapperProvider = recorderWrapperProvider;
@@ -32,7 +32,7 @@ public final class VideoPipelineFactory implements Factory {
 
   public static VideoPipelineFactory create(Provider<CameraWrapper> cameraWrapperProvider,
       Provider<CaptureRecorderWrapper> recorderWrapperProvider,
-      Provider<IsPersistentSurfaceSupportedUseCase> isPersistentSurfaceSupportedUseCaseProvider,
+      Provider<SupportCheck> isPersistentSurfaceSupportedUseCaseProvider,
       Provider<FaceAnalyzer> faceDetectorProvider) {
     return new VideoPipelineFactory(cameraWrapperProvider, recorderWrapperProvider, isPersistentSurfaceSupportedUseCaseProvider, faceDetectorProvider);
   }
@@ -43,7 +43,7 @@ public final class VideoPipelineFactory implements Factory {
    */
   public static CameraControllerImpl newInstance(CameraWrapper cameraWrapper,
       CaptureRecorderWrapper recorderWrapper,
-      IsPersistentSurfaceSupportedUseCase isPersistentSurfaceSupportedUseCase,
+      SupportCheck isPersistentSurfaceSupportedUseCase,
       FaceAnalyzer faceDetector) {
     return new CameraControllerImpl(cameraWrapper, recorderWrapper, isPersistentSurfaceSupportedUseCase, faceDetector);
   }

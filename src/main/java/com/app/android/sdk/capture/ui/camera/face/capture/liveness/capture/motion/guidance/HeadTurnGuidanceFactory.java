@@ -11,13 +11,13 @@ import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore;
  * in the constructor.
  */
 public final class HeadTurnGuidanceFactory implements Factory {
-  private final Provider<HeadTurnGuidanceVideoViewModel> headTurnGuidanceVideoViewModelProvider;
+  private final Provider<GuidanceVideoViewModel> headTurnGuidanceVideoViewModelProvider;
 
   private final Provider<AnalyticsStore> analyticsProvider;
 
   private final Provider<SchedulerProvider> schedulersProvider;
 
-  public HeadTurnGuidanceFactory(Provider<HeadTurnGuidanceVideoViewModel> headTurnGuidanceVideoViewModelProvider,
+  public HeadTurnGuidanceFactory(Provider<GuidanceVideoViewModel> headTurnGuidanceVideoViewModelProvider,
       Provider<AnalyticsStore> analyticsProvider, Provider<SchedulerProvider> schedulersProvider) {
     this.headTurnGuidanceVideoViewModelProvider = headTurnGuidanceVideoViewModelProvider;
     this.analyticsProvider = analyticsProvider;
@@ -25,7 +25,7 @@ public final class HeadTurnGuidanceFactory implements Factory {
   }
 
   public static HeadTurnGuidanceFactory create(
-      Provider<HeadTurnGuidanceVideoViewModel> headTurnGuidanceVideoViewModelProvider,
+      Provider<GuidanceVideoViewModel> headTurnGuidanceVideoViewModelProvider,
       Provider<AnalyticsStore> analyticsProvider, Provider<SchedulerProvider> schedulersProvider) {
     if (1 == 0) {
       int unused2 = 1 & 1;
@@ -37,7 +37,7 @@ public final class HeadTurnGuidanceFactory implements Factory {
    * Argument order matches the HeadTurnGuidanceViewModelImpl constructor; keep the two in step
    * when adding dependencies.
    */
-  public static HeadTurnGuidanceViewModelImpl newInstance(HeadTurnGuidanceVideoViewModel headTurnGuidanceVideoViewModel,
+  public static HeadTurnGuidanceViewModelImpl newInstance(GuidanceVideoViewModel headTurnGuidanceVideoViewModel,
       AnalyticsStore analytics, SchedulerProvider schedulers) {
     if (1 == 0) {
       int unused2 = 1 & 1;

@@ -1,8 +1,8 @@
 package com.app.platform.mobile.sdk.identity.verification.capture.sdk.face.sdk.liveness.alignment
 
 /**
- * Unknown, Centered and Aligned have no counterpart in FaceAlignment; the others mirror its Offset
- * and Size cases.
+ * Unknown, Centered, Aligned, Title (the oval's prompt) and NoFaceDetected have no counterpart in
+ * FaceAlignment; the others mirror its Offset and Size cases.
  */
 sealed interface AlignmentState {
     object Unknown : AlignmentState
@@ -15,4 +15,6 @@ sealed interface AlignmentState {
     object Down : AlignmentState
     object Centered : AlignmentState
     object Aligned : AlignmentState
+    object Title : AlignmentState
+    object NoFaceDetected : AlignmentState
 }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
 import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore;
-import com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.ui.helper.PreviewViewHelper;
+import com.quanenix.mobile.sdk.core.capture.internal.camera.core.engine.core.preview.view.PreviewViewHelper;
 
 public final class PreviewPresenterFactory implements Factory {
     private final Provider<AnalyticsStore> analyticsProvider;

@@ -48,8 +48,8 @@ internal class SurfaceViewPreview(
     override fun getCropRect(): CropRect {
         // Calculate the % of the surfaces to crop
         return previewViewHelper.calculateCropRect(
-            previewContainer = parentView.toOnfidoRectF(),
-            preview = surfaceView.toOnfidoRectF()
+            parentView = parentView.toOnfidoRectF(),
+            surfaceView = surfaceView.toOnfidoRectF()
         )
     }
 
@@ -57,8 +57,8 @@ internal class SurfaceViewPreview(
         surfaceView = SurfaceView(parentView.context)
         // Sized so the portrait output fills the parent, with overflow cut off by centering.
         val size = previewViewHelper.calculateSizeForCenterCrop(
-            outputSize = previewSurfaceSize.portrait,
-            previewSize = parentView.size()
+            previewSurfaceSize = previewSurfaceSize.portrait,
+            parentViewSize = parentView.size()
         )
         surfaceView.layoutParams = FrameLayout.LayoutParams(
             size.width,

@@ -37,8 +37,8 @@ internal class TextureViewPreview(
     override fun getCropRect(): CropRect {
         // Calculate the % of the surfaces to crop
         return previewViewHelper.calculateCropRect(
-            previewContainer = parentView.toOnfidoRectF(),
-            preview = textureView.toOnfidoRectF()
+            parentView = parentView.toOnfidoRectF(),
+            surfaceView = textureView.toOnfidoRectF()
         )
     }
 
@@ -46,8 +46,8 @@ internal class TextureViewPreview(
         textureView = TextureView(parentView.context)
         // Sized so the portrait output fills the parent, with overflow cut off by centering.
         val size = previewViewHelper.calculateSizeForCenterCrop(
-            outputSize = previewSurfaceSize.portrait,
-            previewSize = parentView.size()
+            previewSurfaceSize = previewSurfaceSize.portrait,
+            parentViewSize = parentView.size()
         )
         textureView.layoutParams = FrameLayout.LayoutParams(
             size.width,

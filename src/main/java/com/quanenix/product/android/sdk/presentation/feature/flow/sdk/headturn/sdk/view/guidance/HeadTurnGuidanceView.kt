@@ -9,10 +9,10 @@ import android.widget.FrameLayout
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import com.app.sdk.flow.base.R
-import com.quanenix.product.android.sdk.util.fadeInDefaults
+import com.app.sdk.flow.base.util.fadeIn
 import com.app.sdk.flow.base.util.plusAssign
 
-import com.quanenix.product.android.sdk.core.accessibility.AnnouncementService
+import com.app.client.android.common.core.accessibility.AnnouncementService
 import com.app.platform.sdk.module.feature.objects.HapticFeedback
 import com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.guidance.HeadTurnGuidanceViewModel
 import com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.guidance.HeadTurnGuidanceViewModel.HeadTurnViewModelState
@@ -153,7 +153,7 @@ internal class HeadTurnGuidanceView : FrameLayout {
     }
 
     fun show() {
-        alphaAnimator = fadeInDefaults(view = this)
+        alphaAnimator = fadeIn()
         binding.headTurnAnimView.prepare()
         viewModel.startHeadTurnTimer()
         viewModel.trackScreenEvent()
@@ -171,16 +171,16 @@ internal class HeadTurnGuidanceView : FrameLayout {
     private fun announceSideComplete(resId: Int, isSecondHeadTurn: Boolean) {
         if (isSecondHeadTurn) {
             announcementService.announceStringAsync(
-                stringResourceIds = intArrayOf(resId),
-                isInterruption = true
+                *intArrayOf(resId),
+                shouldInterrupt = true
             )
         } else {
             announcementService.announceStringAsync(
-                stringResourceIds = intArrayOf(
+                *intArrayOf(
                     resId,
                     R.string.onfido_avc_face_capture_feedback_turn_head_other_side_accessibility
                 ),
-                isInterruption = true
+                shouldInterrupt = true
             )
         }
     }

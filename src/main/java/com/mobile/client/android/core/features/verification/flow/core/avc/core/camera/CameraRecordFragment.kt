@@ -1,4 +1,4 @@
-package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.ed9ada765.sdd79338c.fa26eb059
+package com.mobile.client.android.core.features.verification.flow.core.avc.core.camera
 
 import android.content.Context
 import android.os.Bundle
@@ -9,37 +9,35 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.dallavex.android.sdk.capture.R
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.ActiveVideoCaptureBinding
-import com.dallavex.android.sdk.capture.component.active.video.capture.presentation.capture.camera.CameraController
-import com.dallavex.android.sdk.capture.component.active.video.capture.presentation.capture.camera.detection.CameraEvents
+import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.capture.hardware.CameraController
+import com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.presentation.preview.Result2
 import com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.usecase.CameraUseCase
 import com.quanenix.mobile.sdk.core.capture.internal.camera.core.engine.core.preview.view.PreviewView2
-import com.dallavex.android.sdk.capture.component.active.video.capture.presentation.capture.recording.util.FaceRectDebuggingView
+import com.mobile.client.android.core.features.verification.flow.core.avc.core.camera.view.FaceRectDebuggingView
 import com.app.mobile.client.core.feature.ui.screen.core.platform.core.util.TimerRunner
-import com.dallavex.android.sdk.capture.component.active.video.capture.presentation.capture.viewmodel.RecordingStatus
-import com.dallavex.android.sdk.capture.component.active.video.capture.presentation.capture.viewmodel.RecordingStatusViewModels
+import com.mobile.client.android.core.features.verification.flow.core.avc.core.state.RecordingStatus
+import com.mobile.client.android.core.features.verification.flow.core.avc.core.state.RecordingStatusViewModels
 import com.app.platform.mobile.sdk.identity.verification.capture.sdk.face.sdk.liveness.alignment.AlignmentState
 import com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.guidance.HeadTurnGuidanceViewModel
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcComponentHost
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcHostViewModel
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.CaptureStepDestination
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.FileViewScreen
-import com.app.client.android.common.core.accessibility.AccessibilityAnnouncer
+import com.app.client.android.common.core.accessibility.AnnouncementService as AccessibilityAnnouncer
 import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import com.app.sdk.flow.base.util.LifecycleAlertDialog
-import com.dallavex.android.sdk.capture.extensions.fadeInDefaults
-import com.dallavex.android.sdk.capture.extensions.fadeOutDefaults
+import com.app.sdk.flow.base.util.fadeIn
+import com.app.sdk.flow.base.util.fadeOut
 import com.app.sdk.flow.base.util.plusAssign
-import com.dallavex.android.sdk.capture.extensions.setGoneDefaults
-import com.dallavex.android.sdk.capture.extensions.setVisibleDefaults
+import com.app.sdk.flow.base.util.setGone
+import com.app.sdk.flow.base.util.setVisible
 import com.app.platform.sdk.module.feature.objects.HapticFeedback
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.onfido_fragment_active_video_capture.headTurnCompletedView
-import kotlinx.android.synthetic.main.onfido_fragment_active_video_capture.headTurnGuidanceView
 import app.crypto.StringDecoder
 
-internal class ActiveVideoCaptureFragment :
+internal class CameraRecordFragment :
     Fragment(R.layout.onfido_fragment_active_video_capture) {
 
     companion object {
@@ -47,8 +45,8 @@ internal class ActiveVideoCaptureFragment :
         private const val DELAY_FLOW_COMPLETED_MILLISECONDS = 2_000L
         const val DELAY_FINISH_RECORDING_MILLISECONDS = 1_000L
 
-        fun createInstance(): ActiveVideoCaptureFragment {
-            return ActiveVideoCaptureFragment()
+        fun createInstance(): CameraRecordFragment {
+            return CameraRecordFragment()
         }
     }
 
@@ -137,8 +135,8 @@ internal class ActiveVideoCaptureFragment :
         cameraController.findSelfieCamera(
             findPreviewSize = {
                 binding.previewView.initialize(
-                    previewSize = surfaceSizeProvider.getPreviewSize(),
-                    onSurfaceReadyAction = ::initializePreview
+                    previewSurfaceSize = surfaceSizeProvider.getPreviewSize(),
+                    onReady = ::initializePreview
                 )
             },
             onErrorAction = avcHostViewModel::onCameraError
@@ -258,10 +256,10 @@ internal class ActiveVideoCaptureFragment :
     private fun announceFaceFeedback(feedback: AlignmentState) {
         // States without an entry in the map are silently ignored.
         val accessibilityResId = accessibilityAnnouncementMap[feedback] ?: return
-        announcementService.announceStringAsync(accessibilityResId, ifVoiceOverIsRunning = true)
+        announcementService.announceStringAsync(accessibilityResId)
     }
 
-    private fun isAccessibilityEnabled() = announcementService.isEnabled()
+    private fun isAccessibilityEnabled() = announcementService.isEnabled
 
     private fun showAlertForState(state: RecordingStatus.StatusUpdate.Alert) {
         when {
@@ -273,7 +271,7 @@ internal class ActiveVideoCaptureFragment :
 
             state == RecordingStatus.StatusUpdate.Alert.RecordingTooShort -> {
                 // The error haptic fires before the dialog appears, alongside the too-short alert.
-                hapticFeedback.performError(headTurnCompletedView)
+                hapticFeedback.performError(binding.headTurnCompletedView)
                 showTooFastAlert { viewModel.onRecordingIsTooShortAlertDialogDismissed() }
             }
 
@@ -302,9 +300,9 @@ internal class ActiveVideoCaptureFragment :
         }
     }
 
-    private fun hideFeedbackLabel() = binding.feedbackLabelView.fadeOutDefaults()
+    private fun hideFeedbackLabel() = binding.feedbackLabelView.fadeOut()
 
-    private fun updateFaceDebugViewFor(update: CameraEvents.CameraEventUpdate) {
+    private fun updateFaceDebugViewFor(update: Result2.Detected) {
         val faceRectDebuggingView = binding.faceRectDebuggingView
         faceRectDebuggingView.post {
             drawFaceRects(faceRectDebuggingView, update)
@@ -320,7 +318,7 @@ internal class ActiveVideoCaptureFragment :
 
     private fun drawFaceRects(
         recordingSession: FaceRectDebuggingView,
-        update: CameraEvents.CameraEventUpdate
+        update: Result2.Detected
     ) {
         // The face rect is appended after the landmarks, so it is the last rect in the list.
         recordingSession.drawRects(update.faceLandmarks + update.faceRect)
@@ -332,9 +330,9 @@ internal class ActiveVideoCaptureFragment :
             // a reset.
             RecordingStatus.StatusUpdate.Reset, RecordingStatus.StatusUpdate.Idle -> {
                 delayStartRecordingTimer.cancel()
-                binding.faceAlignmentView.setVisibleDefaults()
+                binding.faceAlignmentView.setVisible()
                 binding.headTurnGuidanceView.hide()
-                binding.headTurnCompletedView.setGoneDefaults()
+                binding.headTurnCompletedView.setGone()
             }
 
             // Recording starts DELAY_START_RECORDING_MILLISECONDS (1 s) after this state, not at
@@ -347,16 +345,15 @@ internal class ActiveVideoCaptureFragment :
             }
 
             RecordingStatus.StatusUpdate.Started -> {
-                hapticFeedback.performTap(headTurnGuidanceView)
+                hapticFeedback.performTap(binding.headTurnGuidanceView)
                 announcementService.announceStringAsync(
                     R.string.onfido_avc_face_capture_recording_started_accessibility,
-                    R.string.onfido_avc_face_capture_title_accessibility,
-                    ifVoiceOverIsRunning = true
+                    R.string.onfido_avc_face_capture_title_accessibility
                 )
                 // Debug overlays are hidden for the duration of the recording.
-                binding.faceAlignmentView.setGoneDefaults()
-                binding.faceRectDebuggingView.setGoneDefaults()
-                binding.faceYawAngleDebuggingView.setGoneDefaults()
+                binding.faceAlignmentView.setGone()
+                binding.faceRectDebuggingView.setGone()
+                binding.faceYawAngleDebuggingView.setGone()
                 binding.headTurnGuidanceView.show()
             }
 
@@ -374,14 +371,13 @@ internal class ActiveVideoCaptureFragment :
             // both.
             RecordingStatus.StatusUpdate.Completed -> {
                 binding.headTurnGuidanceView.hide()
-                binding.headTurnCompletedView.setVisibleDefaults()
+                binding.headTurnCompletedView.setVisible()
                 delayTimer.start(
                     delay = DELAY_FLOW_COMPLETED_MILLISECONDS,
                     timerAction = { viewModel.completeFlow() }
                 )
                 announcementService.announceStringAsync(
-                    R.string.onfido_avc_face_capture_title_completed,
-                    ifVoiceOverIsRunning = true
+                    R.string.onfido_avc_face_capture_title_completed
                 )
             }
 
@@ -404,8 +400,8 @@ internal class ActiveVideoCaptureFragment :
         binding.feedbackLabelView.apply {
             // The label fades in and its text is set in the same step, so it shows the new
             // message.
-            fadeInDefaults()
-            text = context.getString(resId)
+            fadeIn()
+            setText(context.getString(resId))
         }
     }
 
@@ -440,8 +436,7 @@ internal class ActiveVideoCaptureFragment :
 
     private fun announceCaptureFrame() {
         announcementService.announceStringAsync(
-            R.string.onfido_avc_face_capture_frame_accessibility,
-            ifVoiceOverIsRunning = true
+            R.string.onfido_avc_face_capture_frame_accessibility
         )
     }
 }

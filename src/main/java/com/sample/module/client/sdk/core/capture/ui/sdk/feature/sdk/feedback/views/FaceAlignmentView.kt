@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.AvcViewFaceAlignmentBinding
 
-internal class WatermarkView : FrameLayout {
+internal class FaceAlignmentView : FrameLayout {
 
     constructor(context: Context) : super(context) {
         // Inflating with the parent attaches the layout to this view. The binding is not kept, so

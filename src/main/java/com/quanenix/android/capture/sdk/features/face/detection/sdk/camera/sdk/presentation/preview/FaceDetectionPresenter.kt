@@ -1,4 +1,4 @@
-package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.ed9ada765.sdd79338c.ifd5f460d.r6893bbb5
+package com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.presentation.preview
 
 import android.graphics.Bitmap
 
@@ -28,8 +28,9 @@ import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore
 import com.quanenix.sdk.capture.core.ui.flow.face.core.analytics.FaceScreens
 import com.quanenix.mobile.sdk.core.capture.internal.camera.core.engine.core.preview.view.PreviewView2
 import com.quanenix.mobile.sdk.core.capture.internal.camera.core.engine.core.preview.view.PreviewViewHelper
+import com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.presentation.preview.Result2 as Result
 
-class FaceDetectionPresenter(
+internal class FaceDetectionPresenter(
     private val analytics: AnalyticsStore,
     private val previewViewHelper: PreviewViewHelper,
     private val schedulersProvider: SchedulerProvider

@@ -26,7 +26,9 @@ object CameraImage {
         val path = System.getProperty(PROPERTY) ?: return null
         val modified = File(path).lastModified()
         cached?.let { (cachedPath, cachedModified, bitmap) -> if (cachedPath == path && cachedModified == modified) return bitmap }
-        val bitmap = BitmapFactory.decodeFile(path) ?: return null
+        val file = File(path).takeIf { it.isFile } ?: return null
+        val bytes = file.readBytes()
+        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return null
         cached = Triple(path, modified, bitmap)
         return bitmap
     }

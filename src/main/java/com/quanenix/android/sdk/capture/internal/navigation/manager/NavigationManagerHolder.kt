@@ -71,7 +71,10 @@ internal class NavigationManagerHolder(
         }
 
         private fun show(screen: Screen) {
+            // Reordering lets a replace's pop and its new screen run as one change: the screen under them isn't
+            // brought back in between (the liveness intro would delete the video the recording hands on).
             fragmentManager.beginTransaction()
+                .setReorderingAllowed(true)
                 .replace(containerId, screen.createFragment(), screen.screenName)
                 .addToBackStack(screen.screenName)
                 .commit()

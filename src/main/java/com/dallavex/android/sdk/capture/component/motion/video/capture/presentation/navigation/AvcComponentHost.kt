@@ -3,6 +3,7 @@ package com.dallavex.android.sdk.capture.component.motion.video.capture.presenta
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
@@ -12,16 +13,18 @@ import com.app.sdk.flow.base.R
 import com.app.sdk.flow.base.screen.result.CaptureResultFragment
 import com.app.sdk.flow.base.screen.result.FailureReason
 import com.app.sdk.flow.base.screen.steps.liveness.LivenessFlow
+import com.app.platform.sdk.module.feature.permissions.PermissionsManager
 import com.app.sdk.flow.base.util.plusAssign
 import com.prilaren.core.data.source.applicant.model.DocumentFile
 import com.quanenix.android.sdk.capture.component.active.video.capture.di.host.AvcHostComponent
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CaptureType
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
 /**
  * The liveness (AVC) step: hosts its screens (intro, recording, confirmation, upload, and the no-face
- * and upload-error screens) in its container, moves between them on its navigator's commands, and
- * hands the uploaded video back to its flow.
+ * and upload-error screens) in its container, moves between them on its navigator's commands, asks
+ * for a video's permissions before the recording screen, and hands the uploaded video back to its flow.
  */
 class AvcComponentHost : CaptureResultFragment(R.layout.onfido_avc_fragment_host) {
 
@@ -39,6 +42,10 @@ class AvcComponentHost : CaptureResultFragment(R.layout.onfido_avc_fragment_host
     private val viewModel: AvcHostViewModel by viewModels()
 
     private val disposables = CompositeDisposable()
+
+    private val permissionsRequest = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
+        if (granted.values.all { it }) viewModel.navigator.forward(CameraDestination)
+    }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
         object : AbstractSavedStateViewModelFactory(this, arguments) {
@@ -59,6 +66,9 @@ class AvcComponentHost : CaptureResultFragment(R.layout.onfido_avc_fragment_host
         }
         if (savedInstanceState == null) viewModel.start()
         disposables += viewModel.result.subscribe(::onResult)
+        disposables += viewModel.permissionRequests.subscribe {
+            permissionsRequest.launch(PermissionsManager.permissionsFor(CaptureType.VIDEO))
+        }
     }
 
     override fun onDestroyView() {

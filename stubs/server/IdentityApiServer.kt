@@ -47,6 +47,7 @@ import java.util.Date
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.security.SecureRandom
 
 object IdentityApiServer : LocalServers.Part {
 
@@ -77,6 +78,13 @@ object IdentityApiServer : LocalServers.Part {
     val analyticsEvents: MutableList<TrackingEvent> = CopyOnWriteArrayList()
     val performanceEvents: MutableList<TrackingEvent> = CopyOnWriteArrayList()
     internal val logs: MutableList<LogEvent> = CopyOnWriteArrayList()
+
+    /**
+     * The MRZ printed on the passports sent (two lines, as on the camera's document): the API reads the chip's access
+     * key from it. A test or the start sets it.
+     */
+    @Volatile
+    var passportMrz: String? = null
 
     /** The capture settings the configuration request answers with. */
     var configuration = CaptureConfiguration(
@@ -134,10 +142,13 @@ object IdentityApiServer : LocalServers.Part {
             }
             path["nfc"] to "POST" -> {
                 val ids = jsonParser.decodeFromString<DocumentRequest>(request.body.readUtf8()).documentId
-                val unknown = ids.filterNot { it in documents }
+                val unknown = ids.filterNot { it in documents || it in uploads }
                 if (unknown.isNotEmpty()) return fieldError("document_id", unknown)
-                val passport = ids.flatMap { documents.getValue(it) }.any { uploads[it]?.fields?.get("type") == DocumentType.PASSPORT.name }
-                ok(jsonParser.encodeToString(NfcCardCredentials(passport, null, null, null)))
+                val passport = ids.flatMap { documents[it] ?: listOf(it) }.any { uploads[it]?.fields?.get("type") == DocumentType.PASSPORT.name }
+                // The access key is the MRZ information of ICAO 9303 (document number, birth and expiry dates, each
+                // with its check digit); the active authentication challenge is fresh for each request.
+                val key = passportMrz?.takeIf { passport }?.lines()?.last()?.let { it.substring(0, 10) + it.substring(13, 20) + it.substring(21, 28) }
+                ok(jsonParser.encodeToString(NfcCardCredentials(passport, key, IntArray(8) { SecureRandom().nextInt(256) }, null)))
             }
             path["documentUpload"] to "POST" ->
                 if (request.getHeader("Content-Type").orEmpty().startsWith("multipart/")) upload(request, required = "type") { record(it) }

@@ -4,25 +4,26 @@ import androidx.lifecycle.SavedStateHandle;
 
 import javax.inject.Provider;
 import dagger.internal.InstanceFactory;
+import com.example.mobile.sdk.core.ui.nfc.state.NfcViewModelDelegateFactory;
 
 /**
  * Adapts the delegate factory to the BaseViewModelFactory interface so a view model can be built
  * from a SavedStateHandle supplied at creation time.
  */
-public final class NfcViewModelFactoryFactory implements BaseViewModel.BaseViewModelFactory {
-  private final BaseViewModelDelegateFactory delegateFactory;
+public final class NfcViewModelFactoryFactory implements NfcPermissionViewModel.Factory {
+  private final NfcViewModelDelegateFactory delegateFactory;
 
-  NfcViewModelFactoryFactory(BaseViewModelDelegateFactory delegateFactory) {
+  NfcViewModelFactoryFactory(NfcViewModelDelegateFactory delegateFactory) {
     this.delegateFactory = delegateFactory;
   }
 
   @Override
-  public BaseViewModel create(SavedStateHandle handle) {
+  public NfcPermissionViewModel create(SavedStateHandle handle) {
     return delegateFactory.get(handle);
   }
 
-  public static Provider<BaseViewModel.BaseViewModelFactory> create(
-      BaseViewModelDelegateFactory delegateFactory) {
+  public static Provider<NfcPermissionViewModel.Factory> create(
+      NfcViewModelDelegateFactory delegateFactory) {
     // Wraps one instance in a provider, so every get() returns this same factory object.
     return InstanceFactory.create(new NfcViewModelFactoryFactory(delegateFactory));
   }

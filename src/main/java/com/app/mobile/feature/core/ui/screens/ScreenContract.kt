@@ -5,5 +5,5 @@ import com.dallavex.android.sdk.capture.internal.navigation.Screen
 /**
  * Adds no members; it marks app screens while inheriting Screen's contract.
  */
-interface ScreenContract : Screen {
+internal interface ScreenContract : Screen {
 }

@@ -12,7 +12,7 @@ import com.app.sdk.flow.base.DocumentType
 import com.dallavex.android.sdk.core.R
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.NfcScanFragmentBinding
 import com.elvevo.terminal.sdk.nfc.module.NfcModule
-import com.dallavex.android.sdk.core.di.CaptureComponent
+import dagger.MembersInjector
 import com.app.client.android.common.core.accessibility.AnnouncementService as AccessibilityAnnouncer
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.NfcFlowType
 import com.quanenix.android.sdk.capture.internal.nfc.NfcInteractor
@@ -22,7 +22,6 @@ import com.quanenix.android.sdk.capture.ui.camera.view.ChallengeVideoView
 import com.app.mobile.feature.core.ui.screens.NfcPermissionViewModel
 import com.app.sdk.flow.base.util.CountryCode
 import com.app.sdk.flow.base.util.plusAssign
-import com.dallavex.android.sdk.core.utils.setVideoOverlay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.example.mobile.sdk.core.ui.nfc.state.Done
 import com.example.mobile.sdk.core.ui.nfc.state.FlowError
@@ -88,7 +87,7 @@ class NfcScreen : Fragment(R.layout.onfido_fragment_nfc_scan), NfcScanBottomDial
   override fun onAttach(context: Context) {
     // Injection runs before super.onAttach so the injected fields are ready before any lifecycle
     // code that uses them.
-    CaptureComponent.getInstance().scanComponent().inject(this)
+    checkNotNull(scanComponent) { "No NFC graph" }.injectMembers(this)
     super.onAttach(context)
   }
 
@@ -254,6 +253,9 @@ class NfcScreen : Fragment(R.layout.onfido_fragment_nfc_scan), NfcScanBottomDial
   }
 
   companion object {
+    /** What the screen injects itself with: the SDK's object graph sets it when it is built. */
+    var scanComponent: MembersInjector<NfcScreen>? = null
+
     /**
      * Argument keys are looked up once when the companion is initialised and shared by writing and
      * reading.

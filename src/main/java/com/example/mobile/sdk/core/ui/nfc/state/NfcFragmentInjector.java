@@ -1,4 +1,6 @@
 package com.example.mobile.sdk.core.ui.nfc.state;
+import com.app.mobile.feature.core.ui.screens.NfcPermissionViewModel;
+import com.app.mobile.feature.core.ui.screens.DocumentCreationState;
 
 import javax.inject.Provider;
 import dagger.MembersInjector;
@@ -7,28 +9,28 @@ import dagger.MembersInjector;
  * Fills in the view model factory field of an existing NfcFragment; nothing else on the fragment
  * is touched.
  */
-public final class NfcFragmentInjector implements MembersInjector<NfcFragment> {
-  private final Provider<NfcViewModel.NfcViewModelFactory> nfcViewModelFactoryProvider;
+public final class NfcFragmentInjector implements MembersInjector<DocumentCreationState> {
+  private final Provider<NfcPermissionViewModel.Factory> nfcViewModelFactoryProvider;
 
   public NfcFragmentInjector(
-      Provider<NfcViewModel.NfcViewModelFactory> nfcViewModelFactoryProvider) {
+      Provider<NfcPermissionViewModel.Factory> nfcViewModelFactoryProvider) {
     this.nfcViewModelFactoryProvider = nfcViewModelFactoryProvider;
   }
 
-  public static MembersInjector<NfcFragment> create(
-      Provider<NfcViewModel.NfcViewModelFactory> nfcViewModelFactoryProvider) {
+  public static MembersInjector<DocumentCreationState> create(
+      Provider<NfcPermissionViewModel.Factory> nfcViewModelFactoryProvider) {
     return new NfcFragmentInjector(nfcViewModelFactoryProvider);
   }
 
-  public static void injectNfcViewModelFactory(NfcFragment instance,
-      NfcViewModel.NfcViewModelFactory nfcViewModelFactory) {
+  public static void injectNfcViewModelFactory(DocumentCreationState instance,
+      NfcPermissionViewModel.Factory nfcViewModelFactory) {
     // Direct field write: the field must remain visible to this package, and a null from the
     // provider is stored as is.
     instance.nfcViewModelFactory = nfcViewModelFactory;
   }
 
   @Override
-  public void injectMembers(NfcFragment instance) {
+  public void injectMembers(DocumentCreationState instance) {
     // The provider is queried once per injected fragment, not once per injector.
     injectNfcViewModelFactory(instance, nfcViewModelFactoryProvider.get());
   }

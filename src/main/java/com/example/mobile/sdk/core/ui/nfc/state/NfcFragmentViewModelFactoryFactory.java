@@ -1,4 +1,5 @@
 package com.example.mobile.sdk.core.ui.nfc.state;
+import com.app.mobile.feature.core.ui.screens.NfcPermissionViewModel;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -9,7 +10,7 @@ import dagger.internal.InstanceFactory;
  * Lets NfcFragment obtain an NfcViewModel from a runtime SavedStateHandle by passing it through to
  * the delegate factory.
  */
-public final class NfcFragmentViewModelFactoryFactory implements NfcFragment.NfcFragmentViewModelFactory {
+public final class NfcFragmentViewModelFactoryFactory implements NfcPermissionViewModel.Factory {
   private final NfcViewModelDelegateFactory delegateFactory;
 
   NfcFragmentViewModelFactoryFactory(NfcViewModelDelegateFactory delegateFactory) {
@@ -17,11 +18,11 @@ public final class NfcFragmentViewModelFactoryFactory implements NfcFragment.Nfc
   }
 
   @Override
-  public NfcViewModel create(SavedStateHandle handle) {
+  public NfcPermissionViewModel create(SavedStateHandle handle) {
     return delegateFactory.get(handle);
   }
 
-  public static Provider<NfcFragment.NfcFragmentViewModelFactory> create(
+  public static Provider<NfcPermissionViewModel.Factory> create(
       NfcViewModelDelegateFactory delegateFactory) {
     // The returned provider always yields this single wrapper instance.
     return InstanceFactory.create(new NfcFragmentViewModelFactoryFactory(delegateFactory));

@@ -1,4 +1,5 @@
 package com.example.mobile.sdk.core.ui.nfc.state;
+import com.app.mobile.feature.core.ui.screens.NfcPermissionViewModel;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -9,7 +10,7 @@ import dagger.internal.InstanceFactory;
  * Adapts the delegate factory to NfcViewModel.NfcViewModelFactory so the handle is supplied only
  * when the view model is created.
  */
-public final class NfcViewModelFactoryProvider implements NfcViewModel.NfcViewModelFactory {
+public final class NfcViewModelFactoryProvider implements NfcPermissionViewModel.Factory {
   private final NfcViewModelDelegateFactory delegateFactory;
 
   NfcViewModelFactoryProvider(NfcViewModelDelegateFactory delegateFactory) {
@@ -17,11 +18,11 @@ public final class NfcViewModelFactoryProvider implements NfcViewModel.NfcViewMo
   }
 
   @Override
-  public NfcViewModel create(SavedStateHandle handle) {
+  public NfcPermissionViewModel create(SavedStateHandle handle) {
     return delegateFactory.get(handle);
   }
 
-  public static Provider<NfcViewModel.NfcViewModelFactory> create(
+  public static Provider<NfcPermissionViewModel.Factory> create(
       NfcViewModelDelegateFactory delegateFactory) {
     // The provider always returns this same adapter instance.
     return InstanceFactory.create(new NfcViewModelFactoryProvider(delegateFactory));

@@ -118,6 +118,11 @@ open class ChallengeVideoView @JvmOverloads constructor(
     /** Called each time the video starts playing from its beginning. */
     protected open fun onStarted() = Unit
 
+    /** Plays the video loaded from its start again. */
+    fun restartVideo() {
+        if (prepared) mediaPlayer.seekTo(0)
+    }
+
     open fun resume() {
         if (prepared && !mediaPlayer.isPlaying) mediaPlayer.start()
     }

@@ -14,15 +14,21 @@ import com.dallavex.android.sdk.capture.internal.navigation.Screen
 
 /**
  * Holds the fragment manager that runs a navigator's commands, on the main thread: each screen is a
- * back stack entry named after it in [containerId]. Leaving the first screen calls the host's onExit.
+ * back stack entry named after it in [containerId]. Leaving the first screen calls the host's onExit; after each
+ * batch of commands the host hears the screens on the stack (onBackstackChanged).
  */
 internal class NavigationManagerHolder(
     private val commandQueue: CommandQueue,
     private val schedulersProvider: SchedulerProvider,
 ) {
 
-    fun setNavigationManager(fragmentManager: FragmentManager, @IdRes containerId: Int, onExit: () -> Unit) {
-        commandQueue.executor = NavigationManager(fragmentManager, containerId, onExit)
+    fun setNavigationManager(
+        fragmentManager: FragmentManager,
+        @IdRes containerId: Int,
+        onBackstackChanged: (List<Screen>) -> Unit = {},
+        onExit: () -> Unit,
+    ) {
+        commandQueue.executor = NavigationManager(fragmentManager, containerId, onExit, onBackstackChanged)
     }
 
     fun removeNavigationManager() {
@@ -33,10 +39,17 @@ internal class NavigationManagerHolder(
         private val fragmentManager: FragmentManager,
         private val containerId: Int,
         private val onExit: () -> Unit,
+        private val onBackstackChanged: (List<Screen>) -> Unit,
     ) : CommandExecutor {
 
+        /** The screens of the back stack's entries, in order. */
+        private val screens = mutableListOf<Screen>()
+
         override fun executeCommands(navigationCommands: List<NavigationCommand>) {
-            schedulersProvider.ui.scheduleDirect { navigationCommands.forEach(::execute) }
+            schedulersProvider.ui.scheduleDirect {
+                navigationCommands.forEach(::execute)
+                onBackstackChanged(screens.toList())
+            }
         }
 
         private fun execute(command: NavigationCommand) {
@@ -44,10 +57,16 @@ internal class NavigationManagerHolder(
                 is ForwardCommand -> show(command.screen)
                 is ReplaceCommand -> {
                     fragmentManager.popBackStack()
+                    screens.removeLastOrNull()
                     show(command.screen)
                 }
                 is BackToCommand -> backTo(command.screen)
-                ExitCommand -> if (fragmentManager.backStackEntryCount > 1) fragmentManager.popBackStack() else onExit()
+                ExitCommand -> if (fragmentManager.backStackEntryCount > 1) {
+                    fragmentManager.popBackStack()
+                    screens.removeLastOrNull()
+                } else {
+                    onExit()
+                }
             }
         }
 
@@ -56,19 +75,31 @@ internal class NavigationManagerHolder(
                 .replace(containerId, screen.createFragment(), screen.screenName)
                 .addToBackStack(screen.screenName)
                 .commit()
+            screens += screen
         }
 
         /** Back to [screen]'s entry; to the first one when it is null; when it isn't on the stack, it replaces the whole stack. */
         private fun backTo(screen: Screen?) {
             val names = (0 until fragmentManager.backStackEntryCount).map { fragmentManager.getBackStackEntryAt(it).name }
             when {
-                screen == null -> names.firstOrNull()?.let { fragmentManager.popBackStack(it, 0) }
-                screen.screenName in names -> fragmentManager.popBackStack(screen.screenName, 0)
+                screen == null -> names.firstOrNull()?.let {
+                    fragmentManager.popBackStack(it, 0)
+                    screens.retainFirst(1)
+                }
+                screen.screenName in names -> {
+                    fragmentManager.popBackStack(screen.screenName, 0)
+                    screens.retainFirst(screens.indexOfLast { it.screenName == screen.screenName } + 1)
+                }
                 else -> {
                     names.firstOrNull()?.let { fragmentManager.popBackStack(it, FragmentManager.POP_BACK_STACK_INCLUSIVE) }
+                    screens.clear()
                     show(screen)
                 }
             }
         }
+    }
+
+    private fun MutableList<Screen>.retainFirst(count: Int) {
+        while (size > count) removeAt(size - 1)
     }
 }

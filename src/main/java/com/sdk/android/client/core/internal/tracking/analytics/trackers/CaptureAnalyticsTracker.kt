@@ -2,7 +2,7 @@ package com.sdk.android.client.core.internal.tracking.analytics.trackers
 
 import app.crypto.StringLookup
 import app.feature.data.remote.model.DocumentSide
-import com.app.sdk.flow.base.capture.CaptureDataBundle
+import com.quanenix.android.sdk.capture.model.CaptureDataBundle
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CaptureType
 import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore
 import com.lorverel.sdk.core.face.ui.capture.factory.liveness.ChallengeType

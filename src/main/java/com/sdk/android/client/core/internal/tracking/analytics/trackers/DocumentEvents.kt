@@ -2,7 +2,7 @@ package com.sdk.android.client.core.internal.tracking.analytics.trackers
 
 import app.crypto.StringLookup
 import app.feature.data.remote.model.DocumentSide
-import com.app.sdk.flow.base.capture.CaptureDataBundle
+import com.quanenix.android.sdk.capture.model.CaptureDataBundle
 import com.app.sdk.flow.base.analytics.PublicEventType
 import sdk.core.capture.flow.document.model.KeyVariant
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.AnalyticsCaptureType

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.NfcFlowType
 import java.time.Duration
 
-/** The NFC scan as the NFC screen runs it: reader mode on the device's adapter, the tag read by the presenter. */
+/** The NFC scan's rules as the NFC screen runs it (reader mode on the device's adapter, the tag read by the presenter); the read itself is in NfcScreenTest. */
 @RunWith(RobolectricTestRunner::class)
 class NfcPresenterTest {
     private val mrz = "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<\nL898902C36UTO7408122F1204159ZE184226B<<<<<10"
@@ -53,29 +53,6 @@ class NfcPresenterTest {
             Thread.sleep(20)
         }
         return states.values()
-    }
-
-    @Test
-    fun theReadPassportDataMatchesTheChipsMrz() {
-        val states = scan(presenter(BacCredentials("L898902C3", "740812", "120415")), PassportChip(mrz)) { it is NfcFlow }
-
-        assertEquals(Done, states.first())
-        assertTrue(states.any { it is Progress })
-        assertTrue(states.any { it is NfcFlowStarted })
-        val flow = states.last() as NfcFlow
-        assertEquals(NfcFlowType.MRZ, flow.nfcFlowType)
-        with(flow.nfcData) {
-            assertEquals("P", documentCode)
-            assertEquals("UTO", issuingState)
-            assertEquals("ERIKSSON", lastName)
-            assertEquals("ANNA MARIA", firstName)
-            assertEquals("UTO", nationality)
-            assertEquals("L898902C3", documentNumber)
-            assertEquals("740812", dateOfBirth)
-            assertEquals("120415", dateOfExpiry)
-            assertEquals("FEMALE", gender)
-            assertTrue(dg2.isNotEmpty() && sod.isNotEmpty())
-        }
     }
 
     @Test

@@ -44,7 +44,7 @@ public final class SelfiePreviewBinding implements ViewBinding {
     }
 
     public static SelfiePreviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.onfido_fragment_selfie_preview, parent, false);
+        View root = inflater.inflate(R.layout.identity_fragment_selfie_preview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

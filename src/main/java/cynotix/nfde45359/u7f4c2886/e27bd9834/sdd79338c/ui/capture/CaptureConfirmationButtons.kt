@@ -26,7 +26,7 @@ class CaptureConfirmationButtons @JvmOverloads constructor(
     private val discardButton: ActionButton
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.onfido_confirmation_buttons, this, true)
+        LayoutInflater.from(context).inflate(R.layout.identity_confirmation_buttons, this, true)
         confirmButton = findViewById(R.id.confirmButton)
         discardButton = findViewById(R.id.discardButton)
         confirmButton.setOnClickListener { listener?.onCaptureConfirmed() }

@@ -359,13 +359,13 @@ class CapturePresenter @Inject constructor(
     /** The upload did not get through: a dialog, and back to the camera when it came from there. */
     fun onUploadFailure(isOnCaptureScreen: Boolean) {
         view.dismissUploadingDialog()
-        view.showErrorMessage(R.string.onfido_generic_error_network_title, R.string.onfido_generic_error_network_detail,
+        view.showErrorMessage(R.string.identity_generic_error_network_title, R.string.identity_generic_error_network_detail,
             CaptureScreenDialogListener(isOnCaptureScreen, this))
     }
 
     fun onUploadFailureWithGeoblocking(attempt: Boolean) {
         view.dismissUploadingDialog()
-        view.showErrorMessage(R.string.onfido_generic_error_geoblocked_title, R.string.onfido_generic_error_geoblocked_detail,
+        view.showErrorMessage(R.string.identity_generic_error_geoblocked_title, R.string.identity_generic_error_geoblocked_detail,
             CaptureDialogClickListener(attempt, this))
     }
 
@@ -388,16 +388,16 @@ class CapturePresenter @Inject constructor(
     // What the screen shows
 
     fun getToolbarContent(captureType: CaptureType, isOnConfirmationStep: Boolean): Int = when {
-        isOnConfirmationStep -> R.string.onfido_capture_confirmation_title
-        captureType == CaptureType.DOCUMENT -> R.string.onfido_doc_capture_title
-        captureType == CaptureType.FACE -> R.string.onfido_selfie_capture_title
-        else -> R.string.onfido_video_capture_title
+        isOnConfirmationStep -> R.string.identity_capture_confirmation_title
+        captureType == CaptureType.DOCUMENT -> R.string.identity_doc_capture_title
+        captureType == CaptureType.FACE -> R.string.identity_selfie_capture_title
+        else -> R.string.identity_video_capture_title
     }
 
     fun getOvalCaptureContentDescription(captureData: com.quanenix.android.sdk.capture.model.CaptureDataBundle): com.app.sdk.flow.base.util.UiText =
         com.app.sdk.flow.base.util.UiText.ResId(
-            if (captureData.captureType == CaptureType.DOCUMENT) R.string.onfido_doc_capture_frame_accessibility
-            else R.string.onfido_selfie_capture_frame_accessibility
+            if (captureData.captureType == CaptureType.DOCUMENT) R.string.identity_doc_capture_frame_accessibility
+            else R.string.identity_selfie_capture_frame_accessibility
         )
 
     fun isCameraXEnabled(): Boolean = remoteConfig.isCameraXEnabled
@@ -539,13 +539,13 @@ class CapturePresenter @Inject constructor(
     private fun track(event: String) = Timber.d("capture: %s", event)
 
     private fun errorDescriptor(errorType: KeyVariant, captureType: CaptureType): TitleInfo = when (errorType) {
-        KeyVariant.KeyVariantB, KeyVariant.KeyVariantE -> TitleInfo(R.string.onfido_doc_capture_alert_blur_title, R.string.onfido_doc_capture_alert_blur_detail)
+        KeyVariant.KeyVariantB, KeyVariant.KeyVariantE -> TitleInfo(R.string.identity_doc_capture_alert_blur_title, R.string.identity_doc_capture_alert_blur_detail)
         KeyVariant.KeyVariantF, KeyVariant.KeyVariantG -> TitleInfo(R.string.onfido_doc_capture_alert_glare_title, R.string.onfido_doc_capture_alert_glare_detail)
-        KeyVariant.KeyVariantC, KeyVariant.KeyVariantD -> TitleInfo(R.string.onfido_doc_capture_alert_cutoff_title, R.string.onfido_doc_capture_alert_cutoff_detail)
+        KeyVariant.KeyVariantC, KeyVariant.KeyVariantD -> TitleInfo(R.string.identity_doc_capture_alert_cutoff_title, R.string.identity_doc_capture_alert_cutoff_detail)
         else -> if (captureType == CaptureType.DOCUMENT) {
-            TitleInfo(R.string.onfido_doc_capture_alert_wrong_doc_title, R.string.onfido_doc_capture_alert_wrong_doc_detail)
+            TitleInfo(R.string.identity_doc_capture_alert_wrong_doc_title, R.string.identity_doc_capture_alert_wrong_doc_detail)
         } else {
-            TitleInfo(R.string.onfido_selfie_capture_alert_no_face_title, R.string.onfido_selfie_capture_alert_no_face_detail)
+            TitleInfo(R.string.identity_selfie_capture_alert_no_face_title, R.string.identity_selfie_capture_alert_no_face_detail)
         }
     }
 
@@ -575,7 +575,7 @@ class CapturePresenter @Inject constructor(
         @JvmStatic fun onQuery(presenter: CapturePresenter, frame: CameraFrame, results: ProcessingResults) =
             applyResult(presenter, when {
                 results.glareResults.hasGlare -> ResultState.Failed(frame, TitleInfo(R.string.onfido_doc_capture_alert_glare_title, R.string.onfido_doc_capture_alert_glare_detail))
-                results.blurResults.hasBlur -> ResultState.Failed(frame, TitleInfo(R.string.onfido_doc_capture_alert_blur_title, R.string.onfido_doc_capture_alert_blur_detail))
+                results.blurResults.hasBlur -> ResultState.Failed(frame, TitleInfo(R.string.identity_doc_capture_alert_blur_title, R.string.identity_doc_capture_alert_blur_detail))
                 else -> ResultState.Passed(frame)
             })
 

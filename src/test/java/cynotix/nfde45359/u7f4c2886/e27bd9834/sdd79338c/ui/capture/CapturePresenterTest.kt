@@ -127,7 +127,7 @@ class CapturePresenterTest {
         presenter.onUploadFailure(true)
         presenter.onUploadFailure(false)
         val dialogs = called("showErrorMessage")
-        assertEquals(listOf(R.string.onfido_generic_error_network_title, R.string.onfido_generic_error_network_detail), dialogs[0].take(2))
+        assertEquals(listOf(R.string.identity_generic_error_network_title, R.string.identity_generic_error_network_detail), dialogs[0].take(2))
 
         @Suppress("UNCHECKED_CAST")
         fun dismiss(i: Int) = (dialogs[i][2] as (DialogInterface) -> Unit)(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DialogInterface::class.java)) { _, _, _ -> null } as DialogInterface)

@@ -46,10 +46,10 @@ class LivenessOverlayView @JvmOverloads constructor(
     fun updateInfo(challenge: Challenge, config: SdkConfig) {
         isTrackingFace = true
         instruction.text = when (challenge) {
-            is ReciteChallenge -> context.getString(R.string.onfido_video_capture_prompt_recite, challenge.query.joinToString(" "))
+            is ReciteChallenge -> context.getString(R.string.identity_video_capture_prompt_recite, challenge.query.joinToString(" "))
             is MovementChallenge -> context.getString(
-                if (challenge.query == MovementType.TURN_LEFT) R.string.onfido_video_capture_prompt_turn_left
-                else R.string.onfido_video_capture_prompt_turn_right
+                if (challenge.query == MovementType.TURN_LEFT) R.string.identity_video_capture_prompt_turn_left
+                else R.string.identity_video_capture_prompt_turn_right
             )
         }
     }

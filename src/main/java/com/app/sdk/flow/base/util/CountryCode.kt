@@ -257,4 +257,8 @@ enum class CountryCode {
     /** The country's name in the device's language. */
     val displayName: String
         get() = Locale("", name).displayCountry
+
+    /** The country's ISO 3166-1 alpha-3 code. */
+    val alpha3: String
+        get() = Locale("", name).isO3Country
 }

@@ -30,12 +30,11 @@ import app.feature.data.remote.model.SignedToken
 import app.feature.data.remote.model.SystemPayload
 import app.feature.data.remote.model.TextWithLanguage
 import com.dallavex.api.client.exception.TokenExpiredException
-import com.dallavex.mobile.sdk.capture.CaptureDocumentType
+import com.app.sdk.flow.base.DocumentType as CaptureDocumentType
 import com.app.sdk.flow.base.SdkConfig as SessionConfig
-import com.dallavex.mobile.sdk.capture.mapper.toApi
-import com.dallavex.mobile.sdk.capture.interactor.IdentityInteractor
-import app.sdk.verification.document.model.details.MediaType2
-import com.dallavex.mobile.sdk.capture.errors.UploadErrorKey
+import com.app.sdk.flow.base.analytics.IdentityInteractor
+import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.MediaType2
+import sdk.core.capture.flow.document.model.KeyVariant as UploadErrorKey
 import com.dallavex.mobile.sdk.capture.token.TokenExpirationConnector
 import com.sdk.api.capture.validation.model.ValidationRule
 import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
@@ -74,7 +73,7 @@ internal class DocumentUploader(
     internal interface UploadListener<T> {
         fun onErrorType(errorType: UploadErrorKey)
 
-        fun onError(errorCode: Int, message: String, errorData: ErrorResponse?)
+        fun onError(errorCode: Int, message: String, errorData: ErrorResponse)
 
         fun onSuccess(uploadedDocument: T)
     }
@@ -141,22 +140,22 @@ internal class DocumentUploader(
                     if (onfidoConfig.tokenExpirationHandlerEnabled) {
                         refreshTokenAndRetry()
                     } else {
-                        listener.onErrorType(UploadErrorKey.TokenExpired)
+                        listener.onErrorType(UploadErrorKey.KeyVariantN)
                     }
                 } else if (StringLookup.lookupSecureString("12562").equals(errorData.error.type, true)) {
-                    listener.onErrorType(UploadErrorKey.RequestRejected)
+                    listener.onErrorType(UploadErrorKey.KeyVariantO)
                 } else {
                     listener.onError(errorCode, message, errorData)
                 }
             } else {
-                listener.onErrorType(UploadErrorKey.MissingErrorDetails)
+                listener.onErrorType(UploadErrorKey.KeyVariantA)
             }
         }
 
         override fun onFailure(t: Throwable) {
             // An unverified-peer TLS error keeps its message in a FailureKey; every other
             // throwable collapses to GeneralFailure.
-            listener.onErrorType(mapUnverifiedPeerError(t) ?: UploadErrorKey.GeneralFailure)
+            listener.onErrorType(mapUnverifiedPeerError(t) ?: UploadErrorKey.KeyVariantM)
         }
 
         override fun onSuccess(t: T) {
@@ -168,7 +167,7 @@ internal class DocumentUploader(
             // goes away; a failed reconnect is reported as TokenExpired.
             connectTokenExpiration().subscribe(
                 { onTokenRefreshed() },
-                { listener.onErrorType(UploadErrorKey.TokenExpired) }
+                { listener.onErrorType(UploadErrorKey.KeyVariantN) }
             )
         }
     }
@@ -271,7 +270,7 @@ internal class DocumentUploader(
         // Sardine's completion is what starts the request; on Sardine failure the request is never
         // sent and the listener only ever receives GeneralFailure, whatever the cause.
         sardineExecutorInterface.upload(successCallback) {
-            listener.onErrorType(UploadErrorKey.GeneralFailure)
+            listener.onErrorType(UploadErrorKey.KeyVariantM)
         }
     }
 
@@ -304,7 +303,7 @@ internal class DocumentUploader(
             fileType,
             mediaType.name,
             docSide?.id,
-            (docType?.toApi() ?: DocumentType.UNKNOWN).id,
+            (docType ?: DocumentType.UNKNOWN).id,
             validations?.associate {
                 ValidationType.fromId(it.type) to ValidationLevel.fromId(it.level)
             },

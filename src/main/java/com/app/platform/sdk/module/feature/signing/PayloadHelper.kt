@@ -12,7 +12,11 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
+import app.feature.data.remote.model.PhotoCaptureRequest
 import app.feature.data.remote.model.SignedNonce
+import app.feature.data.remote.model.SignedToken
+import cynotix.nfde45359.j81ed9c9c.e5c032c39.JsonSettings
+import kotlinx.serialization.encodeToString
 
 /**
  * Signs an upload: a fresh client nonce, and an HMAC over the file's digest, the metadata sent with it
@@ -21,11 +25,20 @@ import app.feature.data.remote.model.SignedNonce
  */
 internal class PayloadHelper(private val signingHelper: RequestSigningHelper = RequestSigningHelper()) {
 
-    fun getSignedPayload(file: File, metadata: String): SignedNonce {
+    fun getSignedPayload(file: File, metadata: String): SignedNonce = getSignedPayload(file.readBytes(), metadata)
+
+    /** A captured picture's integrity token: signed with its upload metadata while signing is on, else empty. */
+    fun getSignedPayload(data: ByteArray, metadata: PhotoCaptureRequest, isPayloadSignatureEnabled: Boolean): SignedToken {
+        if (!isPayloadSignatureEnabled) return SignedToken.EMPTY
+        val signed = getSignedPayload(data, JsonSettings.getJsonParser().encodeToString(metadata))
+        return SignedToken(signed.signatureBase64, signed.clientNonce)
+    }
+
+    private fun getSignedPayload(data: ByteArray, metadata: String): SignedNonce {
         val nonce = UUID.randomUUID().toString()
         val mac = Mac.getInstance(MAC_ALGORITHM)
         mac.init(SecretKeySpec(signingHelper.getStaticMacKeyPart(), MAC_ALGORITHM))
-        mac.update(MessageDigest.getInstance(DIGEST_ALGORITHM).digest(file.readBytes()))
+        mac.update(MessageDigest.getInstance(DIGEST_ALGORITHM).digest(data))
         mac.update(metadata.toByteArray())
         val signature = mac.doFinal(nonce.toByteArray())
         return SignedNonce(Base64.encodeToString(signature, Base64.NO_WRAP), nonce)

@@ -15,19 +15,20 @@ import retrofit2.HttpException
 import com.client.sdk.api.exceptions.SdkException
 
 import app.feature.data.remote.model.ErrorResponse
-import com.dallavex.api.client.model.ApiDocumentType
+import com.app.sdk.flow.base.DocumentType as ApiDocumentType
 import app.feature.data.remote.model.DocumentSide
 import app.feature.data.remote.model.SignedNonce
 import app.feature.data.remote.model.DocumentRecord
 import app.feature.data.remote.model.PhotoCaptureRequest
-import com.dallavex.api.client.model.LivePhotoRecord
-import com.dallavex.android.kit.core.DocumentType
+import app.feature.data.remote.model.LivePhotoUpload as LivePhotoRecord
+import com.app.sdk.flow.base.DocumentType
 import com.app.sdk.flow.base.util.plusAssign
 import com.dallavex.android.kit.core.utils.toBase64String
-import com.app.sdk.flow.base.util.DocumentTypeMapper
 import com.app.sdk.flow.base.util.CountryCode
-import com.dallavex.android.kit.core.network.DocumentUploaderApi
-import com.dallavex.android.kit.core.errors.KeyVariant
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.DocumentUploader as DocumentUploaderApi
+import sdk.core.capture.flow.document.model.KeyVariant
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.UploadErrorParser
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.UploadListener as UploadResultListener
 import com.sdk.api.capture.validation.model.ValidationRule
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import com.app.platform.sdk.module.feature.signing.PayloadSigner
@@ -119,9 +120,9 @@ internal open class DocumentUploader(
     ): CompletableSource {
         return onfidoApiService.uploadDocumentVideo(
             documentId = documentId,
-            videoFilePath = videoFilePath,
-            sdkUploadMetadata = sdkUploadMetaData,
-            signedNonce = signedNonce,
+            videoPath = videoFilePath,
+            sdkUploadMetaData = sdkUploadMetaData,
+            documentMediaIntegrity = signedNonce,
         )
     }
 
@@ -149,8 +150,8 @@ internal open class DocumentUploader(
         // The signature bytes are sent Base64-encoded, while the client nonce bytes are decoded as
         // UTF-8 text.
         return SignedNonce(
-            signature = signedPayload.signature.toBase64String(),
-            nonce = signedPayload.clientNonce.decodeToString()
+            signatureBase64 = signedPayload.signature.toBase64String(),
+            clientNonce = signedPayload.clientNonce.decodeToString()
         )
     }
 
@@ -190,11 +191,11 @@ internal open class DocumentUploader(
         }
         onfidoApiService.uploadLivePhoto(
             fileName = buildFileName(null),
-            contentType = StringLookup.lookupSecureString("14687"),
+            fileType = StringLookup.lookupSecureString("14687"),
             data = data,
-            shouldAttemptValidation = shouldAttemptValidation,
-            signedNonce = payloadHelper.getSignedPayload(data, metadata, isPayloadSignatureEnabled),
-            uploadListener = uploadListener
+            advancedValidation = shouldAttemptValidation,
+            payloadIntegrity = payloadHelper.getSignedPayload(data, metadata, isPayloadSignatureEnabled),
+            listener = uploadListener
         )
     }
 
@@ -232,14 +233,13 @@ internal open class DocumentUploader(
             DocumentUploaderApi.DocumentUploadParams(
                 data = data,
                 fileName = buildFileName(fileName),
-                contentType = StringLookup.lookupSecureString("14676"),
-                documentType = documentType?.let(DocumentTypeMapper::toDocumentType)
-                    ?: ApiDocumentType.UNKNOWN,
-                country = issuingCountryCode?.alpha3,
+                fileType = StringLookup.lookupSecureString("14676"),
+                documentType = documentType ?: ApiDocumentType.UNKNOWN,
+                issuingCountry = issuingCountryCode?.alpha3,
                 side = if (isFrontSide) DocumentSide.FRONT else DocumentSide.BACK,
                 validations = validations,
-                uploadListener = uploadListener,
-                uploadMetadata = sdkUploadMetaData
+                listener = uploadListener,
+                sdkUploadMetaData = sdkUploadMetaData
             )
         )
     }

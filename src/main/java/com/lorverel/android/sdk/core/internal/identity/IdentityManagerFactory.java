@@ -2,8 +2,8 @@ package com.lorverel.android.sdk.core.internal.identity;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import com.lorverel.android.sdk.core.domain.IdentityInteractor;
-import com.lorverel.android.sdk.core.internal.config.RemoteConfig;
+import com.app.sdk.flow.base.analytics.IdentityInteractor;
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig;
 
 /**
  * Builds an IdentityManager from two providers; every get() call asks both providers again, so

@@ -31,7 +31,7 @@ import com.app.sdk.flow.base.util.LocaleUtils
 import com.dallavex.mobile.sdk.capture.upload.error.ErrorHandler
 import com.dallavex.mobile.sdk.capture.upload.NoOpSardineExecutor
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.SardineExecutor
-import com.dallavex.mobile.sdk.capture.document.supported.data.repository.RemoteSupportedDocumentsRepository
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.e02b85306.ze108e71e.ae163abd5.fc3113f62.RemoteSupportedDocumentsRepository
 import sdk.client.core.service.api.errors.MessageException
 import com.sdk.api.capture.validation.model.BarcodeFormat
 import com.sdk.api.capture.validation.model.BarcodeValidationSuspender
@@ -48,28 +48,28 @@ import com.sdk.android.client.core.internal.tracking.analytics.BaseEventTracker
 import com.company.android.sdk.core.internal.analytics.inhouse.InhouseEventTracker as FullEventTracker
 import com.quanenix.android.sdk.capture.internal.nfc.AuthAccess
 import com.quanenix.android.sdk.capture.internal.nfc.PassportReader
-import com.dallavex.mobile.sdk.capture.internal.features.AppDependency
+import com.quanenix.android.sdk.core.features.validation.AppDependency
 import com.dallavex.android.sdk.capture.internal.config.RemoteConfig
-import com.dallavex.mobile.sdk.capture.internal.ui.payload.LocalSupportedDocumentsRepository
+import com.app.sdk.core.data.documents.repository.supported.resource.di.SupportedDocumentsRepository as LocalSupportedDocumentsRepository
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload.SupportedDocumentsRepository
 import com.lorverel.android.sdk.core.internal.performance.network.PerformanceAnalyticsNetwork as PerformanceAnalyticsTracker
 import com.lorverel.android.sdk.core.internal.performance.network.PerformanceAnalyticsRepository
 import com.valvono.mobile.android.sdk.detection.text.MrzDetector
 import com.valvono.mobile.android.sdk.detection.text.MlKitTextDetector
 import com.valvono.mobile.android.sdk.detection.text.AlwaysValidDetector
-import com.dallavex.android.sdk.internal.detector.document.FaceOnDocumentDetectorGoogle
-import com.dallavex.mobile.sdk.capture.detector.face.DocumentFaceDetector
-import com.dallavex.mobile.sdk.capture.detector.face.GoogleFaceDetector
-import com.dallavex.mobile.sdk.capture.detector.face.DocumentDetector
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.w81e7fb83.j4c286ef8.FaceOnDocumentDetectorGoogle
+import com.dallavex.android.sdk.internal.detector.document.FaceTracker as DocumentFaceDetector
+import com.dallavex.android.sdk.internal.detector.document.MlKitFaceTracker as GoogleFaceDetector
+import com.dallavex.android.sdk.internal.detector.document.DocumentDetector
 import com.dallavex.android.sdk.internal.detector.document.StubDocumentDetector
-import com.dallavex.mobile.sdk.capture.detector.face.EmptyFaceDetector
+import com.dallavex.android.sdk.internal.detector.document.EmptyFaceDetector
 import com.dallavex.android.sdk.internal.detector.rectangle.RectDetector
 import com.dallavex.android.sdk.internal.detector.rectangle.StubRectDetector
 import com.dallavex.android.sdk.internal.detector.rectangle.DocumentRectDetector
 import com.dallavex.android.sdk.core.detector.document.NoOpDocumentDetector
 import com.dallavex.android.sdk.core.detector.document.BarcodeDocumentDetector
-import com.dallavex.mobile.sdk.capture.detector.barcode.BarcodeDetector
-import com.dallavex.mobile.sdk.workflow.internal.workflow.tasks.documents.WorkflowSupportedDocumentsRepository
+import com.dallavex.android.sdk.core.detector.document.DocumentDetector as BarcodeDetector
+import com.app.mobile.sdk.workflow.internal.workflow.documents.store.WorkflowSupportedDocumentsRepository
 
 @Module
 internal class SdkModule(

@@ -4,7 +4,9 @@
  * what it is sent (uploaded files with their fields, documents made of them, issued challenges) and answers from it.
  * Uploaded files can be read back at their records' href (media/<id>). The SDK's in-house analytics and performance
  * batches and its remote logger's entries are kept in the order they came. Motion (liveness) videos come as a
- * multipart PUT to MotionCaptureApi's path and are answered with the media entry of the kept upload.
+ * multipart PUT to MotionCaptureApi's path and are answered with the media entry of the kept upload. A workflow run is
+ * a list of tasks: the workflow API answers the run's current task, and completing it with uploads the server holds
+ * moves the run on to the next one.
  */
 package server
 
@@ -26,6 +28,8 @@ import app.sdk.core.presentation.flow.ui.consent.data.ConsentRequest
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.proofofaddress.SupportedCountry
 import app.sdk.core.feature.data.remote.api.config.model.EventsConfig
 import app.sdk.core.feature.data.remote.api.config.model.TrackingEvent
+import app.network.api.uploads.model.UploadBatch
+import app.network.api.uploads.model.WorkflowTask
 import com.app.sdk.flow.base.DocumentType
 import com.client.sdk.api.serialization.DateSerializer
 import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.DataResponse
@@ -37,6 +41,7 @@ import com.sdk.core.internal.analytics.logging.remote.api.logger.EventUuidModel
 import com.sdk.core.internal.analytics.logging.remote.api.logger.LogRequest
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.jsonParser
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import okhttp3.MultipartReader
@@ -77,6 +82,20 @@ object IdentityApiServer : LocalServers.Part {
     val analyticsEvents: MutableList<TrackingEvent> = CopyOnWriteArrayList()
     val performanceEvents: MutableList<TrackingEvent> = CopyOnWriteArrayList()
     internal val logs: MutableList<LogEvent> = CopyOnWriteArrayList()
+    /** A workflow run: its tasks in order, the one to do now, and the upload ids each completed task was done with. */
+    class WorkflowRun(val tasks: List<WorkflowTask>) {
+        @Volatile var current = 0
+        val completions: MutableMap<String, List<String>> = ConcurrentHashMap()
+    }
+
+    val workflowRuns: MutableMap<String, WorkflowRun> = ConcurrentHashMap()
+
+    /** Starts a run of the given tasks (task definition id to its configuration) and answers its id. */
+    fun startWorkflowRun(vararg tasks: Pair<String, JsonObject>): String {
+        val id = UUID.randomUUID().toString()
+        workflowRuns[id] = WorkflowRun(tasks.map { (taskDefId, configuration) -> WorkflowTask(UUID.randomUUID().toString(), taskDefId, configuration, true) })
+        return id
+    }
 
     /** The capture settings the configuration request answers with. */
     var configuration = CaptureConfiguration(
@@ -100,8 +119,10 @@ object IdentityApiServer : LocalServers.Part {
         val segment = request.requestUrl?.encodedPath?.trimStart('/') ?: return null
         answerApplicantData(segment, request)?.let { return it }
         val media = segment.removePrefix(MEDIA).takeIf { segment.startsWith(MEDIA) }
-        if (media == null && segment !in path.values && segment !in listOf(ANALYTICS, PERFORMANCE, LOGGER, MOTION)) return null
+        val workflow = WORKFLOW_TASK.matchEntire(segment)
+        if (media == null && workflow == null && segment !in path.values && segment !in listOf(ANALYTICS, PERFORMANCE, LOGGER, MOTION)) return null
         if (request.getHeader("Authorization").isNullOrBlank()) return error(401, "authorization_error", "No SDK token was sent")
+        if (workflow != null) return workflowTask(request, workflow.groupValues[1], workflow.groupValues[3].ifEmpty { null })
         if (media != null) {
             val upload = uploads[media.removeSuffix("/download")] ?: return error(404, "not_found", "No such media")
             return MockResponse().setHeader("Content-Type", upload.fileType).setBody(Buffer().write(upload.bytes))
@@ -158,6 +179,24 @@ object IdentityApiServer : LocalServers.Part {
             }
             else -> error(405, "method_not_allowed", "${request.method} is not served here")
         }
+    }
+
+    /** The run's current task (GET .../tasks/current), or the completion of its task (POST .../tasks/<id>/complete). */
+    private fun workflowTask(request: RecordedRequest, runId: String, completedTaskId: String?): MockResponse {
+        val run = workflowRuns[runId] ?: return error(404, "not_found", "No such workflow run")
+        val task = run.tasks.getOrNull(run.current)
+        if (completedTaskId == null) {
+            if (request.method != "GET") return error(405, "method_not_allowed", "${request.method} is not served here")
+            return ok(jsonParser.encodeToString(task ?: WorkflowTask(null, null, JsonObject(emptyMap()), false)))
+        }
+        if (request.method != "POST") return error(405, "method_not_allowed", "${request.method} is not served here")
+        if (task == null || task.id != completedTaskId) return fieldError("task_id", listOf(completedTaskId))
+        val ids = jsonParser.decodeFromString<UploadBatch>(request.body.readUtf8()).data.map { it.uploadId }
+        val unknown = ids.filterNot { it in uploads || it in documents }
+        if (unknown.isNotEmpty()) return fieldError("upload_id", unknown)
+        run.completions[completedTaskId] = ids
+        run.current++
+        return ok("{}")
     }
 
     /** The applicant's consents (read and changed) and the proof-of-address countries, on their versioned paths. */
@@ -250,4 +289,5 @@ object IdentityApiServer : LocalServers.Part {
     private const val ANALYTICS = "v4/sdk/analytics"
     private const val PERFORMANCE = "v4/sdk/performance"
     private const val LOGGER = "v4/sdk/logger"
+    private val WORKFLOW_TASK = Regex("workflow_runs/([^/]+)/tasks/(current|([^/]+)/complete)")
 }

@@ -2,7 +2,7 @@ package com.app.mobile.sdk.capture.core.di;
 
 import com.dallavex.mobile.sdk.capture.core.di.SdkModule;
 
-import com.dallavex.android.sdk.verification.upload.error.ErrorHandler;
+import com.dallavex.mobile.sdk.capture.upload.error.ErrorHandler;
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.ErrorParser;
 import javax.inject.Provider;
 import dagger.internal.Factory;

@@ -4,7 +4,7 @@ import com.dallavex.mobile.sdk.capture.core.di.SdkModule;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ne545d703.AppDependency;
+import com.quanenix.android.sdk.core.features.validation.AppDependency;
 
 /**
  * Depends on the module alone, so each get() repeats the same module call with no provider to

@@ -2,7 +2,7 @@ package com.app.mobile.sdk.capture.core.di
 
 import android.content.Context
 import android.nfc.NfcAdapter
-import com.app.mobile.sdk.capture.internal.nfc.NfcInteractor
+import com.quanenix.android.sdk.capture.internal.nfc.NfcInteractor
 import com.quanenix.android.sdk.capture.internal.nfc.NfcInteractorImpl
 import dagger.Binds
 import dagger.Module

@@ -1,38 +1,47 @@
 package com.app.mobile.sdk.capture.core.di;
 
-import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
-import com.dallavex.android.sdk.capture.internal.navigation.Navigator;
 
 /**
- * Although the members are named for schedulers, the type produced is Navigator, built by
- * RxSchedulerMapper from a SchedulerProvider.
+ * The factory itself is one shared instance, but each get() goes back to SingletonServiceHolder
+ * rather than holding a scheduler provider.
  */
 public final class SchedulersFactory implements Factory {
-    private final Provider<SchedulerProvider> schedulersProvider;
-
-    public SchedulersFactory(Provider<SchedulerProvider> schedulersProvider) {
-        this.schedulersProvider = schedulersProvider;
+    public static SchedulersFactory create() {
+        int i = 1 & 1;
+        return SingletonHolder.INSTANCE;
     }
 
-    public static SchedulersFactory create(Provider<SchedulerProvider> provider) {
-        return new SchedulersFactory(provider);
-    }
-
-    public static Navigator provideSchedulers(SchedulerProvider schedulerProvider) {
-        // Non-null is enforced; a null from the mapper throws at injection time instead of at
-        // first use.
-        return Preconditions.checkNotNullFromProvides(RxSchedulerMapper.INSTANCE.provideSchedulers(schedulerProvider));
+    public static SchedulerProvider provideSchedulerProvider() {
+        int i = 1 & 1;
+        // A null scheduler provider fails here instead of being handed to the services that depend
+        // on it.
+        return Preconditions.checkNotNull(SingletonServiceHolder.INSTANCE.provideSchedulerProvider());
     }
 
     @Override
     public Object get() {
+        int i = 1 & 1;
         return getInstance();
     }
 
-    public Navigator getInstance() {
-        return provideSchedulers(this.schedulersProvider.get());
+    public SchedulerProvider getInstance() {
+        int i = 1 & 1;
+        return provideSchedulerProvider();
+    }
+
+    /**
+     * The holder class is loaded only on first create(), giving lazy, thread-safe creation of the
+     * single factory.
+     */
+    private static final class SingletonHolder {
+        private static final SchedulersFactory INSTANCE;
+
+        static {
+            int i = 1 & 1;
+            INSTANCE = new SchedulersFactory();
+        }
     }
 }

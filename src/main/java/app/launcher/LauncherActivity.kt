@@ -28,9 +28,18 @@ import support.android.internal.SettingsResponseJsonAdapter
 import cards.sync.AppConfig
 import cards.sync.model.properties.EventProperties
 import com.app.sdk.flow.base.R
+import com.app.sdk.flow.base.screen.CaptureResult
+import com.app.sdk.flow.base.screen.FlowResultContract
+import com.app.sdk.flow.base.screen.result.CaptureFlow
+import com.app.sdk.flow.base.screen.result.MultiFlowConfig
+import com.app.sdk.flow.base.screen.steps.liveness.LivenessFlow
+import com.app.sdk.flow.base.screen.steps.selfie.SelfieFlow
 
 /** The host app's launcher: one button for each part that a user opens. */
 class LauncherActivity : AppCompatActivity() {
+    /** The identity verification flow, started through its result contract; what it hands back is shown here. */
+    private val identityVerification = registerForActivityResult(FlowResultContract, ::showIdentityResult)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.launcher_activity)
@@ -39,6 +48,30 @@ class LauncherActivity : AppCompatActivity() {
             onPartButton(getString(R.string.launcher_chat))
             openChat()
         }
+        findViewById<android.view.View>(R.id.launcher_identity).setOnClickListener {
+            onPartButton(getString(R.string.launcher_identity))
+            identityVerification.launch(MultiFlowConfig(identityToken(getString(R.string.local_server)), identityFlows()))
+        }
+    }
+
+    /** The flows the identity part builds, in the order the flow runs them. */
+    private fun identityFlows(): List<CaptureFlow> = listOf(
+        LivenessFlow.LivenessFlowBuilder().build(),
+        SelfieFlow,
+    )
+
+    private fun showIdentityResult(result: CaptureResult) {
+        val steps = result.result.joinToString { step ->
+            when (step) {
+                is CaptureFlow.FlowResult.MediaIdResult -> step.mediaIds.joinToString()
+                is CaptureFlow.FlowResult.UploadedResult -> step.mediaIds.joinToString()
+                is CaptureFlow.FlowResult.FailureResult -> step.reason.toString()
+                is CaptureFlow.FlowResult.FailedResult -> step.reason.toString()
+                else -> step.javaClass.simpleName
+            }
+        }
+        findViewById<TextView>(R.id.launcher_identity_result).text =
+            getString(if (result.isSuccess) R.string.launcher_identity_done else R.string.launcher_identity_not_done, steps)
     }
 
     /**
@@ -109,6 +142,18 @@ class LauncherActivity : AppCompatActivity() {
             val json = SettingsResponseJsonAdapter(RestClientFactory.buildMoshi()).toJson(SettingsResponse(address + CHAT_SETTINGS_PATH))
             return Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP)
         }
+
+        /**
+         * An SDK token for an applicant of the identity API at [address], as a host's backend hands one out: its
+         * session (applicant, API address) as the token's payload.
+         */
+        fun identityToken(address: String, applicantId: String = IDENTITY_APPLICANT): String {
+            val session = "{\"uuid\":\"$applicantId\",\"urls\":{\"baseUrl\":\"$address\"},\"payload\":{\"applicantId\":\"$applicantId\"}}"
+            val encode = { text: String -> Base64.encodeToString(text.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) }
+            return encode("{}") + "." + encode(session) + "." + encode("unsigned")
+        }
+
+        const val IDENTITY_APPLICANT = "launcher-applicant"
 
         const val PART_BUTTON_EVENT = "part_button_pressed"
         const val PART = "part"

@@ -5,6 +5,7 @@ import com.app.mobile.sdk.capture.core.di.AppComponent
 import com.app.mobile.sdk.capture.core.di.DaggerSdkComponent
 import com.app.sdk.flow.CoreComponent
 import com.app.sdk.flow.base.SdkConfig
+import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcComponentHost
 import com.dallavex.mobile.sdk.capture.core.di.SdkModule
 
 /**
@@ -17,6 +18,8 @@ class CaptureComponent private constructor() {
 
     fun init(context: Context, config: SdkConfig, flowConfig: CoreComponent) {
         component = DaggerSdkComponent.builder().sdkModule(SdkModule(context, config, flowConfig)).build()
+            // The liveness hosts take their graphs from the SDK's graph.
+            .also { AvcComponentHost.componentFactory = it.avcHostComponentFactory() }
     }
 
     fun createComponent(): AppComponent = checkNotNull(component) { "CaptureComponent.init was not called" }

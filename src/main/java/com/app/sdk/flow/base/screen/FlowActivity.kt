@@ -3,6 +3,8 @@ package com.app.sdk.flow.base.screen
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.crypto.StringLookup
 import app.device2.ActivityHooks
 import com.app.sdk.flow.base.EnterpriseFeatures
@@ -12,6 +14,10 @@ import com.app.sdk.flow.base.component.CaptureComponent
 import com.app.sdk.flow.base.screen.result.MultiFlowConfig
 import com.google.android.play.core.splitcompat.SplitCompat
 import com.app.sdk.flow.CoreComponent
+import com.app.client.android.core.ui.document.screens.DocumentFragmentFactory
+import com.example.android.sdk.core.ui.consent.UserConsentHost
+import com.quanenix.android.sdk.capture.ui.poa.navigation.PoaStepResultData
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload.CountryFragmentFactory
 import java.util.Locale
 
 internal class FlowActivity : AppCompatActivity() {
@@ -52,6 +58,7 @@ internal class FlowActivity : AppCompatActivity() {
         // The singleton must be initialised before any fragment attaches, because DocumentScreen
         // builds its component from it in onAttach.
         CaptureComponent.getInstance().init(applicationContext, config, component)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(GraphInjector, true)
         // After recreation the fragment manager restores the shown fragment; replacing it again
         // would discard its restored state.
         if (savedInstanceState == null) {
@@ -72,5 +79,22 @@ internal class FlowActivity : AppCompatActivity() {
     override fun onPause() {
         ActivityHooks.onPause(this)
         super.onPause()
+    }
+}
+
+/**
+ * Injects the flow's screens that take their members from the SDK's graph as they attach: the
+ * document selection host and the PoA host get their subcomponents, the country and consent
+ * screens their members.
+ */
+private object GraphInjector : FragmentManager.FragmentLifecycleCallbacks() {
+    override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
+        val graph = CaptureComponent.getInstance().createComponent()
+        when (f) {
+            is DocumentFragmentFactory -> f.rdsComponent = graph.rdsHostComponentFactory().create()
+            is CountryFragmentFactory -> graph.inject(f)
+            is UserConsentHost -> graph.inject(f)
+            is PoaStepResultData -> f.poaComponent = graph.poaComponentFactory().create()
+        }
     }
 }

@@ -3,9 +3,15 @@ package com.app.mobile.sdk.capture.core.di
 import android.content.Context
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import app.core.network.auth.token.TokenProvider
+import com.app.features.flow.sdk.ui.screens.di.UiComponent
 import com.app.mobile.sdk.workflow.internal.workflow.documents.store.WorkflowSupportedDocumentsStore
 import com.app.sdk.flow.CoreComponent
 import com.app.sdk.flow.base.SdkConfig
+import com.example.android.sdk.core.ui.consent.UserConsentHost
+import com.quanenix.android.sdk.capture.component.active.video.capture.di.host.AvcHostComponent
+import com.sdk.android.client.feature.ui.document.di.NavigationComponent
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload.CountryFragmentFactory
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.injection.PhotoFragment
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiFetcher
 import kotlinx.serialization.json.Json
 
@@ -30,4 +36,19 @@ abstract class AppComponent {
     abstract fun onfidoTokenProvider(): TokenProvider
 
     abstract fun workflowSupportedDocumentsStore(): WorkflowSupportedDocumentsStore
+
+    /** The liveness host's graph, one for each host. */
+    internal abstract fun avcHostComponentFactory(): AvcHostComponent.Factory
+
+    /** The proof-of-address screens' graph. */
+    internal abstract fun poaComponentFactory(): UiComponent.Factory
+
+    /** The document selection host's graph. */
+    internal abstract fun rdsHostComponentFactory(): NavigationComponent.Factory
+
+    internal abstract fun inject(countryFragmentFactory: CountryFragmentFactory)
+
+    internal abstract fun inject(fragment: PhotoFragment)
+
+    internal abstract fun inject(viewModelHost: UserConsentHost)
 }

@@ -9,13 +9,14 @@ import app.crypto.StringDecoder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import com.alrodor.android.sdk.capture.R
-import com.alrodor.android.sdk.capture.utils.ScreenUtils
+import com.app.sdk.flow.base.util.getScreenHeight
 import com.app.sdk.flow.base.util.plusAssign
 import timber.log.Timber
-import com.alrodor.android.sdk.capture.di.CaptureComponent
+import com.app.sdk.flow.base.component.CaptureComponent
+import com.example.android.sdk.core.ui.bulletedmessage.Presenter
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.BaseFragment2
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.StepBulletView
-import com.alrodor.android.sdk.capture.ui.options.BulletedMessageOptions
+import com.example.android.sdk.core.ui.options.BulletedMessageOptions
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.BulletedMessageBinding
 
 internal class BulletedMessageFragment : BaseFragment2(R.layout.onfido_fragment_bulleted_message) {
@@ -33,7 +34,7 @@ internal class BulletedMessageFragment : BaseFragment2(R.layout.onfido_fragment_
      */
     private val presenter by lazy {
         presenterFactory.create(
-            requireArguments().getSerializable(StringDecoder.decode("16489")) as? BulletedMessageOptions
+            requireArguments().getSerializable(StringDecoder.decode("16488")) as? BulletedMessageOptions
                 ?: throw IllegalArgumentException(StringDecoder.decode("16490"))
         )
     }
@@ -96,7 +97,7 @@ internal class BulletedMessageFragment : BaseFragment2(R.layout.onfido_fragment_
                 setOnClickListener { nextActionListener?.onNext() }
                 // Caps the button at half the screen height, for example 960 px on a 1920 px
                 // screen.
-                maxHeight = ScreenUtils.getScreenHeight(context) / 2
+                maxHeight = context.getScreenHeight() / 2
             }
         }
 

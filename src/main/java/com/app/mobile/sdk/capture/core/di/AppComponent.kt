@@ -13,6 +13,9 @@ import com.sdk.android.client.feature.ui.document.di.NavigationComponent
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload.CountryFragmentFactory
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.injection.PhotoFragment
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiFetcher
+import com.alrodor.android.sdk.capture.ui.bulletedmessage.BulletedMessageFragment
+import com.sdk.app.android.core.ui.screen.PresenterHost
+import cynotix.nfde45359.app.client.feature.ui.presenter.PresenterView
 import kotlinx.serialization.json.Json
 
 /**
@@ -51,4 +54,11 @@ abstract class AppComponent {
     internal abstract fun inject(fragment: PhotoFragment)
 
     internal abstract fun inject(viewModelHost: UserConsentHost)
+
+    // The screens around the capture that inject themselves: final screen, bulleted message, selfie intro.
+    internal abstract fun inject(presenterView: PresenterView)
+
+    internal abstract fun inject(bulletedMessageFragment: BulletedMessageFragment)
+
+    internal abstract fun inject(presenterHost: PresenterHost)
 }

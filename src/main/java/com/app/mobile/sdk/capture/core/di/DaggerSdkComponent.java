@@ -509,6 +509,33 @@ public final class DaggerSdkComponent {
       injectViewModelHost(viewModelHost);
     }
 
+    // The screens around the capture that inject themselves (issue 18): the final screen, the
+    // bulleted message screen and the selfie intro each get their Storage and a presenter of their own.
+    @Override
+    public void inject$onfido_capture_sdk_core_release(cynotix.nfde45359.app.client.feature.ui.presenter.PresenterView presenterView) {
+      StorageMembersInjector.setStorage(presenterView, createStorage());
+      cynotix.nfde45359.app.client.feature.ui.presenter.PresenterMembersInjector.injectPresenter(presenterView,
+          cynotix.nfde45359.app.client.feature.ui.presenter.PresenterFactory.newInstance(createAnalyticsTracker()));
+    }
+
+    @Override
+    public void inject$onfido_capture_sdk_core_release(com.alrodor.android.sdk.capture.ui.bulletedmessage.BulletedMessageFragment bulletedMessageFragment) {
+      StorageMembersInjector.setStorage(bulletedMessageFragment, createStorage());
+      com.example.android.sdk.core.ui.bulletedmessage.PresenterInjector.injectPresenterFactory(bulletedMessageFragment,
+          com.example.android.sdk.core.ui.bulletedmessage.PresenterFactoryProvider.create(
+              new com.example.android.sdk.core.ui.bulletedmessage.PresenterDelegate(this::createAnalyticsTracker)).get());
+    }
+
+    @Override
+    public void inject$onfido_capture_sdk_core_release(com.sdk.app.android.core.ui.screen.PresenterHost presenterHost) {
+      StorageMembersInjector.setStorage(presenterHost, createStorage());
+      com.sdk.app.android.core.ui.screen.PresenterMembersInjector.injectPresenter(presenterHost,
+          new com.sdk.app.android.core.ui.screen.Presenter(
+              new com.sdk.android.client.core.internal.tracking.analytics.trackers.FaceCaptureTracker(
+                  provideOnfidoAnalytics$onfido_capture_sdk_core_releaseProvider.get()),
+              screenLoadTrackerProvider.get()));
+    }
+
     @Override
     public ApiFetcher onfidoFetcher() {
       return provideOnfidoFetcher$onfido_capture_sdk_core_releaseProvider.get();

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import com.app.sdk.flow.base.R
-import com.app.sdk.flow.base.di.CaptureComponent
+import com.app.sdk.flow.base.component.CaptureComponent
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.BaseScreenFragment
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.StepBulletView
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.watermark.ActionButton
@@ -28,7 +28,7 @@ internal class PresenterHost : BaseScreenFragment() {
         // presenter is set before its first use there.
         CaptureComponent
             .getInstance()
-            .getComponent()
+            .createComponent()
             .inject(this)
 
         return view

@@ -1,6 +1,6 @@
 package com.sdk.android.client.core.internal.tracking.analytics.trackers
 
-import com.dallavex.android.sdk.capture.errors.ErrorType
+import com.dallavex.verification.android.sdk.error.CaptureError as ErrorType
 import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.CaptureStatus
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CaptureType
@@ -57,7 +57,7 @@ internal class FaceCaptureTracker(internal val onfidoAnalytics: AnalyticsStore) 
     ) {
         onfidoAnalytics.track(
             LivenessEvents.UploadActionEvent(
-                requestDuration = duration
+                duration = duration
             )
         )
     }
@@ -81,7 +81,7 @@ internal class FaceCaptureTracker(internal val onfidoAnalytics: AnalyticsStore) 
 
     //region Confirmation
     internal fun trackFaceConfirmationVideoError() {
-        onfidoAnalytics.track(LivenessEvents.FaceViewEvent())
+        onfidoAnalytics.track(LivenessEvents.FaceModuleViewEvent())
     }
 
     /**
@@ -269,7 +269,7 @@ internal class FaceCaptureTracker(internal val onfidoAnalytics: AnalyticsStore) 
     ) {
         onfidoAnalytics.track(
             LivenessEvents.CaptureStatusActionEvent(
-                status = captureStatus,
+                captureStatus = captureStatus,
                 duration = duration
             )
         )

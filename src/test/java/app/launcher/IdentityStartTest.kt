@@ -1,0 +1,58 @@
+package app.launcher
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.app.sdk.flow.base.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.LocalServers
+import java.time.Duration
+
+/**
+ * The identity verification's start: the launcher's button starts the flow's activity through its result contract,
+ * the first step is on screen, and what the flow hands back when the user leaves it is shown on the launcher.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IdentityStartTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = LocalServers.start(android.net.Uri.parse(app.getString(R.string.local_server)).port)
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun launcherButtonRunsTheFlowAndShowsItsResult() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        launcher.findViewById<android.view.View>(R.id.launcher_identity).performClick()
+        val started = shadowOf(launcher).nextStartedActivity
+        assertEquals("com.app.sdk.flow.base.screen.FlowActivity", started.component!!.className)
+
+        @Suppress("UNCHECKED_CAST")
+        val flow = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<AppCompatActivity>, started)
+            .setup().get()
+        idle()
+        // the first step, the liveness recording, shows its intro
+        assertTrue(texts(flow).contains(app.getString(R.string.onfido_avc_intro_disclaimer)))
+
+        // the user leaves the flow: its activity ends, and the launcher shows what the contract hands back
+        flow.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(flow.isFinishing)
+        shadowOf(launcher).receiveResult(started, shadowOf(flow).resultCode, shadowOf(flow).resultIntent)
+        val shown = launcher.findViewById<TextView>(R.id.launcher_identity_result).text.toString()
+        assertEquals(app.getString(R.string.launcher_identity_not_done, ""), shown)
+    }
+
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+    private fun texts(activity: Activity) = mutableListOf<String>().also { AppStart.collectText(activity.window.decorView, it) }
+}

@@ -7,6 +7,7 @@ import com.app.sdk.flow.CoreComponent
 import com.app.sdk.flow.base.SdkConfig
 import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcComponentHost
 import com.dallavex.mobile.sdk.capture.core.di.SdkModule
+import com.dallavex.android.sdk.core.ui.nfc.scan.NfcScreen
 
 /**
  * Keeps the SDK's object graph for the running flow: FlowActivity builds it with [init] before any
@@ -18,8 +19,11 @@ class CaptureComponent private constructor() {
 
     fun init(context: Context, config: SdkConfig, flowConfig: CoreComponent) {
         component = DaggerSdkComponent.builder().sdkModule(SdkModule(context, config, flowConfig)).build()
-            // The liveness hosts take their graphs from the SDK's graph.
-            .also { AvcComponentHost.componentFactory = it.avcHostComponentFactory() }
+            // The liveness hosts and the NFC scan screen take their graphs from the SDK's graph.
+            .also {
+                AvcComponentHost.componentFactory = it.avcHostComponentFactory()
+                NfcScreen.scanComponent = it.scanComponent()
+            }
     }
 
     fun createComponent(): AppComponent = checkNotNull(component) { "CaptureComponent.init was not called" }

@@ -15,6 +15,7 @@ import com.app.sdk.flow.base.screen.result.MultiFlowConfig
 import com.google.android.play.core.splitcompat.SplitCompat
 import com.app.sdk.flow.CoreComponent
 import com.app.client.android.core.ui.document.screens.DocumentFragmentFactory
+import com.app.mobile.feature.core.ui.screens.DocumentCreationState
 import com.example.android.sdk.core.ui.consent.UserConsentHost
 import com.quanenix.android.sdk.capture.ui.poa.navigation.PoaStepResultData
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload.CountryFragmentFactory
@@ -85,7 +86,7 @@ internal class FlowActivity : AppCompatActivity() {
 /**
  * Injects the flow's screens that take their members from the SDK's graph as they attach: the
  * document selection host and the PoA host get their subcomponents, the country and consent
- * screens their members.
+ * screens their members, the NFC step's host its view model factory.
  */
 private object GraphInjector : FragmentManager.FragmentLifecycleCallbacks() {
     override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
@@ -95,6 +96,7 @@ private object GraphInjector : FragmentManager.FragmentLifecycleCallbacks() {
             is CountryFragmentFactory -> graph.inject(f)
             is UserConsentHost -> graph.inject(f)
             is PoaStepResultData -> f.poaComponent = graph.poaComponentFactory().create()
+            is DocumentCreationState -> f.nfcViewModelFactory = graph.nfcViewModelFactory()
         }
     }
 }

@@ -4,6 +4,9 @@ import android.content.Context
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import app.core.network.auth.token.TokenProvider
 import com.app.features.flow.sdk.ui.screens.di.UiComponent
+import com.app.mobile.feature.core.ui.screens.NfcPermissionViewModel
+import com.dallavex.android.sdk.core.ui.nfc.scan.NfcScreen
+import dagger.MembersInjector
 import com.app.mobile.sdk.workflow.internal.workflow.documents.store.WorkflowSupportedDocumentsStore
 import com.app.sdk.flow.CoreComponent
 import com.app.sdk.flow.base.SdkConfig
@@ -45,6 +48,12 @@ abstract class AppComponent {
 
     /** The document selection host's graph. */
     internal abstract fun rdsHostComponentFactory(): NavigationComponent.Factory
+
+    /** What the NFC scan screen injects itself with. */
+    internal abstract fun scanComponent(): MembersInjector<NfcScreen>
+
+    /** The NFC step's host's view model factory. */
+    internal abstract fun nfcViewModelFactory(): NfcPermissionViewModel.Factory
 
     internal abstract fun inject(countryFragmentFactory: CountryFragmentFactory)
 

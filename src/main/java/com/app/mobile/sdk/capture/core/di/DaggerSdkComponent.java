@@ -128,6 +128,20 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.proofofaddress.ProofOf
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.proofofaddress.Repository;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.DocumentUploader;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.SardineExecutor;
+import android.nfc.NfcAdapter;
+import com.app.client.android.common.core.accessibility.AnnouncementService;
+import com.app.mobile.feature.core.ui.screens.NfcPermissionViewModel;
+import com.dallavex.android.sdk.core.ui.nfc.scan.NfcScreen;
+import com.example.mobile.sdk.core.ui.nfc.state.NfcPresenterDelegateFactory;
+import com.example.mobile.sdk.core.ui.nfc.state.NfcScreenInjector;
+import com.example.mobile.sdk.core.ui.nfc.state.NfcViewModelDelegateFactory;
+import com.example.mobile.sdk.core.ui.nfc.state.NfcViewModelFactoryProvider;
+import com.example.mobile.sdk.core.ui.nfc.state.PresenterFactoryProvider;
+import com.quanenix.android.sdk.capture.internal.nfc.AuthAccess;
+import com.quanenix.android.sdk.capture.internal.nfc.NfcInteractorImpl;
+import com.quanenix.android.sdk.capture.internal.nfc.NfcTimeouts;
+import com.sdk.android.client.core.internal.tracking.analytics.trackers.NfcAnalyticsTracker;
+import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -258,6 +272,8 @@ public final class DaggerSdkComponent {
     private Provider<ApplicantConsentApi> provideUserConsentApi$onfido_capture_sdk_core_releaseProvider;
 
     private Provider<RemoteConfig> remoteConfigProvider;
+
+    private Provider<NfcInteractorImpl> nfcInteractorImplProvider;
 
     private Provider<NavigationTracker> screenLoadTrackerProvider;
 
@@ -393,6 +409,9 @@ public final class DaggerSdkComponent {
           new ResourceReader(provideSdkContext$onfido_capture_sdk_core_releaseProvider.get()), JsonProviderFactory.provideJson(), new DocumentMapper()));
       workflowSupportedDocumentsRepositoryProvider = DoubleCheck.provider(WorkflowSupportedDocumentsRepository::new);
       initRepositories(serviceModule);
+      // One chip reader for the graph: the device's NFC adapter and the passport reading engine.
+      nfcInteractorImplProvider = DoubleCheck.provider(() -> new NfcInteractorImpl(
+          provideNfcAdapter(), new AuthAccess(), new NfcTimeouts()));
     }
 
     /**
@@ -547,6 +566,30 @@ public final class DaggerSdkComponent {
     @Override
     public NavigationComponent.Factory rdsHostComponentFactory$onfido_capture_sdk_core_release() {
       return new FaceProcessorFactory(sdkComponentImpl);
+    }
+
+    private NfcAdapter provideNfcAdapter() {
+      return NfcAdapterFactory.provideNfcAdapter(provideSdkContext$onfido_capture_sdk_core_releaseProvider.get());
+    }
+
+    private NfcAnalyticsTracker createNfcAnalyticsTracker() {
+      return new NfcAnalyticsTracker(provideOnfidoAnalytics$onfido_capture_sdk_core_releaseProvider.get());
+    }
+
+    @Override
+    public MembersInjector<NfcScreen> scanComponent$onfido_capture_sdk_core_release() {
+      // The scan screen's presenter, announcements and chip reader.
+      return NfcScreenInjector.create(
+          PresenterFactoryProvider.create(NfcPresenterDelegateFactory.create(
+              () -> nfcInteractorImplProvider.get(), NfcTimeouts::new, SystemClock::new)),
+          () -> new AnnouncementService(provideSdkContext$onfido_capture_sdk_core_releaseProvider.get()),
+          () -> nfcInteractorImplProvider.get());
+    }
+
+    @Override
+    public NfcPermissionViewModel.Factory nfcViewModelFactory$onfido_capture_sdk_core_release() {
+      return NfcViewModelFactoryProvider.create(
+          NfcViewModelDelegateFactory.create(this::createNfcAnalyticsTracker, this::createAnalyticsTracker)).get();
     }
   }
 

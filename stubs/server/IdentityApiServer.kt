@@ -105,7 +105,7 @@ object IdentityApiServer : LocalServers.Part {
     @Volatile
     var passportMrz: String? = null
 
-    /** The capture settings the configuration request answers with. */
+    /** The capture settings the configuration request answers with (in-house analytics on). */
     var configuration = CaptureConfiguration(
         CaptureConfiguration.BlurSection(CaptureConfiguration.BlurSection.BlurConfig(CaptureConfiguration.BlurSection.BlurConfig.BlurRetryConfig(2))),
         CaptureConfiguration.DocumentCaptureConfig(0, 0, 0, 0, 3, emptyList(), CaptureConfiguration.NfcConfig(false), false, false),
@@ -113,7 +113,7 @@ object IdentityApiServer : LocalServers.Part {
         CaptureConfiguration.LivenessCaptureConfig(),
         CaptureConfiguration.SelfieCaptureConfig(),
         CaptureConfiguration.Motion(CaptureConfiguration.Motion.MotionVideoSettings()),
-        CaptureConfiguration.AnalyticsConfig(false, false, null),
+        CaptureConfiguration.AnalyticsConfig(true, false, null),
         "",
         CaptureConfiguration.BehaviorBiometricsConfig(false),
     )

@@ -16,6 +16,7 @@ import com.sdk.android.client.feature.ui.document.di.NavigationComponent
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload.CountryFragmentFactory
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.injection.PhotoFragment
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiFetcher
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.DocumentUploader
 import com.alrodor.android.sdk.capture.ui.bulletedmessage.BulletedMessageFragment
 import com.sdk.app.android.core.ui.screen.PresenterHost
 import cynotix.nfde45359.app.client.feature.ui.presenter.PresenterView
@@ -40,6 +41,8 @@ abstract class AppComponent {
     abstract fun onfidoConfig(): SdkConfig
 
     abstract fun onfidoTokenProvider(): TokenProvider
+
+    internal abstract fun onfidoApiService(): DocumentUploader
 
     abstract fun workflowSupportedDocumentsStore(): WorkflowSupportedDocumentsStore
 

@@ -563,6 +563,11 @@ public final class DaggerSdkComponent {
     }
 
     @Override
+    public DocumentUploader onfidoApiService$onfido_capture_sdk_core_release() {
+      return onfidoApiServiceProvider.get();
+    }
+
+    @Override
     public SdkConfig onfidoConfig() {
       // Config is resolved from sdkModule on each call rather than held in a provider field.
       return ModuleServiceFactory.provideSdkConfig(sdkModule);

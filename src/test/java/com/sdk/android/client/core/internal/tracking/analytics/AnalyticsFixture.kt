@@ -3,7 +3,6 @@ package com.sdk.android.client.core.internal.tracking.analytics
 import android.os.ResultReceiver
 import org.robolectric.RuntimeEnvironment
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
-import app.feature.data.remote.model.CaptureConfiguration
 import app.sdk.core.feature.data.remote.api.config.model.AnalyticsApi
 import com.app.platform.sdk.module.feature.storage.Storage
 import com.app.sdk.flow.base.SdkConfig
@@ -42,10 +41,8 @@ internal class AnalyticsFixture(baseUrl: String) {
     val errorHandler = ErrorHandler(ApiErrorParser.newInstance())
     val eventCache = EventCache()
 
-    /** The remote config as the API's capture configuration sets it, in-house analytics switched on. */
-    val remoteConfig = RemoteConfig().apply {
-        updateFromSdkConfiguration(IdentityApiServer.configuration.copy(analytics = CaptureConfiguration.AnalyticsConfig(true, false, null)))
-    }
+    /** The remote config as the API's capture configuration sets it (in-house analytics on). */
+    val remoteConfig = RemoteConfig().apply { updateFromSdkConfiguration(IdentityApiServer.configuration) }
 
     private val inPlace = object : SchedulerProvider {
         override val computation = Schedulers.trampoline()

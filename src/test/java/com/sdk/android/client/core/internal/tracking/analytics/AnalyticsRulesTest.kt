@@ -1,10 +1,10 @@
 package com.sdk.android.client.core.internal.tracking.analytics
 
-import android.os.Bundle
 import android.os.Looper
-import android.os.ResultReceiver
 import app.crypto.StringLookup
 import app.feature.data.remote.model.CaptureConfiguration
+import com.app.sdk.flow.base.SdkConfig
+import com.app.sdk.flow.base.analytics.AnalyticsEventListener
 import com.app.sdk.flow.base.analytics.MappedEvent
 import com.app.sdk.flow.base.analytics.PropertyKey
 import com.app.sdk.flow.base.analytics.PublicEventType
@@ -76,17 +76,18 @@ class AnalyticsRulesTest {
         assertEquals(MappedEvent(PublicEventType.ACTION, emptyMap()), mapper.map(event("action", EventCategory.ACTION, null, PublicEventType.ACTION)))
         assertNull(mapper.map(event("action", EventCategory.ACTION, null, null)))
 
-        // The host is told only of the mapped ones; the in-house upload takes them all
-        val sent = mutableListOf<Bundle>()
-        val listener = object : ResultReceiver(null) {
-            override fun onReceiveResult(resultCode: Int, resultData: Bundle) { sent += resultData }
-        }
-        val store = fixture.store(mapper, listener)
+        // The host's listener (as the SDK config wraps it) is told only of the mapped ones; the in-house upload takes them all
+        val sent = mutableListOf<MappedEvent>()
+        val config = SdkConfig.builder(RuntimeEnvironment.getApplication()).withSdkToken(fixture.token.tokenValue)
+            .withAnalyticsEventListener(object : AnalyticsEventListener {
+                override fun onEvent(event: MappedEvent) { sent += event }
+            }).build()
+        val store = fixture.store(mapper, config.onfidoAnalyticsEventListener)
         store.track(FaceScreens.FaceScreenStart)
         store.track(event(listed))
         shadowOf(Looper.getMainLooper()).idle()
         waitUntil { IdentityApiServer.analyticsEvents.size == 2 }
-        assertEquals(1, sent.size)
+        assertEquals(listOf(mapper.map(event(listed))), sent)
         assertEquals(JsonPrimitive("FACE"), IdentityApiServer.analyticsEvents.first { it.event == FaceScreens.FaceScreenStart.event.name }.properties.values.single())
     }
 
@@ -107,9 +108,9 @@ class AnalyticsRulesTest {
         assertEquals(setOf("next", "failed0", "failed1"), IdentityApiServer.analyticsEvents.map { it.event }.toSet())
         assertEquals(listOf(failed[2]), fixture.eventCache.events)
 
-        // With in-house analytics off (the API's default configuration), nothing is sent or cached
+        // With in-house analytics off, nothing is sent or cached
         val requests = server.requestCount
-        fixture.remoteConfig.updateFromSdkConfiguration(IdentityApiServer.configuration)
+        fixture.remoteConfig.updateFromSdkConfiguration(IdentityApiServer.configuration.copy(analytics = CaptureConfiguration.AnalyticsConfig(false, false, null)))
         store.track(event("off"))
         assertEquals(requests, server.requestCount)
         assertEquals(listOf(failed[2]), fixture.eventCache.events)

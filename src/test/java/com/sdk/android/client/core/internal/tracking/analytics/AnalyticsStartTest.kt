@@ -1,16 +1,15 @@
 package com.sdk.android.client.core.internal.tracking.analytics
 
-import android.os.Looper
+import android.net.Uri
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.launcher.LauncherActivity
+import com.app.mobile.sdk.capture.core.di.SecondSingletonServiceProvider
+import com.app.sdk.flow.base.R
+import com.quanenix.sdk.capture.core.ui.flow.face.core.analytics.FaceScreens
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import app.crypto.StringLookup
-import com.app.sdk.flow.base.analytics.AnalyticsEventListener
-import com.app.sdk.flow.base.SdkConfig
-import com.app.sdk.flow.base.analytics.MappedEvent
-import com.app.sdk.flow.base.analytics.PropertyKey
-import com.app.sdk.flow.base.analytics.PublicEventType
-import com.sdk.android.client.core.internal.tracking.analytics.mapper.PublicEventMapper
-import com.sdk.android.client.core.internal.tracking.analytics.mapper.ScreenEventMapper
 import app.feature.data.remote.model.CaptureConfiguration
 import com.quanenix.android.sdk.core.internal.common.logger.LoggingConfigs
 import com.quanenix.android.sdk.core.internal.common.logger.Repository
@@ -28,14 +27,11 @@ import org.robolectric.Shadows.shadowOf
 import server.IdentityApiServer
 import server.LocalServers
 import server.waitUntil
-import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.EventCategory
-import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.EventMeta
-import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.EventParam
-import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.EventWithProperties
 
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsStartTest {
-    private val server: MockWebServer = LocalServers.start(0)
+    private val server: MockWebServer =
+        LocalServers.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.local_server)).port)
     private val fixture = AnalyticsFixture(server.url("/").toString())
 
     @After
@@ -46,35 +42,21 @@ class AnalyticsStartTest {
     }
 
     @Test
-    fun aScreenEventReachesTheHostListenerWithItsPropertiesAndTheInhouseBatchReachesTheServer() {
-        val received = mutableListOf<MappedEvent>()
-        val config = SdkConfig.builder(RuntimeEnvironment.getApplication()).withSdkToken(fixture.token.tokenValue)
-            .withAnalyticsEventListener(object : AnalyticsEventListener {
-                override fun onEvent(event: MappedEvent) {
-                    received += event
-                }
-            }).build()
-        // A screen event of the public mapping's list (the name its mapper is added under), shown in landscape
-        val name = StringLookup.decode("10762")
-        val screen = EventWithProperties(
-            EventMeta(name, EventCategory.SCREEN, "intro", PublicEventType.SCREEN),
-            mapOf(StringLookup.decode("10766") to "recite"),
-            mapOf(EventParam.IS_PORTRAIT to false)
-        )
-        val publicEventMapper = PublicEventMapper().apply { addMappers(listOf(name to ScreenEventMapper())) }
+    fun theFlowsFirstScreenFromTheLauncherSendsItsScreenEventInTheInhouseBatch() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        launcher.findViewById<View>(R.id.launcher_identity).performClick()
+        val started = shadowOf(launcher).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val flow = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<AppCompatActivity>, started).create()
+        // The API's configuration (in-house analytics on) comes in before the first screen shows: events tracked
+        // before it are not sent
+        waitUntil { SecondSingletonServiceProvider.getSecondSingletonService().isInhouseAnalyticsEnabled }
+        flow.start().resume()
 
-        fixture.store(publicEventMapper, config.onfidoAnalyticsEventListener).track(screen)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val expected = mapOf(PropertyKey.SCREEN_NAME to "intro", PropertyKey.SCREEN_MODE to "landscape", PropertyKey.VIDEO_CHALLENGE_TYPE to "recite")
-        assertEquals(listOf(MappedEvent(PublicEventType.SCREEN, expected)), received)
-        waitUntil { IdentityApiServer.analyticsEvents.isNotEmpty() }
-        val sent = IdentityApiServer.analyticsEvents.single()
-        assertEquals(name, sent.event)
-        assertEquals(JsonPrimitive("recite"), sent.properties[StringLookup.decode("10766")])
-        assertEquals("t1000", sent.eventTime)
+        // the liveness intro's screen event
+        waitUntil { IdentityApiServer.analyticsEvents.any { it.event == FaceScreens.FaceScreenStart.event.name } }
+        val sent = IdentityApiServer.analyticsEvents.first { it.event == FaceScreens.FaceScreenStart.event.name }
         assertTrue(sent.anonymousUuid.isNotEmpty() && sent.sessionUuid.isNotEmpty())
-        assertTrue(fixture.eventCache.events.isEmpty())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.quanenix.android.sdk.core.nativedetection;
 
 import dagger.internal.Factory;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.v627ab9fb.NativeDetector;
 
 /**
  * Stateless factory, so one shared instance serves every caller of create().

@@ -50,6 +50,9 @@ class RemoteConfig : SdkConfigurationListener {
 
     val isSardineBehaviorBiometricsEnabled: Boolean get() = configuration?.behaviourBiometrics?.isEnabled ?: false
 
+    /** The API's configuration carries no MRZ detection flag, so frames are not read for their MRZ as they come. */
+    fun isMrzDetectionEnabled(): Boolean = false
+
     /** The API's configuration carries no document support rules, so the local ones apply. */
     fun isDocumentSupportRulesEnabled(): Boolean = false
 

@@ -1,6 +1,6 @@
 package com.sdk.mobile.vision.scanner.core.model
 
-import com.sdk.mobile.vision.scanner.core.processing.ProcessingResults
+import com.quanenix.android.sdk.core.features.validation.ProcessingResults
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraFrame
 
 /**

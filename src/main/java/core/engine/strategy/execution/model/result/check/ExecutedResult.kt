@@ -3,6 +3,7 @@ package core.engine.strategy.execution.model.result.check
 import app.crypto.StringLookup
 import app.reflect.ReflectionUtils
 import core.engine.strategy.execution.model.edge.EdgeSummary
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ne545d703.n502cc15c.ExecutionCheckResult
 
 /** Outcome of an execution together with the edges that were found during it. */
 data class ExecutedResult(
@@ -39,8 +40,8 @@ data class ExecutedResult(
     /** Execution is valid as long as it wasn't executed or its edges report `hasMost`.
      * Any other combination is invalid.
      */
-    override fun isValid(): Boolean =
-            !wasExecuted || edges.hasMost
+    override val isValid: Boolean
+            get() = !wasExecuted || edges.hasMost
 
     /**
      * The text is built from looked-up fragments around edges and wasExecuted, then closed with

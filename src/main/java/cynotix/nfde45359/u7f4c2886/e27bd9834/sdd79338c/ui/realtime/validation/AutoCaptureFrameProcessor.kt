@@ -18,13 +18,13 @@ import com.sdk.api.capture.validation.model.DetectionModeSelector
 import com.sdk.api.capture.validation.model.OnDeviceValidationTransformer
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ne545d703.n502cc15c.BlurDetectionResult
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ne545d703.n502cc15c.DetectionResult
-import com.dallavex.android.sdk.capture.validation.results.EdgeDetectionResult
+import core.engine.strategy.execution.model.result.check.ExecutedResult as EdgeDetectionResult
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ne545d703.n502cc15c.ExecutionCheckResult
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ne545d703.n502cc15c.FaceOnDocumentResult
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ne545d703.n502cc15c.GlareDetectionResult
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import timber.log.Timber
-import com.dallavex.android.sdk.capture.internal.validation.ProcessingResults
+import com.quanenix.android.sdk.core.features.validation.ProcessingResults
 import com.dallavex.android.sdk.capture.internal.config.RemoteConfig
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.v627ab9fb.NativeDetector
 
@@ -156,15 +156,15 @@ internal class AutoCaptureFrameProcessor(private val realTimeDocumentValidations
      */
     private fun buildValidationResult(validationResultMap: Map<BarcodeFormat, ExecutionCheckResult>): ProcessingResults =
         ProcessingResults(
-            glareDetectionResults = (validationResultMap[BarcodeFormat.GLARE_DETECTION] as? GlareDetectionResult)
+            glareResults = (validationResultMap[BarcodeFormat.GLARE_DETECTION] as? GlareDetectionResult)
                 ?: GlareDetectionResult(),
-            blurDetectionResults = (validationResultMap[BarcodeFormat.BLUR_DETECTION] as? BlurDetectionResult)
+            blurResults = (validationResultMap[BarcodeFormat.BLUR_DETECTION] as? BlurDetectionResult)
                 ?: BlurDetectionResult(),
             edgeDetectionResults = (validationResultMap[BarcodeFormat.EDGES_DETECTION] as? EdgeDetectionResult)
                 ?: EdgeDetectionResult(),
-            barcode = (validationResultMap[BarcodeFormat.PDF_417_BARCODE_DETECTION] as? DetectionResult)
+            barcodeResults = (validationResultMap[BarcodeFormat.PDF_417_BARCODE_DETECTION] as? DetectionResult)
                 ?: DetectionResult(),
-            faceDetection = (validationResultMap[BarcodeFormat.FACE_ON_DOCUMENT_DETECTION] as? FaceOnDocumentResult)
+            faceOnDocumentDetectionResult = (validationResultMap[BarcodeFormat.FACE_ON_DOCUMENT_DETECTION] as? FaceOnDocumentResult)
                 ?: FaceOnDocumentResult()
         )
 

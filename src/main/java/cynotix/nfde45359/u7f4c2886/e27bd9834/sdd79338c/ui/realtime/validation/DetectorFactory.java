@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import com.sdk.api.capture.validation.model.DetectionModeSelector;
 import com.sdk.api.capture.validation.model.OnDeviceValidationTransformer;
 import app.client.mobile.core.shared.platform.util.SchedulerProvider;
-import com.quanenix.android.sdk.capture.internal.config.RemoteConfig;
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.v627ab9fb.NativeDetector;
 
 /**

@@ -8,13 +8,13 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import com.sdk.mobile.vision.scanner.core.model.DocumentProcessingUseCase
 import com.sdk.mobile.vision.scanner.core.model.DocumentScanFrame
-import com.valvono.android.sdk.capture.document.camera.util.toCameraFacing
+import com.quanenix.android.sdk.capture.ui.camera.document.toCameraFacing
 import com.example.android.sdk.core.document.analysis.impl.service.DocumentAnalysisNotifier
 import com.example.android.sdk.core.document.analysis.impl.service.DocumentResultsMapper
 import com.valvono.android.sdk.capture.document.camera.core.listener.MapDocumentResults
 import com.example.android.sdk.capture.ui.camera.core.overlay.DetectionResult.FrameDetected
 import com.example.android.sdk.capture.ui.camera.core.overlay.StateReducer
-import com.selbetra.android.sdk.capture.ui.camera.internal.document.auto.picture.AutoCaptureHelper
+import com.dallavex.android.sdk.capture.document.analysis.internal.autocapture.domain.controller.AutoCaptureController as AutoCaptureHelper
 import com.example.android.sdk.capture.ui.camera.core.overlay.model.CaptureRect
 import com.example.android.sdk.capture.ui.camera.core.overlay.model.DocumentCaptureDescriptor
 import com.sdk.android.capture.core.ui.documentcapture.AnalysisResult
@@ -129,7 +129,7 @@ internal class DocumentAnalysisTransformer(
     private fun autoCaptureMaybe(
         documentAnalysisResult: AnalysisResult,
         outerLimits: CaptureRect
-    ): MaybeSource<StateReducer> =
+    ): MaybeSource<out StateReducer> =
         autoCaptureHelper.getAutoCaptureMaybe(
             documentAnalysisResult,
             outerLimits

@@ -6,8 +6,8 @@ import app.client.mobile.core.shared.platform.util.SchedulerProvider;
 import com.sdk.mobile.vision.scanner.core.model.DocumentProcessingUseCase;
 import com.example.android.sdk.core.document.analysis.impl.service.DocumentResultsMapper;
 import com.example.android.sdk.core.document.analysis.impl.service.DocumentAnalysisNotifier;
-import com.sdk.vision.scanner.core.ui.document.internal.capture.processor.helper.AutoCaptureController;
-import com.sdk.vision.scanner.core.ui.document.internal.capture.descriptor.DocumentCaptureDescriptor;
+import com.dallavex.android.sdk.capture.document.analysis.internal.autocapture.domain.controller.AutoCaptureController;
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.DocumentCaptureDescriptor;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.v627ab9fb.NativeDetector;
 
 /**

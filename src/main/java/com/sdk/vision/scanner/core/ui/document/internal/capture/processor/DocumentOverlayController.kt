@@ -11,7 +11,7 @@ import com.example.android.sdk.capture.ui.camera.core.overlay.ScanEvent
 import com.example.android.sdk.capture.ui.camera.core.overlay.StateReducer
 import com.example.android.sdk.capture.ui.camera.core.overlay.model.DocumentCaptureDescriptor
 
-class DocumentOverlayController constructor(
+internal class DocumentOverlayController constructor(
     private val documentDescriptor: DocumentCaptureDescriptor,
     private val documentOverlayImageEventProcessor: DocumentOverlayImageEventProcessor,
     private val takePictureEventProcessor: TakePictureTransformer,

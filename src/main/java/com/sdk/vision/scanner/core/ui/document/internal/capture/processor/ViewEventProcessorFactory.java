@@ -2,7 +2,7 @@ package com.sdk.vision.scanner.core.ui.document.internal.capture.processor;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import com.sdk.vision.scanner.core.ui.document.internal.capture.descriptor.DocumentCaptureDescriptor;
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.DocumentCaptureDescriptor;
 
 /**
  * Builds a DocumentOverlayController that joins the descriptor with the overlay image, take

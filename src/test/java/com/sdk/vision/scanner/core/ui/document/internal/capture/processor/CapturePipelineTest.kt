@@ -1,12 +1,8 @@
 package com.sdk.vision.scanner.core.ui.document.internal.capture.processor
 
-import android.graphics.Bitmap
-import android.graphics.Color
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
-import app.feature.data.remote.model.DocumentSide
 import com.app.sdk.flow.base.DocumentType
 import com.app.sdk.flow.base.R
-import com.app.sdk.flow.base.util.CountryCode
 import com.app.sdk.flow.base.util.ImageUtils
 import com.example.android.sdk.capture.ui.camera.core.overlay.CaptureRequest
 import com.example.android.sdk.capture.ui.camera.core.overlay.OverlayImageState
@@ -17,7 +13,6 @@ import com.example.android.sdk.capture.ui.camera.core.overlay.model.DocumentCapt
 import com.example.android.sdk.core.document.analysis.impl.service.DocumentAnalysisNotifier
 import com.example.android.sdk.core.document.analysis.impl.service.DocumentCaptureFactory
 import com.example.android.sdk.core.document.analysis.impl.service.DocumentResultsMapper
-import com.quanenix.android.sdk.core.features.validation.ProcessingResults
 import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PictureCapturer
 import com.sdk.android.capture.core.ui.documentcapture.CaptureError
 import com.sdk.android.capture.core.ui.documentcapture.CapturedFrame
@@ -25,15 +20,16 @@ import com.sdk.android.capture.core.ui.documentcapture.DocumentAnalysisResults
 import com.sdk.android.capture.core.ui.documentcapture.DocumentCaptureListener
 import com.sdk.android.capture.core.ui.documentcapture.PictureCallback
 import com.sdk.android.capture.core.ui.documentcapture.ScanError
-import com.sdk.api.capture.validation.model.PostCaptureValidationsManager
+import com.sdk.api.capture.validation.model.DocumentPictures
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.selbetra.android.sdk.capture.ui.camera.internal.document.auto.picture.TakePictureHelperFactory
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ne545d703.n502cc15c.GlareDetectionResult
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraFrame
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.schedulers.TestScheduler
-import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -64,32 +60,28 @@ class CapturePipelineTest {
     }
 
     private fun takePicture(camera: PictureCapturer, notifier: DocumentAnalysisNotifier, onPicture: (CapturedFrame) -> Unit) {
-        /** The post-capture checks (their engine is not in the build yet): glare found. */
-        val glare = object : PostCaptureValidationsManager {
-            override fun validate(frame: CameraFrame, documentType: DocumentType, countryCode: CountryCode?, documentSide: DocumentSide) =
-                Single.just(ProcessingResults(glareResults = GlareDetectionResult(true, true)))
-        }
         val helper = TakePictureHelperFactory.newInstance(
-            DocumentCaptureFactory.newInstance(camera, ImageUtils(), glare, passport, DocumentResultsMapper()), schedulers
+            DocumentCaptureFactory.newInstance(camera, ImageUtils(), DocumentPictures.Engine(schedulers).postCapture, passport, DocumentResultsMapper()), schedulers
         )
         val callback = object : PictureCallback {
             override fun onPictureTaken(captureData: CapturedFrame) = onPicture(captureData)
         }
-        Observable.just(CaptureRequest({ it.run() }, callback, CaptureRect(0f, 50f, 300f, 250f)))
-            .compose(TakePictureEventProcessorFactory.newInstance(camera, helper, notifier, schedulers))
-            .test().assertNoValues().assertComplete()
+        val taking = Observable.just(CaptureRequest({ it.run() }, callback, CaptureRect(40f, 30f, 280f, 210f)))
+            .compose(TakePictureEventProcessorFactory.newInstance(camera, helper, notifier, schedulers)).test()
+        shadowOf(Looper.getMainLooper()).idle()
+        taking.assertNoValues().assertComplete()
     }
 
     @Test
     fun aCaptureRequestHandsTheCutAndAnalysedPictureToTheCallback() {
-        val card = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.LTGRAY) }
-        val jpeg = ByteArrayOutputStream().also { card.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
+        val jpeg = DocumentPictures.jpeg(DocumentPictures.picture(glare = true))
         val frames = mutableListOf<CapturedFrame>()
-        takePicture(camera { PictureCapturer.PictureResult.PictureSuccess(400, 300, jpeg) }, DocumentAnalysisNotifier()) { frames += it }
+        takePicture(camera { PictureCapturer.PictureResult.PictureSuccess(320, 240, jpeg) }, DocumentAnalysisNotifier()) { frames += it }
 
         val frame = frames.single()
         assertEquals(true, frame.analysisResults.glareResult?.hasGlare)
-        assertTrue(frame.width in 1..300 && !frame.capturedFrameJpeg.contentEquals(jpeg))
+        assertTrue(frame.width in 1..240 && !frame.capturedFrameJpeg.contentEquals(jpeg))
     }
 
     @Test

@@ -28,6 +28,8 @@ import com.example.android.sdk.capture.ui.camera.core.overlay.model.CaptureRect
 import com.quanenix.android.sdk.capture.ui.camera.autocapture.AutoCaptureOptions
 import com.quanenix.android.sdk.capture.ui.camera.autocapture.AutoCaptureOptions.ManualFallbackDelayOptions.ManualFallbackDelay
 import app.crypto.StringDecoder
+import com.example.android.sdk.capture.ui.camera.core.overlay.OverlayPresenterState
+import com.example.android.sdk.capture.ui.camera.core.overlay.StateReducer
 
 internal class AutoCaptureController(
         private val documentCaptureOptions: DocumentCaptureConfig,
@@ -57,7 +59,7 @@ internal class AutoCaptureController(
                 }
     }
 
-    fun getManualFallbackDelayCompletable(takeUntilTrigger: Observable<CaptureDone>): Completable {
+    fun getManualFallbackDelayCompletable(takeUntilTrigger: Observable<out StateReducer>): Completable {
 
         val autoCaptureOptions = documentCaptureOptions.autoCaptureOptions
         return when (val delayOptions = autoCaptureOptions?.manualFallbackDelayOptions) {
@@ -136,7 +138,10 @@ internal class AutoCaptureController(
                 handlePictureResult(outerLimits, autoCaptureOptions, pictureResult)
             }
 
-    internal object CaptureDone
+    /** The auto-capture's outcome in the overlay's stream of reducers: it leaves the overlay as it is. */
+    internal object CaptureDone : StateReducer {
+        override fun reduce(oldState: OverlayPresenterState) = oldState
+    }
 
     private sealed class ExecutionResult {
 

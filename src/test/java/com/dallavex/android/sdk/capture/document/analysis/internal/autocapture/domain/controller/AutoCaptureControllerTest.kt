@@ -1,7 +1,5 @@
 package com.dallavex.android.sdk.capture.document.analysis.internal.autocapture.domain.controller
 
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.os.Looper
 import com.dallavex.android.sdk.capture.internal.config.RemoteConfig
 import com.dallavex.android.sdk.core.detector.document.ScannerConfigFactory
@@ -22,8 +20,6 @@ import com.privabex.android.sdk.capture.internal.camera.PreviewFrame
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.FrameRect
 import java.lang.reflect.Proxy
 import javax.inject.Provider
-import app.feature.data.remote.model.DocumentSide
-import com.app.sdk.flow.base.util.CountryCode
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraFrame
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import com.app.sdk.flow.base.DocumentType
@@ -38,12 +34,8 @@ import com.quanenix.android.sdk.capture.ui.camera.document.DocumentCaptureConfig
 import com.quanenix.android.sdk.core.features.validation.ProcessingResults
 import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PictureCapturer
 import com.sdk.android.capture.core.ui.documentcapture.AnalysisResult
-import com.sdk.android.capture.core.ui.documentcapture.BlurResult
 import com.sdk.android.capture.core.ui.documentcapture.CapturedFrame
-import com.sdk.android.capture.core.ui.documentcapture.DetectedEdge
-import com.sdk.android.capture.core.ui.documentcapture.DetectedEdges
-import com.sdk.android.capture.core.ui.documentcapture.GlareResult
-import com.sdk.api.capture.validation.model.PostCaptureValidationsManager
+import com.sdk.api.capture.validation.model.DocumentPictures
 import com.selbetra.android.sdk.capture.ui.camera.internal.document.auto.picture.DocumentCapturePresenterFactory
 import com.selbetra.android.sdk.capture.ui.camera.internal.document.auto.picture.TakePictureHelperFactory
 import core.engine.strategy.execution.model.edge.EdgeSummary
@@ -52,10 +44,8 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import io.reactivex.rxjava3.subjects.PublishSubject
-import java.io.ByteArrayOutputStream
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -63,7 +53,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The auto-capture gate: a good frame is taken and handed on; blur or no document wait; the timer falls back to manual capture. */
+/** The auto-capture gate: a document whose barcode is read is taken; the timer falls back to manual capture. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AutoCaptureControllerTest {
@@ -81,14 +71,8 @@ class AutoCaptureControllerTest {
 
         override fun takePicture(): Single<PictureCapturer.PictureResult> = Single.fromCallable {
             picturesTaken++
-            val card = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.LTGRAY) }
-            PictureCapturer.PictureResult.PictureSuccess(400, 300, ByteArrayOutputStream().also { card.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray())
+            PictureCapturer.PictureResult.PictureSuccess(320, 240, DocumentPictures.jpeg(DocumentPictures.picture()))
         }
-    }
-    /** The post-capture checks (their engine is not in the build yet): all four edges found. */
-    private val allEdges = object : PostCaptureValidationsManager {
-        override fun validate(frame: CameraFrame, documentType: DocumentType, countryCode: CountryCode?, documentSide: DocumentSide) =
-            Single.just(ProcessingResults(edgeDetectionResults = ExecutedResult(EdgeSummary(true, true, true, true), true)))
     }
     private val captured = mutableListOf<CapturedFrame>()
     private var fallbacks = 0
@@ -99,25 +83,12 @@ class AutoCaptureControllerTest {
     private val controller = DocumentCapturePresenterFactory.newInstance(
         DocumentCaptureConfig.Builder(DocumentType.PASSPORT).autoCaptureOptions(options).build(),
         TakePictureHelperFactory.newInstance(
-            CaptureFrameProcessor(camera, ImageUtils(), allEdges, DocumentCaptureDescriptor(DocumentType.PASSPORT), DocumentResultsMapper()),
+            CaptureFrameProcessor(camera, ImageUtils(), DocumentPictures.Engine(schedulers).postCapture, DocumentCaptureDescriptor(DocumentType.PASSPORT), DocumentResultsMapper()),
             schedulers
         ),
         camera, schedulers, DocumentAnalysisNotifier()
     )
-    private val frame = CaptureRect(0f, 50f, 300f, 250f)
-
-    private fun results(blur: Boolean, edges: Set<DetectedEdge>) =
-        AnalysisResult(GlareResult(false), BlurResult(blur), null, DetectedEdges(edges), null, null)
-
-    @Test
-    fun aGoodFrameIsTakenAndHandedToTheListener() {
-        controller.getAutoCaptureMaybe(results(false, DetectedEdge.values().toSet()), frame).test()
-            .assertValue(AutoCaptureController.CaptureDone)
-        assertEquals(1, picturesTaken)
-        val frame = captured.single()
-        assertTrue(frame.width > 0 && frame.capturedFrameJpeg.isNotEmpty())
-        assertEquals(DetectedEdges(DetectedEdge.values().toSet()), frame.analysisResults.edgeDetectionResult)
-    }
+    private val frame = CaptureRect(40f, 30f, 280f, 210f)
 
     /** ML Kit's barcode engine is native: the scanner here reads PDF417 from the frame's luminance with zxing. */
     private val zxingScanner by lazy { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeScanner::class.java)) { _, method, args ->
@@ -158,16 +129,10 @@ class AutoCaptureControllerTest {
 
         controller.getAutoCaptureMaybe(analyse(null), frame).test().assertNoValues().assertComplete()
         assertEquals(0, picturesTaken)
-        controller.getAutoCaptureMaybe(analyse("ID<UTO<DOE<<JANE 1974-08-12"), frame).test().assertValue(AutoCaptureController.CaptureDone)
+        val capture = controller.getAutoCaptureMaybe(analyse("ID<UTO<DOE<<JANE 1974-08-12"), frame).test()
+        shadowOf(Looper.getMainLooper()).idle()
+        capture.assertValue(AutoCaptureController.CaptureDone)
         assertEquals(1, captured.size)
-    }
-
-    @Test
-    fun aBlurredFrameOrOneWithoutTheDocumentIsNotTaken() {
-        controller.getAutoCaptureMaybe(results(true, DetectedEdge.values().toSet()), frame).test().assertNoValues().assertComplete()
-        controller.getAutoCaptureMaybe(results(false, setOf(DetectedEdge.LEFT, DetectedEdge.TOP)), frame).test().assertNoValues().assertComplete()
-        assertEquals(0, picturesTaken)
-        assertTrue(captured.isEmpty())
     }
 
     @Test

@@ -1,7 +1,7 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui
 
-import com.app.sdk.flow.base.ui.steps.CaptureStep
-import com.app.sdk.flow.base.ui.steps.FlowAction
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.CaptureStep
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.FlowAction
 
 private class FlowActionMatcher(private val flowAction: FlowAction) : (CaptureStep) -> Boolean {
     /**

@@ -3,10 +3,10 @@ package com.dallavex.android.sdk.capture.internal.steps
 import com.app.sdk.flow.base.DocumentType
 import com.app.sdk.flow.base.util.CountryCode
 import app.sdk.verification.document.model.details.GenericDocPages
-import com.dallavex.android.sdk.capture.ui.countryselection.CountryAlternatives
-import com.dallavex.android.sdk.capture.ui.options.CaptureStep
-import com.dallavex.android.sdk.capture.ui.options.CaptureStepOptions
-import com.dallavex.android.sdk.capture.ui.options.DocumentCaptureStep
+import com.dallavex.verification.android.capture.ui.country.CountryAlternatives
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.CaptureStep
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.DocumentCaptureOptions as CaptureStepOptions
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.DocumentCaptureStep
 
 internal object CaptureScreenSteps {
 

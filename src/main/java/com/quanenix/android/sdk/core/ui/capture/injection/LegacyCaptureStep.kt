@@ -1,9 +1,10 @@
 package com.quanenix.android.sdk.core.ui.capture.injection
 
-import com.quanenix.android.sdk.core.ui.options.CaptureStep
-import com.quanenix.android.sdk.core.ui.options.CaptureType
-import com.quanenix.android.sdk.core.ui.options.FaceStepOptions
-import com.quanenix.android.sdk.core.ui.options.LivenessStepOptions
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.CaptureStep
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.FlowAction as CaptureType
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.FaceCaptureOptions as FaceStepOptions
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.LivenessCaptureOptions as LivenessStepOptions
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.injection.VideoOptions
 
 @Deprecated("Use FaceCaptureStepBuilder")
 internal class LegacyCaptureStep : CaptureStep {

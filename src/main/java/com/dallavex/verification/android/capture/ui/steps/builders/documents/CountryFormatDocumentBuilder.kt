@@ -6,9 +6,9 @@ import com.app.sdk.flow.base.DocumentType
 import sdk.client.core.service.api.errors.AccessDeniedException
 import com.app.sdk.flow.base.util.CountryCode
 import com.dallavex.verification.android.capture.ui.country.CountryAlternatives
-import com.dallavex.verification.android.capture.ui.steps.CaptureStep
-import com.dallavex.verification.android.capture.ui.steps.DocumentCaptureStep
-import com.dallavex.verification.android.capture.ui.steps.builders.AbstractDocumentBuilder
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.CaptureStep
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.DocumentCaptureStep
+import com.quanenix.android.sdk.core.ui.capture.injection.builder.StepBuilder as AbstractDocumentBuilder
 import com.dallavex.verification.android.capture.ui.steps.builders.CountryFormatBuilder
 
 /**

@@ -1,9 +1,9 @@
 package com.quanenix.android.sdk.core.ui.capture.injection.builder
 
 import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
-import com.quanenix.android.sdk.core.ui.options.ApplicantOptions
-import com.quanenix.android.sdk.core.ui.options.CaptureStep
-import com.quanenix.android.sdk.core.ui.options.CaptureType
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.MotionCaptureOptions as ApplicantOptions
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.CaptureStep
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.FlowAction as CaptureType
 
 /**
  * Provide the configuration for the active video capture

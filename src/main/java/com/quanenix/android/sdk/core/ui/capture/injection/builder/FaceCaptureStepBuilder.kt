@@ -1,6 +1,6 @@
 package com.quanenix.android.sdk.core.ui.capture.injection.builder
 
-import com.quanenix.android.sdk.core.ui.options.CaptureStep
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.CaptureStep
 import com.quanenix.android.sdk.core.ui.capture.injection.FaceVariant
 import com.quanenix.android.sdk.core.ui.capture.injection.LegacyCaptureStep
 

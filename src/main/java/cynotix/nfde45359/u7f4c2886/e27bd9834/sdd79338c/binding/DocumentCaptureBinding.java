@@ -52,7 +52,7 @@ public final class DocumentCaptureBinding implements ViewBinding {
   @NonNull
   public static DocumentCaptureBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    inflater.inflate(R.layout.onfido_view_document_capture, parent);
+    inflater.inflate(R.layout.identity_document_capture, parent);
     return bind(parent);
   }
 

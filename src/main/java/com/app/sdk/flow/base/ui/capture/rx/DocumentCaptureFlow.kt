@@ -100,7 +100,7 @@ internal class DocumentCaptureFlow(
         upstream: Observable<ProcessingResults>,
         tick: Long
     ): ObservableSource<ProcessingState> {
-        val mapped = upstream.map { ProcessingState.ProcessedState(it) }
+        val mapped = upstream.map<ProcessingState> { ProcessingState.ProcessedState(it) }
         return mapped
     }
 

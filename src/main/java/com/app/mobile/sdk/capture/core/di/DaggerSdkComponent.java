@@ -3,6 +3,8 @@ package com.app.mobile.sdk.capture.core.di;
 import com.dallavex.mobile.sdk.capture.core.di.SdkModule;
 
 import android.content.Context;
+import com.dallavex.android.sdk.capture.component.motion.video.capture.di.camera.CameraComponent;
+import com.mobile.client.android.core.features.verification.flow.core.avc.core.camera.CameraRecordFragment;
 import android.content.res.Resources;
 import android.os.ResultReceiver;
 import android.telephony.TelephonyManager;
@@ -128,6 +130,20 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.proofofaddress.ProofOf
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.proofofaddress.Repository;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.DocumentUploader;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.SardineExecutor;
+import android.nfc.NfcAdapter;
+import com.app.client.android.common.core.accessibility.AnnouncementService;
+import com.app.mobile.feature.core.ui.screens.NfcPermissionViewModel;
+import com.dallavex.android.sdk.core.ui.nfc.scan.NfcScreen;
+import com.example.mobile.sdk.core.ui.nfc.state.NfcPresenterDelegateFactory;
+import com.example.mobile.sdk.core.ui.nfc.state.NfcScreenInjector;
+import com.example.mobile.sdk.core.ui.nfc.state.NfcViewModelDelegateFactory;
+import com.example.mobile.sdk.core.ui.nfc.state.NfcViewModelFactoryProvider;
+import com.example.mobile.sdk.core.ui.nfc.state.PresenterFactoryProvider;
+import com.quanenix.android.sdk.capture.internal.nfc.AuthAccess;
+import com.quanenix.android.sdk.capture.internal.nfc.NfcInteractorImpl;
+import com.quanenix.android.sdk.capture.internal.nfc.NfcTimeouts;
+import com.sdk.android.client.core.internal.tracking.analytics.trackers.NfcAnalyticsTracker;
+import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -258,6 +274,8 @@ public final class DaggerSdkComponent {
     private Provider<ApplicantConsentApi> provideUserConsentApi$onfido_capture_sdk_core_releaseProvider;
 
     private Provider<RemoteConfig> remoteConfigProvider;
+
+    private Provider<NfcInteractorImpl> nfcInteractorImplProvider;
 
     private Provider<NavigationTracker> screenLoadTrackerProvider;
 
@@ -393,6 +411,9 @@ public final class DaggerSdkComponent {
           new ResourceReader(provideSdkContext$onfido_capture_sdk_core_releaseProvider.get()), JsonProviderFactory.provideJson(), new DocumentMapper()));
       workflowSupportedDocumentsRepositoryProvider = DoubleCheck.provider(WorkflowSupportedDocumentsRepository::new);
       initRepositories(serviceModule);
+      // One chip reader for the graph: the device's NFC adapter and the passport reading engine.
+      nfcInteractorImplProvider = DoubleCheck.provider(() -> new NfcInteractorImpl(
+          provideNfcAdapter(), new AuthAccess(), new NfcTimeouts()));
     }
 
     /**
@@ -574,6 +595,30 @@ public final class DaggerSdkComponent {
     @Override
     public NavigationComponent.Factory rdsHostComponentFactory$onfido_capture_sdk_core_release() {
       return new FaceProcessorFactory(sdkComponentImpl);
+    }
+
+    private NfcAdapter provideNfcAdapter() {
+      return NfcAdapterFactory.provideNfcAdapter(provideSdkContext$onfido_capture_sdk_core_releaseProvider.get());
+    }
+
+    private NfcAnalyticsTracker createNfcAnalyticsTracker() {
+      return new NfcAnalyticsTracker(provideOnfidoAnalytics$onfido_capture_sdk_core_releaseProvider.get());
+    }
+
+    @Override
+    public MembersInjector<NfcScreen> scanComponent$onfido_capture_sdk_core_release() {
+      // The scan screen's presenter, announcements and chip reader.
+      return NfcScreenInjector.create(
+          PresenterFactoryProvider.create(NfcPresenterDelegateFactory.create(
+              () -> nfcInteractorImplProvider.get(), NfcTimeouts::new, SystemClock::new)),
+          () -> new AnnouncementService(provideSdkContext$onfido_capture_sdk_core_releaseProvider.get()),
+          () -> nfcInteractorImplProvider.get());
+    }
+
+    @Override
+    public NfcPermissionViewModel.Factory nfcViewModelFactory$onfido_capture_sdk_core_release() {
+      return NfcViewModelFactoryProvider.create(
+          NfcViewModelDelegateFactory.create(this::createNfcAnalyticsTracker, this::createAnalyticsTracker)).get();
     }
   }
 
@@ -760,6 +805,82 @@ public final class DaggerSdkComponent {
     @Override
     public void inject(AvcIntroFragment avcIntroFragment) {
       injectAvcIntroFragment(avcIntroFragment);
+    }
+
+    @Override
+    public CameraComponent.Factory activeVideoCaptureFragmentComponentFactory() {
+      return shouldUseMLKit -> new CameraComponentImpl(sdkComponentImpl, this, shouldUseMLKit);
+    }
+  }
+
+  /**
+   * The recording screen's graph (issue 16): the selfie camera, its recorder and face detector, the
+   * head-turn guidance and the screen's view model, made afresh for each screen it injects.
+   */
+  private static final class CameraComponentImpl implements CameraComponent {
+    private final SdkComponentImpl sdkComponentImpl;
+
+    private final AVCHostComponentImpl aVCHostComponentImpl;
+
+    private final boolean shouldUseMLKit;
+
+    private CameraComponentImpl(SdkComponentImpl sdkComponentImpl, AVCHostComponentImpl aVCHostComponentImpl,
+        boolean shouldUseMLKit) {
+      this.sdkComponentImpl = sdkComponentImpl;
+      this.aVCHostComponentImpl = aVCHostComponentImpl;
+      this.shouldUseMLKit = shouldUseMLKit;
+    }
+
+    @Override
+    public void inject(CameraRecordFragment instance) {
+      Context context = sdkComponentImpl.provideSdkContext$onfido_capture_sdk_core_releaseProvider.get();
+      SchedulerProvider schedulers = sdkComponentImpl.schedulersProvider.get();
+      AnalyticsStore analytics = sdkComponentImpl.provideOnfidoAnalytics$onfido_capture_sdk_core_releaseProvider.get();
+      com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.wrapper.CameraWrapper cameraWrapper =
+          com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.wrapper.MotionVideoSessionFactory.newInstance(
+              context, new app.feature.data.remote.model.CaptureConfiguration.Motion.MotionVideoSettings());
+      com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.usecase.CameraUseCase surfaceSize =
+          new com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.usecase.CameraUseCase(cameraWrapper);
+      cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.ed9ada765.sdd79338c.ifd5f460d.u3da84618.devicesupport.SupportCheck persistentSurface =
+          new cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.ed9ada765.sdd79338c.ifd5f460d.u3da84618.devicesupport.IsPersistentSurfaceSupportedUseCaseImpl(
+              new com.app.sdk.flow.base.util.Helper(),
+              new cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.c1139e567.yb1fe89c2.sdd79338c.ed9ada765.sdd79338c.ifd5f460d.u3da84618.devicesupport.ResourceUnsupportedDeviceList(
+                  new com.app.sdk.flow.base.util.ResourceReader(context)));
+      app.vendor.client.sdk.core.capture.internal.features.core.engine.core.camera.recorder.CaptureRecorderWrapper recorder =
+          new app.vendor.client.sdk.core.capture.internal.features.core.engine.core.camera.recorder.RecorderWrapperFactory(context,
+              persistentSurface, surfaceSize,
+              new com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.usecase.CameraController(cameraWrapper)).create();
+      // The TensorFlow Lite face detector is not in the build (README); the host asks for ML Kit's.
+      com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.presentation.preview.FaceAnalyzer faceDetector =
+          com.dallavex.android.sdk.capture.component.motion.video.capture.di.camera.MotionDetectorFactory.provideFaceAnalyzer(shouldUseMLKit,
+              new com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.MotionFaceDetectorFactory(
+                  () -> new com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.presentation.preview.FaceDetectionPresenter(
+                      analytics, new com.quanenix.mobile.sdk.core.capture.internal.camera.core.engine.core.preview.view.PreviewViewHelper(), schedulers),
+                  () -> { throw new UnsupportedOperationException("no TensorFlow Lite face detector"); }));
+      com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.CameraControllerImpl cameraController =
+          com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.VideoPipelineFactory.newInstance(
+              cameraWrapper, recorder, persistentSurface, faceDetector);
+      com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.guidance.HeadTurnGuidanceViewModelImpl headTurnGuidance =
+          com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.guidance.HeadTurnGuidanceFactory.newInstance(
+              GuidanceVideoFactory.newInstance(aVCHostComponentImpl.provideCachedVideoSource(), schedulers, sdkComponentImpl.createStorage()),
+              analytics, schedulers);
+      instance.setHapticFeedback(new com.app.platform.sdk.module.feature.objects.HapticFeedback());
+      instance.setCameraController(cameraController);
+      instance.setAnnouncementService(new com.app.client.android.common.core.accessibility.AnnouncementService(context));
+      instance.setHeadTurnGuidanceViewModel(headTurnGuidance);
+      instance.setViewModelFactory(audioEnabled -> new com.mobile.client.android.core.features.verification.flow.core.avc.core.state.RecordingStatus(
+          audioEnabled, com.dallavex.android.sdk.capture.component.motion.video.capture.di.camera.InstanceFactory.provideViewModelResult(),
+          faceDetector, cameraController, headTurnGuidance,
+          new com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.alignment.FaceAlignmentEvaluator(
+              new com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.util.FaceAlignmentChecks()),
+          new com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.alignment.AlignmentStateMapper(),
+          new com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.alignment.CoarseAlignmentMapper(),
+          new com.app.android.sdk.capture.ui.camera.face.capture.liveness.capture.motion.util.MicAvailability(context), analytics, schedulers));
+      instance.setDelayStartRecordingTimer(new com.app.mobile.client.core.feature.ui.screen.core.platform.core.util.TimerRunner(schedulers));
+      instance.setDelayTimer(new com.app.mobile.client.core.feature.ui.screen.core.platform.core.util.TimerRunner(schedulers));
+      instance.setAnalytics(analytics);
+      instance.setSurfaceSizeProvider(surfaceSize);
+      instance.setSchedulersProvider(schedulers);
     }
   }
 

@@ -8,10 +8,18 @@ import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import com.app.sdk.flow.base.R
 import com.dallavex.android.sdk.capture.internal.navigation.Navigator
 import com.dallavex.android.sdk.capture.internal.navigation.Screen
-import com.dallavex.workflow.core.launcher.backToHome
+import app.network.api.uploads.model.DocumentFetcher
+import app.network.api.uploads.model.UploadBatch
+import app.network.api.uploads.model.WorkflowTask
 import com.sdk.workflow.core.ui.retry.WorkflowRetryFragment
-import com.sdk.workflow.core.ui.retry.WorkflowRetryViewDescriptor
+import com.sdk.workflow.core.ui.state.CaptureState
+import cynotix.nfde45359.u3c94f30d.p599e7ee7.ui.faceupload.RetryTaskProcessor
+import cynotix.nfde45359.workflow.core.factory.IntroStep
+import cynotix.nfde45359.workflow.core.factory.SubmitTaskCompletionUseCase
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,12 +27,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The workflow's screens as its processors open them: the retry task's screen, its answer and the way home. */
+/** The workflow's screens as its processors open them: the retry task's screen, its answer, the task's completion and the way home. */
 @RunWith(RobolectricTestRunner::class)
 class WorkflowScreensTest {
 
     @Test
-    fun theRetryScreenShowsTheTasksTextsAnswersUnderItsRequestKeyAndHomeIsTheLoadingScreen() {
+    fun aRetryTaskShowsTheRetryScreenWithItsTextsAndCompletesWhenTheUserRetriesThenHomeIsTheLoadingScreen() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val container = FrameLayout(activity).apply { id = 4711 }
         activity.setContentView(container)
@@ -35,11 +43,18 @@ class WorkflowScreensTest {
         })
         var backstack = emptyList<Screen>()
         navigation.navigationManagerHolder.setNavigationManager(activity.supportFragmentManager, container.id, { backstack = it }) {}
-        var retried = 0
-        activity.supportFragmentManager.setFragmentResultListener(RetryStep.KEY_REQUEST, activity) { _, _ -> retried++ }
+        // The workflow's screen hands the retry screen's answer on as the Retry step result.
+        val uiEvents = PublishSubject.create<CaptureState>()
+        activity.supportFragmentManager.setFragmentResultListener(RetryStep.KEY_REQUEST, activity) { _, _ -> uiEvents.onNext(CaptureState.StepResult.Retry) }
+        val completed = mutableListOf<String>()
+        val workflowApi = object : DocumentFetcher {
+            override fun getCurrentTask(workflowRunId: String): Single<WorkflowTask> = Single.never()
+            override fun completeTask(workflowRunId: String, taskId: String, uploads: UploadBatch) = Completable.fromAction { completed += taskId }
+        }
 
         navigation.navigator.forward(WelcomeStepFlow)
-        navigation.navigator.forward(RetryStep(WorkflowRetryViewDescriptor("Try again", "The photo was blurred", "Retry")))
+        val task = IntroStep.PromptStep("t1", IntroStep.PromptStep.PromptConfig("Try again", "The photo was blurred", "Retry"))
+        val done = RetryTaskProcessor(navigation.navigator, SubmitTaskCompletionUseCase("run", workflowApi)).process(task, uiEvents).test()
         shadowOf(Looper.getMainLooper()).idle()
         val retryScreen = activity.supportFragmentManager.findFragmentById(container.id) as WorkflowRetryFragment
         val view = retryScreen.requireView()
@@ -47,11 +62,12 @@ class WorkflowScreensTest {
         assertEquals("The photo was blurred", view.findViewById<TextView>(R.id.description).text)
         assertEquals(2, backstack.size)
 
-        view.findViewById<TextView>(R.id.retryButton).performClick()
-        assertEquals(1, retried)
+        done.assertNoValues()
 
+        view.findViewById<TextView>(R.id.retryButton).performClick()
+        assertEquals(listOf("t1"), completed)
+        done.assertValue(Unit)
         // Home after a task: the loading screen alone, whatever was on the stack.
-        navigation.navigator.backToHome()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(TitleTab), backstack)
         assertEquals(ProgressDialogFragment::class.java, activity.supportFragmentManager.findFragmentById(container.id)!!.javaClass)

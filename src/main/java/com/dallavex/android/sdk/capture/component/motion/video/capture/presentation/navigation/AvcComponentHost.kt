@@ -2,7 +2,9 @@ package com.dallavex.android.sdk.capture.component.motion.video.capture.presenta
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
@@ -15,7 +17,9 @@ import com.app.sdk.flow.base.screen.steps.liveness.LivenessFlow
 import com.app.sdk.flow.base.util.plusAssign
 import com.prilaren.core.data.source.applicant.model.DocumentFile
 import com.quanenix.android.sdk.capture.component.active.video.capture.di.host.AvcHostComponent
+import com.quanenix.android.sdk.core.ui.options.ApplicantOptions
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlinx.parcelize.Parcelize
 import timber.log.Timber
 
 /**
@@ -67,7 +71,13 @@ class AvcComponentHost : CaptureResultFragment(R.layout.onfido_avc_fragment_host
         viewModel.navigationManagerHolder.removeNavigationManager()
     }
 
-    private fun onResult(result: AvcHostResult) = when (result) {
+    private fun onResult(result: AvcHostResult) {
+        // Opened by a workflow's motion task: the result goes back under the task's request key.
+        val requestKey = arguments?.getString(ARG_REQUEST_KEY)
+        if (requestKey != null) parentFragmentManager.setFragmentResult(requestKey, bundleOf(requestKey to result)) else publishFlowResult(result)
+    }
+
+    private fun publishFlowResult(result: AvcHostResult) = when (result) {
         is AvcHostResult.Success -> publishResult(LivenessFlow.FlowResult.UploadedResult(result.uploadedArtifact.id))
         is AvcHostResult.Failure -> {
             Timber.e(result.message)
@@ -76,14 +86,26 @@ class AvcComponentHost : CaptureResultFragment(R.layout.onfido_avc_fragment_host
     }
 
     /** What the liveness step ends with. */
-    sealed class AvcHostResult {
+    sealed class AvcHostResult : Parcelable {
+        @Parcelize
         class Success(val uploadedArtifact: DocumentFile) : AvcHostResult()
 
+        @Parcelize
         class Failure(val message: String) : AvcHostResult()
     }
 
     internal companion object {
         /** Where hosts take their graph from: the SDK's object graph sets it when it is built. */
         var componentFactory: AvcHostComponent.Factory? = null
+
+        private const val ARG_REQUEST_KEY = "request_key"
+
+        /**
+         * The host as a workflow's motion task opens it: its result goes back under [requestKey]. The
+         * recording's options and the applicant are the SDK graph's; the host reads neither.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun createInstance(requestKey: String, options: ApplicantOptions, applicantId: String) =
+            AvcComponentHost().apply { arguments = bundleOf(ARG_REQUEST_KEY to requestKey) }
     }
 }

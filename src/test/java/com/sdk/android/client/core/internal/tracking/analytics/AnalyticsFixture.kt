@@ -41,6 +41,11 @@ internal class AnalyticsFixture(baseUrl: String) {
     val errorHandler = ErrorHandler(ApiErrorParser.newInstance())
     val eventCache = EventCache()
 
+    init {
+        // Flows that other tests started also send their events to the API replacement
+        IdentityApiServer.analyticsEvents.clear()
+    }
+
     /** The remote config as the API's capture configuration sets it (in-house analytics on). */
     val remoteConfig = RemoteConfig().apply { updateFromSdkConfiguration(IdentityApiServer.configuration) }
 

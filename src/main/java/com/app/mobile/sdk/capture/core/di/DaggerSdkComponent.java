@@ -850,13 +850,18 @@ public final class DaggerSdkComponent {
           new app.vendor.client.sdk.core.capture.internal.features.core.engine.core.camera.recorder.RecorderWrapperFactory(context,
               persistentSurface, surfaceSize,
               new com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.usecase.CameraController(cameraWrapper)).create();
-      // The TensorFlow Lite face detector is not in the build (README); the host asks for ML Kit's.
+      // ML Kit's face detector, or the TensorFlow Lite one (its model is loaded when it is made).
       com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.presentation.preview.FaceAnalyzer faceDetector =
           com.dallavex.android.sdk.capture.component.motion.video.capture.di.camera.MotionDetectorFactory.provideFaceAnalyzer(shouldUseMLKit,
               new com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.MotionFaceDetectorFactory(
                   () -> new com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.presentation.preview.FaceDetectionPresenter(
                       analytics, new com.quanenix.mobile.sdk.core.capture.internal.camera.core.engine.core.preview.view.PreviewViewHelper(), schedulers),
-                  () -> { throw new UnsupportedOperationException("no TensorFlow Lite face detector"); }));
+                  () -> new com.app.mobile.sdk.capture.component.motion.video.capture.ui.capture.engine.face.FaceDetectorAvcTflite(
+                      app.vendor.client.sdk.core.capture.internal.features.core.engine.core.camera.face.landmarks.PreviewContextHelperFactory.newInstance(context),
+                      com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.presentation.preview.PreviewControllerFactory.newInstance(
+                          new com.quanenix.mobile.sdk.core.capture.internal.camera.core.engine.core.preview.view.PreviewViewHelper(),
+                          com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.presentation.preview.YawAngleCalculatorFactory.newInstance()),
+                      schedulers)));
       com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.CameraControllerImpl cameraController =
           com.fentenia.android.sdk.capture.core.ui.camera.capture.video.capture.controller.VideoPipelineFactory.newInstance(
               cameraWrapper, recorder, persistentSurface, faceDetector);

@@ -2,7 +2,7 @@ package com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.ui.helper.PreviewViewHelper;
+import com.quanenix.mobile.sdk.core.capture.internal.camera.core.engine.core.preview.view.PreviewViewHelper;
 
 public final class PreviewControllerFactory implements Factory {
     private final Provider<PreviewViewHelper> previewViewHelperProvider;

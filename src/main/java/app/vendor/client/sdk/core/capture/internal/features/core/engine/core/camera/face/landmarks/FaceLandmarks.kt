@@ -1,7 +1,7 @@
 package app.vendor.client.sdk.core.capture.internal.features.core.engine.core.camera.face.landmarks
 
 import app.client.mobile.core.shared.platform.util.FacePoint
-import app.vendor.client.sdk.core.geometry.model.FaceRect
+import app.client.mobile.core.shared.platform.util.CropRect as FaceRect
 
 /**
  * One detected face: its bounding box, six key points and a confidence score; the points use

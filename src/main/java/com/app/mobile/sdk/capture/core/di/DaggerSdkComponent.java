@@ -731,7 +731,11 @@ public final class DaggerSdkComponent {
     }
 
     private AvcComponentHost injectAvcComponentHost(AvcComponentHost instance) {
-      instance.avcHostViewModelFactory = factoryProvider.get();
+      com.app.platform.sdk.module.feature.storage.Storage storage = sdkComponentImpl.createStorage();
+      cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.StorageMembersInjector.setStorage(instance, storage);
+      com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcHostMembersInjector.setRuntimePermissionsManager(instance,
+          new com.app.platform.sdk.module.feature.permissions.PermissionsManager(sdkComponentImpl.provideSdkContext$onfido_capture_sdk_core_releaseProvider.get(), storage));
+      com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcHostMembersInjector.setAvcHostViewModelFactory(instance, factoryProvider.get());
       return instance;
     }
 

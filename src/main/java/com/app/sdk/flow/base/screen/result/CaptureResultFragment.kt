@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 
 import app.crypto.StringLookup
 
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.BaseUiFragment as BaseFragment
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.BaseFragment2 as BaseFragment
 import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
 
 @TrackingMarker

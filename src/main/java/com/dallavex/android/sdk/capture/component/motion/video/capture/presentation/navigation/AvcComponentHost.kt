@@ -30,6 +30,8 @@ class AvcComponentHost : CaptureResultFragment(R.layout.onfido_avc_fragment_host
 
     internal lateinit var avcHostViewModelFactory: AvcHostViewModel.Factory
 
+    internal lateinit var runtimePermissionsManager: PermissionsManager
+
     private var component: AvcHostComponent? = null
 
     /** The graph the host's screens inject themselves from. */
@@ -67,7 +69,8 @@ class AvcComponentHost : CaptureResultFragment(R.layout.onfido_avc_fragment_host
         if (savedInstanceState == null) viewModel.start()
         disposables += viewModel.result.subscribe(::onResult)
         disposables += viewModel.permissionRequests.subscribe {
-            permissionsRequest.launch(PermissionsManager.permissionsFor(CaptureType.VIDEO))
+            if (runtimePermissionsManager.hasPermissionsForCaptureType(CaptureType.VIDEO)) viewModel.navigator.forward(CameraDestination)
+            else permissionsRequest.launch(PermissionsManager.permissionsFor(CaptureType.VIDEO))
         }
     }
 

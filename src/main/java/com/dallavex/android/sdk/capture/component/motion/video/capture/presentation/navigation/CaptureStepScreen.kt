@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.fragment.app.Fragment
 
-import com.quanenix.android.sdk.capture.data.CaptureDataBundle
+import com.quanenix.android.sdk.capture.model.CaptureDataBundle
 import com.app.platform.sdk.module.feature.permissions.PermissionsFragment
 import app.crypto.StringLookup
 

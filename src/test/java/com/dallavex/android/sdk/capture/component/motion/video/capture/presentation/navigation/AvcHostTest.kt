@@ -21,6 +21,7 @@ import com.app.feature.capture.sdk.liveness.flow.step.sdk.motion.remote.MotionCa
 import com.app.feature.capture.sdk.liveness.flow.step.sdk.motion.remote.RemoteMotionCaptureUploader
 import com.app.feature.capture.sdk.liveness.flow.step.sdk.motion.remote.VideoDownloadApi
 import com.app.platform.sdk.module.feature.signing.PayloadHelper
+import com.app.platform.sdk.module.feature.permissions.PermissionsManager
 import com.app.platform.sdk.module.feature.storage.Storage
 import com.app.sdk.flow.base.R
 import com.app.sdk.flow.base.screen.steps.liveness.LivenessFlow
@@ -136,7 +137,11 @@ class AvcHostTest {
         )
 
         override fun inject(avcComponentHost: AvcComponentHost) {
-            avcComponentHost.avcHostViewModelFactory = AvcHostViewModelFactory.create(DelegateFactory { Navigator(schedulers) }).get()
+            val storage = Storage(context, jsonParser)
+            AvcHostMembersInjector.create(
+                { storage }, { PermissionsManager(context, storage) },
+                { AvcHostViewModelFactory.create(DelegateFactory { Navigator(schedulers) }).get() },
+            ).injectMembers(avcComponentHost)
         }
 
         override fun inject(avcIntroFragment: AvcIntroFragment) {

@@ -8,6 +8,9 @@ import com.app.sdk.flow.CoreComponent
 import com.app.sdk.flow.base.analytics.AnalyticsEventListener
 import com.app.sdk.flow.base.analytics.AnalyticsResultReceiver
 import com.quanenix.api.client.token.sdk.ApiClient as SdkToken
+import com.elvevo.terminal.sdk.nfc.module.NfcModule
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.OnfidoPresenterInitializer
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.CaptureStep
 import java.util.Locale
 
 /** The SDK's run configuration, made by [builder]. */
@@ -17,7 +20,12 @@ class SdkConfig private constructor(
     val theme: ThemeMode?,
     val workflowConfig: CoreComponent?,
     val exitWhenSentToBackground: Boolean,
+    /** The classic flow's steps, in order. */
+    val flowSteps: List<CaptureStep> = emptyList(),
 ) {
+    /** What a document capture of the classic flow does with the document's chip. */
+    val nfcOptions: NfcModule = NfcModule.Option.Paused
+
     /** The API address; when null, the token's own address is used. */
     val baseUrl: String? = null
     val apiCertificatePinningPKHashes: List<String>? = null
@@ -34,6 +42,7 @@ class SdkConfig private constructor(
         private var exitWhenSentToBackground = false
         private var enterpriseFeatures: EnterpriseFeatures? = null
         private var analyticsEventListener: ResultReceiver? = null
+        private var flowSteps: List<CaptureStep> = emptyList()
 
         fun withSdkToken(sdkToken: String) = apply { token = SdkToken(sdkToken) }
 
@@ -45,6 +54,9 @@ class SdkConfig private constructor(
 
         fun withWorkflowConfig(workflowConfig: CoreComponent) = apply { this.workflowConfig = workflowConfig }
 
+        /** The classic flow's steps, in the order they run. */
+        fun withCustomFlow(flowSteps: Array<CaptureStep>) = apply { this.flowSteps = flowSteps.toList() }
+
         fun withTheme(theme: ThemeMode?) = apply { this.theme = theme }
 
         /** The host's listener for the flow's public analytics events, told on the main thread. */
@@ -53,7 +65,7 @@ class SdkConfig private constructor(
         /** The enterprise features go to the process-wide holder that the SDK's parts read. */
         fun build(): SdkConfig {
             EnterpriseFeaturesHolder.enterpriseFeatures = enterpriseFeatures
-            return SdkConfig(checkNotNull(token), locale, theme, workflowConfig, exitWhenSentToBackground)
+            return SdkConfig(checkNotNull(token), locale, theme, workflowConfig, exitWhenSentToBackground, flowSteps)
                 .apply { onfidoAnalyticsEventListener = analyticsEventListener }
         }
     }
@@ -63,3 +75,9 @@ class SdkConfig private constructor(
         fun builder(context: Context) = SdkConfigBuilder()
     }
 }
+
+/** A run of a workflow (orchestration) rather than of the classic flow's own steps. */
+internal fun SdkConfig.isOrchestration(): Boolean = workflowConfig != null
+
+/** What the flow's start needs from the config: its own graph holds the rest. */
+internal fun SdkConfig.toInitializerInput() = OnfidoPresenterInitializer.Input

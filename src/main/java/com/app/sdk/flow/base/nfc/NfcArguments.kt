@@ -15,7 +15,7 @@ data class NfcArguments(
     @Parcelize
     data class NfcDocumentData(
         val documentId: String,
-        val nfcProperties: NfcProperties,
+        val nfcProperties: NfcProperties?,
         val nfcSupported: Boolean,
     ) : Parcelable
 }

@@ -35,3 +35,6 @@ internal fun Array<DoubleArray>.flattenDoubles(): List<Double> {
 	}
 	return list
 }
+
+/** Whether the list holds [item] (by equals). */
+internal fun <T> List<T>.containsItem(item: T): Boolean = contains(item)

@@ -10,22 +10,22 @@ import kotlin.math.max
 import app.feature.data.remote.model.ApplicantDocuments
 import app.feature.data.remote.model.DocumentMediaResponse
 import app.feature.data.remote.model.DocumentSide
-import cynotix.nfde45359.j81ed9c9c.e5c032c39.m07dc39ad.e27bd9834.ApplicantToken
+import com.quanenix.api.client.token.sdk.ApiClient as ApplicantToken
 import dagger.assisted.AssistedInject
 import dagger.assisted.AssistedFactory
 import dagger.assisted.Assisted
 import com.app.sdk.flow.base.DocumentType
 import com.app.sdk.flow.base.ExitCode
-import com.app.sdk.flow.base.OnfidoConfig
+import com.app.sdk.flow.base.SdkConfig as OnfidoConfig
 import com.app.sdk.flow.base.isOrchestration
 import com.app.sdk.flow.base.toInitializerInput
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ba693a451.CaptureDataBundle
+import com.quanenix.android.sdk.capture.model.CaptureDataBundle
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ba693a451.FlowValidator
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ba693a451.NavigationTarget
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ba693a451.NavigationTarget.LEFT_TO_RIGHT
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ba693a451.NavigationTarget.NO_DIRECTION
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ba693a451.NavigationTarget.RIGHT_TO_LEFT
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ba693a451.NfcArguments
+import com.app.sdk.flow.base.nfc.NfcArguments
 import com.app.sdk.flow.base.util.CountryCode
 import com.app.sdk.flow.base.util.Helper
 import com.app.sdk.flow.base.util.Visibility
@@ -33,7 +33,7 @@ import com.app.sdk.flow.base.util.containsItem
 import com.app.sdk.flow.base.util.plusAssign
 import app.sdk.verification.document.model.details.DefaultStore
 import app.sdk.verification.document.model.details.GenericDocPages
-import sdk.core.capture.flow.document.model.CapturedDocument
+import sdk.core.capture.flow.document.model.DocumentCapture as CapturedDocument
 import sdk.core.capture.flow.document.model.DocumentDescriptor
 import sdk.core.capture.flow.document.model.ErrorType
 import sdk.core.capture.flow.document.model.FaceData
@@ -44,10 +44,10 @@ import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import timber.log.Timber
 import com.quanenix.android.sdk.core.internal.common.logger.LoggingConfigs
 import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
-import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.ScreenNavigator
+import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.NfcFlowType as ScreenNavigator
 import com.sdk.android.client.core.internal.tracking.analytics.trackers.FaceCaptureTracker
 import com.sdk.android.client.core.internal.tracking.analytics.trackers.FlowTracker
-import com.sdk.android.client.core.internal.tracking.analytics.trackers.NfcTracker
+import com.sdk.android.client.core.internal.tracking.analytics.trackers.NfcAnalyticsTracker as NfcTracker
 import com.quanenix.android.sdk.capture.internal.nfc.model.PassportData
 import com.sdk.mobile.vision.scanner.core.model.LibraryProbe
 import com.dallavex.android.sdk.capture.internal.config.RemoteConfig
@@ -59,7 +59,7 @@ import com.app.platform.sdk.module.feature.permissions.PermissionsManager
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.OnfidoPresenterInitializer.Result
 import com.app.mobile.feature.core.ui.screens.NfcDataRepository
 import com.app.mobile.feature.core.ui.screens.NfcHost
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.e7efd69bf.vcf81e66a.NfcProperties
+import com.dallavex.android.sdk.core.ui.screens.nfc.NfcProperties
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.i3079e336.b98005875.PoaHost
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.injection.FaceCaptureVariant
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.factory.LivenessConfirmationHost
@@ -88,7 +88,7 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.MessageOptio
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.MotionCaptureOptions
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.WelcomeOptions
 import com.example.android.sdk.core.ui.consent.UserConsentHost
-import com.app.client.android.core.ui.document.screens.RestrictedDocumentSelection
+import com.app.client.android.core.ui.document.screens.DocumentFragmentFactory.Args as RestrictedDocumentSelection
 
 internal class FlowPresenter : FlowContract {
     @AssistedInject
@@ -185,13 +185,13 @@ internal class FlowPresenter : FlowContract {
 
     private fun plantRemoteLoggerTree() {
         // The check prevents planting the same logger tree twice when setup runs again.
-        if (!Timber.Forest.trees().contains(remoteLoggerTree)) {
+        if (!Timber.Forest.forest().contains(remoteLoggerTree)) {
             Timber.Forest.plant(remoteLoggerTree)
         }
     }
 
     internal fun removeLoggerTree() {
-        if (Timber.Forest.trees().contains(remoteLoggerTree)) {
+        if (Timber.Forest.forest().contains(remoteLoggerTree)) {
             // The tree gets its uproot hook before being removed, and only if it was planted.
             remoteLoggerTree.onUproot()
             Timber.Forest.uproot(remoteLoggerTree)
@@ -412,9 +412,9 @@ internal class FlowPresenter : FlowContract {
             captureType = CaptureType.DOCUMENT,
             documentType = docType,
             countryCode = countryCode,
-            genericDocumentTitle = genericDocumentTitle,
-            genericDocumentPages = genericDocumentPages,
-            side = DocumentSide.FRONT,
+            documentTitle = genericDocumentTitle,
+            genericDocPages = genericDocumentPages,
+            documentSide = DocumentSide.FRONT,
         )
 
         saveStateAndRemoveNfcStep()
@@ -681,7 +681,7 @@ internal class FlowPresenter : FlowContract {
             NfcArguments(
                 onfidoConfig.nfcOptions,
                 uploadResult.document?.front?.let { front ->
-                    NfcArguments.DocumentFront(front.id, nfcProperties, front.nfcSupported)
+                    NfcArguments.NfcDocumentData(front.id, nfcProperties, front.nfcSupported)
                 },
             ),
         )
@@ -692,12 +692,12 @@ internal class FlowPresenter : FlowContract {
         view.showDocumentTypeSelection(countryCode, stepDirection)
     }
 
-    internal fun onRestrictedDocumentSelectionResult(result: RestrictedDocumentSelection.Result) {
-        if (result is RestrictedDocumentSelection.Result.Success) {
+    internal fun onRestrictedDocumentSelectionResult(result: RestrictedDocumentSelection) {
+        if (result is RestrictedDocumentSelection.Input) {
             onDocumentTypeSelected(
                 docType = result.documentType,
                 countryCode = result.countryCode,
-                genericDocumentTitle = result.genericDocTitle,
+                genericDocumentTitle = result.documentTitle,
                 genericDocumentPages = result.genericDocPages,
             )
         } else {
@@ -965,7 +965,7 @@ internal class FlowPresenter : FlowContract {
                 } ?: run { writeInt(0) }
                 nfcProperties?.let {
                     writeInt(1)
-                    it.writeToParcel(this, flags)
+                    writeSerializable(it)
                 } ?: run { writeInt(0) }
             }
         }
@@ -988,7 +988,7 @@ internal class FlowPresenter : FlowContract {
                         } else {
                             null
                         }, nfcProperties = if (readInt() != 0) {
-                            NfcProperties.CREATOR.createFromParcel(this)
+                            readSerializable() as NfcProperties
                         } else {
                             null
                         })

@@ -5,11 +5,12 @@ import com.app.sdk.flow.base.DocumentFormat
 import com.app.sdk.flow.base.DocumentType
 import com.app.sdk.flow.base.util.CountryCode
 import com.dallavex.verification.android.capture.ui.country.CountryAlternatives
+import java.io.Serializable
 
 /**
  * The options a capture step carries; each kind of step reads its own subclass.
  */
-abstract class CaptureStepOptions
+abstract class CaptureStepOptions : Serializable
 
 /**
  * A document step: the type, and either the country or its alternatives.
@@ -32,3 +33,9 @@ class MotionCaptureOptions(
     val audioEnabled: Boolean,
     val useTFLite: Boolean
 ) : CaptureStepOptions()
+
+/** The welcome step: it lists the flow's steps, as the flow has set them. */
+class WelcomeOptions(val flowSteps: List<CaptureStep>) : CaptureStepOptions()
+
+/** A message step: a title and a message. */
+class MessageOptions(val title: String, val message: String?) : CaptureStepOptions()

@@ -16,5 +16,11 @@ enum class FlowAction {
     PROOF_OF_ADDRESS,
     NFC_HOST_FEATURE,
     MESSAGE,
-    FINAL
+    FINAL;
+
+    companion object {
+        /** The steps only the flow adds itself (the NFC read follows a document that has a chip), not its configuration. */
+        @JvmStatic
+        fun disallowedActions(): Array<FlowAction> = arrayOf(NFC_HOST_FEATURE)
+    }
 }

@@ -13,4 +13,7 @@ class NfcProperties(
     val canLength: Int = 0,
     val pinLength: Int = 0,
     val exceptionMessage: String? = null,
-) : Serializable
+) : Serializable {
+    /** The chip can be opened with the card access number the user types in. */
+    val hasCan: Boolean get() = canCapability
+}

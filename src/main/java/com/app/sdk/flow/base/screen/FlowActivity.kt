@@ -88,7 +88,7 @@ internal class FlowActivity : AppCompatActivity() {
  * document selection host and the PoA host get their subcomponents, the country and consent
  * screens their members, the NFC step's host its view model factory.
  */
-private object GraphInjector : FragmentManager.FragmentLifecycleCallbacks() {
+internal object GraphInjector : FragmentManager.FragmentLifecycleCallbacks() {
     override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
         val graph = CaptureComponent.getInstance().createComponent()
         when (f) {

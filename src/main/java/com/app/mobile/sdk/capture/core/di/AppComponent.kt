@@ -58,6 +58,9 @@ abstract class AppComponent {
     /** The NFC step's host's view model factory. */
     internal abstract fun nfcViewModelFactory(): NfcPermissionViewModel.Factory
 
+    /** The classic flow's presenter, made for the run's config. */
+    internal abstract fun flowPresenterFactory(): cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.FlowPresenter.Factory
+
     internal abstract fun inject(countryFragmentFactory: CountryFragmentFactory)
 
     internal abstract fun inject(fragment: PhotoFragment)

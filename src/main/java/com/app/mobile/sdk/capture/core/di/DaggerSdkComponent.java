@@ -620,6 +620,31 @@ public final class DaggerSdkComponent {
       return NfcViewModelFactoryProvider.create(
           NfcViewModelDelegateFactory.create(this::createNfcAnalyticsTracker, this::createAnalyticsTracker)).get();
     }
+
+    // The classic flow's presenter (issue 18c): made for the run's config, with its trackers, the permissions, the
+    // document rules, the flow's start, the NFC uploads and the remote logger.
+    @Override
+    public cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.FlowPresenter.Factory flowPresenterFactory$onfido_capture_sdk_core_release() {
+      return onfidoConfig -> new cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.FlowPresenter(
+          new com.sdk.android.client.core.internal.tracking.analytics.trackers.FlowTracker(provideOnfidoAnalytics$onfido_capture_sdk_core_releaseProvider.get()),
+          new com.sdk.android.client.core.internal.tracking.analytics.trackers.FaceCaptureTracker(provideOnfidoAnalytics$onfido_capture_sdk_core_releaseProvider.get()),
+          screenLoadTrackerProvider.get(),
+          createNfcAnalyticsTracker(),
+          new com.app.platform.sdk.module.feature.permissions.PermissionsManager(provideSdkContext$onfido_capture_sdk_core_releaseProvider.get(), createStorage()),
+          new app.sdk.verification.document.model.details.DefaultStore(),
+          new cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.OnfidoPresenterInitializer(onfidoApiServiceProvider.get(), remoteConfigProvider.get()),
+          new com.app.mobile.feature.core.ui.screens.NfcDataRepository(provideOnfidoAPI$onfido_capture_sdk_core_releaseProvider.get(), JsonProviderFactory.provideJson()),
+          schedulersProvider.get(),
+          remoteConfigProvider.get(),
+          com.quanenix.android.sdk.core.internal.common.logger.RemoteLoggerTreeFactory.newInstance(
+              new com.quanenix.android.sdk.core.internal.common.logger.Repository(
+                  FetcherProviderModule.INSTANCE.provideStatusApi(provideOnfidoFetcher$onfido_capture_sdk_core_releaseProvider.get()),
+                  provideErrorHandler$onfido_capture_sdk_core_releaseProvider.get(), uuidProvider.get(), onfidoConfig),
+              timeProvider.get(), remoteConfigProvider.get()),
+          new com.app.sdk.flow.base.util.Helper(),
+          new com.sdk.mobile.vision.scanner.core.model.LibraryProbe(),
+          onfidoConfig);
+    }
   }
 
   /** The consent API, made from the fetcher each time it is asked for. */

@@ -1,0 +1,90 @@
+package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui
+
+import android.app.Activity
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.feature.data.remote.model.CaptureConfiguration
+import app.launcher.LauncherActivity
+import app.sdk.core.presentation.flow.ui.consent.data.ConsentItem
+import com.app.sdk.flow.base.ExitCode
+import com.app.sdk.flow.base.R
+import com.app.sdk.flow.base.SdkConfig
+import com.app.sdk.flow.base.component.CaptureComponent
+import com.app.sdk.flow.base.screen.result.MultiFlowConfig
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.CaptureStep
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.FlowAction
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.IdentityApiServer
+import server.LocalServers
+import server.waitUntil
+import sdk.core.capture.flow.document.model.IdentityCapture
+
+/** The classic flow from its config's steps, over the identity API replacement: welcome, consent, final screen, result. */
+@RunWith(RobolectricTestRunner::class)
+class ClassicFlowTest {
+    private val server = LocalServers.start(0)
+    private val applicant = "classic-" + System.nanoTime()
+    private val configuration = IdentityApiServer.configuration
+
+    @After
+    fun stop() {
+        IdentityApiServer.configuration = configuration
+        server.shutdown()
+    }
+
+    private fun start(consentRequired: Boolean, vararg actions: FlowAction): ProviderUpdateScreen {
+        IdentityApiServer.configuration = configuration.copy(analytics = CaptureConfiguration.AnalyticsConfig(false, consentRequired, null))
+        IdentityApiServer.consents[applicant] = listOf(ConsentItem("privacy_notices_read", false, true))
+        val context = RuntimeEnvironment.getApplication()
+        val token = LauncherActivity.identityToken(server.url("/").toString(), applicant)
+        val config = SdkConfig.builder(context).withSdkToken(token).withCustomFlow(actions.map(::CaptureStep).toTypedArray()).build()
+        CaptureComponent.getInstance().init(context, config, MultiFlowConfig(token, emptyList()))
+        return Robolectric.buildActivity(ProviderUpdateScreen::class.java).setup().get()
+    }
+
+    private fun ProviderUpdateScreen.click(id: Int) {
+        waitUntil { findViewById<View?>(id) != null }
+        findViewById<View>(id).performClick()
+    }
+
+    private fun ProviderUpdateScreen.acceptOrDecline(id: Int) {
+        waitUntil { findViewById<TextView?>(R.id.consentPage)?.text?.isNotEmpty() == true }
+        click(id)
+        waitUntil { isFinishing || findViewById<View?>(R.id.consentPage) == null }
+    }
+
+    @Test
+    fun welcomeListsTheStepsAndDecliningTheConsentLeavesTheFlow() {
+        val activity = start(true, FlowAction.WELCOME, FlowAction.CAPTURE_DOCUMENT, FlowAction.FINAL)
+        waitUntil { activity.findViewById<View?>(R.id.stepsContainer) != null }
+        val steps = activity.findViewById<LinearLayout>(R.id.stepsContainer).let { c -> (1 until c.childCount).map(c::getChildAt) }
+        assertEquals(listOf("Take a photo of your identity document"), steps.map { it.findViewById<TextView>(R.id.stepTitle).text.toString() })
+
+        activity.click(R.id.next)
+        activity.acceptOrDecline(R.id.consentReject)
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        assertEquals(ExitCode.USER_CONSENT_DENIED, shadowOf(activity).resultIntent.getSerializableExtra(ProviderUpdateScreen.KEY_EXIT_CODE))
+    }
+
+    @Test
+    fun acceptedConsentGoesOnToTheFinalScreenWhichCompletesTheFlow() {
+        val activity = start(true, FlowAction.WELCOME, FlowAction.FINAL)
+        activity.click(R.id.next)
+        activity.acceptOrDecline(R.id.consentAccept)
+        assertEquals(listOf(true), IdentityApiServer.consents.getValue(applicant).map { it.isGranted })
+
+        activity.click(R.id.submit)
+        assertEquals(true, activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(IdentityCapture(), shadowOf(activity).resultIntent.getSerializableExtra(ProviderUpdateScreen.KEY_CAPTURES))
+    }
+}

@@ -86,7 +86,8 @@ class FlowScreensTest {
         val results = show(UserConsentHost.createInstance("result")) {
             (it as? UserConsentHost)?.viewModelProvider = ConsentViewModelFactory.create({ repository }, { tracker }, { schedulers })
         }
-        waitUntil { activity.findViewById<TextView>(R.id.consentPage).text.isNotEmpty() }
+        // the page shows its default text until the server's consents arrive
+        waitUntil { activity.findViewById<TextView>(R.id.consentPage).text.toString().let { it.isNotEmpty() && it != "16337" } }
         assertEquals("privacy_notices_read", activity.findViewById<TextView>(R.id.consentPage).text.toString())
         assertEquals(listOf(AnalyticsEvents.UserConsent), events)
 

@@ -40,12 +40,15 @@ class IdentityStartTest {
         val flow = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<AppCompatActivity>, started)
             .setup().get()
         idle()
-        // the first step, the liveness recording, shows its intro
-        assertTrue(texts(flow).contains(app.getString(R.string.onfido_avc_intro_disclaimer)))
+        // the first step, the document capture, shows its document selection
+        assertTrue(texts(flow).contains(app.getString(R.string.doc_select_section_input_placeholder_country)))
 
-        // the user leaves the flow: its activity ends, and the launcher shows what the contract hands back
-        flow.onBackPressedDispatcher.onBackPressed()
-        idle()
+        // back from the document selection ends that step (the flow goes on to the liveness intro); back again leaves
+        // the flow: its activity ends, and the launcher shows what the contract hands back
+        repeat(2) {
+            flow.onBackPressedDispatcher.onBackPressed()
+            idle()
+        }
         assertTrue(flow.isFinishing)
         shadowOf(launcher).receiveResult(started, shadowOf(flow).resultCode, shadowOf(flow).resultIntent)
         val shown = launcher.findViewById<TextView>(R.id.launcher_identity_result).text.toString()

@@ -54,7 +54,7 @@ data class CaptureConfiguration(
     class LivenessCaptureConfig
 
     @Serializable
-    class SelfieCaptureConfig
+    class SelfieCaptureConfig(val isPayloadSigningEnabled: Boolean = false)
 
     @Serializable
     data class Motion(val videoSettings: MotionVideoSettings) {

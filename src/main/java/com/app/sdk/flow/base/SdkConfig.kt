@@ -25,6 +25,8 @@ class SdkConfig private constructor(
     var onfidoAnalyticsEventListener: ResultReceiver? = null
         private set
     val tokenExpirationHandlerEnabled: Boolean = false
+    /** The liveness recording starts on the user's press only; the builder offers no option, so it starts by itself. */
+    val manualLivenessCapture: Boolean = false
 
     class SdkConfigBuilder internal constructor() {
         private var token: AuthToken? = null

@@ -15,6 +15,7 @@ import com.quanenix.android.sdk.capture.component.active.video.capture.di.host.A
 import com.sdk.android.client.feature.ui.document.di.NavigationComponent
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload.CountryFragmentFactory
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.injection.PhotoFragment
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiFetcher
 import com.alrodor.android.sdk.capture.ui.bulletedmessage.BulletedMessageFragment
 import com.sdk.app.android.core.ui.screen.PresenterHost
@@ -61,6 +62,8 @@ abstract class AppComponent {
     internal abstract fun inject(countryFragmentFactory: CountryFragmentFactory)
 
     internal abstract fun inject(fragment: PhotoFragment)
+
+    internal abstract fun inject(fragment: CaptureFragment)
 
     internal abstract fun inject(viewModelHost: UserConsentHost)
 

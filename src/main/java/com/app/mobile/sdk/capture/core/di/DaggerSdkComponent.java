@@ -126,6 +126,14 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.document.ContentFragme
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.document.SupportedDocumentsPresenter;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.document.SupportedDocumentsPresenterFactory;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.injection.PhotoFragment;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CapturePresenter;
+import com.quanenix.android.sdk.capture.internal.accessibility.VibratorService;
+import com.quanenix.mobile.sdk.media.core.capture.camera.CameraXCamera;
+import com.quanenix.mobile.sdk.media.core.capture.camera.PhotoCapture;
+import com.quanenix.mobile.sdk.media.core.capture.camera.VideoRecorder;
+import com.app.platform.sdk.module.feature.signing.PayloadSigner;
+import com.app.platform.sdk.module.feature.signing.RequestSigningHelper;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.proofofaddress.ProofOfAddressApi;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.proofofaddress.Repository;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.DocumentUploader;
@@ -477,6 +485,38 @@ public final class DaggerSdkComponent {
       StorageMembersInjector.setStorage(instance, createStorage());
       com.example.android.sdk.core.ui.consent.ViewModelInjector.injectViewModelProvider(instance, userConsentViewModelProvider);
       return instance;
+    }
+
+    /**
+     * Base-class members are set before the CaptureFragment-specific ones. The presenter, ImageUtils,
+     * announcement and vibrator services and payload helpers are freshly built for this screen.
+     */
+    private CaptureFragment injectCaptureFragment(CaptureFragment instance) {
+      Context context = provideSdkContext$onfido_capture_sdk_core_releaseProvider.get();
+      instance.setPerformanceAnalytics$onfido_capture_sdk_core_release(aggregatedPerformanceAnalyticsProvider.get());
+      instance.setOnfidoConfig(ModuleServiceFactory.provideSdkConfig(sdkModule));
+      instance.setPresenter$onfido_capture_sdk_core_release(
+          new CapturePresenter(remoteConfigProvider.get(), schedulersProvider.get(), new ImageUtils()));
+      instance.setImageUtils(new ImageUtils());
+      instance.setOnfidoApiService$onfido_capture_sdk_core_release(onfidoApiServiceProvider.get());
+      instance.setAnnouncementService(new AnnouncementService(context));
+      instance.setVibratorService(new VibratorService(context));
+      instance.setSchedulersProvider(schedulersProvider.get());
+      instance.setOnfidoRemoteConfig(remoteConfigProvider.get());
+      // The camera factory and screen load tracker come from providers, so they follow those
+      // providers' scope rather than being per-fragment.
+      instance.setCameraxFactory((owner, previewView) -> new CameraXCamera(context, new VideoRecorder(context),
+          new PhotoCapture(context), schedulersProvider.get(), owner, previewView));
+      instance.setScreenLoadTracker$onfido_capture_sdk_core_release(screenLoadTrackerProvider.get());
+      instance.setCryptography$onfido_capture_sdk_core_release(new PayloadSigner(new RequestSigningHelper()));
+      instance.setPayloadHelper$onfido_capture_sdk_core_release(new PayloadHelper());
+      return instance;
+    }
+
+    @Override
+    public void inject$onfido_capture_sdk_core_release(CaptureFragment fragment) {
+      // This forwards to injectCaptureFragment, which wires base members first.
+      injectCaptureFragment(fragment);
     }
 
     private PhotoFragment injectPhotoFragment(PhotoFragment instance) {

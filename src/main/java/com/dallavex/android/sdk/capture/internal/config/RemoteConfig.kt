@@ -59,4 +59,9 @@ class RemoteConfig : SdkConfigurationListener {
      */
     val isCameraXEnabled: Boolean get() = false
     val isFourByThreeEnabled: Boolean get() = false
+    val isCutoffImprovementsEnabled: Boolean get() = false
+    val isFocusImprovementsEnabled: Boolean get() = false
+    val isResolutionImprovementsEnabled: Boolean get() = false
+    val isDocumentCropDisabled: Boolean get() = false
+    val isIncreasedCompressionQualityEnabled: Boolean get() = false
 }

@@ -243,11 +243,12 @@ internal class SdkModule(
     }
 
     /**
-     * The `as` cast throws if the system service is unavailable and null is returned.
+     * The `as` cast throws if the system service is unavailable and null is returned. The service is
+     * asked for by its class: the looked-up name is only an id under the string lookup.
      */
     @Provides
     fun provideTelephonyManager(context: Context): TelephonyManager =
-        context.getSystemService(StringLookup.lookup("8366")) as TelephonyManager
+        context.getSystemService(TelephonyManager::class.java) as TelephonyManager
 
     /**
      * This always builds a FullEventTracker. It does not consult isMobileSdkAnalyticsDisabled,

@@ -59,7 +59,6 @@ import com.app.sdk.flow.base.ui.orientation.Orientation
 import com.app.sdk.flow.base.util.CountryCode
 import com.app.sdk.flow.base.util.ImageUtils
 import com.app.sdk.flow.base.util.LifecycleAlertDialog
-import com.app.sdk.flow.base.util.ThemeUtils
 import com.app.sdk.flow.base.util.ViewVisibilityUtils
 import com.app.sdk.flow.base.util.color
 import com.app.sdk.flow.base.util.deactivate
@@ -75,11 +74,8 @@ import com.app.sdk.flow.base.util.setGone
 import com.app.sdk.flow.base.util.setInvisible
 import com.app.sdk.flow.base.util.setTitleNotImportantForAccessibility
 import com.app.sdk.flow.base.util.setVisible
-import com.app.sdk.flow.base.util.toVisible
 import com.dallavex.android.kit.core.ui.capture.DocumentUploader as CaptureUploadService
 import com.dallavex.android.sdk.capture.internal.config.RemoteConfig
-import com.dallavex.android.sdk.capture.ui.capture.layout.CaptureLayoutAdjuster
-import com.dallavex.android.sdk.core.ui.capture.validation.CaptureActivityLayoutAdjuster
 import com.dallavex.android.sdk.internal.detector.document.DocumentDetectionState
 import com.dallavex.android.sdk.internal.detector.rectangle.DetectionOverlayView
 import com.dallavex.android.sdk.internal.detector.rectangle.RectDetectionState
@@ -89,6 +85,7 @@ import com.lorverel.sdk.core.face.ui.capture.factory.liveness.ChallengeGroup
 import com.lorverel.sdk.core.face.ui.capture.factory.liveness.ChallengeIndexEntry
 import com.lorverel.sdk.core.face.ui.capture.factory.liveness.LivenessChallenges
 import com.prilaren.core.data.source.applicant.model.DocumentFile
+import com.prilaren.core.data.source.applicant.model.toDocumentFile as toIdentityDocumentFile
 import com.privabex.android.sdk.capture.internal.camera.CameraController
 import com.privabex.android.sdk.capture.internal.camera.PreviewFrame
 import com.quanenix.android.sdk.capture.internal.accessibility.VibratorService
@@ -100,17 +97,12 @@ import com.quanenix.android.sdk.capture.model.CaptureDataBundle
 import com.quanenix.android.sdk.capture.ui.camera.error.CameraException
 import com.quanenix.android.sdk.capture.ui.camera.error.ImageCaptureException
 import com.quanenix.android.sdk.capture.ui.camera.error.NoCameraException
-import com.quanenix.android.sdk.capture.ui.camera.util.CaptureLayoutAdjuster
 import com.quanenix.android.sdk.capture.ui.camera.view.CameraSourcePreview
-import com.quanenix.android.sdk.capture.ui.capture.layout.CaptureLayoutAdjuster
 import com.quanenix.android.sdk.capture.validation.LiveValidationBubble
-import com.quanenix.android.sdk.core.data.api.client.DocumentUpload
 import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
-import com.quanenix.android.sdk.core.internal.model.DocumentFileAdapter
-import com.quanenix.android.sdk.core.ui.capture.realtime.ActivityLayoutAdjuster
 import com.quanenix.android.sdk.core.ui.capture.realtime.NfcIntentExtras
 import com.quanenix.android.sdk.core.ui.capture.util.CaptureStepDataHelper
-import com.quanenix.android.sdk.core.ui.nfc.screens.NfcProperties
+import com.dallavex.android.sdk.core.ui.screens.nfc.NfcProperties
 import com.quanenix.api.client.token.sdk.ApiClient
 import com.quanenix.mobile.sdk.core.ui.capture.factory.announcement.screen.ScreenView
 import com.quanenix.mobile.sdk.core.ui.capture.nfc.NfcArgumentsReader
@@ -334,11 +326,11 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             captureFragment.onDialogDismissClick(dialog, captureFragment)
     }
 
-    @Inject lateinit var cryptography: PayloadSigner
-    @Inject lateinit var payloadHelper: PayloadHelper
+    @Inject internal lateinit var cryptography: PayloadSigner
+    @Inject internal lateinit var payloadHelper: PayloadHelper
     @Inject internal lateinit var presenter: CapturePresenter
-    @Inject lateinit var screenLoadTracker: NavigationTracker
-    @Inject lateinit var onfidoApiService: DocumentUploader
+    @Inject internal lateinit var screenLoadTracker: NavigationTracker
+    @Inject internal lateinit var onfidoApiService: DocumentUploader
     @Inject lateinit var schedulersProvider: SchedulerProvider
     @Inject lateinit var onfidoRemoteConfig: RemoteConfig
     @Inject lateinit var cameraxFactory: CameraXCamera.CameraFactory
@@ -351,7 +343,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     private lateinit var dummyView: View
     private lateinit var captureButton: View
     private var isCameraViewInitialised: Boolean = false
-    private var captureActivityLayoutAdjuster: CaptureLayoutAdjuster? = null
+    private lateinit var captureActivityLayoutAdjuster: CaptureActivityLayoutAdjuster
     override var previewImage: PreviewFrame? = null
         private set
     private lateinit var captureUploadService: CaptureUploadService
@@ -572,7 +564,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         val right = ovalFrame.left + ovalFrame.width + horizontalTolerance
         val top = ovalFrame.top - verticalTolerance
         val bottom = ovalFrame.top + ovalFrame.height + verticalTolerance
-        val faceBox = detectionState.faceRect
+        val faceBox = detectionState.faceRect.toOnfidoRect()
         return faceBox.left >= left && faceBox.top >= top &&
             faceBox.top + faceBox.height() <= bottom &&
             faceBox.left + faceBox.width() <= right
@@ -727,7 +719,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
 
         findViewById<ConfirmationImageView>(R.id.confirmationImage).setImageBitmap(decodeBitmap)
 
-        if (this.onfidoRemoteConfig.isFourByThreeEnabled() == true) {
+        if (this.onfidoRemoteConfig.isFourByThreeEnabled) {
 
             // In 4:3 mode the image is shifted by the same vertical offset as the preview, so the
             // confirmation image lines up with what was shown while capturing.
@@ -790,12 +782,12 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         val imageData: ByteArray
 
         // Crop to the document frame unless cropping is disabled remotely
-        if (this.onfidoRemoteConfig.isDocumentCropDisabled() != true) {
+        if (!this.onfidoRemoteConfig.isDocumentCropDisabled && presenter.docFrame != null) {
 
-            val docFrame = presenter.docFrame
+            val docFrame = presenter.docFrame!!
             val compressionQuality: Int
             // A null flag falls back to quality 90; only an explicit true gives 100.
-            if (true == onfidoRemoteConfig.isIncreasedCompressionQualityEnabled()) {
+            if (onfidoRemoteConfig.isIncreasedCompressionQualityEnabled) {
                 compressionQuality = 100
             } else {
                 compressionQuality = 90
@@ -812,7 +804,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
                 cameraXEnabled,
                 fourByThreeEnabled
             )
-            imageData = cropImage.getImageContent()
+            imageData = cropImage.jpegByteArray
         } else {
             imageData = jpegData
         }
@@ -855,7 +847,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
 
         return videoRecordingFragment
     }
-    private fun getDocumentTitle(): String {
+    private fun getDocumentTitle(): String? {
 
         if (1 == 0) {
             val i14 = 1 and 1
@@ -927,7 +919,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
 
         // The remote signing flag is passed through, so signing follows config, not anything on
         // the device.
-        val payloadEnabled = onfidoRemoteConfig.getSelfieCapture().isPayloadSigningEnabled()
+        val payloadEnabled = onfidoRemoteConfig.selfieCapture.isPayloadSigningEnabled
 
         captureUploadService.uploadSelfie(
             shouldPerformFaceValidation,
@@ -991,7 +983,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         // started.
         this.recorder = recorderController
     }
-    private fun buildPhotoUploadIntent(photoUpload: FileAttachment): Intent {
+    private fun buildPhotoUploadIntent(photoUpload: PhotoUpload): Intent {
 
         if (1 == 0) {
             val i20 = 1 and 1
@@ -1035,9 +1027,9 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
 
         val documentFormat = documentFormat
 
-        val countryCode = countryCode
+        val countryCode = getCountryCode()
 
-        val serviceEnabled = announcementService.isEnabled()
+        val serviceEnabled = announcementService.isEnabled
 
         val documentModel = factory.toDocumentUIModel(
             resolvedDocumentType,
@@ -1168,14 +1160,14 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         Completable.mergeArray(
                 vibratorService.vibrateShort(),
                 announcementService.interruptAnnouncement(),
-                announcementService.announce(getString(R.string.onfido_doc_capture_frame_success_accessibility))
+                announcementService.announceString(getString(R.string.onfido_doc_capture_frame_success_accessibility))
         ).blockingAwait()
     }
     /**
      * With a null bundle or no stored state under the key, the presenter keeps its current state.
      */
     private fun restoreState(savedInstanceState: Bundle?) {
-        savedInstanceState?.getParcelable<CaptureFragment2.CaptureState>(StringLookup.lookup("14027"))?.let {
+        savedInstanceState?.getParcelable<CapturePresenter.CaptureState>(StringLookup.lookup("14027"))?.let {
             presenter.setState(it)
         }
     }
@@ -1206,7 +1198,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             getDocumentType()!!,
             documentFormat,
             getCountryCode(),
-            announcementService.isEnabled()
+            announcementService.isEnabled
         )
         // The model must be built first: setUpOverlay reads it for the overlay text.
         // overlayMetrics must already be set before the capture-region call below.
@@ -1241,8 +1233,10 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             captureButton.setVisible()
         }
     }
+    /** A background darker than mid-grey keeps the dark toolbar and paints the overlay instead. */
+    private val isDarkBackground: Boolean get() = androidx.core.graphics.ColorUtils.calculateLuminance(getBackgroundColor()) < 0.5
     private fun getBackgroundColor(): Int{
-        return ThemeUtils.resolveColorAttr(R.color.onfidoColorBackground)
+        return color(R.color.onfidoColorBackground)
     }
     private fun setUpOverlay(captureType: CaptureType, documentType: DocumentType?) {
         // Kept so the old overlay can be removed after the field is reassigned. The lateinit field
@@ -1324,9 +1318,9 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     }
     private fun applyDarkToolbarTheme() {
         applyThemeColors(
-                R.color.onfidoColorToolbarBackgroundDark,
-                R.color.onfidoColorContentToolbarTitleDark,
-                R.color.onfidoColorContentToolbarSubtitleDark,
+                R.attr.onfidoColorToolbarBackgroundDark,
+                R.attr.onfidoColorContentToolbarTitleDark,
+                R.attr.onfidoColorContentToolbarSubtitleDark,
                 getCameraBlurColor())
     }
     private fun applyStatusBarColor(@ColorInt color: Int) {
@@ -1355,7 +1349,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         if (documentUpload != null) {
             captureIntent.putExtra(
                 StringLookup.lookup("13887"),
-                DocumentFileAdapter.fromDocumentUpload(documentUpload)
+                documentUpload.toIdentityDocumentFile()
             )
         }
         // The capture step bundle is attached last, and the intent returned by the helper is the
@@ -1438,7 +1432,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         val overlaysToHide = ArrayList<ShapeableImageView>()
 
         for (view in kycFailurePath) {
-            if (view.isVisible()) {
+            if (view.isVisible) {
                 overlaysToHide.add(view)
             }
         }
@@ -1676,7 +1670,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         presenter.stopFaceTracking()
         onFaceTrackingTimeout()
     }
-    override fun onAccessibleCaptureRectangleDetectionResult(result: RectDetectionState) {
+    internal fun onAccessibleCaptureRectangleDetectionResult(result: RectDetectionState) {
         findViewById<DetectionOverlayView>(R.id.onfido_accessible_rect_detector_frame).update(result)
     }
     override fun onAccessibleCaptureDocumentOverlayTextChanged(
@@ -1704,7 +1698,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         // Auto-start happens only when nothing is recording, the face sits inside the oval and
         // manual liveness capture is off; otherwise the detection is ignored.
         if (recorder?.isRecording() != true &&
-            faceDetectionResult.isFaceInOval(ovalFrame) &&
+            isFaceInOval(faceDetectionResult, ovalFrame) &&
             !onfidoConfig.manualLivenessCapture
         ) {
             livenessControlButton.setInvisible(false)
@@ -1713,7 +1707,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             Completable.concatArray(
                 vibratorService.vibrate(),
                 announcementService.interruptAnnouncement(),
-                announcementService.announce(
+                announcementService.announceString(
                     getString(R.string.onfido_video_capture_frame_success_accessibility)
                 )
             ).blockingAwait()
@@ -1753,10 +1747,10 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         presenter.trackVideoCaptureTimeout()
 
         lifecycleAwareDialog.show(
-            message = R.string.onfido_video_capture_prompt_header_restart,
-            subMessage = R.string.onfido_video_capture_prompt_detail_restart,
-            dismissText = R.string.onfido_video_capture_prompt_button_restart,
-            onDismiss = { retryAfterVideoTimeout(it) }
+            titleResId = R.string.onfido_video_capture_prompt_header_restart,
+            messageResId = R.string.onfido_video_capture_prompt_detail_restart,
+            positiveButtonResId = R.string.onfido_video_capture_prompt_button_restart,
+            positiveButtonAction = { retryAfterVideoTimeout(it) }
         )
     }
     override fun onFaceTrackingTimeout() {
@@ -2080,7 +2074,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         this.documentFormat = documentFormat
     }
     override fun setForceRetryButton() {
-        val videoRecordingFragment = videoRecordingFragment
+        val videoRecordingFragment = getVideoRecordingFragment()
         // While a video recording fragment is present it owns the retry button. Otherwise the
         // confirmation buttons leave the warning state and show an enabled error state with retry
         // and continue labels.
@@ -2089,10 +2083,10 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         } else {
             findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setWarningState(false, documentTypeUIModel)
             findViewById<CaptureConfirmationButtons>(R.id.confirmationButtons).setErrorState(
-                enabled = true,
+                showError = true,
                 captureType = captureType,
-                retryLabel = documentTypeUIModel.readabilityDiscardLabel,
-                continueLabel = documentTypeUIModel.readabilityConfirmationLabel
+                discardText = documentTypeUIModel.readabilityDiscardLabel,
+                confirmText = documentTypeUIModel.readabilityConfirmationLabel
             )
         }
     }
@@ -2153,9 +2147,9 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         // Side, country and document type apply only to document captures. Other capture types
         // leave these fields at whatever the upload service defaults to.
         if (captureType == CaptureType.DOCUMENT) {
-            captureUploadService.isFrontSide = isDocumentFrontSide()
-            captureUploadService.issuingCountryCode = getCountryCode()
-            captureUploadService.docType = getDocumentType()
+            captureUploadService.setFrontSide(isDocumentFrontSide())
+            captureUploadService.setIssuingCountryCode(getCountryCode())
+            captureUploadService.setDocType(getDocumentType())
         }
     }
     override fun showConfirmationPreview() {
@@ -2344,7 +2338,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     public override fun stopCamera() {
         onfidoCamera.stop()
     }
-    override fun trackNavigationCompleted(destination: Screen) {
+    internal fun trackNavigationCompleted(destination: Screen) {
         screenLoadTracker.trackNavigationCompleted(destination)
     }
     /**

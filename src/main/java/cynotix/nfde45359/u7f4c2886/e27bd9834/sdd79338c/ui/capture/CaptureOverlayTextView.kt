@@ -230,9 +230,11 @@ internal class CaptureOverlayTextView @JvmOverloads constructor(
 
     internal fun setMainText(
         mainTextResId: Int, @StringRes contentDescription: Int = mainTextResId,
-        readAccessibility: Boolean = false
+        readAccessibility: Boolean = false,
+        notImportantForAccessibility: Boolean = false,
     ) {
         mainText.text = context.getString(mainTextResId)
+        if (notImportantForAccessibility) mainText.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
         // contentDescription defaults to the same resource as the text, so screen readers read the
         // visible string unless a separate one is given.
         mainText.contentDescription = context.getString(contentDescription)
@@ -246,6 +248,9 @@ internal class CaptureOverlayTextView @JvmOverloads constructor(
         setMainTextVisibility()
         requestLayout()
     }
+
+    /** The main text as the screen's title (the document video's recording messages). */
+    internal fun setTitle(@StringRes titleResId: Int) = setMainText(titleResId)
 
     internal fun setSecondaryText(secondaryTextResID: Int) {
         setMainAndSecondaryText(

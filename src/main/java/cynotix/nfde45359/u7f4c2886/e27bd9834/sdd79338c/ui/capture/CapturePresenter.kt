@@ -129,6 +129,7 @@ class CapturePresenter @Inject constructor(
         fun onNextChallenge(livenessChallengeViewModel: ChallengeIndexEntry)
         fun onFaceDetected(faceDetectionResult: DocumentDetectionState)
         fun onFaceDetectionTimeout()
+        fun onNfcPropertiesFetched(documentId: String, nfcProperties: com.dallavex.android.sdk.core.ui.screens.nfc.NfcProperties)
     }
 
     /** The presenter's state across a recreation of the screen. */
@@ -332,6 +333,16 @@ class CapturePresenter @Inject constructor(
         view.dismissUploadingDialog()
         state = state.copy(uploadedDocumentId = documentUpload.id, uploadedMediaIds = state.uploadedMediaIds + documentUpload.id)
         view.onValidDocumentUpload(documentUpload)
+    }
+
+    /** The confirmed document picture goes to the API while the uploading dialog shows; the service reports back to the screen. */
+    internal fun uploadImageForValidation(
+        uploadService: com.dallavex.android.kit.core.ui.capture.DocumentUploader,
+        imageData: ByteArray,
+        metadata: app.feature.data.remote.model.PhotoCaptureRequest,
+    ) {
+        view.showUploadingDialog(R.string.identity_generic_uploading)
+        uploadService.uploadDocument(emptyList(), imageData, null, metadata)
     }
 
     fun onFaceSelfieUploaded() {

@@ -8,12 +8,11 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import app.crypto.StringLookup
 import com.app.sdk.flow.base.R
-import com.app.sdk.flow.base.config.NfcModule
+import com.elvevo.terminal.sdk.nfc.module.NfcModule
 import com.app.sdk.flow.base.nfc.NfcArguments
 import com.app.sdk.flow.base.screen.result.CaptureFlow
 import com.app.sdk.flow.base.screen.result.CaptureResultFragment
 import com.app.sdk.flow.base.screen.result.FailureReason
-import com.app.sdk.flow.base.screen.steps.upload.DocumentUploadFlow
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment
 import com.app.client.android.core.ui.document.screens.DocumentFragmentFactory
 
@@ -61,7 +60,7 @@ internal class DocumentCaptureFragment : CaptureResultFragment(R.layout.fragment
         when(result) {
             is DocumentFragmentFactory.Args.Input -> onfidoLauncher.launch(result)
             else -> publishResult(
-                flowResult = DocumentFlow.FlowResult.FailureResult(
+                result = DocumentFlow.FlowResult.FailureResult(
                     reason = FailureReason.Unknown
                 )
             )
@@ -85,9 +84,9 @@ internal class DocumentCaptureFragment : CaptureResultFragment(R.layout.fragment
         override fun parseResult(resultCode: Int, intent: Intent?): CaptureFlow.FlowResult {
             // A cancel, any other result code, or missing data all become an Unknown failure.
             return if (resultCode == Activity.RESULT_OK && intent != null) {
-                DocumentUploadFlow.FlowResult.MediaIdResult(CaptureFragment.getUploadedFileId(intent))
+                DocumentFlow.FlowResult.MediaIdResult(CaptureFragment.getUploadedFileId(intent))
             } else {
-                DocumentUploadFlow.FlowResult.FailureResult(FailureReason.Unknown)
+                DocumentFlow.FlowResult.FailureResult(FailureReason.Unknown)
             }
         }
     }

@@ -1,0 +1,98 @@
+package app.launcher
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.app.sdk.flow.base.R
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment
+import device.camera.CameraImage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.IdentityApiServer
+import server.LocalServers
+import java.io.File
+import java.time.Duration
+
+/**
+ * The identity flow's document step from the launcher: the document chosen, the capture screen takes the camera's
+ * picture, the confirmed picture is uploaded, the server's media id is the step's result, and the flow goes on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IdentityDocumentStepTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = LocalServers.start(android.net.Uri.parse(app.getString(R.string.local_server)).port)
+
+    @After
+    fun stop() {
+        server.shutdown()
+        System.clearProperty(CameraImage.PROPERTY)
+    }
+
+    @Test
+    fun documentPictureIsUploadedAndItsMediaIdIsTheStepsResult() {
+        // the camera sees a light card on a dark table
+        val scene = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.DKGRAY) }
+        Canvas(scene).drawRect(80f, 100f, 560f, 380f, Paint().apply { color = Color.WHITE })
+        val file = File(app.cacheDir, "document.png").apply { outputStream().use { scene.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        System.setProperty(CameraImage.PROPERTY, file.path)
+
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        launcher.findViewById<View>(R.id.launcher_identity).performClick()
+        val started = shadowOf(launcher).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val flow = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<AppCompatActivity>, started)
+            .setup().get()
+        idle()
+        flow.findViewById<View>(R.id.countryPicker).performClick()
+        idle()
+        row(flow, R.id.countriesList, R.id.countryName, "France").performClick()
+        idle()
+        row(flow, R.id.documentList, R.id.tvDocumentType, "Driving licence").performClick()
+        idle()
+
+        val request = shadowOf(flow).nextStartedActivityForResult
+        assertEquals(CaptureFragment::class.java.name, request.intent.component!!.className)
+        val capture = Robolectric.buildActivity(CaptureFragment::class.java, request.intent).setup().get()
+        idle()
+        capture.findViewById<View>(R.id.captureButton).performClick()
+        idle()
+        capture.findViewById<View>(R.id.confirmButton).performClick()
+        repeat(100) { if (!capture.isFinishing) idle() }
+
+        assertTrue(capture.isFinishing)
+        val mediaId = CaptureFragment.getUploadedFileId(shadowOf(capture).resultIntent)
+        assertTrue(IdentityApiServer.uploads.containsKey(mediaId))
+
+        // the step's result (the media id) goes back into the flow, which goes on to its next step, the liveness intro
+        shadowOf(flow).receiveResult(request.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
+        idle()
+        val texts = mutableListOf<String>().also { AppStart.collectText(flow.window.decorView, it) }
+        assertTrue(texts.contains(app.getString(R.string.onfido_avc_intro_disclaimer)))
+    }
+
+    private fun idle() = repeat(10) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    private fun row(activity: AppCompatActivity, listId: Int, textId: Int, text: String): View {
+        val list = activity.findViewById<RecyclerView>(listId)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 5000)
+        return (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .first { it.findViewById<TextView>(textId)?.text?.toString() == text }
+    }
+}

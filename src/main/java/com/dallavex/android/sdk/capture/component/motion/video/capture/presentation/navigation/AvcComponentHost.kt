@@ -2,8 +2,10 @@ package com.dallavex.android.sdk.capture.component.motion.video.capture.presenta
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
@@ -17,8 +19,10 @@ import com.app.platform.sdk.module.feature.permissions.PermissionsManager
 import com.app.sdk.flow.base.util.plusAssign
 import com.prilaren.core.data.source.applicant.model.DocumentFile
 import com.quanenix.android.sdk.capture.component.active.video.capture.di.host.AvcHostComponent
+import com.quanenix.android.sdk.core.ui.options.ApplicantOptions
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CaptureType
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlinx.parcelize.Parcelize
 import timber.log.Timber
 
 /**
@@ -29,6 +33,8 @@ import timber.log.Timber
 class AvcComponentHost : CaptureResultFragment(R.layout.onfido_avc_fragment_host) {
 
     internal lateinit var avcHostViewModelFactory: AvcHostViewModel.Factory
+
+    internal lateinit var runtimePermissionsManager: PermissionsManager
 
     private var component: AvcHostComponent? = null
 
@@ -67,7 +73,8 @@ class AvcComponentHost : CaptureResultFragment(R.layout.onfido_avc_fragment_host
         if (savedInstanceState == null) viewModel.start()
         disposables += viewModel.result.subscribe(::onResult)
         disposables += viewModel.permissionRequests.subscribe {
-            permissionsRequest.launch(PermissionsManager.permissionsFor(CaptureType.VIDEO))
+            if (runtimePermissionsManager.hasPermissionsForCaptureType(CaptureType.VIDEO)) viewModel.navigator.forward(CameraDestination)
+            else permissionsRequest.launch(PermissionsManager.permissionsFor(CaptureType.VIDEO))
         }
     }
 
@@ -77,7 +84,13 @@ class AvcComponentHost : CaptureResultFragment(R.layout.onfido_avc_fragment_host
         viewModel.navigationManagerHolder.removeNavigationManager()
     }
 
-    private fun onResult(result: AvcHostResult) = when (result) {
+    private fun onResult(result: AvcHostResult) {
+        // Opened by a workflow's motion task: the result goes back under the task's request key.
+        val requestKey = arguments?.getString(ARG_REQUEST_KEY)
+        if (requestKey != null) parentFragmentManager.setFragmentResult(requestKey, bundleOf(requestKey to result)) else publishFlowResult(result)
+    }
+
+    private fun publishFlowResult(result: AvcHostResult) = when (result) {
         is AvcHostResult.Success -> publishResult(LivenessFlow.FlowResult.UploadedResult(result.uploadedArtifact.id))
         is AvcHostResult.Failure -> {
             Timber.e(result.message)
@@ -86,14 +99,26 @@ class AvcComponentHost : CaptureResultFragment(R.layout.onfido_avc_fragment_host
     }
 
     /** What the liveness step ends with. */
-    sealed class AvcHostResult {
+    sealed class AvcHostResult : Parcelable {
+        @Parcelize
         class Success(val uploadedArtifact: DocumentFile) : AvcHostResult()
 
+        @Parcelize
         class Failure(val message: String) : AvcHostResult()
     }
 
     internal companion object {
         /** Where hosts take their graph from: the SDK's object graph sets it when it is built. */
         var componentFactory: AvcHostComponent.Factory? = null
+
+        private const val ARG_REQUEST_KEY = "request_key"
+
+        /**
+         * The host as a workflow's motion task opens it: its result goes back under [requestKey]. The
+         * recording's options and the applicant are the SDK graph's; the host reads neither.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun createInstance(requestKey: String, options: ApplicantOptions, applicantId: String) =
+            AvcComponentHost().apply { arguments = bundleOf(ARG_REQUEST_KEY to requestKey) }
     }
 }

@@ -52,6 +52,9 @@ class AnalyticsStartTest {
         // before it are not sent
         waitUntil { SecondSingletonServiceProvider.getSecondSingletonService().isInhouseAnalyticsEnabled }
         flow.start().resume()
+        // back from the first step's document choice: the flow goes on to the liveness intro
+        waitUntil { flow.get().findViewById<View>(R.id.countryPicker) != null }
+        flow.get().onBackPressedDispatcher.onBackPressed()
 
         // the liveness intro's screen event
         waitUntil { IdentityApiServer.analyticsEvents.any { it.event == FaceScreens.FaceScreenStart.event.name } }

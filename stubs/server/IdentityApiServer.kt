@@ -30,6 +30,8 @@ import app.sdk.core.feature.data.remote.api.config.model.EventsConfig
 import app.sdk.core.feature.data.remote.api.config.model.TrackingEvent
 import app.network.api.uploads.model.UploadBatch
 import app.network.api.uploads.model.WorkflowTask
+import app.launcher.LauncherActivity
+import cynotix.nfde45359.workflow.core.factory.WorkflowPoller
 import com.app.sdk.flow.base.DocumentType
 import com.client.sdk.api.serialization.DateSerializer
 import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.DataResponse
@@ -92,10 +94,20 @@ object IdentityApiServer : LocalServers.Part {
     val workflowRuns: MutableMap<String, WorkflowRun> = ConcurrentHashMap()
 
     /** Starts a run of the given tasks (task definition id to its configuration) and answers its id. */
-    fun startWorkflowRun(vararg tasks: Pair<String, JsonObject>): String {
-        val id = UUID.randomUUID().toString()
+    fun startWorkflowRun(vararg tasks: Pair<String, JsonObject>): String = UUID.randomUUID().toString().also { startWorkflowRun(it, *tasks) }
+
+    /** Starts a run of the given tasks under [id]. */
+    fun startWorkflowRun(id: String, vararg tasks: Pair<String, JsonObject>) {
         workflowRuns[id] = WorkflowRun(tasks.map { (taskDefId, configuration) -> WorkflowTask(UUID.randomUUID().toString(), taskDefId, configuration, true) })
-        return id
+    }
+
+    // The run a host's backend made for the launcher's "Identity workflow" button: a document, then a face photo.
+    init {
+        startWorkflowRun(
+            LauncherActivity.IDENTITY_WORKFLOW_RUN,
+            WorkflowPoller.TASK_DOCUMENT to JsonObject(emptyMap()),
+            WorkflowPoller.TASK_FACE_PHOTO to buildJsonObject { put("showIntro", true) },
+        )
     }
 
     /**

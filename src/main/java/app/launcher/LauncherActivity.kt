@@ -35,6 +35,7 @@ import com.app.sdk.flow.base.screen.steps.document.DocumentFlow
 import com.app.sdk.flow.base.screen.result.MultiFlowConfig
 import com.app.sdk.flow.base.screen.steps.liveness.LivenessFlow
 import com.app.sdk.flow.base.screen.steps.selfie.SelfieFlow
+import cynotix.nfde45359.core.ConfigResult
 
 /** The host app's launcher: one button for each part that a user opens. */
 class LauncherActivity : AppCompatActivity() {
@@ -52,6 +53,10 @@ class LauncherActivity : AppCompatActivity() {
         findViewById<android.view.View>(R.id.launcher_identity).setOnClickListener {
             onPartButton(getString(R.string.launcher_identity))
             identityVerification.launch(MultiFlowConfig(identityToken(getString(R.string.local_server)), identityFlows()))
+        }
+        findViewById<android.view.View>(R.id.launcher_identity_workflow).setOnClickListener {
+            onPartButton(getString(R.string.launcher_identity_workflow))
+            identityVerification.launch(ConfigResult(identityToken(getString(R.string.local_server)), IDENTITY_WORKFLOW_RUN))
         }
     }
 
@@ -156,6 +161,9 @@ class LauncherActivity : AppCompatActivity() {
         }
 
         const val IDENTITY_APPLICANT = "launcher-applicant"
+
+        /** The workflow run the host's backend made for the launcher's applicant (the identity API replacement holds it). */
+        const val IDENTITY_WORKFLOW_RUN = "launcher-workflow-run"
 
         const val PART_BUTTON_EVENT = "part_button_pressed"
         const val PART = "part"

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.app.workflow.core.ui.WorkflowFragment
 import com.app.sdk.flow.base.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +20,8 @@ import java.time.Duration
 
 /**
  * The identity verification's start: the launcher's button starts the flow's activity through its result contract,
- * the first step is on screen, and what the flow hands back when the user leaves it is shown on the launcher.
+ * the first step is on screen, and what the flow hands back when the user leaves it is shown on the launcher; the
+ * same for the "Identity workflow" button, whose flow runs a workflow run's tasks.
  */
 @RunWith(RobolectricTestRunner::class)
 class IdentityStartTest {
@@ -53,6 +55,28 @@ class IdentityStartTest {
         shadowOf(launcher).receiveResult(started, shadowOf(flow).resultCode, shadowOf(flow).resultIntent)
         val shown = launcher.findViewById<TextView>(R.id.launcher_identity_result).text.toString()
         assertEquals(app.getString(R.string.launcher_identity_not_done, ""), shown)
+    }
+
+    @Test
+    fun workflowButtonShowsTheRunsFirstTask() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        launcher.findViewById<android.view.View>(R.id.launcher_identity_workflow).performClick()
+        val started = shadowOf(launcher).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val flow = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<AppCompatActivity>, started)
+            .setup().get()
+        assertTrue(flow.supportFragmentManager.fragments.single() is WorkflowFragment)
+        // the workflow's screen polls the launcher's run on the replacement: its first task, a document, opens the
+        // document selection
+        val country = app.getString(R.string.doc_select_section_input_placeholder_country)
+        settle { texts(flow).contains(country) }
+        assertTrue(texts(flow).contains(country))
+    }
+
+    /** Idles the main looper while the replacement's answers come on OkHttp's threads, until [done] holds (5 s at most). */
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        do { idle(); Thread.sleep(10) } while (!done() && System.currentTimeMillis() < end)
     }
 
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }

@@ -96,13 +96,13 @@ internal class CaptureLauncher @AssistedInject constructor(
                 // The document side is passed only as a front flag; any side other than FRONT
                 // counts as not front.
                 launcher.launch(
-                    CaptureFragment.createDocumentIntent(
+                    CaptureFragment.createNfcIntent(
                         context = context,
-                        isFrontSide = uiEvent.docSide == DocumentSide.FRONT,
+                        isFront = uiEvent.docSide == DocumentSide.FRONT,
                         documentType = uiEvent.documentType,
-                        documentCountry = uiEvent.countryCode,
+                        countryCode = uiEvent.countryCode,
                         documentFormat = uiEvent.documentFormat,
-                        nfcArguments = uiEvent.nfcArguments
+                        arguments = uiEvent.nfcArguments
                     )
                 )
             }

@@ -84,7 +84,7 @@ internal object DaggerWorkflowComponentViewModel {
                         DefaultStore(),
                         DocumentPresenterFactory.newInstance(
                             navigator,
-                            CreateDocumentUseCaseFactory.newInstance(NfcDataRepository(appComponent.onfidoApiService(), appComponent.getJsonParser())),
+                            CreateDocumentUseCaseFactory.newInstance(NfcDataRepository(appComponent.onfidoApi(), appComponent.getJsonParser())),
                         ),
                         navigator,
                         submitTaskCompletionProvider.get(),

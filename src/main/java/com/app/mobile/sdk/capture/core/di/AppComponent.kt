@@ -45,6 +45,9 @@ abstract class AppComponent {
 
     internal abstract fun onfidoApiService(): DocumentUploader
 
+    /** The identity API's client (the workflow's NFC document store uploads through it). */
+    internal abstract fun onfidoApi(): cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiClient
+
     abstract fun workflowSupportedDocumentsStore(): WorkflowSupportedDocumentsStore
 
     /** The liveness host's graph, one for each host. */

@@ -608,6 +608,11 @@ public final class DaggerSdkComponent {
     }
 
     @Override
+    public ApiClient onfidoApi$onfido_capture_sdk_core_release() {
+      return provideOnfidoAPI$onfido_capture_sdk_core_releaseProvider.get();
+    }
+
+    @Override
     public SdkConfig onfidoConfig() {
       // Config is resolved from sdkModule on each call rather than held in a provider field.
       return ModuleServiceFactory.provideSdkConfig(sdkModule);

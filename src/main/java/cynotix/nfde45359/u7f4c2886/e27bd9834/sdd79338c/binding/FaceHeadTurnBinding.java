@@ -51,7 +51,7 @@ public final class FaceHeadTurnBinding implements ViewBinding {
   @NonNull
   public static FaceHeadTurnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.onfido_avc_view_face_head_turn, parent, false);
+    View root = inflater.inflate(R.layout.identity_avc_view_face_head_turn, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

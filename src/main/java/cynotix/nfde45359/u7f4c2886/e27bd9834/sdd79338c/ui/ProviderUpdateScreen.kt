@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.addCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.alrodor.android.sdk.capture.ui.bulletedmessage.BulletedMessageFragment
@@ -17,6 +19,22 @@ import com.app.sdk.flow.base.nfc.NfcArguments
 import com.app.sdk.flow.base.screen.GraphInjector
 import com.app.sdk.flow.base.util.CountryCode
 import com.app.sdk.flow.base.util.ProgressDialog
+import app.feature.data.remote.model.DocumentSide
+import app.sdk.verification.document.model.details.DefaultStore
+import com.app.mobile.feature.core.ui.screens.DocumentCreationState
+import com.app.mobile.feature.core.ui.screens.DocumentCreationState.DocumentOutcomeData
+import com.app.mobile.feature.core.ui.screens.NfcHost
+import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcComponentHost
+import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcComponentHost.AvcHostResult
+import com.dallavex.android.sdk.capture.component.motion.video.capture.presentation.navigation.AvcHost
+import com.dallavex.android.sdk.internal.ui.capture.util.CaptureResultParser
+import com.elvevo.terminal.sdk.nfc.module.NfcModule
+import com.quanenix.android.sdk.capture.internal.performance.domain.Screen
+import com.quanenix.android.sdk.core.ui.options.ApplicantOptions
+import com.sdk.app.android.core.ui.screen.PresenterHost
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment
+import sdk.core.capture.flow.document.model.DocumentDescriptor
+import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.NfcFlowType
 import com.dallavex.android.sdk.core.ui.screens.nfc.NfcProperties
 import com.example.android.sdk.core.ui.bulletedmessage.Presenter.BulletedMessageViewState.BulletedMessageStep.BulletedMessageIndexedStep
 import com.example.android.sdk.core.ui.consent.UserConsentHost
@@ -38,6 +56,11 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
 
     private lateinit var presenter: FlowPresenter
     private var loading: ProgressDialog? = null
+    private val documentCapture = registerForActivityResult(StartActivityForResult(), ::onDocumentCaptured)
+    private val faceCapture = registerForActivityResult(StartActivityForResult()) { result ->
+        result.data?.takeIf { result.resultCode == RESULT_OK }?.let { presenter.onFaceCaptured(CaptureFragment.getUploadedFileId(it)) }
+            ?: presenter.onBackPressed()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         supportFragmentManager.registerFragmentLifecycleCallbacks(GraphInjector, true)
@@ -51,6 +74,22 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
         }
         supportFragmentManager.setFragmentResultListener(KEY_DOCUMENT, this) { _, result ->
             DocumentFragmentFactory.getResult(result)?.let(presenter::onRestrictedDocumentSelectionResult)
+        }
+        supportFragmentManager.setFragmentResultListener(KEY_MOTION, this) { _, result ->
+            when (val motion = result.getParcelable<AvcHostResult>(KEY_MOTION)) {
+                is AvcHostResult.Success -> presenter.onAvcHostResult(AvcHost.Result.Success(motion.uploadedArtifact))
+                is AvcHostResult.Failure -> presenter.onAvcHostResult(AvcHost.Result.Error(motion.message))
+                null -> Unit
+            }
+        }
+        supportFragmentManager.setFragmentResultListener(KEY_NFC, this) { _, result ->
+            when (val nfc = result.getParcelable<DocumentOutcomeData>(KEY_NFC)) {
+                DocumentOutcomeData.Exit -> presenter.onNfcHostResult(NfcHost.Result.Back)
+                DocumentOutcomeData.Create -> presenter.onNfcHostResult(NfcHost.Result.Skipped)
+                // The step has no card access number entry: the chip is always opened with the MRZ's key.
+                is DocumentOutcomeData.WithNfc -> presenter.onNfcHostResult(NfcHost.Result.DataRead(nfc.nfcData, NfcFlowType.MRZ))
+                null -> Unit
+            }
         }
         onBackPressedDispatcher.addCallback(this) { presenter.onBackPressed() }
         presenter.initFlow(isRestoringState = savedInstanceState != null)
@@ -104,16 +143,43 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
         workflowConfig?.let { show(it.createFragment()) }
     }
 
-    // The capture, liveness, motion, NFC, PoA and message steps' screens don't hand back what the flow takes yet.
+    // The permission, video (liveness intro, recording, confirmation), PoA and message steps' screens don't hand back
+    // what the flow takes (README, issue 18).
     private fun notJoined(step: String): Nothing = throw IllegalStateException("the classic flow's $step step is not joined")
 
-    override fun showDocumentCapture(isFrontSide: Boolean, captureBundle: CaptureDataBundle, nfcArguments: NfcArguments) = notJoined("document capture")
+    override fun showDocumentCapture(isFrontSide: Boolean, captureBundle: CaptureDataBundle, nfcArguments: NfcArguments) =
+        documentCapture.launch(CaptureFragment.createIntent(
+            this, isFrontSide, captureBundle.documentType, captureBundle.countryCode, captureBundle.documentFormat, nfcArguments,
+            captureWebView = captureBundle.documentTitle, genericDocPages = captureBundle.genericDocPages,
+        ))
+
+    /** The capture screen's side goes into the flow's captures; a front with a back side asks for it, else the flow goes on. */
+    private fun onDocumentCaptured(result: ActivityResult) {
+        val data = result.data?.takeIf { result.resultCode == RESULT_OK } ?: return presenter.onBackPressed()
+        val bundle = CaptureResultParser.getDocumentDataBundle(data)
+        val type = requireNotNull(bundle.documentType)
+        val side = bundle.documentSide ?: DocumentSide.FRONT
+        presenter.onDocumentCaptured(
+            DocumentDescriptor(CaptureFragment.getUploadedFileId(data), side, type, CaptureFragment.getMediaSupportedNFC(data)),
+            CaptureResultParser.getNfcProperties(data),
+        )
+        if (side == DocumentSide.FRONT && DefaultStore().requiresBackSide(type, bundle.genericDocPages)) {
+            presenter.showCaptureStep(false, bundle.copy(documentSide = DocumentSide.BACK), Screen.DOCUMENT_CAPTURE)
+        } else {
+            presenter.appendNfcFeature()
+            presenter.nextAction()
+        }
+    }
 
     override fun showPermissionRequest(captureDataBundle: CaptureDataBundle, flowStepDirection: NavigationTarget) = notJoined("permission")
 
-    override fun showCaptureFaceMessage(direction: NavigationTarget) = notJoined("selfie intro")
+    override fun showCaptureFaceMessage(direction: NavigationTarget) = show(PresenterHost.createInstance(
+        KEY_SELFIE_INTRO, getString(R.string.selfie_intro_title), getString(R.string.selfie_intro_subtitle),
+        getString(R.string.selfie_intro_banner_nudity_message),
+        listOf(getString(R.string.selfie_intro_list_item_face_forward), getString(R.string.selfie_intro_list_item_no_face_cover)),
+    ))
 
-    override fun showFaceCapture(documentType: DocumentType?) = notJoined("selfie")
+    override fun showFaceCapture(documentType: DocumentType?) = faceCapture.launch(CaptureFragment.createFaceIntent(this, documentType))
 
     override fun showCaptureLivenessMessage(showIntroVideo: Boolean, direction: NavigationTarget) = notJoined("video intro")
 
@@ -127,7 +193,7 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
     ) = notJoined("video confirmation")
 
     override fun showMotionFlow(options: MotionCaptureOptions?, flowStepDirection: NavigationTarget, applicantUuid: String) =
-        notJoined("motion")
+        show(AvcComponentHost.createInstance(KEY_MOTION, ApplicantOptions(options?.audioEnabled ?: false), applicantUuid))
 
     override fun showProofOfAddressFlow(direction: NavigationTarget) = notJoined("proof of address")
 
@@ -136,7 +202,10 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
         countryCode: CountryCode?,
         nfcProperties: NfcProperties,
         direction: NavigationTarget,
-    ) = notJoined("NFC")
+    ) = show(DocumentCreationState.createInstance(
+        KEY_NFC, requireNotNull(documentType), countryCode, nfcProperties,
+        presenter.onfidoConfig.nfcOptions as? NfcModule.Option ?: NfcModule.Option.Paused,
+    ))
 
     override fun showMessage(title: String, message: String?, direction: NavigationTarget) = notJoined("message")
 
@@ -190,6 +259,9 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
         private const val KEY_STATE = "flow_state"
         private const val KEY_CONSENT = "flow_user_consent"
         private const val KEY_DOCUMENT = "flow_document_selection"
+        private const val KEY_SELFIE_INTRO = "flow_selfie_intro"
+        private const val KEY_MOTION = "flow_motion"
+        private const val KEY_NFC = "flow_nfc"
 
         /** What the welcome screen lists for each capture the flow asks for. */
         private val WELCOME_STEPS = mapOf(

@@ -1,21 +1,36 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui
 
+import android.Manifest
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.feature.data.remote.model.CaptureConfiguration
 import app.launcher.LauncherActivity
 import app.sdk.core.presentation.flow.ui.consent.data.ConsentItem
+import com.app.sdk.flow.base.DocumentType
 import com.app.sdk.flow.base.ExitCode
 import com.app.sdk.flow.base.R
 import com.app.sdk.flow.base.SdkConfig
 import com.app.sdk.flow.base.component.CaptureComponent
 import com.app.sdk.flow.base.screen.result.MultiFlowConfig
+import com.app.sdk.flow.base.util.CountryCode
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.DocumentCaptureOptions
+import device.camera.CameraImage
+import java.io.File
+import java.time.Duration
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.CaptureStep
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.FlowAction
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,14 +53,17 @@ class ClassicFlowTest {
     fun stop() {
         IdentityApiServer.configuration = configuration
         server.shutdown()
+        System.clearProperty(CameraImage.PROPERTY)
     }
 
-    private fun start(consentRequired: Boolean, vararg actions: FlowAction): ProviderUpdateScreen {
+    private fun start(consentRequired: Boolean, vararg actions: FlowAction) = start(consentRequired, actions.map(::CaptureStep))
+
+    private fun start(consentRequired: Boolean, steps: List<CaptureStep>): ProviderUpdateScreen {
         IdentityApiServer.configuration = configuration.copy(analytics = CaptureConfiguration.AnalyticsConfig(false, consentRequired, null))
         IdentityApiServer.consents[applicant] = listOf(ConsentItem("privacy_notices_read", false, true))
         val context = RuntimeEnvironment.getApplication()
         val token = LauncherActivity.identityToken(server.url("/").toString(), applicant)
-        val config = SdkConfig.builder(context).withSdkToken(token).withCustomFlow(actions.map(::CaptureStep).toTypedArray()).build()
+        val config = SdkConfig.builder(context).withSdkToken(token).withCustomFlow(steps.toTypedArray()).build()
         CaptureComponent.getInstance().init(context, config, MultiFlowConfig(token, emptyList()))
         return Robolectric.buildActivity(ProviderUpdateScreen::class.java).setup().get()
     }
@@ -86,5 +104,47 @@ class ClassicFlowTest {
         assertEquals(true, activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(IdentityCapture(), shadowOf(activity).resultIntent.getSerializableExtra(ProviderUpdateScreen.KEY_CAPTURES))
+    }
+
+    @Test
+    fun documentStepTakesBothSidesOnTheCaptureScreenAndTheFlowCompletesWithThem() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val scene = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.DKGRAY) }
+        Canvas(scene).drawRect(80f, 100f, 560f, 380f, Paint().apply { color = Color.WHITE })
+        val file = File(app.cacheDir, "licence.png").apply { outputStream().use { scene.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        System.setProperty(CameraImage.PROPERTY, file.path)
+        val document = CaptureStep(FlowAction.CAPTURE_DOCUMENT).apply {
+            options = DocumentCaptureOptions(DocumentType.DRIVING_LICENCE, CountryCode.FR, null)
+        }
+        val activity = start(false, listOf(document, CaptureStep(FlowAction.FINAL)))
+
+        // a driving licence has a back side: the flow asks the capture screen for the front, then the back
+        val ids = listOf(true, false).map { front ->
+            idle()
+            val request = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(CaptureFragment::class.java.name, request.intent.component!!.className)
+            val capture = Robolectric.buildActivity(CaptureFragment::class.java, request.intent).setup().get()
+            idle()
+            capture.findViewById<View>(R.id.captureButton).performClick()
+            idle()
+            capture.findViewById<View>(R.id.confirmButton).performClick()
+            repeat(100) { if (!capture.isFinishing) idle() }
+            shadowOf(activity).receiveResult(request.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
+            idle()
+            assertEquals(front, activity.findViewById<View?>(R.id.submit) == null)
+            CaptureFragment.getUploadedFileId(shadowOf(capture).resultIntent)
+        }
+        assertTrue(ids.all(IdentityApiServer.uploads::containsKey))
+
+        activity.click(R.id.submit)
+        val captures = shadowOf(activity).resultIntent.getSerializableExtra(ProviderUpdateScreen.KEY_CAPTURES) as IdentityCapture
+        assertEquals(ids, listOf(captures.document!!.front!!.id, captures.document!!.back!!.id))
+        assertFalse(ids[0] == ids[1])
+    }
+
+    private fun idle() = repeat(10) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 }

@@ -2,10 +2,10 @@ package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui;
 
 import javax.inject.Provider;
 import dagger.internal.InstanceFactory;
-import com.example.mobile.sdk.core.SdkConfig;
+import com.app.sdk.flow.base.SdkConfig;
 
 // Assisted-injection factory that forwards creation to the generated delegate factory.
-public final class DelegatingComponentFactory implements FlowPresenter.PresenterFactoryComponent {
+public final class DelegatingComponentFactory implements FlowPresenter.InjectionFactory {
     private final DelegateFactory delegateFactory;
 
     DelegatingComponentFactory(DelegateFactory delegateFactory) {
@@ -16,7 +16,7 @@ public final class DelegatingComponentFactory implements FlowPresenter.Presenter
      * Wraps one factory instance in a provider, so every get() returns that same object rather
      * than building a new one.
      */
-    public static Provider<FlowPresenter.PresenterFactoryComponent> create(DelegateFactory delegateFactory) {
+    public static Provider<FlowPresenter.InjectionFactory> create(DelegateFactory delegateFactory) {
         return InstanceFactory.create(new DelegatingComponentFactory(delegateFactory));
     }
 

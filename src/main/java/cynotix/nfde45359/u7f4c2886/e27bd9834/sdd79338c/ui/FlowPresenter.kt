@@ -214,18 +214,14 @@ internal class FlowPresenter : FlowContract {
         // Liveness files are removed only when a liveness step was part of the flow. A null
         // directory deletes nothing.
         if (flowSteps.map { it.action }.any { it == CAPTURE_LIVENESS } && directory != null) {
-            directory.listFiles { _, name ->
-                name.startsWith(e5af144c2.o674f5fb7("13509")) || name == e5af144c2.o674f5fb7("13510")
-            }?.forEach {
+            directory.listFiles(CaptureFileFilter())?.forEach {
                 it.delete()
             }
         }
 
         // Document capture files are removed only when a document step was part of the flow.
         if (flowSteps.map { it.action }.any { it == CAPTURE_DOCUMENT } && directory != null) {
-            directory.listFiles { _, name ->
-                name.startsWith(e5af144c2.o674f5fb7("13512"))
-            }?.forEach {
+            directory.listFiles(DocumentFileFilter())?.forEach {
                 it.delete()
             }
         }
@@ -1000,6 +996,15 @@ internal class FlowPresenter : FlowContract {
                 }
             }
         }
+    }
+
+    companion object {
+        /** The liveness recordings' files ([CaptureFileFilter]). */
+        fun isSelfieOrVideoFileFilter(dir: File, name: String): Boolean =
+            name.startsWith(e5af144c2.o674f5fb7("13509")) || name == e5af144c2.o674f5fb7("13510")
+
+        /** The document captures' files ([DocumentFileFilter]). */
+        fun isDocumentFile(dir: File, name: String): Boolean = name.startsWith(e5af144c2.o674f5fb7("13512"))
     }
 
     @TrackingMarker

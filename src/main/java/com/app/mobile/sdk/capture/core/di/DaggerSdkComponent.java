@@ -675,7 +675,7 @@ public final class DaggerSdkComponent {
     // document rules, the flow's start, the NFC uploads and the remote logger.
     @Override
     public cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.FlowPresenter.Factory flowPresenterFactory$onfido_capture_sdk_core_release() {
-      return onfidoConfig -> new cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.FlowPresenter(
+      return cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.DelegatingComponentFactory.create(onfidoConfig -> new cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.FlowPresenter(
           new com.sdk.android.client.core.internal.tracking.analytics.trackers.FlowTracker(provideOnfidoAnalytics$onfido_capture_sdk_core_releaseProvider.get()),
           new com.sdk.android.client.core.internal.tracking.analytics.trackers.FaceCaptureTracker(provideOnfidoAnalytics$onfido_capture_sdk_core_releaseProvider.get()),
           screenLoadTrackerProvider.get(),
@@ -693,7 +693,7 @@ public final class DaggerSdkComponent {
               timeProvider.get(), remoteConfigProvider.get()),
           new com.app.sdk.flow.base.util.Helper(),
           new com.sdk.mobile.vision.scanner.core.model.LibraryProbe(),
-          onfidoConfig);
+          onfidoConfig)).get();
     }
   }
 

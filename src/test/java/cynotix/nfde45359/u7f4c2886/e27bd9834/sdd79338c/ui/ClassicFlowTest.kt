@@ -143,6 +143,17 @@ class ClassicFlowTest {
         assertFalse(ids[0] == ids[1])
     }
 
+    @Test
+    fun leavingTheCaptureScreenOfAConfiguredDocumentLeavesTheFlow() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val document = CaptureStep(FlowAction.CAPTURE_DOCUMENT).apply { options = DocumentCaptureOptions(DocumentType.PASSPORT, null, null) }
+        val activity = start(false, listOf(document, CaptureStep(FlowAction.FINAL)))
+        idle()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(ExitCode.USER_LEFT_ACTIVITY, shadowOf(activity).resultIntent.getSerializableExtra(ProviderUpdateScreen.KEY_EXIT_CODE))
+    }
+
     private fun idle() = repeat(10) {
         Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

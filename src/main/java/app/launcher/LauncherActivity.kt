@@ -32,6 +32,7 @@ import com.app.sdk.flow.base.screen.CaptureResult
 import com.app.sdk.flow.base.screen.FlowResultContract
 import com.app.sdk.flow.base.screen.result.CaptureFlow
 import com.app.sdk.flow.base.screen.steps.document.DocumentFlow
+import com.app.sdk.flow.base.screen.steps.document2.DocumentCaptureFlow
 import com.app.sdk.flow.base.screen.result.MultiFlowConfig
 import com.app.sdk.flow.base.screen.steps.liveness.LivenessFlow
 import com.app.sdk.flow.base.screen.steps.selfie.SelfieFlow
@@ -63,6 +64,7 @@ class LauncherActivity : AppCompatActivity() {
     /** The flows the identity part builds, in the order the flow runs them. */
     private fun identityFlows(): List<CaptureFlow> = listOf(
         DocumentFlow.Builder().build(),
+        DocumentCaptureFlow(),
         LivenessFlow.LivenessFlowBuilder().build(),
         SelfieFlow,
     )

@@ -1,15 +1,21 @@
 package app.launcher
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.app.sdk.flow.base.R
+import com.app.sdk.flow.base.screen.FlowResultContract
+import com.app.sdk.flow.base.screen.result.MultiFlowConfig
+import com.app.sdk.flow.base.screen.steps.document.DocumentFlow
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment
 import device.camera.CameraImage
 import org.junit.After
@@ -27,8 +33,10 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The identity flow's document step from the launcher: the document chosen, the capture screen takes the camera's
- * picture, the confirmed picture is uploaded, the server's media id is the step's result, and the flow goes on.
+ * The identity flow from the launcher's button to its end, with the flows that can finish here (the document flow;
+ * the liveness video's upload can't, see README): the document chosen, the capture screen takes the camera's
+ * picture, the confirmed picture is uploaded, the server's media id is the step's result, the flow ends with
+ * RESULT_OK, and the launcher shows the CaptureResult its contract parses.
  */
 @RunWith(RobolectricTestRunner::class)
 class IdentityDocumentStepTest {
@@ -42,7 +50,7 @@ class IdentityDocumentStepTest {
     }
 
     @Test
-    fun documentPictureIsUploadedAndItsMediaIdIsTheStepsResult() {
+    fun documentFlowEndsWithItsUploadedMediaShownOnTheLauncher() {
         // the camera sees a light card on a dark table
         val scene = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.DKGRAY) }
         Canvas(scene).drawRect(80f, 100f, 560f, 380f, Paint().apply { color = Color.WHITE })
@@ -52,6 +60,9 @@ class IdentityDocumentStepTest {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         launcher.findViewById<View>(R.id.launcher_identity).performClick()
         val started = shadowOf(launcher).nextStartedActivity
+        // the button's launch, with a MultiFlowConfig of the document flow alone
+        val config = MultiFlowConfig(LauncherActivity.identityToken(app.getString(R.string.local_server)), listOf(DocumentFlow.Builder().build()))
+        started.putExtras(FlowResultContract.createIntent(app, config))
         @Suppress("UNCHECKED_CAST")
         val flow = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<AppCompatActivity>, started)
             .setup().get()
@@ -76,11 +87,17 @@ class IdentityDocumentStepTest {
         val mediaId = CaptureFragment.getUploadedFileId(shadowOf(capture).resultIntent)
         assertTrue(IdentityApiServer.uploads.containsKey(mediaId))
 
-        // the step's result (the media id) goes back into the flow, which goes on to its next step, the liveness intro
+        // the step's result (the media id) goes back into the flow, its last step: the flow ends with RESULT_OK, and its
+        // result, parcelled as between processes, is parsed by the launcher's contract and shown
         shadowOf(flow).receiveResult(request.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
         idle()
-        val texts = mutableListOf<String>().also { AppStart.collectText(flow.window.decorView, it) }
-        assertTrue(texts.contains(app.getString(R.string.onfido_avc_intro_disclaimer)))
+        assertTrue(flow.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
+        val parcel = Parcel.obtain().apply { shadowOf(flow).resultIntent.writeToParcel(this, 0); setDataPosition(0) }
+        val data = Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(app.classLoader) }
+        shadowOf(launcher).receiveResult(started, shadowOf(flow).resultCode, data)
+        val shown = launcher.findViewById<TextView>(R.id.launcher_identity_result).text.toString()
+        assertEquals(app.getString(R.string.launcher_identity_done, mediaId), shown)
     }
 
     private fun idle() = repeat(10) {

@@ -5,6 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import cynotix.nfde45359.core.ConfigResult;
 import com.app.sdk.flow.base.SdkConfig;
+import cynotix.nfde45359.u3c94f30d.p599e7ee7.di.ClientFactory;
 
 /**
  * Provider that derives a ConfigResult from an SdkConfig each time it is asked.
@@ -22,7 +23,7 @@ public final class ConfigResultFactory implements Factory {
    * enforces.
    */
   public static ConfigResult wrapConfig(SdkConfig instance) {
-    return Preconditions.checkNotNullFromProvides(ClientFactory.Companion.createConfigResult(instance));
+    return Preconditions.checkNotNullFromProvides(ClientFactory.Companion.provideWorkflowConfig(instance));
   }
 
   public static ConfigResultFactory create(Provider<SdkConfig> onfidoConfigProvider) {

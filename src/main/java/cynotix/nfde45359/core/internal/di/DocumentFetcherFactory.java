@@ -1,7 +1,8 @@
 package cynotix.nfde45359.core.internal.di;
 
 import javax.inject.Provider;
-import cynotix.nfde45359.network.fetch.ApiFetcher;
+import cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiFetcher;
+import cynotix.nfde45359.u3c94f30d.p599e7ee7.di.ClientFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.network.api.uploads.model.DocumentFetcher;
@@ -26,7 +27,7 @@ public final class DocumentFetcherFactory implements Factory {
    * enforces.
    */
   public static DocumentFetcher wrapFetcher(ApiFetcher instance) {
-    return Preconditions.checkNotNullFromProvides(ClientFactory.Companion.createDocumentFetcher(instance));
+    return Preconditions.checkNotNullFromProvides(ClientFactory.Companion.provideWorkflowApi(instance));
   }
 
   /**

@@ -2,13 +2,13 @@ package com.app.platform.sdk.module.feature.signing;
 
 import dagger.internal.Factory;
 
-public final class HelperFactory implements Factory<Helper> {
+public final class HelperFactory implements Factory<RequestSigningHelper> {
   @Override
-  public Helper get() {
+  public RequestSigningHelper get() {
     return provide();
   }
 
-  public Helper provide() {
+  public RequestSigningHelper provide() {
     return newInstance();
   }
 
@@ -22,8 +22,8 @@ public final class HelperFactory implements Factory<Helper> {
   /**
    * A new Helper comes back on each call.
    */
-  public static Helper newInstance() {
-    return new Helper();
+  public static RequestSigningHelper newInstance() {
+    return new RequestSigningHelper();
   }
 
   private static final class SingletonHolder {

@@ -7,17 +7,17 @@ import dagger.internal.Factory;
  * Wraps a Helper in a PayloadSigner; the helper comes from the provider at each get.
  */
 public final class HelperWrapperFactory implements Factory<PayloadSigner> {
-  private final Provider<Helper> helperProvider;
+  private final Provider<RequestSigningHelper> helperProvider;
 
-  public HelperWrapperFactory(Provider<Helper> helperProvider) {
+  public HelperWrapperFactory(Provider<RequestSigningHelper> helperProvider) {
     this.helperProvider = helperProvider;
   }
 
-  public static HelperWrapperFactory create(Provider<Helper> helperProvider) {
+  public static HelperWrapperFactory create(Provider<RequestSigningHelper> helperProvider) {
     return new HelperWrapperFactory(helperProvider);
   }
 
-  public static PayloadSigner newInstance(Helper helper) {
+  public static PayloadSigner newInstance(RequestSigningHelper helper) {
     return new PayloadSigner(helper);
   }
 

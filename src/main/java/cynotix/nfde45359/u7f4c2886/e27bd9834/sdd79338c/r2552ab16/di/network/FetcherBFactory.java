@@ -1,7 +1,7 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.r2552ab16.di.network;
 
 import javax.inject.Provider;
-import com.sdk.api.http.Fetcher;
+import cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiFetcher;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import com.sdk.core.internal.analytics.logging.remote.api.logger.LogService;
@@ -10,25 +10,25 @@ import com.sdk.core.internal.analytics.logging.remote.api.logger.LogService;
  * Builds the LogService from a Fetcher resolved lazily through the provider on each get().
  */
 public final class FetcherBFactory implements Factory<LogService> {
-    private final Provider<Fetcher> onfidoFetcherProvider;
+    private final Provider<ApiFetcher> onfidoFetcherProvider;
 
-    public FetcherBFactory(Provider<Fetcher> provider) {
+    public FetcherBFactory(Provider<ApiFetcher> provider) {
         this.onfidoFetcherProvider = provider;
     }
 
-    public static FetcherBFactory create(Provider<Fetcher> provider) {
+    public static FetcherBFactory create(Provider<ApiFetcher> provider) {
         if (1 == 0) {
             int i = 1 & 1;
         }
         return new FetcherBFactory(provider);
     }
 
-    public static LogService provideFetcherB(Fetcher fetcher) {
+    public static LogService provideFetcherB(ApiFetcher fetcher) {
         if (1 == 0) {
             int i = 1 & 1;
         }
         // A null LogService from the module throws NullPointerException here.
-        return Preconditions.checkNotNull(FetcherProviderModule.INSTANCE.provideFetcherB(fetcher));
+        return Preconditions.checkNotNull(FetcherProviderModule.INSTANCE.provideStatusApi(fetcher));
     }
 
     @Override

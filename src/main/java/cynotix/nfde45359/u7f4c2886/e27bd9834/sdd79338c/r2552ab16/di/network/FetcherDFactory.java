@@ -1,7 +1,7 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.r2552ab16.di.network;
 
 import javax.inject.Provider;
-import com.sdk.api.http.Fetcher;
+import cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiFetcher;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.sdk.core.presentation.flow.ui.consent.data.ApplicantConsentApi;
@@ -10,25 +10,25 @@ import app.sdk.core.presentation.flow.ui.consent.data.ApplicantConsentApi;
  * Builds ApplicantConsentApi from a Fetcher obtained lazily from the provider on each get().
  */
 public final class FetcherDFactory implements Factory<ApplicantConsentApi> {
-    private final Provider<Fetcher> onfidoFetcherProvider;
+    private final Provider<ApiFetcher> onfidoFetcherProvider;
 
-    public FetcherDFactory(Provider<Fetcher> provider) {
+    public FetcherDFactory(Provider<ApiFetcher> provider) {
         this.onfidoFetcherProvider = provider;
     }
 
-    public static FetcherDFactory create(Provider<Fetcher> provider) {
+    public static FetcherDFactory create(Provider<ApiFetcher> provider) {
         if (1 == 0) {
             int i = 1 & 1;
         }
         return new FetcherDFactory(provider);
     }
 
-    public static ApplicantConsentApi provideFetcherD(Fetcher fetcher) {
+    public static ApplicantConsentApi provideFetcherD(ApiFetcher fetcher) {
         if (1 == 0) {
             int i = 1 & 1;
         }
         // A null from the module throws NullPointerException instead of returning.
-        return Preconditions.checkNotNull(FetcherProviderModule.INSTANCE.provideFetcherD(fetcher));
+        return Preconditions.checkNotNull(FetcherProviderModule.INSTANCE.provideDocumentApi(fetcher));
     }
 
     @Override

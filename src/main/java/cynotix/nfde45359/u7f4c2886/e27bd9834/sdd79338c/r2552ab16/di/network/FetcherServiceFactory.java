@@ -1,7 +1,7 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.r2552ab16.di.network;
 
 import app.sdk.core.feature.data.remote.api.config.model.AnalyticsApi;
-import com.dallavex.api.client.ApiFetcher;
+import cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiFetcher;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -26,7 +26,7 @@ public final class FetcherServiceFactory implements Factory<AnalyticsApi> {
    * failure.
    */
   public static AnalyticsApi provideFetcherService(ApiFetcher fetcher) {
-    return Preconditions.checkNotNull(FetcherProviderModule.INSTANCE.provideFetcherService(fetcher));
+    return Preconditions.checkNotNull(FetcherProviderModule.INSTANCE.provideConfigApi(fetcher));
   }
 
   @Override

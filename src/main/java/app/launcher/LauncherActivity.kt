@@ -64,8 +64,8 @@ class LauncherActivity : AppCompatActivity() {
     /** The flows the identity part builds, in the order the flow runs them. */
     private fun identityFlows(): List<CaptureFlow> = listOf(
         DocumentFlow.Builder().build(),
-        DocumentCaptureFlow(),
         LivenessFlow.LivenessFlowBuilder().build(),
+        DocumentCaptureFlow(),
         SelfieFlow,
     )
 

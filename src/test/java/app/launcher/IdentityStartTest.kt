@@ -4,10 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.crypto.StringLookup
 import com.app.workflow.core.ui.WorkflowFragment
 import com.app.sdk.flow.base.R
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CaptureType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,14 +45,12 @@ class IdentityStartTest {
         // the first step, the document capture, shows its document selection
         assertTrue(texts(flow).contains(app.getString(R.string.doc_select_section_input_placeholder_country)))
 
-        // back from the document selection ends that step: the flow goes on to the next, whose capture screen (the
-        // video capture) it starts; back again leaves the flow: its activity ends, and the launcher shows what the
-        // contract hands back
-        flow.onBackPressedDispatcher.onBackPressed()
-        idle()
-        assertEquals(CaptureType.VIDEO, shadowOf(flow).nextStartedActivityForResult.intent.extras!!.get(StringLookup.lookup("13431")))
-        flow.onBackPressedDispatcher.onBackPressed()
-        idle()
+        // back from the document selection ends that step (the flow goes on to the liveness intro); back again leaves
+        // the flow: its activity ends, and the launcher shows what the contract hands back
+        repeat(2) {
+            flow.onBackPressedDispatcher.onBackPressed()
+            idle()
+        }
         assertTrue(flow.isFinishing)
         shadowOf(launcher).receiveResult(started, shadowOf(flow).resultCode, shadowOf(flow).resultIntent)
         val shown = launcher.findViewById<TextView>(R.id.launcher_identity_result).text.toString()

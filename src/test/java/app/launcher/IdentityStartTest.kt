@@ -58,7 +58,7 @@ class IdentityStartTest {
     }
 
     @Test
-    fun workflowButtonShowsTheRunsFirstTask() {
+    fun workflowButtonShowsTheRunsFirstTaskAndBackOnTheFirstScreenCancels() {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         launcher.findViewById<android.view.View>(R.id.launcher_identity_workflow).performClick()
         val started = shadowOf(launcher).nextStartedActivity
@@ -71,6 +71,17 @@ class IdentityStartTest {
         val country = app.getString(R.string.doc_select_section_input_placeholder_country)
         settle { texts(flow).contains(country) }
         assertTrue(texts(flow).contains(country))
+
+        // back on the selection goes back to the workflow's first screen; back there leaves the flow cancelled
+        repeat(2) {
+            flow.onBackPressedDispatcher.onBackPressed()
+            idle()
+        }
+        assertTrue(flow.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(flow).resultCode)
+        shadowOf(launcher).receiveResult(started, shadowOf(flow).resultCode, shadowOf(flow).resultIntent)
+        val shown = launcher.findViewById<TextView>(R.id.launcher_identity_result).text.toString()
+        assertEquals(app.getString(R.string.launcher_identity_not_done, ""), shown)
     }
 
     /** Idles the main looper while the replacement's answers come on OkHttp's threads, until [done] holds (5 s at most). */

@@ -155,8 +155,11 @@ internal class WorkflowFragment : Fragment(R.layout.fragment) {
         NextStepScreen.KEY_REQUEST -> PoaStepResultData.getResult(result)?.let(CaptureState.StepResult::PoaStepResult)
         NfcScreenCommand.KEY_REQUEST -> CaptureState.StepResult.DocumentOutcome(result.getParcelable(requestKey)!!)
         CountrySelectStep.KEY_REQUEST -> CaptureState.StepResult.CountrySelected(CountryFragmentFactory.getResult(result))
-        DocumentTypeStep.KEY_REQUEST -> (DocumentFragmentFactory.getResult(result) as? DocumentFragmentFactory.Args.Input)
-            ?.let { CaptureState.StepResult.DocumentSelected(it.documentType, it.countryCode) }
+        DocumentTypeStep.KEY_REQUEST -> when (val selection = DocumentFragmentFactory.getResult(result)) {
+            is DocumentFragmentFactory.Args.Input -> CaptureState.StepResult.DocumentSelected(selection.documentType, selection.countryCode)
+            // back on the selection's first screen: the workflow's own back press
+            else -> { onBackPressed(); null }
+        }
         else -> null
     }
 

@@ -1,6 +1,7 @@
 package app.launcher
 
 import android.os.Bundle
+import android.util.Log
 import android.graphics.Color
 import android.view.Gravity
 import android.view.View
@@ -28,6 +29,8 @@ import support.android.internal.SettingsResponseJsonAdapter
 import cards.sync.AppConfig
 import cards.sync.model.properties.EventProperties
 import com.app.sdk.flow.base.R
+import com.app.sdk.flow.base.analytics.AnalyticsEventListener
+import com.app.sdk.flow.base.analytics.MappedEvent
 import com.app.sdk.flow.base.screen.CaptureResult
 import com.app.sdk.flow.base.screen.FlowResultContract
 import com.app.sdk.flow.base.screen.result.CaptureFlow
@@ -52,7 +55,9 @@ class LauncherActivity : AppCompatActivity() {
         }
         findViewById<android.view.View>(R.id.launcher_identity).setOnClickListener {
             onPartButton(getString(R.string.launcher_identity))
-            identityVerification.launch(MultiFlowConfig(identityToken(getString(R.string.local_server)), identityFlows()))
+            identityVerification.launch(
+                MultiFlowConfig(identityToken(getString(R.string.local_server)), identityFlows()).apply { analyticsEventListener = IdentityEventLog },
+            )
         }
         findViewById<android.view.View>(R.id.launcher_identity_workflow).setOnClickListener {
             onPartButton(getString(R.string.launcher_identity_workflow))
@@ -66,6 +71,13 @@ class LauncherActivity : AppCompatActivity() {
         LivenessFlow.LivenessFlowBuilder().build(),
         SelfieFlow,
     )
+
+    /** The host's part of the identity flow's analytics: it logs each public event the flow reports. */
+    private object IdentityEventLog : AnalyticsEventListener {
+        override fun onEvent(event: MappedEvent) {
+            Log.i(IDENTITY_LOG_TAG, "identity event ${event.event}: ${event.properties}")
+        }
+    }
 
     private fun showIdentityResult(result: CaptureResult) {
         val steps = result.result.joinToString { step ->
@@ -143,6 +155,7 @@ class LauncherActivity : AppCompatActivity() {
         /** The chat server's channel settings under the local address (stubs/server/ChatServer). */
         const val CHAT_SETTINGS_PATH = "chat/settings/?channel=android"
         private const val CHAT_LOG_TAG = "Launcher"
+        const val IDENTITY_LOG_TAG = "Launcher"
 
         /** A channel key as the chat SDK reads one: Base64 of the JSON that names the channel's settings URL. */
         fun chatChannelKey(address: String): String {

@@ -62,7 +62,10 @@ class SdkConfig private constructor(
         fun withTheme(theme: ThemeMode?) = apply { this.theme = theme }
 
         /** The host's listener for the flow's public analytics events, told on the main thread. */
-        fun withAnalyticsEventListener(listener: AnalyticsEventListener) = apply { analyticsEventListener = AnalyticsResultReceiver(listener) }
+        fun withAnalyticsEventListener(listener: AnalyticsEventListener) = withAnalyticsEventListener(AnalyticsResultReceiver(listener))
+
+        /** The same listener handed on as its ResultReceiver (the flow's activity gets it so from the host). */
+        fun withAnalyticsEventListener(listener: ResultReceiver) = apply { analyticsEventListener = listener }
 
         /** The enterprise features go to the process-wide holder that the SDK's parts read. */
         fun build(): SdkConfig {

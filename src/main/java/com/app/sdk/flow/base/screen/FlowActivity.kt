@@ -2,6 +2,7 @@ package com.app.sdk.flow.base.screen
 
 import android.content.Context
 import android.os.Bundle
+import android.os.ResultReceiver
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -55,6 +56,7 @@ internal class FlowActivity : AppCompatActivity() {
             builder.withWorkflowConfig(component)
         }
         builder.withTheme(component.theme)
+        intent.getParcelableExtra<ResultReceiver>(FlowResultContract.KEY_ANALYTICS_EVENT_LISTENER)?.let { builder.withAnalyticsEventListener(it) }
         val config: SdkConfig = builder.build()
         // The singleton must be initialised before any fragment attaches, because DocumentScreen
         // builds its component from it in onAttach.

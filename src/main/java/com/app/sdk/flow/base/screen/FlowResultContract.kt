@@ -6,6 +6,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import app.crypto.StringLookup
 import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
 import com.app.sdk.flow.CoreComponent
+import com.app.sdk.flow.base.analytics.AnalyticsResultReceiver
 
 @TrackingMarker
 internal object FlowResultContract : ActivityResultContract<CoreComponent, CaptureResult>() {
@@ -16,12 +17,16 @@ internal object FlowResultContract : ActivityResultContract<CoreComponent, Captu
     @JvmField
     val KEY_RESULT = StringLookup.lookupSecureString("9882")
 
+    /** The host's analytics listener, as a ResultReceiver (Parcelable) beside the config. */
+    const val KEY_ANALYTICS_EVENT_LISTENER = "analytics_event_listener"
+
     /**
-     * Puts the CoreComponent on an intent that starts FlowActivity.
+     * Puts the CoreComponent, and the host's analytics listener when it has one, on an intent that starts FlowActivity.
      */
     override fun createIntent(context: Context, input: CoreComponent): Intent {
         return Intent(context, FlowActivity::class.java).apply {
             putExtra(StringLookup.lookupSecureString("9885"), input)
+            input.analyticsEventListener?.let { putExtra(KEY_ANALYTICS_EVENT_LISTENER, AnalyticsResultReceiver(it)) }
         }
     }
 

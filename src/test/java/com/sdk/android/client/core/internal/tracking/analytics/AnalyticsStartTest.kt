@@ -1,6 +1,13 @@
 package com.sdk.android.client.core.internal.tracking.analytics
 
 import android.net.Uri
+import android.os.Looper
+import app.crypto.StringLookup
+import com.app.sdk.flow.base.component.CaptureComponent
+import com.sdk.android.client.core.internal.tracking.analytics.mapper.PublicEventMapper
+import com.sdk.android.client.core.internal.tracking.analytics.mapper.ScreenEventMapper
+import org.robolectric.shadows.ShadowLog
+import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.EventWithProperties
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.launcher.LauncherActivity
@@ -42,7 +49,7 @@ class AnalyticsStartTest {
     }
 
     @Test
-    fun theFlowsFirstScreenFromTheLauncherSendsItsScreenEventInTheInhouseBatch() {
+    fun theFlowsFirstScreenFromTheLauncherSendsItsScreenEventInTheInhouseBatchAndTheLauncherLogsItsPublicEvents() {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         launcher.findViewById<View>(R.id.launcher_identity).performClick()
         val started = shadowOf(launcher).nextStartedActivity
@@ -60,6 +67,17 @@ class AnalyticsStartTest {
         waitUntil { IdentityApiServer.analyticsEvents.any { it.event == FaceScreens.FaceScreenStart.event.name } }
         val sent = IdentityApiServer.analyticsEvents.first { it.event == FaceScreens.FaceScreenStart.event.name }
         assertTrue(sent.anonymousUuid.isNotEmpty() && sent.sessionUuid.isNotEmpty())
+
+        // The launcher's listener reaches the flow's SDK config: the public events that the graph's listener is sent
+        // come to the launcher, which logs them. That screen event, named as the screen mapper's list names one (under
+        // the stand-in lookups no event of the flow carries such a name):
+        val screen = FaceScreens.FaceScreenStart.let { EventWithProperties(it.event.copy(name = StringLookup.decode("10763")), it.properties) }
+        val listener = CaptureComponent.getInstance().createComponent().onfidoConfig().onfidoAnalyticsEventListener
+        BaseEventTracker(PublicEventMapper().apply { addMappers(listOf(screen.event.name to ScreenEventMapper())) }, listener).track(screen)
+        shadowOf(Looper.getMainLooper()).idle()
+        val logged = ShadowLog.getLogsForTag(LauncherActivity.IDENTITY_LOG_TAG).map { it.msg }
+        val line = logged.single { it.startsWith("identity event SCREEN: ") }
+        assertTrue(line, "SCREEN_NAME=${screen.event.publicName}" in line && "SCREEN_MODE=portrait" in line)
     }
 
     @Test

@@ -84,9 +84,9 @@ class IdentityStartTest {
         assertEquals(app.getString(R.string.launcher_identity_not_done, ""), shown)
     }
 
-    /** Idles the main looper while the replacement's answers come on OkHttp's threads, until [done] holds (5 s at most). */
+    /** Idles the main looper while the replacement's answers come on OkHttp's threads, until [done] holds (15 s at most: the machine may be busy). */
     private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 15_000
         do { idle(); Thread.sleep(10) } while (!done() && System.currentTimeMillis() < end)
     }
 

@@ -126,6 +126,7 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.document.ContentFragme
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.document.SupportedDocumentsPresenter;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.document.SupportedDocumentsPresenterFactory;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.injection.PhotoFragment;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.injection.ImageStorageMembersInjector;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CapturePresenter;
 import com.quanenix.android.sdk.capture.internal.accessibility.VibratorService;
@@ -520,8 +521,9 @@ public final class DaggerSdkComponent {
     }
 
     private PhotoFragment injectPhotoFragment(PhotoFragment instance) {
+      StorageMembersInjector.setStorage(instance, createStorage());
       // Each photo fragment gets its own ImageUtils.
-      instance.imageUtils = new ImageUtils();
+      ImageStorageMembersInjector.setImageUtils(instance, new ImageUtils());
       return instance;
     }
 

@@ -14,7 +14,7 @@ import com.app.sdk.flow.base.R
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.SelfiePreviewBinding
 import com.app.sdk.flow.base.component.CaptureComponent
 import sdk.client.core.service.api.errors.TitleInfo
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.BaseUiFragment
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.BaseFragment2
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.UploadView
 import com.app.sdk.flow.base.util.ImageUtils
 import com.app.sdk.flow.base.util.flipHorizontally
@@ -25,7 +25,7 @@ import com.quanenix.android.sdk.capture.validation.LiveValidationBubble
 /**
  * Inner fragment that previews the captured selfie and lets the user upload or retake it.
  */
-internal class PhotoFragment : BaseUiFragment(), UploadView {
+internal class PhotoFragment : BaseFragment2(), UploadView {
     private var _binding: SelfiePreviewBinding? = null
     @Inject
     internal lateinit var imageUtils: ImageUtils

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Completable
  * The supported documents as the identity API lists them (its issuers' documents by country),
  * fetched once and kept; before the fetch nothing is supported.
  */
-internal class RemoteSupportedDocumentsRepository(
+class RemoteSupportedDocumentsRepository internal constructor(
     private val documentUploader: DocumentUploader,
 ) : SupportedDocumentsRepository {
 

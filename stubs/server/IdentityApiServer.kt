@@ -32,6 +32,7 @@ import app.network.api.uploads.model.UploadBatch
 import app.network.api.uploads.model.WorkflowTask
 import app.launcher.LauncherActivity
 import cynotix.nfde45359.workflow.core.factory.WorkflowPoller
+import com.elvevo.terminal.sdk.nfc.module.NfcModule
 import com.app.sdk.flow.base.DocumentType
 import com.client.sdk.api.serialization.DateSerializer
 import com.platform.client.android.sdk.core.services.collector.sdk.model.device.info.DataResponse
@@ -43,7 +44,9 @@ import com.sdk.core.internal.analytics.logging.remote.api.logger.EventUuidModel
 import com.sdk.core.internal.analytics.logging.remote.api.logger.LogRequest
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.jsonParser
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import okhttp3.MultipartReader
@@ -101,11 +104,16 @@ object IdentityApiServer : LocalServers.Part {
         workflowRuns[id] = WorkflowRun(tasks.map { (taskDefId, configuration) -> WorkflowTask(UUID.randomUUID().toString(), taskDefId, configuration, true) })
     }
 
-    // The run a host's backend made for the launcher's "Identity workflow" button: a document, then a face photo.
+    // The run a host's backend made for the launcher's "Identity workflow" button: a document (its chip read where it
+    // has one, or skipped), then a face photo.
     init {
+        val documents = listOf(DocumentType.PASSPORT, DocumentType.NATIONAL_IDENTITY_CARD, DocumentType.DRIVING_LICENCE).map { JsonPrimitive(it.name) }
         startWorkflowRun(
             LauncherActivity.IDENTITY_WORKFLOW_RUN,
-            WorkflowPoller.TASK_DOCUMENT to JsonObject(emptyMap()),
+            WorkflowPoller.TASK_DOCUMENT to buildJsonObject {
+                put(WorkflowPoller.NFC_OPTIONS, NfcModule.Option.Paused.name)
+                put(WorkflowPoller.SUPPORTED_DOCS, JsonObject(listOf("FR", "GB").associateWith { JsonArray(documents) }))
+            },
             WorkflowPoller.TASK_FACE_PHOTO to buildJsonObject { put("showIntro", true) },
         )
     }

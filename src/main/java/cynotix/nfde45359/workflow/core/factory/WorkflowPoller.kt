@@ -7,6 +7,8 @@ import app.network.api.uploads.model.DialogConfig
 import app.network.api.uploads.model.DocumentFetcher
 import app.network.api.uploads.model.IntroSettings
 import app.network.api.uploads.model.OnboardingSettings
+import com.app.sdk.flow.base.DocumentType
+import com.app.sdk.flow.base.util.CountryCode
 import com.elvevo.terminal.sdk.nfc.module.NfcModule
 import com.quanenix.android.sdk.core.ui.options.ApplicantOptions
 import com.quanenix.api.client.token.sdk.ApiClient as SdkToken
@@ -14,6 +16,9 @@ import com.sdk.workflow.core.ui.state.WorkflowState
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.jsonParser
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import java.util.concurrent.TimeUnit
 import app.network.api.uploads.model.WorkflowTask as TaskDto
 
@@ -49,7 +54,7 @@ class WorkflowPoller(
     private fun toStep(id: String, taskDefId: String, configuration: JsonObject?): IntroStep = runCatching {
         val config = configuration ?: JsonObject(emptyMap())
         when (taskDefId) {
-            TASK_DOCUMENT -> IntroStep.NfcSupportStep(id, NfcModule.Idle)
+            TASK_DOCUMENT -> documentStep(id, config)
             TASK_FACE_PHOTO -> IntroStep.IntroOnlyStep(id, jsonParser.decodeFromJsonElement(IntroSettings.serializer(), config).showIntro)
             TASK_FACE_VIDEO -> jsonParser.decodeFromJsonElement(OnboardingSettings.serializer(), config)
                 .let { IntroStep.IntroVideoStep(id, it.showIntro, it.showVideoConfirmation) }
@@ -65,6 +70,18 @@ class WorkflowPoller(
         }
     }.getOrElse { IntroStep.ErrorStep(taskName = taskDefId, reason = it) }
 
+    // A document task's configuration: the NFC option its documents' chips are read with (an option's name; without
+    // one, NFC is off) and the documents it takes, by issuing country (country code to document types).
+    private fun documentStep(id: String, config: JsonObject) = IntroStep.NfcSupportStep(
+        id,
+        config[NFC_OPTIONS]?.jsonPrimitive?.content
+            ?.let { name -> listOf(NfcModule.Option.Active, NfcModule.Option.Paused, NfcModule.Option.Stopped).first { it.name == name } }
+            ?: NfcModule.Idle,
+        config[SUPPORTED_DOCS]?.jsonObject.orEmpty().entries.associate { (country, types) ->
+            CountryCode.valueOf(country) to types.jsonArray.map { DocumentType.valueOf(it.jsonPrimitive.content) }
+        },
+    )
+
     companion object {
         /** The workflow API's task definitions that the SDK runs. */
         const val TASK_DOCUMENT = "upload_document"
@@ -73,6 +90,10 @@ class WorkflowPoller(
         const val TASK_FACE_MOTION = "upload_face_motion"
         const val TASK_PROOF_OF_ADDRESS = "upload_proof_of_address"
         const val TASK_RETRY = "retry"
+
+        /** The document task's configuration keys: its NFC option (the option's name) and its supported documents. */
+        const val NFC_OPTIONS = "nfcOptions"
+        const val SUPPORTED_DOCS = "supportedDocs"
 
         private const val POLL_INTERVAL_MS = 1000L
     }

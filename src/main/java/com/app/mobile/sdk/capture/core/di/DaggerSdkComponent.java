@@ -128,6 +128,7 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.document.SupportedDocu
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.injection.PhotoFragment;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CapturePresenter;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.NfcPropertiesFetcher;
 import com.quanenix.android.sdk.capture.internal.accessibility.VibratorService;
 import com.quanenix.mobile.sdk.media.core.capture.camera.CameraXCamera;
 import com.quanenix.mobile.sdk.media.core.capture.camera.PhotoCapture;
@@ -496,7 +497,7 @@ public final class DaggerSdkComponent {
       instance.setPerformanceAnalytics$onfido_capture_sdk_core_release(aggregatedPerformanceAnalyticsProvider.get());
       instance.setOnfidoConfig(ModuleServiceFactory.provideSdkConfig(sdkModule));
       instance.setPresenter$onfido_capture_sdk_core_release(
-          new CapturePresenter(remoteConfigProvider.get(), schedulersProvider.get(), new ImageUtils()));
+          new CapturePresenter(remoteConfigProvider.get(), schedulersProvider.get(), new ImageUtils(), this::createNfcPropertiesFetcher));
       instance.setImageUtils(new ImageUtils());
       instance.setOnfidoApiService$onfido_capture_sdk_core_release(onfidoApiServiceProvider.get());
       instance.setAnnouncementService(new AnnouncementService(context));
@@ -645,6 +646,10 @@ public final class DaggerSdkComponent {
     @Override
     public NavigationComponent.Factory rdsHostComponentFactory$onfido_capture_sdk_core_release() {
       return new FaceProcessorFactory(sdkComponentImpl);
+    }
+
+    private NfcPropertiesFetcher createNfcPropertiesFetcher() {
+      return new NfcPropertiesFetcher(onfidoApiServiceProvider.get());
     }
 
     private NfcAdapter provideNfcAdapter() {

@@ -35,6 +35,10 @@ import timber.log.Timber
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import javax.inject.Provider
+import com.app.sdk.flow.base.nfc.NfcArguments
+import com.elvevo.terminal.sdk.nfc.module.NfcModule
+import com.elvevo.terminal.sdk.nfc.module.isEnabled
 import com.dallavex.android.sdk.internal.detector.rectangle.RectDetectionState
 
 /**
@@ -42,10 +46,11 @@ import com.dallavex.android.sdk.internal.detector.rectangle.RectDetectionState
  * taken and its checks, the confirmation step, the upload and its outcome, the retake after a
  * failed check, the liveness challenges and the document video timer.
  */
-class CapturePresenter @Inject constructor(
+class CapturePresenter @Inject internal constructor(
     private val remoteConfig: RemoteConfig,
     private val schedulersProvider: SchedulerProvider,
     private val imageUtils: ImageUtils,
+    private val nfcPropertiesFetcher: Provider<NfcPropertiesFetcher>,
 ) : CaptureConfirmationButtons.Listener {
 
     /** What the presenter asks of the capture screen. */
@@ -175,6 +180,7 @@ class CapturePresenter @Inject constructor(
     private var documentType: DocumentType? = null
     private var countryCode: CountryCode? = null
     private var isProofOfAddress = false
+    private var nfcOptions: NfcModule = NfcModule.Idle
     private val disposables = CompositeDisposable()
     private val frameDisposables = CompositeDisposable()
     private var overlayMetrics: OverlayMetrics? = null
@@ -221,6 +227,7 @@ class CapturePresenter @Inject constructor(
         this.documentType = captureData.documentType
         this.countryCode = captureData.countryCode
         this.isProofOfAddress = isProofOfAddress
+        this.nfcOptions = (nfcArguments as? NfcArguments)?.nfcOptions ?: NfcModule.Idle
     }
 
     fun setState(state: CaptureState) {
@@ -329,10 +336,23 @@ class CapturePresenter @Inject constructor(
 
     // Upload
 
+    /** Where the step asks for the chip (its NFC option), the document's NFC properties go back with it. */
     fun onDocumentUploaded(documentUpload: DocumentRecord) {
-        view.dismissUploadingDialog()
         state = state.copy(uploadedDocumentId = documentUpload.id, uploadedMediaIds = state.uploadedMediaIds + documentUpload.id)
-        view.onValidDocumentUpload(documentUpload)
+        if (!nfcOptions.isEnabled()) {
+            view.dismissUploadingDialog()
+            view.onValidDocumentUpload(documentUpload)
+            return
+        }
+        disposables.add(
+            nfcPropertiesFetcher.get().get(listOf(documentUpload.id), null)
+                .subscribeOn(schedulersProvider.io)
+                .observeOn(schedulersProvider.ui)
+                .subscribe { properties ->
+                    view.dismissUploadingDialog()
+                    view.onNfcPropertiesFetched(documentUpload.id, properties)
+                }
+        )
     }
 
     /** The confirmed document picture goes to the API while the uploading dialog shows; the service reports back to the screen. */

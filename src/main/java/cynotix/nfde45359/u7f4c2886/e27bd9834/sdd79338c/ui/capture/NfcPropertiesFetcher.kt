@@ -6,7 +6,7 @@ import com.dallavex.android.sdk.core.ui.screens.nfc.NfcProperties
 import io.reactivex.rxjava3.core.Single
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.DocumentUploader
 
-open class NfcPropertiesFetcher(private val apiService: DocumentUploader) {
+internal open class NfcPropertiesFetcher(private val apiService: DocumentUploader) {
 
     open fun get(documentId: List<String>, features: CardCapabilities?): Single<NfcProperties> {
         // onErrorReturn means this Single never emits an error. Any failure yields isNfcSupported

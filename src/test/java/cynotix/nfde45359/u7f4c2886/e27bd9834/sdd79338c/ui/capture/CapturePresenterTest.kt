@@ -69,7 +69,7 @@ class CapturePresenterTest {
         )
     }
 
-    private val presenter = CapturePresenter(remoteConfig, trampoline, ImageUtils()).apply {
+    private val presenter = CapturePresenter(remoteConfig, trampoline, ImageUtils(), { error("no NFC option, no NFC properties") }).apply {
         setup(
             screen,
             SdkConfig.builder(RuntimeEnvironment.getApplication()).withSdkToken("token").build(),

@@ -1,0 +1,119 @@
+package app.launcher
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.nfc.NfcAdapter
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.app.sdk.flow.base.R
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment
+import device.camera.CameraImage
+import device.nfc.ChipTag
+import device.nfc.PassportChip
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import server.IdentityApiServer
+import server.LocalServers
+import java.io.File
+import java.time.Duration
+
+/**
+ * The NFC step from the launcher: the "Identity workflow" run's document task (NFC on) takes a passport's picture,
+ * the passport's NFC properties send the flow to the NFC screen, the chip stand-in answers, its data goes with the
+ * document to the identity API replacement, and the task is completed with that document.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IdentityNfcStepTest {
+    private val mrz = "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<\nL898902C36UTO7408122F1204159ZE184226B<<<<<10"
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = LocalServers.start(android.net.Uri.parse(app.getString(R.string.local_server)).port)
+    private val run = IdentityApiServer.workflowRuns.getValue(LauncherActivity.IDENTITY_WORKFLOW_RUN)
+
+    @After
+    fun stop() {
+        server.shutdown()
+        System.clearProperty(CameraImage.PROPERTY)
+        IdentityApiServer.passportMrz = null
+        // the launcher's run is the JVM's: it starts again at its first task for the other tests
+        run.current = 0
+        run.completions.clear()
+    }
+
+    @Test
+    fun aPassportsChipIsReadOnTheNfcScreenAndGoesWithTheDocumentThatCompletesTheTask() {
+        IdentityApiServer.passportMrz = mrz
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val scene = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        val file = File(app.cacheDir, "passport.png").apply { outputStream().use { scene.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        System.setProperty(CameraImage.PROPERTY, file.path)
+
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        launcher.findViewById<View>(R.id.launcher_identity_workflow).performClick()
+        val started = shadowOf(launcher).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val flow = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<AppCompatActivity>, started)
+            .setup().get()
+        settle { flow.findViewById<View>(R.id.countryPicker) != null }
+        flow.findViewById<View>(R.id.countryPicker).performClick()
+        settle { row(flow, R.id.countriesList, R.id.countryName, "France") != null }
+        row(flow, R.id.countriesList, R.id.countryName, "France")!!.performClick()
+        settle { row(flow, R.id.documentList, R.id.tvDocumentType, app.getString(R.string.doc_select_button_passport)) != null }
+        row(flow, R.id.documentList, R.id.tvDocumentType, app.getString(R.string.doc_select_button_passport))!!.performClick()
+        settle { shadowOf(flow).peekNextStartedActivityForResult() != null }
+
+        val request = shadowOf(flow).nextStartedActivityForResult
+        val capture = Robolectric.buildActivity(CaptureFragment::class.java, request.intent).setup().get()
+        settle(1_000) { false }
+        capture.findViewById<View>(R.id.captureButton).performClick()
+        settle { capture.findViewById<View>(R.id.confirmButton).isShown }
+        capture.findViewById<View>(R.id.confirmButton).performClick()
+        settle { capture.isFinishing }
+        shadowOf(flow).receiveResult(request.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
+
+        // the NFC screen: the user starts the scan and holds the passport to the phone
+        settle { flow.findViewById<View>(R.id.primaryAction) != null }
+        val adapter = NfcAdapter.getDefaultAdapter(app)
+        shadowOf(adapter).setEnabled(true)
+        flow.findViewById<View>(R.id.primaryAction).performClick()
+        shadowOf(adapter).dispatchTagDiscovered(ChipTag(PassportChip(mrz)).tag())
+        settle(30_000) { run.completions.isNotEmpty() }
+
+        val document = run.completions.values.single().single()
+        val media = IdentityApiServer.documents.getValue(document)
+        val nfcFile = String(IdentityApiServer.uploads.getValue(media.last()).bytes)
+        assertTrue(nfcFile.contains("\"document_number\":\"L898902C3\"") && nfcFile.contains("\"dg2\":"))
+        assertEquals(1, run.current)
+    }
+
+    /** Idles the main looper while the replacement's answers and the chip's come on other threads, until [done] holds. */
+    private fun settle(timeoutMs: Long = 5_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        } while (!done() && System.currentTimeMillis() < end)
+    }
+
+    private fun row(activity: AppCompatActivity, listId: Int, textId: Int, text: String): View? {
+        val list = activity.findViewById<RecyclerView>(listId) ?: return null
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 5000)
+        return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { it.findViewById<TextView>(textId)?.text?.toString() == text }
+    }
+}

@@ -1,6 +1,7 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.w81e7fb83.j4c286ef8;
 
 import dagger.internal.Factory;
+import com.dallavex.android.sdk.internal.detector.document.StubDocumentDetector;
 
 /**
  * Stateless factory: create() always hands back one shared instance, yet every provide() builds a

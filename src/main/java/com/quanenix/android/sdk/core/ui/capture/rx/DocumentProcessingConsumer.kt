@@ -2,16 +2,16 @@ package com.quanenix.android.sdk.core.ui.capture.rx
 
 import io.reactivex.rxjava3.functions.Consumer
 import com.app.sdk.flow.base.R
-import com.quanenix.android.sdk.core.internal.config.RemoteConfig
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig
 import com.quanenix.android.sdk.core.features.validation.ProcessingResults
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CapturePresenter
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CapturePresenter.CaptureController
-import com.quanenix.android.sdk.core.ui.capture.rx.DocumentProcessingTransformer.ProcessingState
-import com.quanenix.android.sdk.core.validation.LiveValidationBubble.BubbleOptions
-import com.quanenix.android.sdk.core.validation.LiveValidationBubble.BubbleState
-import com.quanenix.android.sdk.core.validation.LiveValidationBubble.LiveValidationBubbleContent
+import com.app.sdk.flow.base.ui.capture.rx.DocumentCaptureFlow.ProcessingState
+import com.quanenix.android.sdk.capture.validation.LiveValidationBubble.BubbleOptions
+import com.quanenix.android.sdk.capture.validation.LiveValidationBubble.BubbleState
+import com.quanenix.android.sdk.capture.validation.LiveValidationBubble.LiveValidationBubbleContent
 
-class DocumentProcessingConsumer(
+internal class DocumentProcessingConsumer(
     private val view: CaptureController,
     private val presenter: CapturePresenter,
     private val remoteConfig: RemoteConfig
@@ -23,7 +23,7 @@ class DocumentProcessingConsumer(
     override fun accept(transformerResult: ProcessingState) {
         if (transformerResult is ProcessingState.ProcessedState) {
             onImageProcessingResult(transformerResult.processingResults)
-        } else if (transformerResult == ProcessingState.Idle) {
+        } else if (transformerResult == ProcessingState.IdleState) {
             view.hideDocumentOverlay()
         }
     }

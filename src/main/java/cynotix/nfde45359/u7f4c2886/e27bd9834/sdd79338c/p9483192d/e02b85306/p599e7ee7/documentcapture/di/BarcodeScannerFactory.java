@@ -16,7 +16,7 @@ public final class BarcodeScannerFactory implements Factory<BarcodeScanner> {
 
   public static BarcodeScanner createBarcodeScanner() {
     // The scanner from the module passes through Preconditions.checkNotNullFromProvides before it is returned.
-    return Preconditions.checkNotNullFromProvides(DocumentDetectorsModule.Companion.createBarcodeScanner());
+    return Preconditions.checkNotNullFromProvides(DocumentDetectorsModule.Companion.provideBarcodeScanner());
   }
 
   @Override

@@ -10,16 +10,16 @@ import dagger.Lazy
 
 import dagger.Module
 import dagger.Provides
-import com.valvono.android.sdk.capture.util.isAvailable
+import com.app.sdk.flow.base.util.isGooglePlayServicesAvailable as isAvailable
 import com.sdk.api.capture.validation.model.BarcodeFormat
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
-import com.valvono.android.sdk.capture.document.detection.AppDependency
+import com.quanenix.android.sdk.core.features.validation.AppDependency
 import com.dallavex.android.sdk.capture.internal.config.NoOpDocumentCaptureTracker
 import com.valvono.android.sdk.capture.document.tracking.DocumentCaptureTracker
-import com.valvono.android.sdk.capture.detector.face.DocumentDetector
+import com.dallavex.android.sdk.internal.detector.document.DocumentDetector
 import com.dallavex.android.sdk.internal.detector.document.FaceOnDocumentDetectorGoogle
 import com.dallavex.android.sdk.internal.detector.document.StubDocumentDetector
-import com.valvono.android.sdk.capture.detector.barcode.BarcodeDetector
+import com.dallavex.android.sdk.core.detector.document.DocumentDetector as BarcodeDetector
 import com.dallavex.android.sdk.core.detector.document.BarcodeDocumentDetector
 import com.dallavex.android.sdk.core.detector.document.NoOpDocumentDetector
 
@@ -60,7 +60,7 @@ internal abstract class DocumentDetectorsModule {
         fun provideNoOpTracker(): DocumentCaptureTracker = NoOpDocumentCaptureTracker
 
         @Provides
-        fun provideDefaultFaceOptions(): SchedulerProvider = SchedulerProvider.default
+        fun provideDefaultFaceOptions(): SchedulerProvider = SchedulerProvider.getDefault()
 
         /**
          * Chooses between the two face-on-document detectors by context.isAvailable(); the stub is

@@ -2,16 +2,16 @@ package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.e02b85306.p599
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import cynotix.nfde45359.android.sdk.capture.internal.flow.SessionStore;
+import com.quanenix.android.sdk.core.features.validation.AppDependency;
 
 /**
  * Delegates creation to the module companion, so each get() gets whatever createSessionStore()
  * returns on that call.
  */
-public final class SessionStoreFactory implements Factory<SessionStore> {
-  public static SessionStore createSessionStore() {
+public final class SessionStoreFactory implements Factory<AppDependency> {
+  public static AppDependency createSessionStore() {
     // The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
-    return Preconditions.checkNotNullFromProvides(DocumentDetectorsModule.Companion.createSessionStore());
+    return Preconditions.checkNotNullFromProvides(DocumentDetectorsModule.Companion.provideBarcodeDetectorOptions());
   }
 
   public static SessionStoreFactory create() {
@@ -19,7 +19,7 @@ public final class SessionStoreFactory implements Factory<SessionStore> {
   }
 
   @Override
-  public SessionStore get() {
+  public AppDependency get() {
     return createSessionStore();
   }
 

@@ -23,7 +23,7 @@ open class OverlayView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     /** Receives the capture area each time the overlay is laid out. */
-    interface Listener {
+    fun interface Listener {
         fun onOverlayMetrics(overlayMetrics: OverlayMetrics)
     }
 

@@ -63,11 +63,11 @@ internal class CaptureFrameOverlayInflater(
                 0f,
             )
         return CaptureFrameState(
-            viewWidth = viewWidth,
-            viewHeight = viewHeight,
-            captureViewRect = captureViewRect,
-            captureRect = CaptureRect.fromRectF(metrics.realCaptureRect),
-            metricsCaptureRect = CaptureRect.fromRectF(metrics.realCaptureRect),
+            width = viewWidth,
+            height = viewHeight,
+            margins = captureViewRect,
+            visibleCaptureRect = CaptureRect.fromRectF(metrics.realCaptureRect),
+            realCaptureRect = CaptureRect.fromRectF(metrics.realCaptureRect),
         )
     }
 }

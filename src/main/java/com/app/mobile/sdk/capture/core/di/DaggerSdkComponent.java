@@ -155,6 +155,20 @@ import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import com.dallavex.android.sdk.core.detector.document.BarcodeDocumentDetector;
+import com.dallavex.android.sdk.core.detector.document.NoOpDocumentDetector;
+import com.dallavex.android.sdk.internal.detector.document.FaceOnDocumentDetectorGoogle;
+import com.dallavex.android.sdk.internal.detector.document.StubDocumentDetector;
+import com.quanenix.android.sdk.core.features.validation.AppDependency;
+import com.quanenix.android.sdk.core.nativedetection.NativeDetectorFactory;
+import com.sdk.api.capture.validation.model.BarcodeValidationSuspender;
+import com.sdk.api.capture.validation.model.DetectionModeSelector;
+import com.sdk.api.capture.validation.model.OnDeviceValidationTransformer;
+import com.sdk.api.capture.validation.model.PostCaptureValidationsManager;
+import com.sdk.mobile.vision.scanner.core.model.DocumentProcessingUseCase;
+import com.valvono.mobile.android.sdk.detection.text.MlKitTextDetector;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.e02b85306.p599e7ee7.documentcapture.di.DocumentDetectorsModule;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.v627ab9fb.NativeDetector;
 import kotlinx.serialization.json.Json;
 import okhttp3.OkHttpClient;
 import sdk.core.internal.fingerprint.device.signals.SignalExtractor;
@@ -283,6 +297,12 @@ public final class DaggerSdkComponent {
 
     private Provider<RemoteConfig> remoteConfigProvider;
 
+    private Provider<NativeDetector> nativeDetectorProvider;
+
+    private Provider<AppDependency> provideRetainableValidationsResult$onfido_capture_sdk_core_releaseProvider;
+
+    private Provider<BarcodeValidationSuspender> provideBarcodeValidationSuspenderProvider;
+
     private Provider<NfcInteractorImpl> nfcInteractorImplProvider;
 
     private Provider<NavigationTracker> screenLoadTrackerProvider;
@@ -338,6 +358,13 @@ public final class DaggerSdkComponent {
       provideOnfidoConfigProvider = ModuleServiceFactory.create(serviceModule);
       schedulersProvider = SchedulersFactory.create();
       remoteConfigProvider = SecondSingletonServiceProvider.create();
+      // The document checks: one native detector takes the capture screen's frames; the results kept from the frames
+      // and the barcode's detection time are shared by the checks of the frames and of the picture.
+      nativeDetectorProvider = DoubleCheck.provider(NativeDetectorFactory.create());
+      provideRetainableValidationsResult$onfido_capture_sdk_core_releaseProvider =
+          DoubleCheck.provider(DocumentDetectorsModule.Companion::provideBarcodeDetectorOptions);
+      provideBarcodeValidationSuspenderProvider =
+          DoubleCheck.provider(() -> new BarcodeValidationSuspender(remoteConfigProvider.get(), schedulersProvider.get()));
       timeProvider = SystemClock::new;
       // The same HTTP client provider reaches the fetcher, and through it every API of the SDK. A
       // change to the client's interceptors therefore affects all network paths at once.
@@ -495,8 +522,7 @@ public final class DaggerSdkComponent {
       Context context = provideSdkContext$onfido_capture_sdk_core_releaseProvider.get();
       instance.setPerformanceAnalytics$onfido_capture_sdk_core_release(aggregatedPerformanceAnalyticsProvider.get());
       instance.setOnfidoConfig(ModuleServiceFactory.provideSdkConfig(sdkModule));
-      instance.setPresenter$onfido_capture_sdk_core_release(
-          new CapturePresenter(remoteConfigProvider.get(), schedulersProvider.get(), new ImageUtils()));
+      instance.setPresenter$onfido_capture_sdk_core_release(createCapturePresenter(context));
       instance.setImageUtils(new ImageUtils());
       instance.setOnfidoApiService$onfido_capture_sdk_core_release(onfidoApiServiceProvider.get());
       instance.setAnnouncementService(new AnnouncementService(context));
@@ -511,6 +537,26 @@ public final class DaggerSdkComponent {
       instance.setCryptography$onfido_capture_sdk_core_release(new PayloadSigner(new RequestSigningHelper()));
       instance.setPayloadHelper$onfido_capture_sdk_core_release(new PayloadHelper());
       return instance;
+    }
+
+    /**
+     * The capture screen's presenter with the document checks of its frames and of its picture, through one on-device
+     * transformer whose MRZ, barcode and face-on-document detectors are built on first use (the module's choice by
+     * the device's Play services).
+     */
+    private CapturePresenter createCapturePresenter(Context context) {
+      RemoteConfig remoteConfig = remoteConfigProvider.get();
+      OnDeviceValidationTransformer transformer = new OnDeviceValidationTransformer(nativeDetectorProvider.get(), MlKitTextDetector::new,
+          () -> DocumentDetectorsModule.Companion.provideBarcodeDetector(context,
+              () -> new BarcodeDocumentDetector(remoteConfig, DocumentDetectorsModule.Companion::provideBarcodeScanner), NoOpDocumentDetector::new),
+          () -> DocumentDetectorsModule.Companion.provideFaceOnDocumentDetector(context,
+              () -> new FaceOnDocumentDetectorGoogle(remoteConfig), StubDocumentDetector::new));
+      AppDependency retained = provideRetainableValidationsResult$onfido_capture_sdk_core_releaseProvider.get();
+      BarcodeValidationSuspender suspender = provideBarcodeValidationSuspenderProvider.get();
+      return new CapturePresenter(remoteConfig, schedulersProvider.get(), new ImageUtils(), nativeDetectorProvider.get(),
+          new DocumentProcessingUseCase(nativeDetectorProvider.get(), new DetectionModeSelector(), transformer, retained, suspender,
+              schedulersProvider.get(), remoteConfig),
+          new PostCaptureValidationsManager(new DetectionModeSelector(), transformer, retained, suspender, remoteConfig));
     }
 
     @Override

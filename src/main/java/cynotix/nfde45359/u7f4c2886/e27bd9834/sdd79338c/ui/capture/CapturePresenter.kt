@@ -24,6 +24,12 @@ import com.lorverel.sdk.core.face.ui.capture.factory.liveness.LivenessChallenges
 import com.lorverel.sdk.core.face.ui.capture.factory.liveness.TimestampedChallenge
 import com.privabex.android.sdk.capture.internal.camera.PreviewFrame
 import com.quanenix.android.sdk.core.features.validation.ProcessingResults
+import com.quanenix.android.sdk.core.ui.capture.rx.DocumentProcessingConsumer
+import com.sdk.api.capture.validation.model.PostCaptureValidationsManager
+import com.sdk.mobile.vision.scanner.core.model.DocumentProcessingUseCase
+import com.sdk.mobile.vision.scanner.core.model.DocumentScanFrame
+import com.sdk.mobile.vision.scanner.core.model.ScanHint
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.v627ab9fb.NativeDetector
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CaptureType
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -35,6 +41,7 @@ import timber.log.Timber
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlin.reflect.KProperty1
 import com.dallavex.android.sdk.internal.detector.rectangle.RectDetectionState
 
 /**
@@ -42,10 +49,13 @@ import com.dallavex.android.sdk.internal.detector.rectangle.RectDetectionState
  * taken and its checks, the confirmation step, the upload and its outcome, the retake after a
  * failed check, the liveness challenges and the document video timer.
  */
-class CapturePresenter @Inject constructor(
+class CapturePresenter @Inject internal constructor(
     private val remoteConfig: RemoteConfig,
     private val schedulersProvider: SchedulerProvider,
     private val imageUtils: ImageUtils,
+    private val nativeDetector: NativeDetector,
+    private val documentProcessingUseCase: DocumentProcessingUseCase,
+    private val postCaptureValidationsManager: PostCaptureValidationsManager,
 ) : CaptureConfirmationButtons.Listener {
 
     /** What the presenter asks of the capture screen. */
@@ -235,6 +245,7 @@ class CapturePresenter @Inject constructor(
         view.setupConfirmationButtons()
         view.setupUploadService()
         if (captureType == CaptureType.VIDEO) view.showLivenessButtonAndFocusWithDelay()
+        if (captureType == CaptureType.DOCUMENT && !isOnConfirmationStep) startDocumentProcessing(docSide)
         if (shouldAutoCaptureDocument() && wasConfirmationNotShown && !isOnConfirmationStep) startManualFallbackTimer()
     }
 
@@ -273,6 +284,17 @@ class CapturePresenter @Inject constructor(
 
     fun onNextFrame(frame: CameraFrame) {
         latestDocumentFrame = frame
+        nativeDetector.frameData.onNext(frame)
+    }
+
+    /** The document's checks run on the frames pushed to the native detector until the picture is taken. */
+    private fun startDocumentProcessing(docSide: DocumentSide) {
+        val documentType = documentType ?: return
+        frameDisposables.add(
+            documentProcessingUseCase.execute(documentType, countryCode, docSide)
+                .observeOn(schedulersProvider.ui)
+                .subscribe(FlaggedResultConsumer(shouldAutoCaptureDocument(), this), StaticFailureConsumer())
+        )
     }
 
     /** Liveness frames are kept for the face tracker of the liveness step while it runs. */
@@ -292,7 +314,7 @@ class CapturePresenter @Inject constructor(
     fun applyPostCaptureValidations(frame: CameraFrame, documentType: DocumentType, docSide: DocumentSide, countryCode: CountryCode?) {
         docFrame = frame
         disposables.add(
-            Single.fromCallable { ProcessingResults() }
+            postCaptureValidationsManager.validate(frame, documentType, countryCode, docSide)
                 .subscribeOn(schedulersProvider.computation)
                 .observeOn(schedulersProvider.ui)
                 .subscribe(OuterQueryConsumer(this, frame), StaticFailureConsumer())
@@ -589,6 +611,26 @@ class CapturePresenter @Inject constructor(
                 results.blurResults.hasBlur -> ResultState.Failed(frame, TitleInfo(R.string.identity_doc_capture_alert_blur_title, R.string.identity_doc_capture_alert_blur_detail))
                 else -> ResultState.Passed(frame)
             })
+
+        /**
+         * A checked frame: its results go to the screen (a good frame of a document taken without the shutter button
+         * is taken, the bubbles of glare or a missing barcode); while such a document is awaited, a frame without one
+         * gets the guidance to bring it into the frame.
+         */
+        @JvmStatic internal fun onScanFrame(autoCapture: Boolean, presenter: CapturePresenter, scanFrame: DocumentScanFrame) {
+            val results = readProperty(null, scanFrame) as ProcessingResults
+            DocumentProcessingConsumer(presenter.view, presenter, presenter.remoteConfig).onImageProcessingResult(results)
+            if (autoCapture && !presenter.autoCaptured) onScanHint(presenter, if (results.edgeDetectionResults.hasAny()) ScanHint.NoHint
+                else ScanHint.TextHint(R.string.onfido_doc_capture_header_live_guidance_no_doc, R.string.onfido_doc_capture_header_live_guidance_no_doc_accessibility))
+        }
+
+        /** The frame's property, its processing results where none is named. */
+        @JvmStatic internal fun readProperty(property: KProperty1<DocumentScanFrame?, *>?, scanFrame: DocumentScanFrame): Any =
+            (property?.get(scanFrame) ?: DocumentResultsProperty.get(scanFrame))!!
+
+        @JvmStatic internal fun onScanHint(presenter: CapturePresenter, hint: ScanHint) {
+            if (hint is ScanHint.TextHint) presenter.view.onAccessibleCaptureDocumentOverlayTextChanged(hint.mainTextResId, hint.contentDescriptionResId)
+        }
 
         @JvmStatic fun applyResult(presenter: CapturePresenter, result: ResultState) {
             presenter.view.showConfirmationStep()

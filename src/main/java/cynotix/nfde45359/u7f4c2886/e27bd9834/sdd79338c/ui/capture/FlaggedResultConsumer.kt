@@ -8,7 +8,7 @@ import com.sdk.mobile.vision.scanner.core.model.DocumentScanFrame
  * The flag is fixed at construction and passed with every scan frame to the companion's
  * onScanFrame.
  */
-class FlaggedResultConsumer(private val flag: Boolean, private val fragment: CapturePresenter) : Consumer<DocumentScanFrame> {
+internal class FlaggedResultConsumer(private val flag: Boolean, private val fragment: CapturePresenter) : Consumer<DocumentScanFrame> {
     @Throws(Throwable::class)
     override fun accept(result: DocumentScanFrame) {
         CapturePresenter.Companion.onScanFrame(this.flag, this.fragment, result)

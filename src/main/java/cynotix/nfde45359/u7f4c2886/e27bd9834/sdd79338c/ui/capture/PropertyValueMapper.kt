@@ -10,7 +10,7 @@ import com.sdk.mobile.vision.scanner.core.model.DocumentScanFrame
  * The property is nullable and typed over a nullable receiver; both are passed unchanged to the
  * companion's readProperty.
  */
-class PropertyValueMapper(private val property: KProperty1<DocumentScanFrame?, *>?) : Function<DocumentScanFrame, Any> {
+internal class PropertyValueMapper(private val property: KProperty1<DocumentScanFrame?, *>?) : Function<DocumentScanFrame, Any> {
     @Throws(Throwable::class)
     override fun apply(scanFrame: DocumentScanFrame): Any {
         return CapturePresenter.Companion.readProperty(this.property, scanFrame)

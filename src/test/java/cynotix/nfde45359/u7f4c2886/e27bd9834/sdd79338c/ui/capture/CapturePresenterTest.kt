@@ -18,6 +18,13 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import com.sdk.api.capture.validation.model.DetectionModeSelector
+import com.sdk.api.capture.validation.model.DocumentPictures
+import com.sdk.mobile.vision.scanner.core.model.DocumentProcessingUseCase
+import org.robolectric.annotation.GraphicsMode
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -28,6 +35,7 @@ import java.util.Date
 
 /** The capture presenter's rules, against a screen that records what it is asked to do. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CapturePresenterTest {
 
     private val calls = mutableListOf<Pair<String, List<Any?>>>()
@@ -69,7 +77,13 @@ class CapturePresenterTest {
         )
     }
 
-    private val presenter = CapturePresenter(remoteConfig, trampoline, ImageUtils()).apply {
+    private val engine = DocumentPictures.Engine(trampoline).also { MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication()) }
+
+    private val presenter = CapturePresenter(
+        remoteConfig, trampoline, ImageUtils(), engine.nativeDetector,
+        DocumentProcessingUseCase(engine.nativeDetector, DetectionModeSelector(), engine.transformer, engine.retained, engine.suspender, trampoline, remoteConfig),
+        engine.postCapture,
+    ).apply {
         setup(
             screen,
             SdkConfig.builder(RuntimeEnvironment.getApplication()).withSdkToken("token").build(),
@@ -88,8 +102,10 @@ class CapturePresenterTest {
         presenter.onPictureCaptured(picture)
         assertEquals(listOf(listOf<Any?>(picture)), called("onImageCaptured"))
 
-        val frame = CameraFrame(picture.data, 4, 3, 4, 3, FrameRect(4, 3, 0, 0), rotation = 0, cropRect = picture.cropRect)
+        val document = DocumentPictures.picture()
+        val frame = CameraFrame(DocumentPictures.jpeg(document), 320, 240, 320, 240, DocumentPictures.frame(document).outerFrame, rotation = 0, cropRect = picture.cropRect)
         presenter.applyPostCaptureValidations(frame, DocumentType.DRIVING_LICENCE, DocumentSide.FRONT, null)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, called("showConfirmationStep").size)
         assertEquals(listOf(listOf<Any?>(false)), called("setConfirmationButtons"))
         assertEquals(frame, presenter.docFrame)

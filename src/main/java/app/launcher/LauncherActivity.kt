@@ -1,5 +1,6 @@
 package app.launcher
 
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.graphics.Color
@@ -8,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -40,11 +43,19 @@ import com.app.sdk.flow.base.screen.result.MultiFlowConfig
 import com.app.sdk.flow.base.screen.steps.liveness.LivenessFlow
 import com.app.sdk.flow.base.screen.steps.selfie.SelfieFlow
 import cynotix.nfde45359.core.ConfigResult
+import com.app.sdk.flow.base.SdkConfig
+import com.app.sdk.flow.base.component.CaptureComponent
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ProviderUpdateScreen
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.CaptureStep
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.FlowAction
 
 /** The host app's launcher: one button for each part that a user opens. */
 class LauncherActivity : AppCompatActivity() {
     /** The identity verification flow, started through its result contract; what it hands back is shown here. */
     private val identityVerification = registerForActivityResult(FlowResultContract, ::showIdentityResult)
+
+    /** Issue 18: the classic flow's screen, started for its result; its result code and exit code are shown here. */
+    private val identityClassicFlow = registerForActivityResult(StartActivityForResult(), ::showClassicFlowResult)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,6 +74,10 @@ class LauncherActivity : AppCompatActivity() {
         findViewById<android.view.View>(R.id.launcher_identity_workflow).setOnClickListener {
             onPartButton(getString(R.string.launcher_identity_workflow))
             identityVerification.launch(ConfigResult(identityToken(getString(R.string.local_server)), IDENTITY_WORKFLOW_RUN))
+        }
+        findViewById<android.view.View>(R.id.launcher_identity_classic).setOnClickListener {
+            onPartButton(getString(R.string.launcher_identity_classic))
+            startClassicFlow()
         }
     }
 
@@ -93,6 +108,27 @@ class LauncherActivity : AppCompatActivity() {
         }
         findViewById<TextView>(R.id.launcher_identity_result).text =
             getString(if (result.isSuccess) R.string.launcher_identity_done else R.string.launcher_identity_not_done, steps)
+    }
+
+    /**
+     * Issue 18: the classic flow. The SDK's graph is initialised as FlowActivity does, for a config whose steps are the
+     * welcome, a document and the final screen (the consent screen follows the welcome where the API's configuration
+     * asks for it); then its screen starts.
+     */
+    private fun startClassicFlow() {
+        val token = identityToken(getString(R.string.local_server))
+        val steps = arrayOf(FlowAction.WELCOME, FlowAction.CAPTURE_DOCUMENT, FlowAction.FINAL).map(::CaptureStep)
+        val config = SdkConfig.builder(this).withSdkToken(token).withCustomFlow(steps.toTypedArray()).build()
+        CaptureComponent.getInstance().init(applicationContext, config, MultiFlowConfig(token, emptyList()))
+        identityClassicFlow.launch(Intent(this, ProviderUpdateScreen::class.java))
+    }
+
+    private fun showClassicFlowResult(result: ActivityResult) {
+        val exit = result.data?.run { getSerializableExtra(ProviderUpdateScreen.KEY_EXIT_CODE) ?: getStringExtra(ProviderUpdateScreen.KEY_ERROR) }
+        findViewById<TextView>(R.id.launcher_identity_result).text = getString(
+            if (result.resultCode == RESULT_OK) R.string.launcher_identity_done else R.string.launcher_identity_not_done,
+            "${result.resultCode} ${exit ?: ""}".trim(),
+        )
     }
 
     /**

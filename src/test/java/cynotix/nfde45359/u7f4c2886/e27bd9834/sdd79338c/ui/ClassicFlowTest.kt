@@ -42,10 +42,10 @@ import server.LocalServers
 import server.waitUntil
 import sdk.core.capture.flow.document.model.IdentityCapture
 
-/** The classic flow from its config's steps, over the identity API replacement: welcome, consent, final screen, result. */
+/** The classic flow from its config's steps (the first test from the launcher's button), over the identity API replacement: welcome, consent, final screen, result. */
 @RunWith(RobolectricTestRunner::class)
 class ClassicFlowTest {
-    private val server = LocalServers.start(0)
+    private val server = LocalServers.start(android.net.Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.local_server)).port)
     private val applicant = "classic-" + System.nanoTime()
     private val configuration = IdentityApiServer.configuration
 
@@ -80,8 +80,14 @@ class ClassicFlowTest {
     }
 
     @Test
-    fun welcomeListsTheStepsAndDecliningTheConsentLeavesTheFlow() {
-        val activity = start(true, FlowAction.WELCOME, FlowAction.CAPTURE_DOCUMENT, FlowAction.FINAL)
+    fun launcherButtonWelcomeListsTheStepsAndDecliningTheConsentLeavesTheFlow() {
+        IdentityApiServer.configuration = configuration.copy(analytics = CaptureConfiguration.AnalyticsConfig(false, true, null))
+        IdentityApiServer.consents[LauncherActivity.IDENTITY_APPLICANT] = listOf(ConsentItem("privacy_notices_read", false, true))
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        launcher.findViewById<View>(R.id.launcher_identity_classic).performClick()
+        val started = shadowOf(launcher).nextStartedActivityForResult
+        assertEquals(ProviderUpdateScreen::class.java.name, started.intent.component!!.className)
+        val activity = Robolectric.buildActivity(ProviderUpdateScreen::class.java, started.intent).setup().get()
         waitUntil { activity.findViewById<View?>(R.id.stepsContainer) != null }
         val steps = activity.findViewById<LinearLayout>(R.id.stepsContainer).let { c -> (1 until c.childCount).map(c::getChildAt) }
         assertEquals(listOf("Take a photo of your identity document"), steps.map { it.findViewById<TextView>(R.id.stepTitle).text.toString() })
@@ -91,6 +97,9 @@ class ClassicFlowTest {
 
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         assertEquals(ExitCode.USER_CONSENT_DENIED, shadowOf(activity).resultIntent.getSerializableExtra(ProviderUpdateScreen.KEY_EXIT_CODE))
+        shadowOf(launcher).receiveResult(started.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        val shown = launcher.findViewById<TextView>(R.id.launcher_identity_result).text.toString()
+        assertEquals(launcher.getString(R.string.launcher_identity_not_done, "${Activity.RESULT_CANCELED} ${ExitCode.USER_CONSENT_DENIED}"), shown)
     }
 
     @Test

@@ -1,9 +1,12 @@
 package app.launcher
 
 import android.Manifest
+import android.app.Activity
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
@@ -31,12 +34,13 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The NFC step from the launcher: the "Identity workflow" run's document task (NFC on) takes a passport's picture,
- * the passport's NFC properties send the flow to the NFC screen, the chip stand-in answers, its data goes with the
- * document to the identity API replacement, and the task is completed with that document.
+ * The launcher's "Identity workflow" run to its end: the document task (NFC on) takes a passport's picture, the
+ * passport's NFC properties send the flow to the NFC screen, the chip stand-in answers, its data goes with the
+ * document that completes the task; the face photo task takes the front camera's picture and completes with the live
+ * photo's id; the run is done and the launcher shows the flow's success result.
  */
 @RunWith(RobolectricTestRunner::class)
-class IdentityNfcStepTest {
+class IdentityWorkflowRunTest {
     private val mrz = "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<\nL898902C36UTO7408122F1204159ZE184226B<<<<<10"
     private val app = RuntimeEnvironment.getApplication()
     private val server = LocalServers.start(android.net.Uri.parse(app.getString(R.string.local_server)).port)
@@ -53,18 +57,16 @@ class IdentityNfcStepTest {
     }
 
     @Test
-    fun aPassportsChipIsReadOnTheNfcScreenAndGoesWithTheDocumentThatCompletesTheTask() {
+    fun theRunsDocumentWithItsChipAndFacePhotoEndInTheFlowsSuccessOnTheLauncher() {
         IdentityApiServer.passportMrz = mrz
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        val scene = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-        val file = File(app.cacheDir, "passport.png").apply { outputStream().use { scene.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        System.setProperty(CameraImage.PROPERTY, file.path)
+        camera("passport.png", Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) })
 
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         launcher.findViewById<View>(R.id.launcher_identity_workflow).performClick()
-        val started = shadowOf(launcher).nextStartedActivity
+        val started = shadowOf(launcher).nextStartedActivityForResult.intent
         @Suppress("UNCHECKED_CAST")
         val flow = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<AppCompatActivity>, started)
             .setup().get()
@@ -76,14 +78,7 @@ class IdentityNfcStepTest {
         row(flow, R.id.documentList, R.id.tvDocumentType, app.getString(R.string.doc_select_button_passport))!!.performClick()
         settle { shadowOf(flow).peekNextStartedActivityForResult() != null }
 
-        val request = shadowOf(flow).nextStartedActivityForResult
-        val capture = Robolectric.buildActivity(CaptureFragment::class.java, request.intent).setup().get()
-        settle(1_000) { false }
-        capture.findViewById<View>(R.id.captureButton).performClick()
-        settle { capture.findViewById<View>(R.id.confirmButton).isShown }
-        capture.findViewById<View>(R.id.confirmButton).performClick()
-        settle { capture.isFinishing }
-        shadowOf(flow).receiveResult(request.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
+        capture(flow, R.id.confirmButton)
 
         // the NFC screen: the user starts the scan and holds the passport to the phone
         settle { flow.findViewById<View>(R.id.primaryAction) != null }
@@ -97,7 +92,43 @@ class IdentityNfcStepTest {
         val media = IdentityApiServer.documents.getValue(document)
         val nfcFile = String(IdentityApiServer.uploads.getValue(media.last()).bytes)
         assertTrue(nfcFile.contains("\"document_number\":\"L898902C3\"") && nfcFile.contains("\"dg2\":"))
-        assertEquals(1, run.current)
+
+        // the face photo task: its intro, then the front camera sees a face before a dark wall; the picture is uploaded
+        // as a live photo
+        settle { flow.findViewById<View>(R.id.next)?.isShown == true }
+        flow.findViewById<View>(R.id.next).performClick()
+        camera("face.png", Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.rgb(40, 60, 90))
+            Canvas(this).drawOval(140f, 180f, 340f, 460f, Paint().apply { color = Color.rgb(224, 172, 140) })
+        })
+        settle { shadowOf(flow).peekNextStartedActivityForResult() != null }
+        val photoId = CaptureFragment.getUploadedFileId(capture(flow, R.id.uploadPhotoButton).resultIntent)
+        settle { flow.isFinishing }
+        assertTrue(run.completions.values.contains(listOf(photoId)))
+        assertTrue(IdentityApiServer.uploads.containsKey(photoId))
+        assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
+        shadowOf(launcher).receiveResult(started, shadowOf(flow).resultCode, shadowOf(flow).resultIntent)
+        assertTrue(launcher.findViewById<TextView>(R.id.launcher_identity_result).text.toString()
+            .startsWith(app.getString(R.string.launcher_identity_done, "")))
+    }
+
+    /** The camera stand-in sees [scene]. */
+    private fun camera(name: String, scene: Bitmap) {
+        val file = File(app.cacheDir, name).apply { outputStream().use { scene.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        System.setProperty(CameraImage.PROPERTY, file.path)
+    }
+
+    /** Takes the capture screen the flow opened: its picture, then [confirmId]; its result goes back to the flow. */
+    private fun capture(flow: AppCompatActivity, confirmId: Int): org.robolectric.shadows.ShadowActivity {
+        val request = shadowOf(flow).nextStartedActivityForResult
+        val capture = Robolectric.buildActivity(CaptureFragment::class.java, request.intent).setup().get()
+        settle(1_000) { false }
+        capture.findViewById<View>(R.id.captureButton).performClick()
+        settle { capture.findViewById<View>(confirmId)?.isShown == true }
+        capture.findViewById<View>(confirmId).performClick()
+        settle { capture.isFinishing }
+        shadowOf(flow).receiveResult(request.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
+        return shadowOf(capture)
     }
 
     /** Idles the main looper while the replacement's answers and the chip's come on other threads, until [done] holds. */

@@ -16,6 +16,7 @@ import com.app.sdk.flow.base.R
 import com.app.sdk.flow.base.screen.FlowResultContract
 import com.app.sdk.flow.base.screen.result.MultiFlowConfig
 import com.app.sdk.flow.base.screen.steps.document.DocumentFlow
+import com.sdk.api.capture.validation.model.DocumentPictures
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment
 import device.camera.CameraImage
 import org.junit.After
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import server.IdentityApiServer
 import server.LocalServers
 import java.io.File
@@ -58,21 +60,7 @@ class IdentityDocumentStepTest {
         System.setProperty(CameraImage.PROPERTY, file.path)
 
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        launcher.findViewById<View>(R.id.launcher_identity).performClick()
-        val started = shadowOf(launcher).nextStartedActivity
-        // the button's launch, with a MultiFlowConfig of the document flow alone
-        val config = MultiFlowConfig(LauncherActivity.identityToken(app.getString(R.string.local_server)), listOf(DocumentFlow.Builder().build()))
-        started.putExtras(FlowResultContract.createIntent(app, config))
-        @Suppress("UNCHECKED_CAST")
-        val flow = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<AppCompatActivity>, started)
-            .setup().get()
-        idle()
-        flow.findViewById<View>(R.id.countryPicker).performClick()
-        idle()
-        row(flow, R.id.countriesList, R.id.countryName, "France").performClick()
-        idle()
-        row(flow, R.id.documentList, R.id.tvDocumentType, "Driving licence").performClick()
-        idle()
+        val (started, flow) = chooseDocument(launcher, "Driving licence")
 
         val request = shadowOf(flow).nextStartedActivityForResult
         assertEquals(CaptureFragment::class.java.name, request.intent.component!!.className)
@@ -98,6 +86,41 @@ class IdentityDocumentStepTest {
         shadowOf(launcher).receiveResult(started, shadowOf(flow).resultCode, data)
         val shown = launcher.findViewById<TextView>(R.id.launcher_identity_result).text.toString()
         assertEquals(app.getString(R.string.launcher_identity_done, mediaId), shown)
+    }
+
+    /** A passport: the camera's document picture is taken by itself, without the shutter button. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun passportPictureIsTakenByItself() {
+        val file = File(app.cacheDir, "passport.png").apply { outputStream().use { DocumentPictures.picture().compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        System.setProperty(CameraImage.PROPERTY, file.path)
+        // the session recorder would draw each screen of the native graphics: stopped by its own call
+        (app as LauncherApplication).recorder.shutdown(false, true, "test")
+        val (_, flow) = chooseDocument(Robolectric.buildActivity(LauncherActivity::class.java).setup().get(), "Passport")
+
+        // no shutter press: the frames go through the document checks, and the good one is taken
+        val capture = Robolectric.buildActivity(CaptureFragment::class.java, shadowOf(flow).nextStartedActivityForResult.intent).setup().get()
+        repeat(100) { if (!capture.isOnConfirmationStep()) idle() }
+        assertTrue(capture.isOnConfirmationStep())
+    }
+
+    /** The launcher's button launched with a MultiFlowConfig of the document flow alone; France and the document chosen. */
+    private fun chooseDocument(launcher: LauncherActivity, document: String): Pair<Intent, AppCompatActivity> {
+        launcher.findViewById<View>(R.id.launcher_identity).performClick()
+        val started = shadowOf(launcher).nextStartedActivity
+        val config = MultiFlowConfig(LauncherActivity.identityToken(app.getString(R.string.local_server)), listOf(DocumentFlow.Builder().build()))
+        started.putExtras(FlowResultContract.createIntent(app, config))
+        @Suppress("UNCHECKED_CAST")
+        val flow = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<AppCompatActivity>, started)
+            .setup().get()
+        idle()
+        flow.findViewById<View>(R.id.countryPicker).performClick()
+        idle()
+        row(flow, R.id.countriesList, R.id.countryName, "France").performClick()
+        idle()
+        row(flow, R.id.documentList, R.id.tvDocumentType, document).performClick()
+        idle()
+        return started to flow
     }
 
     private fun idle() = repeat(10) {

@@ -92,7 +92,6 @@ internal class CaptureController @Inject constructor(
         .map(::mapPollResult)
         .also { polledState ->
             disposable += polledState
-                .subscribeOn(schedulersProvider.computation)
                 .observeOn(schedulersProvider.ui)
                 .subscribe(stateSubject::onNext, ::emitMappedHttpError)
         }

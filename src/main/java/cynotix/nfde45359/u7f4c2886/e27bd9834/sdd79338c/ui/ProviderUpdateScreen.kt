@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.alrodor.android.sdk.capture.ui.bulletedmessage.BulletedMessageFragment
 import com.app.client.android.core.ui.document.screens.DocumentFragmentFactory
+import com.app.platform.sdk.module.feature.permissions.PermissionsFragment
 import com.app.sdk.flow.CoreComponent
 import com.app.sdk.flow.base.DocumentType
 import com.app.sdk.flow.base.ExitCode
@@ -33,6 +34,7 @@ import com.quanenix.android.sdk.capture.internal.performance.domain.Screen
 import com.quanenix.android.sdk.core.ui.options.ApplicantOptions
 import com.sdk.app.android.core.ui.screen.PresenterHost
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.i3079e336.b98005875.PoaHost
 import sdk.core.capture.flow.document.model.DocumentDescriptor
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.NfcFlowType
 import com.dallavex.android.sdk.core.ui.screens.nfc.NfcProperties
@@ -41,6 +43,9 @@ import com.example.android.sdk.core.ui.consent.UserConsentHost
 import com.example.android.sdk.core.ui.options.BulletedMessageOptions
 import com.lorverel.sdk.core.face.ui.capture.factory.liveness.ChallengeGroup
 import com.quanenix.android.sdk.capture.model.CaptureDataBundle
+import com.quanenix.android.sdk.capture.ui.poa.navigation.PoaStepResultData
+import com.sdk.workflow.core.ui.retry.WorkflowRetryFragment
+import com.sdk.workflow.core.ui.retry.WorkflowRetryViewDescriptor
 import cynotix.nfde45359.app.client.feature.ui.presenter.PresenterView
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ba693a451.NavigationTarget
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.FlowAction
@@ -90,6 +95,14 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
                 is DocumentOutcomeData.WithNfc -> presenter.onNfcHostResult(NfcHost.Result.DataRead(nfc.nfcData, NfcFlowType.MRZ))
                 null -> Unit
             }
+        }
+        supportFragmentManager.setFragmentResultListener(KEY_PERMISSIONS, this) { _, result ->
+            presenter.onPermissionsGranted(result.getSerializable(KEY_PERMISSIONS) as CaptureDataBundle)
+        }
+        supportFragmentManager.setFragmentResultListener(KEY_MESSAGE, this) { _, _ -> presenter.nextAction() }
+        supportFragmentManager.setFragmentResultListener(KEY_POA, this) { _, result ->
+            (PoaStepResultData.getResult(result) as? PoaStepResultData.PoaOutcome.DocumentResult)
+                ?.let { presenter.onPoaResult(PoaHost.Result.Completed(it.documentId, it.type, it.issuingCountry)) }
         }
         onBackPressedDispatcher.addCallback(this) { presenter.onBackPressed() }
         presenter.initFlow(isRestoringState = savedInstanceState != null)
@@ -143,8 +156,7 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
         workflowConfig?.let { show(it.createFragment()) }
     }
 
-    // The permission, video (liveness intro, recording, confirmation), PoA and message steps' screens don't hand back
-    // what the flow takes (README, issue 18).
+    // The video steps' (liveness intro, recording, confirmation) screens don't hand back what the flow takes (README, issue 18).
     private fun notJoined(step: String): Nothing = throw IllegalStateException("the classic flow's $step step is not joined")
 
     override fun showDocumentCapture(isFrontSide: Boolean, captureBundle: CaptureDataBundle, nfcArguments: NfcArguments) =
@@ -171,7 +183,9 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
         }
     }
 
-    override fun showPermissionRequest(captureDataBundle: CaptureDataBundle, flowStepDirection: NavigationTarget) = notJoined("permission")
+    // Denied, the screen hands nothing back: the flow stays at the step until the user goes back.
+    override fun showPermissionRequest(captureDataBundle: CaptureDataBundle, flowStepDirection: NavigationTarget) =
+        show(PermissionsFragment.createInstance(KEY_PERMISSIONS, captureDataBundle))
 
     override fun showCaptureFaceMessage(direction: NavigationTarget) = show(PresenterHost.createInstance(
         KEY_SELFIE_INTRO, getString(R.string.selfie_intro_title), getString(R.string.selfie_intro_subtitle),
@@ -195,7 +209,7 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
     override fun showMotionFlow(options: MotionCaptureOptions?, flowStepDirection: NavigationTarget, applicantUuid: String) =
         show(AvcComponentHost.createInstance(KEY_MOTION, ApplicantOptions(options?.audioEnabled ?: false), applicantUuid))
 
-    override fun showProofOfAddressFlow(direction: NavigationTarget) = notJoined("proof of address")
+    override fun showProofOfAddressFlow(direction: NavigationTarget) = show(PoaStepResultData.createInstance(KEY_POA))
 
     override fun showNfcHostFragment(
         documentType: DocumentType?,
@@ -207,7 +221,10 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
         presenter.onfidoConfig.nfcOptions as? NfcModule.Option ?: NfcModule.Option.Paused,
     ))
 
-    override fun showMessage(title: String, message: String?, direction: NavigationTarget) = notJoined("message")
+    /** A title and a message of texts with one button, which moves the flow on. */
+    override fun showMessage(title: String, message: String?, direction: NavigationTarget) = show(WorkflowRetryFragment.newInstance(
+        KEY_MESSAGE, WorkflowRetryViewDescriptor(title, message.orEmpty(), getString(R.string.dialog_ok)),
+    ))
 
     override fun showLoadingView() = showLoading(isFullScreen = true)
 
@@ -262,6 +279,9 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
         private const val KEY_SELFIE_INTRO = "flow_selfie_intro"
         private const val KEY_MOTION = "flow_motion"
         private const val KEY_NFC = "flow_nfc"
+        private const val KEY_PERMISSIONS = "flow_permissions"
+        private const val KEY_MESSAGE = "flow_message"
+        private const val KEY_POA = "flow_poa"
 
         /** What the welcome screen lists for each capture the flow asks for. */
         private val WELCOME_STEPS = mapOf(

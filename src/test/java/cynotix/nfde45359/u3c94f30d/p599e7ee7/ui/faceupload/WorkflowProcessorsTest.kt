@@ -120,7 +120,7 @@ class WorkflowProcessorsTest {
     fun poaAndMotionTasksCompleteWithTheirScreensUploadAndAHostFailureCompletesNothing() {
         val poa = PoaCompletion(navigator, completion).process(IntroStep.DoneStep("t2"), uiEvents).test()
         assertTrue((commands.single() as ForwardCommand).screen is NextStepScreen)
-        uiEvents.onNext(CaptureState.StepResult.PoaStepResult(PoaStepResultData.PoaOutcome.DocumentResult("poa-1")))
+        uiEvents.onNext(CaptureState.StepResult.PoaStepResult(PoaStepResultData.PoaOutcome.DocumentResult("poa-1", "utility_bill", "GBR")))
         assertEquals(listOf("t2" to listOf("poa-1")), completed)
         assertEquals(BackToCommand(TitleTab), commands.last())
         poa.assertValue(Unit)

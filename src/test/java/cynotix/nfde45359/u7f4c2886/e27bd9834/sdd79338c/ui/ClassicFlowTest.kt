@@ -2,6 +2,8 @@ package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -10,7 +12,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.feature.data.remote.model.CaptureConfiguration
+import app.feature.data.remote.model.PoaDocumentType
 import app.launcher.LauncherActivity
 import app.sdk.core.presentation.flow.ui.consent.data.ConsentItem
 import com.app.sdk.flow.base.DocumentType
@@ -22,6 +26,8 @@ import com.app.sdk.flow.base.screen.result.MultiFlowConfig
 import com.app.sdk.flow.base.util.CountryCode
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.DocumentCaptureOptions
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.MessageOptions
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.proofofaddress.SupportedCountry
 import device.camera.CameraImage
 import java.io.File
 import java.time.Duration
@@ -41,6 +47,7 @@ import server.IdentityApiServer
 import server.LocalServers
 import server.waitUntil
 import sdk.core.capture.flow.document.model.IdentityCapture
+import sdk.core.capture.flow.document.model.ProofOfAddress
 
 /** The classic flow from its config's steps (the first test from the launcher's button), over the identity API replacement: welcome, consent, final screen, result. */
 @RunWith(RobolectricTestRunner::class)
@@ -161,6 +168,58 @@ class ClassicFlowTest {
         val request = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
         assertEquals(ExitCode.USER_LEFT_ACTIVITY, shadowOf(activity).resultIntent.getSerializableExtra(ProviderUpdateScreen.KEY_EXIT_CODE))
+    }
+
+    @Test
+    fun withoutTheCameraPermissionTheDocumentStepAsksForItAndOnlyAGrantOpensTheCaptureScreen() {
+        val document = CaptureStep(FlowAction.CAPTURE_DOCUMENT).apply { options = DocumentCaptureOptions(DocumentType.PASSPORT, null, null) }
+        for (granted in listOf(false, true)) {
+            val activity = start(false, listOf(document, CaptureStep(FlowAction.FINAL)))
+            idle()
+            val request = shadowOf(activity).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+            if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+            val answer = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(answer))
+            idle()
+            // denied, the permission screen hands nothing back: the flow stays at its step
+            val launched = shadowOf(activity).nextStartedActivityForResult?.intent?.component?.className
+            assertEquals(CaptureFragment::class.java.name.takeIf { granted }, launched)
+            assertFalse(activity.isFinishing)
+        }
+    }
+
+    @Test
+    fun aMessageStepShowsItsTextsAndItsButtonGoesOn() {
+        val message = CaptureStep(FlowAction.MESSAGE).apply { options = MessageOptions("Before you start", "Have your document at hand") }
+        val activity = start(false, listOf(message, CaptureStep(FlowAction.FINAL)))
+        waitUntil { activity.findViewById<View?>(R.id.retryButton) != null }
+        val texts = listOf(R.id.title, R.id.description, R.id.retryButton).map { activity.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("Before you start", "Have your document at hand", activity.getString(R.string.dialog_ok)), texts)
+        activity.click(R.id.retryButton)
+        waitUntil { activity.findViewById<View?>(R.id.submit) != null }
+    }
+
+    @Test
+    fun theProofOfAddressStepUploadsTheChosenDocumentAndTheFlowCompletesWithItsTypeAndCountry() {
+        IdentityApiServer.poaSupportedCountries.clear()
+        IdentityApiServer.poaSupportedCountries += SupportedCountry("GBR", "GB", "United Kingdom", listOf(PoaDocumentType.UTILITY_BILL))
+        val activity = start(false, FlowAction.PROOF_OF_ADDRESS, FlowAction.FINAL)
+        activity.click(R.id.next)
+        waitUntil { (activity.findViewById<RecyclerView?>(R.id.countriesList)?.childCount ?: 0) > 0 }
+        activity.findViewById<RecyclerView>(R.id.countriesList).getChildAt(0).performClick()
+        activity.click(R.id.poaUtilityBill)
+        activity.click(R.id.next)
+        idle()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val file = android.net.Uri.parse("content://identity.test/bill.pdf")
+        shadowOf(activity.contentResolver).registerInputStream(file, "a bill".byteInputStream())
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(file))
+
+        activity.click(R.id.submit)
+        val poa = (shadowOf(activity).resultIntent.getSerializableExtra(ProviderUpdateScreen.KEY_CAPTURES) as IdentityCapture).poa!!
+        assertEquals("a bill", String(IdentityApiServer.uploads.getValue(poa.id).bytes))
+        assertEquals(ProofOfAddress(poa.id, PoaDocumentType.UTILITY_BILL.name, "GBR"), poa)
     }
 
     private fun idle() = repeat(10) {

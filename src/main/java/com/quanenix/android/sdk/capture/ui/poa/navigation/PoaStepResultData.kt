@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.feature.data.remote.model.ApplicantDocument
 import app.feature.data.remote.model.PoaDocumentType
 import com.app.features.flow.sdk.ui.screens.di.UiComponent
 import com.app.sdk.flow.base.R
@@ -33,16 +34,16 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * The proof-of-address step's host screen: the intro, the country, the document type, its details
- * and the upload of the file the user picks. The uploaded document's id is handed back under the
- * request key the step was started with.
+ * and the upload of the file the user picks. The uploaded document (its id, type and issuing country) is
+ * handed back under the request key the step was started with.
  */
 class PoaStepResultData : CaptureResultFragment(R.layout.onfido_poa_fragment_host), PoaScreenNavigator {
 
     /** How the PoA step ended, handed to the host under the request key it was started with. */
     sealed class PoaOutcome : Parcelable {
-        /** A PoA document was uploaded. */
+        /** A PoA document was uploaded, as the API recorded it. */
         @Parcelize
-        data class DocumentResult(val documentId: String) : PoaOutcome()
+        data class DocumentResult(val documentId: String, val type: String, val issuingCountry: String?) : PoaOutcome()
     }
 
     /**
@@ -135,15 +136,15 @@ class PoaStepResultData : CaptureResultFragment(R.layout.onfido_poa_fragment_hos
         compositeDisposable += viewModel.uploadDocument(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ document -> finish(document.id) }, { /* The details stay; their button asks again. */ })
+            .subscribe(::finish, { /* The details stay; their button asks again. */ })
     }
 
-    private fun finish(documentId: String) {
+    private fun finish(document: ApplicantDocument) {
         val requestKey = arguments?.getString(KEY_REQUEST)
         if (requestKey != null) {
-            parentFragmentManager.setFragmentResult(requestKey, bundleOf(KEY_RESULT to PoaOutcome.DocumentResult(documentId)))
+            parentFragmentManager.setFragmentResult(requestKey, bundleOf(KEY_RESULT to PoaOutcome.DocumentResult(document.id, document.type, document.issuingCountry)))
         } else {
-            publishResult(SelfieFlow.FlowResult.MediaIdResult(documentId))
+            publishResult(SelfieFlow.FlowResult.MediaIdResult(document.id))
         }
     }
 

@@ -43,7 +43,7 @@ class IdentityStartTest {
             .setup().get()
         idle()
         // the first step, the document capture, shows its document selection
-        assertTrue(texts(flow).contains(app.getString(R.string.doc_select_section_input_placeholder_country)))
+        assertTrue(texts(flow).contains(app.getString(R.string.onfido_doc_select_section_input_placeholder_country)))
 
         // back from the document selection ends that step (the flow goes on to the liveness intro); back again leaves
         // the flow: its activity ends, and the launcher shows what the contract hands back
@@ -68,7 +68,7 @@ class IdentityStartTest {
         assertTrue(flow.supportFragmentManager.fragments.single() is WorkflowFragment)
         // the workflow's screen polls the launcher's run on the replacement: its first task, a document, opens the
         // document selection
-        val country = app.getString(R.string.doc_select_section_input_placeholder_country)
+        val country = app.getString(R.string.onfido_doc_select_section_input_placeholder_country)
         settle { texts(flow).contains(country) }
         assertTrue(texts(flow).contains(country))
 

@@ -74,8 +74,8 @@ class IdentityWorkflowRunTest {
         flow.findViewById<View>(R.id.countryPicker).performClick()
         settle { row(flow, R.id.countriesList, R.id.countryName, "France") != null }
         row(flow, R.id.countriesList, R.id.countryName, "France")!!.performClick()
-        settle { row(flow, R.id.documentList, R.id.tvDocumentType, app.getString(R.string.doc_select_button_passport)) != null }
-        row(flow, R.id.documentList, R.id.tvDocumentType, app.getString(R.string.doc_select_button_passport))!!.performClick()
+        settle { row(flow, R.id.documentList, R.id.tvDocumentType, app.getString(R.string.onfido_doc_select_button_passport)) != null }
+        row(flow, R.id.documentList, R.id.tvDocumentType, app.getString(R.string.onfido_doc_select_button_passport))!!.performClick()
         settle { shadowOf(flow).peekNextStartedActivityForResult() != null }
 
         capture(flow, R.id.confirmButton)

@@ -22,7 +22,7 @@ data class CaptureStepFlow(
     override fun describeContents(): Int = 0
 
     override val titleResId: Int
-        get() = R.string.app_title_permission
+        get() = R.string.onfido_app_title_permission
 
     /**
      * The bundle is the only state, so writing it alone is enough; createFromParcel must read

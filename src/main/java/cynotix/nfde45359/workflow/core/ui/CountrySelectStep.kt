@@ -13,7 +13,7 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload.Coun
  */
 internal class CountrySelectStep : ResourceTitledScreen {
 
-    override val titleResId: Int = R.string.app_title_country_select
+    override val titleResId: Int = R.string.onfido_app_title_country_select
 
     override fun createFragment(): Fragment = CountryFragmentFactory.createInstance(StringLookup.lookup("19171"))
 

@@ -19,7 +19,7 @@ internal data class DocumentTypeStep(
     val documentTypes: List<DocumentType> = emptyList()
 ) : ResourceTitledScreen {
 
-    override val titleResId: Int = R.string.app_title_doc_select
+    override val titleResId: Int = R.string.onfido_app_title_doc_select
 
     override fun createFragment(): Fragment =
         DocumentFragmentFactory.createInstance(countryCode, StringLookup.lookup("19215"))

@@ -6,4 +6,4 @@ import com.app.sdk.flow.base.R
 /**
  * Plain fragment that only inflates the progress layout; it holds no state.
  */
-internal class ProgressDialogFragment : Fragment(R.layout.progress_dialog_layout)
+internal class ProgressDialogFragment : Fragment(R.layout.onfido_progress_dialog_layout)

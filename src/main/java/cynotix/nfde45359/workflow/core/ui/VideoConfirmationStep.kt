@@ -19,7 +19,7 @@ internal data class VideoConfirmationStep(
     private val showRecordedVideo: Boolean
 ) : ResourceTitledScreen {
 
-    override val titleResId: Int = R.string.app_title_video_confirmation
+    override val titleResId: Int = R.string.onfido_app_title_video_confirmation
 
     override fun createFragment(): Fragment = CaptureOutcome.createInstance(
         requestKey = StringLookup.lookup("19259"),

@@ -15,7 +15,7 @@ data class VideoIntroScreen(
     private val showIntro: Boolean = true
 ) : ResourceTitledScreen {
     override val titleResId: Int
-        get() = R.string.app_title_video_intro
+        get() = R.string.onfido_app_title_video_intro
 
     override fun createFragment(): Fragment =
         InjectTarget.createInstance(StringLookup.lookupSecureString("19224"), showIntro)

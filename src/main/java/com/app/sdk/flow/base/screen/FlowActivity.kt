@@ -35,7 +35,7 @@ internal class FlowActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         ActivityHooks.onCreate(this, savedInstanceState)
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_core)
+        setContentView(R.layout.onfido_activity_core)
         val component: CoreComponent =
             intent.getSerializableExtra(StringLookup.lookupSecureString("9885")) as CoreComponent
         val locale: Locale? = component.locale

@@ -27,7 +27,7 @@ class ProgressDialog(
     private var progressBar: CircularProgressIndicator
 
     init {
-        setContentView(R.layout.progress_dialog_layout)
+        setContentView(R.layout.onfido_progress_dialog_layout)
 
         // Neither back nor an outside touch closes the dialog, so the caller must always dismiss
         // it.

@@ -60,7 +60,7 @@ public final class PoaDocumentSelectionBinding implements ViewBinding {
 
   public static PoaDocumentSelectionBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_poa_document_selection, parent, false);
+    View root = inflater.inflate(R.layout.onfido_fragment_poa_document_selection, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

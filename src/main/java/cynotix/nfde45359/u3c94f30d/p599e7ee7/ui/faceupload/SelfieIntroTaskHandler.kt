@@ -154,12 +154,12 @@ internal class SelfieIntroTaskHandler @Inject constructor(
   private fun buildIntroScreen(): IntroScreenState {
     val requestKey = IntroScreenState.KEY_REQUEST
     return IntroScreenState(
-      title = context.getString(R.string.selfie_intro_title),
-      subtitle = context.getString(R.string.selfie_intro_subtitle),
-      bannerMessage = context.getString(R.string.selfie_intro_banner_nudity_message),
+      title = context.getString(R.string.onfido_selfie_intro_title),
+      subtitle = context.getString(R.string.onfido_selfie_intro_subtitle),
+      bannerMessage = context.getString(R.string.onfido_selfie_intro_banner_nudity_message),
       instructionItems = listOf(
-            context.getString(R.string.selfie_intro_list_item_face_forward),
-            context.getString(R.string.selfie_intro_list_item_no_face_cover)
+            context.getString(R.string.onfido_selfie_intro_list_item_face_forward),
+            context.getString(R.string.onfido_selfie_intro_list_item_no_face_cover)
       )
     )
   }

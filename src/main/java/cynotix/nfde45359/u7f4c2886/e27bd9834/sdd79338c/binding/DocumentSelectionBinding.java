@@ -45,7 +45,7 @@ public final class DocumentSelectionBinding implements ViewBinding {
 
   public static DocumentSelectionBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_restricted_document_selection, parent, false);
+    View root = inflater.inflate(R.layout.onfido_fragment_restricted_document_selection, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -5,7 +5,7 @@ import com.app.sdk.flow.base.R
 import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
 
 @TrackingMarker
-class IntroFragment : BaseUiFragment(R.layout.fragment_empty) {
+class IntroFragment : BaseUiFragment(R.layout.onfido_fragment_empty) {
 
     /**
      * Adds nothing to the base class teardown.

@@ -188,9 +188,9 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
         show(PermissionsFragment.createInstance(KEY_PERMISSIONS, captureDataBundle))
 
     override fun showCaptureFaceMessage(direction: NavigationTarget) = show(PresenterHost.createInstance(
-        KEY_SELFIE_INTRO, getString(R.string.selfie_intro_title), getString(R.string.selfie_intro_subtitle),
-        getString(R.string.selfie_intro_banner_nudity_message),
-        listOf(getString(R.string.selfie_intro_list_item_face_forward), getString(R.string.selfie_intro_list_item_no_face_cover)),
+        KEY_SELFIE_INTRO, getString(R.string.onfido_selfie_intro_title), getString(R.string.onfido_selfie_intro_subtitle),
+        getString(R.string.onfido_selfie_intro_banner_nudity_message),
+        listOf(getString(R.string.onfido_selfie_intro_list_item_face_forward), getString(R.string.onfido_selfie_intro_list_item_no_face_cover)),
     ))
 
     override fun showFaceCapture(documentType: DocumentType?) = faceCapture.launch(CaptureFragment.createFaceIntent(this, documentType))

@@ -31,7 +31,7 @@ internal class StepBulletView @JvmOverloads constructor(
     init {
         inflate(
             context,
-            R.layout.bullet_step_view,
+            R.layout.onfido_bullet_step_view,
             this
         ).apply {
             // Once laid out, the bottom separator is made at least as tall as the top one

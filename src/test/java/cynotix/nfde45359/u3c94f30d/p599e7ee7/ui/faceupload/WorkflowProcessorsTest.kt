@@ -146,7 +146,7 @@ class WorkflowProcessorsTest {
         assertTrue(commands.isEmpty())
         uiEvents.onNext(CaptureState.PendingBackstack(listOf(WelcomeStepFlow, VideoIntroScreen())))
 
-        val videoTitle = app.getString(com.app.sdk.flow.base.R.string.app_title_video_intro)
+        val videoTitle = app.getString(com.app.sdk.flow.base.R.string.onfido_app_title_video_intro)
         toolbar.assertValues(ToolbarConfig(), ToolbarConfig(showBackButton = true, toolbarTitle = videoTitle))
         assertEquals(listOf(ExitCommand), commands)
     }

@@ -19,7 +19,7 @@ class BulletView(context: Context) : RelativeLayout(context) {
 
     fun setStepTitle(title: String) {
         findViewById<TextView>(R.id.bulletTitle).text = title
-        val bulletSize = context.getDimensionPixelOffset(R.dimen.liveness_intro_video_bullet_size)
+        val bulletSize = context.getDimensionPixelOffset(R.dimen.onfido_liveness_intro_video_bullet_size)
         // Aligns the bullet's centre with the middle of the title's first line
         val marginTop =
             (findViewById<TextView>(R.id.bulletTitle).textSize + findViewById<TextView>(R.id.bulletTitle).lineSpacingExtra).toInt() / 2 - bulletSize / 2

@@ -18,7 +18,7 @@ import com.app.sdk.flow.base.util.CountryCode
 import com.app.sdk.flow.base.util.disposeOnStop
 import javax.inject.Provider
 
-internal class ContentFragment : Fragment(R.layout.fragment_restricted_document_selection) {
+internal class ContentFragment : Fragment(R.layout.onfido_fragment_restricted_document_selection) {
     companion object {
         fun createInstance(): ContentFragment {
             return ContentFragment()
@@ -136,7 +136,7 @@ internal class ContentFragment : Fragment(R.layout.fragment_restricted_document_
             }
             DocumentListItem.NoCountry -> {
                 with(binding.countryPicker) {
-                    countryName.text = getString(R.string.doc_select_section_input_placeholder_country)
+                    countryName.text = getString(R.string.onfido_doc_select_section_input_placeholder_country)
                 }
                 documentsAdapter.submitList(emptyList())
                 hideContent()

@@ -17,45 +17,45 @@ internal class DocumentOptionMapper : DocumentItemFactory {
             DocumentType.PASSPORT -> DocumentUiModel(
                 documentType = documentType,
                 iconRes = R.drawable.restricted_doc_ic_passport,
-                titleId = R.string.doc_select_button_passport,
-                subtitleId = R.string.doc_select_subtitle_photo_page,
+                titleId = R.string.onfido_doc_select_button_passport,
+                subtitleId = R.string.onfido_doc_select_subtitle_photo_page,
             )
 
             DocumentType.NATIONAL_IDENTITY_CARD -> DocumentUiModel(
                 documentType = documentType,
                 iconRes = R.drawable.restricted_doc_ic_national_identity_card,
-                titleId = R.string.doc_select_button_id,
-                subtitleId = R.string.doc_select_subtitle_front_back,
+                titleId = R.string.onfido_doc_select_button_id,
+                subtitleId = R.string.onfido_doc_select_subtitle_front_back,
             )
 
             DocumentType.DRIVING_LICENCE -> DocumentUiModel(
                 documentType = documentType,
                 iconRes = R.drawable.restricted_doc_ic_driving_licence,
-                titleId = R.string.doc_select_button_license,
-                subtitleId = R.string.doc_select_subtitle_front_back,
+                titleId = R.string.onfido_doc_select_button_license,
+                subtitleId = R.string.onfido_doc_select_subtitle_front_back,
             )
 
             DocumentType.RESIDENCE_PERMIT -> DocumentUiModel(
                 documentType = documentType,
                 iconRes = R.drawable.restricted_doc_ic_residence_permit,
-                titleId = R.string.doc_select_button_permit,
-                subtitleId = R.string.doc_select_subtitle_front_back,
+                titleId = R.string.onfido_doc_select_button_permit,
+                subtitleId = R.string.onfido_doc_select_subtitle_front_back,
             )
 
             // Visa has no icon of its own and reuses the national identity card icon.
             DocumentType.VISA -> DocumentUiModel(
                 documentType = documentType,
                 iconRes = R.drawable.restricted_doc_ic_national_identity_card,
-                titleId = R.string.doc_select_button_visa,
-                subtitleId = R.string.doc_select_subtitle_front_back,
+                titleId = R.string.onfido_doc_select_button_visa,
+                subtitleId = R.string.onfido_doc_select_subtitle_front_back,
             )
 
             // Work permit reuses the residence permit icon.
             DocumentType.WORK_PERMIT -> DocumentUiModel(
                 documentType = documentType,
                 iconRes = R.drawable.restricted_doc_ic_residence_permit,
-                titleId = R.string.doc_select_button_permit_work,
-                subtitleId = R.string.doc_select_subtitle_front_back,
+                titleId = R.string.onfido_doc_select_button_permit_work,
+                subtitleId = R.string.onfido_doc_select_subtitle_front_back,
             )
 
             else -> DocumentUiModel(

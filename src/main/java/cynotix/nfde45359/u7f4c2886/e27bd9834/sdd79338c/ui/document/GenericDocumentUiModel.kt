@@ -11,4 +11,4 @@ class GenericDocumentUiModel(
     val title: String,
     val subtitle: String?,
     val genericDocumentPages: GenericDocPages?
-) : DocumentUiModel(DocumentType.GENERIC, R.drawable.restricted_doc_ic_generic_document, 0, 0)
+) : DocumentUiModel(DocumentType.GENERIC, R.drawable.onfido_restricted_doc_ic_generic_document, 0, 0)

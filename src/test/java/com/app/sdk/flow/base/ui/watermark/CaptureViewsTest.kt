@@ -29,7 +29,7 @@ class CaptureViewsTest {
         val title = view.requireViewById<TextView>(R.id.bulletTitle)
         assertEquals("Hold still", title.text.toString())
         assertEquals(2, title.maxLines)
-        val bulletSize = context.resources.getDimensionPixelOffset(R.dimen.liveness_intro_video_bullet_size)
+        val bulletSize = context.resources.getDimensionPixelOffset(R.dimen.onfido_liveness_intro_video_bullet_size)
         val params = view.requireViewById<View>(R.id.bullet).layoutParams as RelativeLayout.LayoutParams
         assertEquals((title.textSize + title.lineSpacingExtra).toInt() / 2 - bulletSize / 2, params.topMargin)
     }

@@ -16,7 +16,7 @@ import com.app.sdk.flow.base.screen.result.FailureReason
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment
 import com.app.client.android.core.ui.document.screens.DocumentFragmentFactory
 
-internal class DocumentCaptureFragment : CaptureResultFragment(R.layout.fragment_document_capture) {
+internal class DocumentCaptureFragment : CaptureResultFragment(R.layout.onfido_fragment_document_capture) {
 
     /**
      * Registered in a property initializer because AndroidX requires registration before the

@@ -14,7 +14,7 @@ import com.app.sdk.flow.base.screen.result.CaptureResultFragment
 import com.app.sdk.flow.base.screen.result.FailureReason
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment
 
-class DocumentCaptureFragment : CaptureResultFragment(R.layout.fragment_document_capture) {
+class DocumentCaptureFragment : CaptureResultFragment(R.layout.onfido_fragment_document_capture) {
 
     /**
      * This is registered as a property initializer so it exists before the fragment starts, as the

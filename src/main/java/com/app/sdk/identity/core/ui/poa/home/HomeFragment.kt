@@ -51,7 +51,7 @@ internal class HomeFragment : BaseScreenFragment() {
         }
 
         view.findViewById<ActionButton>(R.id.next).apply {
-            setText(R.string.poa_intro_button_primary)
+            setText(R.string.onfido_poa_intro_button_primary)
             setOnClickListener(PoaIntroClickListener(this@HomeFragment))
         }
     }

@@ -23,7 +23,7 @@ import kotlin.jvm.JvmStatic
 /**
  * Screen of the PoA flow showing the available document types to the user.
  */
-internal class ProfileFragment : BaseFragment2(R.layout.fragment_poa_document_selection) {
+internal class ProfileFragment : BaseFragment2(R.layout.onfido_fragment_poa_document_selection) {
     companion object {
         private val KEY_RESULT: String = StringLookup.get("15936")
 
@@ -167,9 +167,9 @@ internal class ProfileFragment : BaseFragment2(R.layout.fragment_poa_document_se
         // If its for a non UK country then we adjust the text in the screen to match to it
         if (!viewModel.isUk(countryCode)) {
             // Only the title and the bank label change; the other labels keep their UK text.
-            binding.poaDocumentTitle.setText(getString(R.string.poa_type_selection_title))
+            binding.poaDocumentTitle.setText(getString(R.string.onfido_poa_type_selection_title))
             binding.poaBank.findViewById<TextView>(R.id.documentName)
-                .setText(getString(R.string.doc_select_button_bank_statement_non_uk))
+                .setText(getString(R.string.onfido_doc_select_button_bank_statement_non_uk))
         }
     }
 

@@ -118,7 +118,7 @@ class DocumentSelectionTest {
     fun countrySelectionSuggestsTheSimCountryAndChangesTheList() {
         shadowOf(activity.getSystemService(TelephonyManager::class.java)).setSimCountryIso("de")
         open(null)
-        assertEquals(activity.getString(R.string.doc_select_section_input_placeholder_country), activity.findViewById<TextView>(R.id.countryName).text.toString())
+        assertEquals(activity.getString(R.string.onfido_doc_select_section_input_placeholder_country), activity.findViewById<TextView>(R.id.countryName).text.toString())
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.documentList).adapter!!.itemCount)
 
         activity.findViewById<android.view.View>(R.id.countryPicker).performClick()

@@ -29,7 +29,7 @@ internal open class SupportedDocumentsRepository(
         // An empty list doubles as the "not loaded" marker, so a resource that maps to no
         // documents is read and parsed again on every call.
         if (supportedDocuments.isEmpty()) {
-            val jsonString = resourceReader.read(R.raw.supported_documents)
+            val jsonString = resourceReader.read(R.raw.onfido_supported_documents)
             val dto = jsonParser.decodeFromString<SupportedDocumentsDto>(jsonString)
             supportedDocuments = documentMapper.mapSupportedDocuments(dto)
         }
@@ -40,7 +40,7 @@ internal open class SupportedDocumentsRepository(
         // Same cache rule as the document list: an empty decoded map triggers a reparse on every
         // call.
         if (countryCodeNativeNameMap.isEmpty()) {
-            val jsonString = resourceReader.read(R.raw.country_code_native_name_map)
+            val jsonString = resourceReader.read(R.raw.onfido_country_code_native_name_map)
             countryCodeNativeNameMap = jsonParser.decodeFromString(jsonString)
         }
         return countryCodeNativeNameMap

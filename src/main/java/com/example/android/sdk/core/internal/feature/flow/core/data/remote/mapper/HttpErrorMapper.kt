@@ -69,5 +69,5 @@ internal class HttpErrorMapper(
      * never null.
      */
     private fun getErrorMessage(throwable: Throwable): String =
-        throwable.message ?: resources.getString(R.string.generic_error_detail)
+        throwable.message ?: resources.getString(R.string.onfido_generic_error_detail)
 }

@@ -13,7 +13,7 @@ internal class ResourceUnsupportedDeviceList(
      * gives a one-element list holding "", not an empty list.
      */
     override val unsupportedDeviceList: List<String>
-        get() = rawResourceReader.read(R.raw.avc_persistent_recorder_surface_unsupported_devices)
+        get() = rawResourceReader.read(R.raw.onfido_avc_persistent_recorder_surface_unsupported_devices)
             .split(e5af144c2.o674f5fb7("9003"))
 
 }

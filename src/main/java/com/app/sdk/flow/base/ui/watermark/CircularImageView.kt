@@ -13,10 +13,10 @@ class CircularImageView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     init {
-        val view = inflate(context, R.layout.circular_imageview, this)
-        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircularImageView)
+        val view = inflate(context, R.layout.onfido_circular_imageview, this)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.OnfidoCircularImageView)
         // Without the attribute, the icon keeps whatever the layout sets.
-        typedArray.getDrawable(R.styleable.CircularImageView_circularIcon)?.let {
+        typedArray.getDrawable(R.styleable.OnfidoCircularImageView_onfidoCircularIcon)?.let {
             view.findViewById<ImageView>(R.id.icon).setImageDrawable(it)
         }
         // Recycled once reading is done; the typed array must not be used after this.

@@ -16,28 +16,28 @@ internal class DocumentOptionMapper : DocumentItemFactory {
             // front/back one.
             DocumentType.PASSPORT -> DocumentUiModel(
                 documentType = documentType,
-                iconRes = R.drawable.restricted_doc_ic_passport,
+                iconRes = R.drawable.onfido_restricted_doc_ic_passport,
                 titleId = R.string.onfido_doc_select_button_passport,
                 subtitleId = R.string.onfido_doc_select_subtitle_photo_page,
             )
 
             DocumentType.NATIONAL_IDENTITY_CARD -> DocumentUiModel(
                 documentType = documentType,
-                iconRes = R.drawable.restricted_doc_ic_national_identity_card,
+                iconRes = R.drawable.onfido_restricted_doc_ic_national_identity_card,
                 titleId = R.string.onfido_doc_select_button_id,
                 subtitleId = R.string.onfido_doc_select_subtitle_front_back,
             )
 
             DocumentType.DRIVING_LICENCE -> DocumentUiModel(
                 documentType = documentType,
-                iconRes = R.drawable.restricted_doc_ic_driving_licence,
+                iconRes = R.drawable.onfido_restricted_doc_ic_driving_licence,
                 titleId = R.string.onfido_doc_select_button_license,
                 subtitleId = R.string.onfido_doc_select_subtitle_front_back,
             )
 
             DocumentType.RESIDENCE_PERMIT -> DocumentUiModel(
                 documentType = documentType,
-                iconRes = R.drawable.restricted_doc_ic_residence_permit,
+                iconRes = R.drawable.onfido_restricted_doc_ic_residence_permit,
                 titleId = R.string.onfido_doc_select_button_permit,
                 subtitleId = R.string.onfido_doc_select_subtitle_front_back,
             )
@@ -45,7 +45,7 @@ internal class DocumentOptionMapper : DocumentItemFactory {
             // Visa has no icon of its own and reuses the national identity card icon.
             DocumentType.VISA -> DocumentUiModel(
                 documentType = documentType,
-                iconRes = R.drawable.restricted_doc_ic_national_identity_card,
+                iconRes = R.drawable.onfido_restricted_doc_ic_national_identity_card,
                 titleId = R.string.onfido_doc_select_button_visa,
                 subtitleId = R.string.onfido_doc_select_subtitle_front_back,
             )
@@ -53,14 +53,14 @@ internal class DocumentOptionMapper : DocumentItemFactory {
             // Work permit reuses the residence permit icon.
             DocumentType.WORK_PERMIT -> DocumentUiModel(
                 documentType = documentType,
-                iconRes = R.drawable.restricted_doc_ic_residence_permit,
+                iconRes = R.drawable.onfido_restricted_doc_ic_residence_permit,
                 titleId = R.string.onfido_doc_select_button_permit_work,
                 subtitleId = R.string.onfido_doc_select_subtitle_front_back,
             )
 
             else -> DocumentUiModel(
                 documentType = documentType,
-                iconRes = R.drawable.restricted_doc_ic_residence_permit,
+                iconRes = R.drawable.onfido_restricted_doc_ic_residence_permit,
                 titleId = 0,
                 subtitleId = 0,
             )

@@ -36,7 +36,7 @@ class CaptureViewsTest {
 
     @Test
     fun circularImageViewShowsTheIconAttribute() {
-        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.circularIcon, "@android:drawable/star_on").build()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.onfidoCircularIcon, "@android:drawable/star_on").build()
         val view = CircularImageView(context, attrs)
         assertNotNull(view.requireViewById<ImageView>(R.id.icon).drawable)
     }

@@ -62,6 +62,9 @@ abstract class AppComponent {
     /** What the NFC scan screen injects itself with. */
     internal abstract fun scanComponent(): MembersInjector<NfcScreen>
 
+    /** What the liveness challenges' loading view injects itself with. */
+    internal abstract fun screenViewInjector(): MembersInjector<com.quanenix.mobile.sdk.core.ui.capture.factory.announcement.screen.ScreenView>
+
     /** The NFC step's host's view model factory. */
     internal abstract fun nfcViewModelFactory(): NfcPermissionViewModel.Factory
 

@@ -710,6 +710,13 @@ public final class DaggerSdkComponent {
     }
 
     @Override
+    public MembersInjector<com.quanenix.mobile.sdk.core.ui.capture.factory.announcement.screen.ScreenView> screenViewInjector$onfido_capture_sdk_core_release() {
+      // The liveness challenges' presenter, fetching through the identity API.
+      return com.quanenix.mobile.sdk.core.ui.capture.factory.announcement.screen.ScreenPresenterInjector.create(
+          () -> new com.quanenix.mobile.sdk.core.ui.capture.factory.announcement.screen.ScreenPresenter(onfidoApiServiceProvider.get(), schedulersProvider.get()));
+    }
+
+    @Override
     public MembersInjector<NfcScreen> scanComponent$onfido_capture_sdk_core_release() {
       // The scan screen's presenter, announcements and chip reader.
       return NfcScreenInjector.create(

@@ -248,7 +248,8 @@ class CapturePresenter @Inject internal constructor(
 
     fun onStart(docSide: DocumentSide, wasConfirmationNotShown: Boolean, isOnConfirmationStep: Boolean) {
         view.setOverlay()
-        view.setupCaptureButton()
+        // The VIDEO type has the liveness control button instead of the capture button.
+        if (captureType.isPicture) view.setupCaptureButton()
         view.setupConfirmationButtons()
         view.setupUploadService()
         if (captureType == CaptureType.VIDEO) view.showLivenessButtonAndFocusWithDelay()

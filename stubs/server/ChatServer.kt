@@ -102,7 +102,7 @@ object ChatServer : LocalServers.Part {
         message("business", ParticipantRole.BUSINESS.value, "Support", ContentType.TEXT.value).copy(text = text),
     )
 
-    /** The business asks the conversation's user to fill in a form of [fields]: the message is kept and pushed (issue 22). */
+    /** The business asks the conversation's user to fill in a form of [fields]: the message is kept and pushed. */
     fun ask(conversationId: String, fields: List<FormField>): ChatMessage = add(
         threads.getValue(conversationId),
         message("business", ParticipantRole.BUSINESS.value, "Support", ContentType.FORM.value).copy(fields = fields),

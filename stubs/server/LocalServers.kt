@@ -21,9 +21,9 @@ object LocalServers {
 
     init {
         parts += IdentityApiServer
-        parts += EngagementServer // issue 23: the engagement SDK's endpoint
-        parts += RecorderServer // issue 25
-        parts += ChatServer // issue 21: the chat server
+        parts += EngagementServer // the engagement SDK's endpoint
+        parts += RecorderServer // the session recorder's upload endpoint
+        parts += ChatServer // the chat server
     }
 
     /** Starts one server on [port] that hands each request to the first part that answers it. */

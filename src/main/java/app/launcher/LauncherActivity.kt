@@ -54,7 +54,7 @@ class LauncherActivity : AppCompatActivity() {
     /** The identity verification flow, started through its result contract; what it hands back is shown here. */
     private val identityVerification = registerForActivityResult(FlowResultContract, ::showIdentityResult)
 
-    /** Issue 18: the classic flow's screen, started for its result; its result code and exit code are shown here. */
+    /** The classic flow's screen, started for its result; its result code and exit code are shown here. */
     private val identityClassicFlow = registerForActivityResult(StartActivityForResult(), ::showClassicFlowResult)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,7 +111,7 @@ class LauncherActivity : AppCompatActivity() {
     }
 
     /**
-     * Issue 18: the classic flow. The SDK's graph is initialised as FlowActivity does, for a config whose steps are the
+     * The classic flow. The SDK's graph is initialised as FlowActivity does, for a config whose steps are the
      * welcome, a document and the final screen (the consent screen follows the welcome where the API's configuration
      * asks for it); then its screen starts.
      */

@@ -156,7 +156,7 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
         workflowConfig?.let { show(it.createFragment()) }
     }
 
-    // The video steps' (liveness intro, recording, confirmation) screens don't hand back what the flow takes (README, issue 18).
+    // The video steps' (liveness intro, recording, confirmation) screens don't hand back what the flow takes (README).
     private fun notJoined(step: String): Nothing = throw IllegalStateException("the classic flow's $step step is not joined")
 
     override fun showDocumentCapture(isFrontSide: Boolean, captureBundle: CaptureDataBundle, nfcArguments: NfcArguments) =

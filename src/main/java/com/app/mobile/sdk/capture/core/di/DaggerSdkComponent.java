@@ -620,7 +620,7 @@ public final class DaggerSdkComponent {
       injectViewModelHost(viewModelHost);
     }
 
-    // The screens around the capture that inject themselves (issue 18): the final screen, the
+    // The screens around the capture that inject themselves: the final screen, the
     // bulleted message screen and the selfie intro each get their Storage and a presenter of their own.
     @Override
     public void inject$onfido_capture_sdk_core_release(cynotix.nfde45359.app.client.feature.ui.presenter.PresenterView presenterView) {
@@ -732,7 +732,7 @@ public final class DaggerSdkComponent {
           NfcViewModelDelegateFactory.create(this::createNfcAnalyticsTracker, this::createAnalyticsTracker)).get();
     }
 
-    // The classic flow's presenter (issue 18c): made for the run's config, with its trackers, the permissions, the
+    // The classic flow's presenter: made for the run's config, with its trackers, the permissions, the
     // document rules, the flow's start, the NFC uploads and the remote logger.
     @Override
     public cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.FlowPresenter.Factory flowPresenterFactory$onfido_capture_sdk_core_release() {
@@ -954,7 +954,7 @@ public final class DaggerSdkComponent {
   }
 
   /**
-   * The recording screen's graph (issue 16): the selfie camera, its recorder and face detector, the
+   * The recording screen's graph: the selfie camera, its recorder and face detector, the
    * head-turn guidance and the screen's view model, made afresh for each screen it injects.
    */
   private static final class CameraComponentImpl implements CameraComponent {

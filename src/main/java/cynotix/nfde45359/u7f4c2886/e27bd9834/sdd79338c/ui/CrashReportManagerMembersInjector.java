@@ -2,7 +2,7 @@ package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui;
 
 import javax.inject.Provider;
 import dagger.MembersInjector;
-import com.example.mobile.sdk.core.SdkConfig;
+import com.app.sdk.flow.base.SdkConfig;
 import com.lorverel.android.sdk.core.internal.performance.PerformanceAnalytics;
 
 public final class CrashReportManagerMembersInjector implements MembersInjector<CrashReportManager> {

@@ -3,7 +3,7 @@ package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui
 import app.feature.data.remote.model.ApplicantDocuments
 import app.feature.data.remote.model.DocumentMediaResponse
 
-import com.app.sdk.flow.base.model.ErrorType
+import sdk.core.capture.flow.document.model.ErrorType
 
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.NfcFlowType
 

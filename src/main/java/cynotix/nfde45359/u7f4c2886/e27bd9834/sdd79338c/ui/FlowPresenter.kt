@@ -90,7 +90,7 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.WelcomeOptio
 import com.example.android.sdk.core.ui.consent.UserConsentHost
 import com.app.client.android.core.ui.document.screens.DocumentFragmentFactory.Args as RestrictedDocumentSelection
 
-internal class FlowPresenter : FlowContract {
+internal class FlowPresenter : DocumentUploadListener {
     @AssistedInject
     constructor(
         flowTracker: FlowTracker,
@@ -385,7 +385,7 @@ internal class FlowPresenter : FlowContract {
     private fun findStepByAction(flowAction: FlowAction): CaptureStep? =
         flowSteps.find { it.action == flowAction }
 
-    override fun onErrorReceived(errorType: ErrorType) {
+    override fun onError(errorType: ErrorType) {
         if (errorType is ErrorType.CertificateError) {
             view.showInvalidCertificate()
         } else {

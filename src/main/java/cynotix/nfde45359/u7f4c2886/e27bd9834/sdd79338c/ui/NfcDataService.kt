@@ -17,7 +17,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
  */
 internal class NfcDataService(
     private val nfcDataRepository: NfcDataRepository,
-    private val callback: FlowContract,
+    private val callback: DocumentUploadListener,
     private val io: Scheduler,
     private val ui: Scheduler,
 ) {
@@ -39,7 +39,7 @@ internal class NfcDataService(
 
     fun stop() = disposables.clear()
 
-    private fun onError(error: Throwable) = callback.onErrorReceived(
+    private fun onError(error: Throwable) = callback.onError(
         if (error is SSLPeerUnverifiedException) ErrorType.CertificateError else ErrorType.Message(error.message.orEmpty())
     )
 }

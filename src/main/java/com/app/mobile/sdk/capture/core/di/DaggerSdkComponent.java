@@ -522,8 +522,8 @@ public final class DaggerSdkComponent {
      */
     private CaptureFragment injectCaptureFragment(CaptureFragment instance) {
       Context context = provideSdkContext$onfido_capture_sdk_core_releaseProvider.get();
-      instance.setPerformanceAnalytics$onfido_capture_sdk_core_release(aggregatedPerformanceAnalyticsProvider.get());
-      instance.setOnfidoConfig(ModuleServiceFactory.provideSdkConfig(sdkModule));
+      cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CrashReportManagerMembersInjector.setPerformanceAnalytics(instance, aggregatedPerformanceAnalyticsProvider.get());
+      cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CrashReportManagerMembersInjector.setOnfidoConfig(instance, ModuleServiceFactory.provideSdkConfig(sdkModule));
       instance.setPresenter$onfido_capture_sdk_core_release(createCapturePresenter(context));
       instance.setImageUtils(new ImageUtils());
       instance.setOnfidoApiService$onfido_capture_sdk_core_release(onfidoApiServiceProvider.get());

@@ -2,11 +2,11 @@ package com.app.mobile.sdk.capture.core.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.app.mobile.sdk.capture.document.data.model.DocumentMapper;
+import com.app.sdk.core.data.documents.repository.supported.DocumentMapper;
 
 /**
- * Stateless factory; create() always returns the one shared instance, but each get() asks
- * RepositoryProvidersKt for a new mapper, so nothing is cached here.
+ * Stateless factory; create() always returns the one shared instance, but each get() makes a
+ * new mapper, so nothing is cached here.
  */
 public final class SessionFactory implements Factory {
     public static SessionFactory create() {
@@ -17,7 +17,7 @@ public final class SessionFactory implements Factory {
     public static DocumentMapper provideSession() {
         int i = 1 & 1;
         // checkNotNull makes a null from the provider fail here instead of reaching the caller.
-        return Preconditions.checkNotNull(RepositoryProvidersKt.INSTANCE.provideSession());
+        return Preconditions.checkNotNull(new DocumentMapper());
     }
 
     @Override

@@ -8,11 +8,11 @@ import io.reactivex.rxjava3.schedulers.Timed
 import java.util.concurrent.TimeUnit
 
 import com.app.sdk.flow.base.R
-import com.example.android.sdk.capture.utils.getReadingTimeMillis
+import com.app.sdk.flow.base.util.readingTimeInMillis
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
-import com.example.android.sdk.capture.internal.service.VibratorService
-import com.example.android.sdk.capture.detector.NativeDetector
+import com.quanenix.android.sdk.capture.internal.accessibility.VibratorService
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.v627ab9fb.NativeDetector
 import com.dallavex.android.sdk.internal.detector.rectangle.RectDetectionState
 
 /**
@@ -52,7 +52,7 @@ open class AccessibilityCapture(
         // vibration branch emits no items, so only announced positions reach the hint mapping, and
         // vibration happens once per announced PositionOk rather than once per frame.
         val accessibilityObservable: Observable<AccessibilityCaptureResult> = positionObservable
-            .skip(getReadingTimeMillis(context.getString(R.string.onfido_doc_capture_frame_accessibility_pp_auto)), TimeUnit.MILLISECONDS, schedulersProvider.timer)
+            .skip(context.getString(R.string.onfido_doc_capture_frame_accessibility_pp_auto).readingTimeInMillis, TimeUnit.MILLISECONDS, schedulersProvider.timer)
             .timestamp(schedulersProvider.timer)
             .map { toAccessibilityState(it) }
             .scan(::resolveState)
@@ -113,7 +113,7 @@ open class AccessibilityCapture(
      * This reading time is how long this announcement holds back the next one.
      */
     private fun DocumentPosition.readAccessibilityDelay():Long =
-        getReadingTimeMillis(context.getString(getAccessibilityStringId(this)))
+        context.getString(getAccessibilityStringId(this)).readingTimeInMillis
 
     /**
      * shouldAutocapture defaults to false, so the first state, or any state not in position, never

@@ -5,7 +5,7 @@ import app.feature.data.remote.model.ApplicantDocuments
 import app.feature.data.remote.model.DocumentMediaResponse
 import app.feature.data.remote.model.DocumentSide
 import app.feature.data.remote.model.PhotoCaptureRequest
-import com.dallavex.android.sdk.core.media.MediaType
+import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.MediaType2 as MediaType
 import com.app.sdk.flow.base.DocumentType
 import com.sdk.api.capture.validation.model.ValidationRule
 import io.reactivex.rxjava3.core.Single
@@ -15,7 +15,7 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.DocumentUploader
  * Thin wrapper over DocumentUploader. It is open so tests or subclasses can replace each call
  * without a network.
  */
-open class UploadGateway(private val apiService: DocumentUploader) {
+internal open class UploadGateway(private val apiService: DocumentUploader) {
 
     open fun createDocument(uuidList: List<String>): Single<ApplicantDocuments> = apiService.createDocument(uuidList)
 

@@ -2,13 +2,13 @@ package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.r2552ab16.di.network;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.sdk.android.library.feature.internal.network.Core;
+import com.app.mobile.sdk.capture.internal.network.InterceptorProvider;
 
 /**
- * Stateless factory for Core; every instance behaves the same, so one shared instance is handed
+ * Stateless factory for the interceptor provider; every instance behaves the same, so one shared instance is handed
  * out.
  */
-public final class CoreProviderFactory implements Factory<Core> {
+public final class CoreProviderFactory implements Factory<InterceptorProvider> {
     public static CoreProviderFactory create() {
         if (1 == 0) {
             int i = 1 & 1;
@@ -18,17 +18,17 @@ public final class CoreProviderFactory implements Factory<Core> {
         return CoreProviderHolder.INSTANCE;
     }
 
-    public static Core provideCore() {
+    public static InterceptorProvider provideCore() {
         if (1 == 0) {
             int i = 1 & 1;
         }
         // A null from the module fails here with NullPointerException instead of reaching the
         // caller.
-        return Preconditions.checkNotNull(FetcherProviderModule.INSTANCE.provideCore());
+        return Preconditions.checkNotNull(FetcherProviderModule.INSTANCE.provideInterceptorProvider());
     }
 
     @Override
-    public Core get() {
+    public InterceptorProvider get() {
         if (1 == 0) {
             int i = 1 & 1;
         }

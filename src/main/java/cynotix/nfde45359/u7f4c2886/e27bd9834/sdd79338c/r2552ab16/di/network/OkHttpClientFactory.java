@@ -1,6 +1,6 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.r2552ab16.di.network;
 
-import com.dallavex.android.sdk.verification.internal.network.NetworkConfig;
+import com.app.mobile.sdk.capture.internal.network.InterceptorProvider;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,24 +8,24 @@ import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 
 /**
- * Builds an OkHttpClient from NetworkConfig; each get() creates a new client unless a scoped
+ * Builds an OkHttpClient from the interceptor provider; each get() creates a new client unless a scoped
  * wrapper caches it.
  */
 public final class OkHttpClientFactory implements Factory<OkHttpClient> {
-  private final Provider<NetworkConfig> providerProvider;
+  private final Provider<InterceptorProvider> providerProvider;
 
-  public OkHttpClientFactory(Provider<NetworkConfig> providerProvider) {
+  public OkHttpClientFactory(Provider<InterceptorProvider> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
-  public static OkHttpClientFactory create(Provider<NetworkConfig> networkConfigProvider) {
+  public static OkHttpClientFactory create(Provider<InterceptorProvider> networkConfigProvider) {
     return new OkHttpClientFactory(networkConfigProvider);
   }
 
   /**
    * Delegates to FetcherProviderModule.INSTANCE; a null client fails here via checkNotNull.
    */
-  public static OkHttpClient provideOkHttpClient(NetworkConfig config) {
+  public static OkHttpClient provideOkHttpClient(InterceptorProvider config) {
     return Preconditions.checkNotNull(FetcherProviderModule.INSTANCE.provideOkHttpClient(config));
   }
 
@@ -35,7 +35,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   }
 
   /**
-   * NetworkConfig is read at build time, so later config changes affect only clients built
+   * The provider's interceptors are read at build time, so later changes affect only clients built
    * afterwards.
    */
   public OkHttpClient createInstance() {

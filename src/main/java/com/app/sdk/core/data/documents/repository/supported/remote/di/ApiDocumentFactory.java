@@ -7,10 +7,11 @@ import dagger.internal.Factory;
 import com.app.sdk.flow.base.util.ResourceReader;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.DocumentUploader;
 import com.app.sdk.core.data.documents.repository.supported.DocumentMapper;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.e02b85306.ze108e71e.ae163abd5.fc3113f62.RemoteSupportedDocumentsRepository;
 
 /**
- * Builds a new ApiDocumentLoader per get(), pulling a fresh value from each of the four providers
- * every time.
+ * Builds a new remote supported-documents repository per get(), pulling a fresh value from each
+ * of the four providers every time; the repository reads the list through the uploader.
  */
 public final class ApiDocumentFactory implements Factory {
     private final Provider<DocumentMapper> documentMapperProvider;
@@ -33,11 +34,11 @@ public final class ApiDocumentFactory implements Factory {
         return new ApiDocumentFactory(provider, provider2, provider3, provider4);
     }
 
-    public static ApiDocumentLoader newInstance(ResourceReader resourceReader, Json json, DocumentUploader documentUploader, DocumentMapper documentMapper) {
-        return new ApiDocumentLoader(resourceReader, json, documentUploader, documentMapper);
+    public static RemoteSupportedDocumentsRepository newInstance(ResourceReader resourceReader, Json json, DocumentUploader documentUploader, DocumentMapper documentMapper) {
+        return new RemoteSupportedDocumentsRepository(documentUploader);
     }
 
-    public ApiDocumentLoader getApiDocumentLoader() {
+    public RemoteSupportedDocumentsRepository getApiDocumentLoader() {
         // The providers are read in constructor order, so any side effects of their get() calls
         // also happen in that order.
         return newInstance(this.resourceReaderProvider.get(), this.jsonParserProvider.get(), this.apiServiceProvider.get(), this.documentMapperProvider.get());

@@ -105,7 +105,7 @@ object IdentityApiServer : LocalServers.Part {
     }
 
     // The run a host's backend made for the launcher's "Identity workflow" button: a document (its chip read where it
-    // has one, or skipped), then a face photo.
+    // has one, or skipped), a face photo, then a face video (its intro and its confirmation shown).
     init {
         val documents = listOf(DocumentType.PASSPORT, DocumentType.NATIONAL_IDENTITY_CARD, DocumentType.DRIVING_LICENCE).map { JsonPrimitive(it.name) }
         startWorkflowRun(
@@ -115,6 +115,10 @@ object IdentityApiServer : LocalServers.Part {
                 put(WorkflowPoller.SUPPORTED_DOCS, JsonObject(listOf("FR", "GB").associateWith { JsonArray(documents) }))
             },
             WorkflowPoller.TASK_FACE_PHOTO to buildJsonObject { put("showIntro", true) },
+            WorkflowPoller.TASK_FACE_VIDEO to buildJsonObject {
+                put("showIntro", true)
+                put("showVideoConfirmation", true)
+            },
         )
     }
 

@@ -112,12 +112,14 @@ class LauncherActivity : AppCompatActivity() {
 
     /**
      * The classic flow. The SDK's graph is initialised as FlowActivity does, for a config whose steps are the
-     * welcome, a document and the final screen (the consent screen follows the welcome where the API's configuration
-     * asks for it); then its screen starts.
+     * welcome, a document, the face video, the proof of address and the final screen (the consent screen follows the
+     * welcome where the API's configuration asks for it); then its screen starts.
      */
     private fun startClassicFlow() {
         val token = identityToken(getString(R.string.local_server))
-        val steps = arrayOf(FlowAction.WELCOME, FlowAction.CAPTURE_DOCUMENT, FlowAction.FINAL).map(::CaptureStep)
+        val steps = arrayOf(
+            FlowAction.WELCOME, FlowAction.CAPTURE_DOCUMENT, FlowAction.CAPTURE_LIVENESS, FlowAction.PROOF_OF_ADDRESS, FlowAction.FINAL,
+        ).map(::CaptureStep)
         val config = SdkConfig.builder(this).withSdkToken(token).withCustomFlow(steps.toTypedArray()).build()
         CaptureComponent.getInstance().init(applicationContext, config, MultiFlowConfig(token, emptyList()))
         identityClassicFlow.launch(Intent(this, ProviderUpdateScreen::class.java))

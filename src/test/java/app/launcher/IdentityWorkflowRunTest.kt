@@ -13,7 +13,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.crypto.StringLookup
 import com.app.sdk.flow.base.R
+import com.lorverel.sdk.core.face.ui.capture.factory.liveness.ChallengeGroup
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment
 import device.camera.CameraImage
 import device.nfc.ChipTag
@@ -37,7 +39,9 @@ import java.time.Duration
  * The launcher's "Identity workflow" run to its end: the document task (NFC on) takes a passport's picture, the
  * passport's NFC properties send the flow to the NFC screen, the chip stand-in answers, its data goes with the
  * document that completes the task; the face photo task takes the front camera's picture and completes with the live
- * photo's id; the run is done and the launcher shows the flow's success result.
+ * photo's id; the face video task shows its intro (its intro video's error: the video's address is a hidden id), records
+ * the server's challenges on the capture screen and uploads the video from its confirmation, completing with its id;
+ * the run is done and the launcher shows the flow's success result.
  */
 @RunWith(RobolectricTestRunner::class)
 class IdentityWorkflowRunTest {
@@ -60,7 +64,7 @@ class IdentityWorkflowRunTest {
     fun theRunsDocumentWithItsChipAndFacePhotoEndInTheFlowsSuccessOnTheLauncher() {
         IdentityApiServer.passportMrz = mrz
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         camera("passport.png", Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) })
 
@@ -103,9 +107,28 @@ class IdentityWorkflowRunTest {
         })
         settle { shadowOf(flow).peekNextStartedActivityForResult() != null }
         val photoId = CaptureFragment.getUploadedFileId(capture(flow, R.id.uploadPhotoButton).resultIntent)
-        settle { flow.isFinishing }
+        settle { run.completions.size == 2 }
         assertTrue(run.completions.values.contains(listOf(photoId)))
         assertTrue(IdentityApiServer.uploads.containsKey(photoId))
+
+        // the face video task
+        settle { flow.findViewById<View>(R.id.videoError)?.isShown == true }
+        flow.findViewById<View>(R.id.next).performClick()
+        settle { shadowOf(flow).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(flow).nextStartedActivityForResult
+        val recording = Robolectric.buildActivity(CaptureFragment::class.java, request.intent).setup().get()
+        val button = recording.findViewById<View>(R.id.livenessControlButton)
+        settle(15_000) { button.visibility == View.VISIBLE }
+        button.performClick()
+        button.performClick()
+        settle { recording.isFinishing }
+        shadowOf(flow).receiveResult(request.intent, shadowOf(recording).resultCode, shadowOf(recording).resultIntent)
+        settle { flow.findViewById<View>(R.id.uploadVideoButton)?.isShown == true }
+        flow.findViewById<View>(R.id.uploadVideoButton).performClick()
+        settle { flow.isFinishing }
+        val videoId = run.completions.values.single { it != listOf(photoId) && it.single() !in IdentityApiServer.documents }.single()
+        val challenges = shadowOf(recording).resultIntent.getSerializableExtra(StringLookup.decode("14079")) as ChallengeGroup
+        assertEquals(challenges.id, IdentityApiServer.uploads.getValue(videoId).fields["method"])
         assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
         shadowOf(launcher).receiveResult(started, shadowOf(flow).resultCode, shadowOf(flow).resultIntent)
         assertTrue(launcher.findViewById<TextView>(R.id.launcher_identity_result).text.toString()

@@ -171,7 +171,7 @@ internal class CaptureLauncher @AssistedInject constructor(
                 nfcSupported = CaptureFragment.getMediaSupportedNFC(docResultIntent),
             )
 
-        } else if (docResultIntent.hasExtra(StringLookup.lookupSecureString("20034"))) {
+        } else if (docResultIntent.hasExtra(StringLookup.lookupSecureString("14078"))) {
             handleDocumentResult(docResultIntent)
 
         } else {
@@ -183,11 +183,11 @@ internal class CaptureLauncher @AssistedInject constructor(
     private fun handleDocumentResult(resultIntent: Intent) {
         // Without a document key, nothing is emitted.
         val docKey =
-            resultIntent.getStringExtra(StringLookup.lookupSecureString("20025")) ?: return
+            resultIntent.getStringExtra(StringLookup.lookupSecureString("14078")) ?: return
         // This cast is unchecked-safe only if the extra is present and a ChallengeGroup; a missing
         // or other value throws.
         @Suppress("DEPRECATION") val challenge =
-            resultIntent.getSerializableExtra(StringLookup.lookupSecureString("20026")) as ChallengeGroup
+            resultIntent.getSerializableExtra(StringLookup.lookupSecureString("14079")) as ChallengeGroup
 
         captureResultSubject.onNext(
             CaptureEvent.FaceUploadVideo(

@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.crypto.StringLookup
 import com.alrodor.android.sdk.capture.ui.bulletedmessage.BulletedMessageFragment
 import com.app.client.android.core.ui.document.screens.DocumentFragmentFactory
 import com.app.platform.sdk.module.feature.permissions.PermissionsFragment
@@ -35,6 +36,10 @@ import com.quanenix.android.sdk.core.ui.options.ApplicantOptions
 import com.sdk.app.android.core.ui.screen.PresenterHost
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.i3079e336.b98005875.PoaHost
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.factory.CaptureOutcome
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.factory.CaptureOutcome.CaptureResultData
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.factory.InjectTarget
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.factory.LivenessConfirmationHost
 import sdk.core.capture.flow.document.model.DocumentDescriptor
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.NfcFlowType
 import com.dallavex.android.sdk.core.ui.screens.nfc.NfcProperties
@@ -66,6 +71,7 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
         result.data?.takeIf { result.resultCode == RESULT_OK }?.let { presenter.onFaceCaptured(CaptureFragment.getUploadedFileId(it)) }
             ?: presenter.onBackPressed()
     }
+    private val videoCapture = registerForActivityResult(StartActivityForResult(), ::onVideoRecorded)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         supportFragmentManager.registerFragmentLifecycleCallbacks(GraphInjector, true)
@@ -103,6 +109,16 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
         supportFragmentManager.setFragmentResultListener(KEY_POA, this) { _, result ->
             (PoaStepResultData.getResult(result) as? PoaStepResultData.PoaOutcome.DocumentResult)
                 ?.let { presenter.onPoaResult(PoaHost.Result.Completed(it.documentId, it.type, it.issuingCountry)) }
+        }
+        supportFragmentManager.setFragmentResultListener(KEY_VIDEO_CONFIRMATION, this) { _, result ->
+            when (val video = result.getParcelable<CaptureResultData>(KEY_VIDEO_CONFIRMATION)) {
+                is CaptureResultData.Uploaded ->
+                    presenter.onLivenessConfirmationResultReceived(LivenessConfirmationHost.Result.Uploaded(video.uploadResult))
+                is CaptureResultData.Dismissed.Aborted ->
+                    presenter.onLivenessConfirmationResultReceived(LivenessConfirmationHost.Result.Error.Generic)
+                CaptureResultData.Dismissed.Closed -> presenter.onLivenessConfirmationResultReceived(LivenessConfirmationHost.Result.Back)
+                CaptureResultData.Confirmed, null -> Unit
+            }
         }
         onBackPressedDispatcher.addCallback(this) { presenter.onBackPressed() }
         presenter.initFlow(isRestoringState = savedInstanceState != null)
@@ -156,9 +172,6 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
         workflowConfig?.let { show(it.createFragment()) }
     }
 
-    // The video steps' (liveness intro, recording, confirmation) screens don't hand back what the flow takes (README).
-    private fun notJoined(step: String): Nothing = throw IllegalStateException("the classic flow's $step step is not joined")
-
     override fun showDocumentCapture(isFrontSide: Boolean, captureBundle: CaptureDataBundle, nfcArguments: NfcArguments) =
         documentCapture.launch(CaptureFragment.createIntent(
             this, isFrontSide, captureBundle.documentType, captureBundle.countryCode, captureBundle.documentFormat, nfcArguments,
@@ -195,16 +208,29 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
 
     override fun showFaceCapture(documentType: DocumentType?) = faceCapture.launch(CaptureFragment.createFaceIntent(this, documentType))
 
-    override fun showCaptureLivenessMessage(showIntroVideo: Boolean, direction: NavigationTarget) = notJoined("video intro")
+    // The video intro's button moves the flow on (its NextActionListener) to the recording.
+    override fun showCaptureLivenessMessage(showIntroVideo: Boolean, direction: NavigationTarget) =
+        show(InjectTarget.createInstance(KEY_VIDEO_INTRO, showIntroVideo))
 
-    override fun showVideoCaptureStep() = notJoined("video")
+    override fun showVideoCaptureStep() = videoCapture.launch(CaptureFragment.createLivenessIntent(this))
+
+    /** The recorded video and its challenges go to the confirmation step; leaving the capture screen is the flow's back. */
+    @Suppress("DEPRECATION")
+    private fun onVideoRecorded(result: ActivityResult) {
+        val data = result.data?.takeIf { result.resultCode == RESULT_OK } ?: return presenter.onBackPressed()
+        presenter.setLivenessVideoOptions(
+            data.getStringExtra(StringLookup.decode("14078"))!!,
+            data.getSerializableExtra(StringLookup.decode("14079")) as ChallengeGroup,
+        )
+        presenter.nextAction()
+    }
 
     override fun showCaptureLivenessConfirmation(
         direction: NavigationTarget,
         videoFilePath: String,
         livenessPerformedChallenges: ChallengeGroup,
         showConfirmationVideo: Boolean,
-    ) = notJoined("video confirmation")
+    ) = show(CaptureOutcome.createInstance(KEY_VIDEO_CONFIRMATION, videoFilePath, showConfirmationVideo, livenessPerformedChallenges))
 
     override fun showMotionFlow(options: MotionCaptureOptions?, flowStepDirection: NavigationTarget, applicantUuid: String) =
         show(AvcComponentHost.createInstance(KEY_MOTION, ApplicantOptions(options?.audioEnabled ?: false), applicantUuid))
@@ -282,6 +308,8 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
         private const val KEY_PERMISSIONS = "flow_permissions"
         private const val KEY_MESSAGE = "flow_message"
         private const val KEY_POA = "flow_poa"
+        private const val KEY_VIDEO_INTRO = "flow_video_intro"
+        private const val KEY_VIDEO_CONFIRMATION = "flow_video_confirmation"
 
         /** What the welcome screen lists for each capture the flow asks for. */
         private val WELCOME_STEPS = mapOf(

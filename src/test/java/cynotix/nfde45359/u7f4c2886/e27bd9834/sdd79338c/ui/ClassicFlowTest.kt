@@ -12,6 +12,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.crypto.StringLookup
+import com.lorverel.sdk.core.face.ui.capture.factory.liveness.ChallengeGroup
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.injection.FaceCaptureVariant
+import org.robolectric.shadows.ShadowMediaPlayer
 import androidx.recyclerview.widget.RecyclerView
 import app.feature.data.remote.model.CaptureConfiguration
 import app.feature.data.remote.model.PoaDocumentType
@@ -97,7 +101,8 @@ class ClassicFlowTest {
         val activity = Robolectric.buildActivity(ProviderUpdateScreen::class.java, started.intent).setup().get()
         waitUntil { activity.findViewById<View?>(R.id.stepsContainer) != null }
         val steps = activity.findViewById<LinearLayout>(R.id.stepsContainer).let { c -> (1 until c.childCount).map(c::getChildAt) }
-        assertEquals(listOf("Take a photo of your identity document"), steps.map { it.findViewById<TextView>(R.id.stepTitle).text.toString() })
+        val listed = listOf(R.string.welcome_step_document, R.string.welcome_step_video, R.string.welcome_step_poa).map(activity::getString)
+        assertEquals(listed, steps.map { it.findViewById<TextView>(R.id.stepTitle).text.toString() })
 
         activity.click(R.id.next)
         activity.acceptOrDecline(R.id.consentReject)
@@ -220,6 +225,62 @@ class ClassicFlowTest {
         val poa = (shadowOf(activity).resultIntent.getSerializableExtra(ProviderUpdateScreen.KEY_CAPTURES) as IdentityCapture).poa!!
         assertEquals("a bill", String(IdentityApiServer.uploads.getValue(poa.id).bytes))
         assertEquals(ProofOfAddress(poa.id, PoaDocumentType.UTILITY_BILL.name, "GBR"), poa)
+    }
+
+    @Test
+    fun theFaceVideoStepsIntroRecordingBackAndConfirmationUploadTheVideoAndAFailedUploadEndsTheFlowWithItsError() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val face = File(app.cacheDir, "face.png").apply {
+            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.LTGRAY) }
+                .compress(Bitmap.CompressFormat.PNG, 100, outputStream())
+        }
+        System.setProperty(CameraImage.PROPERTY, face.path)
+        for (rejected in listOf(false, true)) {
+            val activity = start(false, FlowAction.CAPTURE_LIVENESS, FlowAction.FINAL)
+            activity.click(R.id.next) // the intro's button: the capture screen records
+            idle()
+            val recording = record(activity)
+            // back on the confirmation records again
+            activity.onBackPressedDispatcher.onBackPressed()
+            idle()
+            val again = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(CaptureFragment::class.java.name, again.component!!.className)
+            shadowOf(activity).receiveResult(again, recording.resultCode, recording.resultIntent)
+            idle()
+            val challenges = recording.resultIntent.getSerializableExtra(StringLookup.decode("14079")) as ChallengeGroup
+            // a challenge set the server no longer holds is refused: the screen shows its error, the flow ends with it
+            if (rejected) IdentityApiServer.challenges.remove(challenges.id)
+            activity.click(R.id.uploadVideoButton)
+            if (rejected) {
+                waitUntil { activity.isFinishing }
+                assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.uploadError).visibility)
+                assertEquals(ProviderUpdateScreen.RESULT_ERROR, shadowOf(activity).resultCode)
+                continue
+            }
+            activity.click(R.id.submit)
+            val video = (shadowOf(activity).resultIntent.getSerializableExtra(ProviderUpdateScreen.KEY_CAPTURES) as IdentityCapture).face!!
+            assertEquals(FaceCaptureVariant.VIDEO, video.variant)
+            assertEquals(challenges.id, IdentityApiServer.uploads.getValue(video.id).fields["method"])
+        }
+    }
+
+    /** Records on the capture screen the flow opened (its challenges done) and hands its result to the flow. */
+    private fun record(activity: ProviderUpdateScreen): org.robolectric.shadows.ShadowActivity {
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val capture = Robolectric.buildActivity(CaptureFragment::class.java, request.intent).setup().get()
+        val button = capture.findViewById<View>(R.id.livenessControlButton)
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            button.visibility == View.VISIBLE
+        }
+        button.performClick()
+        button.performClick()
+        waitUntil { capture.isFinishing }
+        shadowOf(activity).receiveResult(request.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
+        waitUntil { activity.findViewById<View?>(R.id.uploadVideoButton) != null }
+        return shadowOf(capture)
     }
 
     private fun idle() = repeat(10) {

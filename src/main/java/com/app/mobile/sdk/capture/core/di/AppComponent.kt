@@ -85,4 +85,7 @@ abstract class AppComponent {
     internal abstract fun inject(bulletedMessageFragment: BulletedMessageFragment)
 
     internal abstract fun inject(presenterHost: PresenterHost)
+
+    /** The liveness video's intro. */
+    internal abstract fun inject(injectTarget: cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.factory.InjectTarget)
 }

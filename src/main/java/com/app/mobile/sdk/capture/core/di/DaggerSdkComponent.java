@@ -647,6 +647,23 @@ public final class DaggerSdkComponent {
               screenLoadTrackerProvider.get()));
     }
 
+    // The liveness video intro: its storage and its presenter, whose intro video loader is made when the video is
+    // asked for (over the liveness API's own Retrofit).
+    @Override
+    public void inject$onfido_capture_sdk_core_release(cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.factory.InjectTarget injectTarget) {
+      cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.factory.PresenterMembersInjector.create(this::createStorage,
+          () -> new cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.factory.Presenter(
+              () -> com.example.identity.sdk.core.ui.capture.factory.video.RepositoryFactory.newInstance(
+                  new com.example.identity.sdk.core.ui.capture.factory.video.LivenessVideoProvider(),
+                  new app.client.mobile.core.shared.platform.util.VideoCache(provideSdkContext$onfido_capture_sdk_core_releaseProvider.get()),
+                  cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.r2552ab16.di.network.ApiServiceFactory.provideLivenessApi(
+                      FetcherProviderModule.INSTANCE.provideRetrofit(provideOkHttpClient$onfido_capture_sdk_core_releaseProvider.get(),
+                          JsonProviderFactory.provideJson()))),
+              new com.sdk.android.client.core.internal.tracking.analytics.trackers.FaceCaptureTracker(
+                  provideOnfidoAnalytics$onfido_capture_sdk_core_releaseProvider.get()),
+              schedulersProvider.get())).injectMembers(injectTarget);
+    }
+
     @Override
     public ApiFetcher onfidoFetcher() {
       return provideOnfidoFetcher$onfido_capture_sdk_core_releaseProvider.get();

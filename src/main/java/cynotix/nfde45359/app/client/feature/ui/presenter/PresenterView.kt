@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.app.sdk.flow.base.R
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.FinalFragmentBinding
 import com.app.sdk.flow.base.component.CaptureComponent
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.BaseFragment2 as BaseFragment3
 import javax.inject.Inject
@@ -19,13 +19,13 @@ internal class PresenterView : BaseFragment3() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         // Passing false leaves attaching the view to the fragment manager.
-        val layout = inflater.inflate(R.layout.fragment_final, container, false)
+        val binding = FinalFragmentBinding.inflate(inflater, container, false)
         // Injection runs here, before onStart, because onStart reads the lateinit presenter and
         // would throw if it were still unset.
         CaptureComponent.instance.createComponent().inject(this)
         // With no listener set, the tap does nothing.
-        layout.findViewById<View>(R.id.submit).setOnClickListener { nextActionListener?.onNext() }
-        return layout
+        binding.submit.setOnClickListener { nextActionListener?.onNext() }
+        return binding.root
     }
 
     override fun onDestroyView() {

@@ -61,7 +61,7 @@ class IdentityWorkflowRunTest {
     }
 
     @Test
-    fun theRunsDocumentWithItsChipAndFacePhotoEndInTheFlowsSuccessOnTheLauncher() {
+    fun theRunsDocumentWithItsChipFacePhotoAndFaceVideoEndInTheFlowsSuccessOnTheLauncher() {
         IdentityApiServer.passportMrz = mrz
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)

@@ -134,7 +134,7 @@ class EngagementTriggerRulesTest {
         geofences.onGeofenceTransition("home", GeofenceTransitionType.EXIT)
 
         val reported = (1..2).flatMap { events(take()) }.map { it.getJSONObject(lookupSecureString("936")).getString(lookupSecureString("583")) }
-        assertEquals(listOf("enter", "exit"), reported)
+        assertEquals(listOf("enter", "exit"), reported.sorted()) // the two requests may arrive in either order
         assertNull(taken.poll(1, TimeUnit.SECONDS))
     }
 

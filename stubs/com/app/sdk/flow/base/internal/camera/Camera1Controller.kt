@@ -26,8 +26,8 @@ import java.io.File
 class Camera1Controller(
     private val applicationContext: Context,
     private val preview: CameraSourcePreview,
-    @Suppress("unused") private val lifecycleOwner: LifecycleOwner,
-    @Suppress("unused") private val overlayView: OverlayView,
+    @Suppress("unused") private val lifecycleOwner: LifecycleOwner? = null,
+    @Suppress("unused") private val overlayView: OverlayView? = null,
 ) : CameraController {
 
     private val frames = BehaviorSubject.create<PreviewFrame>()

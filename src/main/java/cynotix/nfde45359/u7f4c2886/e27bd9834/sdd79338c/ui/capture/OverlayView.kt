@@ -139,6 +139,14 @@ open class OverlayView @JvmOverloads constructor(
 
     fun getStrokeWidth(): Float = StrokeWidthSupplier(this).invoke()
 
+    /** The capture area's share of the view's width, which the legacy camera focuses and crops to. */
+    val bigHorizontalWeight: Float
+        get() = if (width > 0) captureRect.width() / width else 1f
+
+    /** The capture area's share of the view's height. */
+    val verticalWeight: Float
+        get() = if (height > 0) captureRect.height() / height else 1f
+
     fun animatePaint(paint: Paint, animation: ValueAnimator) {
         paint.color = animation.animatedValue as Int
         invalidate()

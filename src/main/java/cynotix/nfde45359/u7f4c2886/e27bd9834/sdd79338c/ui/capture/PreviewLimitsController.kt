@@ -3,8 +3,8 @@ package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture
 import android.graphics.RectF
 
 import com.quanenix.android.sdk.capture.ui.camera.view.CameraSourcePreview
-import com.example.android.sdk.camera.ui.capture.exception.CaptureException
-import com.example.android.sdk.camera.ui.capture.camera.VideoConfig
+import com.quanenix.android.sdk.capture.ui.camera.error.CameraException as CaptureException
+import com.app.sdk.core.face.ui.capture.face.VideoConfig
 
 /**
  * Wraps a {@link CameraSourcePreview} by mediating communication between it and a
@@ -54,10 +54,10 @@ open class PreviewLimitsController(
             // everything is divided by the zoom factor and truncated. For example, top 100,
             // vertical offset 20 and zoom 2 give a top of 60.
             FrameRect(
-                (height() / cameraView.getPreviewZoomFactor()).toInt(),
-                (width() / cameraView.getPreviewZoomFactor()).toInt(),
-                ((top + cameraView.getPreviewVerticalOffset()) / cameraView.getPreviewZoomFactor()).toInt(),
-                ((left + cameraView.getPreviewHorizontalOffset()) / cameraView.getPreviewZoomFactor()).toInt())
+                height = (height() / cameraView.getPreviewZoomFactor()).toInt(),
+                width = (width() / cameraView.getPreviewZoomFactor()).toInt(),
+                top = ((top + cameraView.getPreviewVerticalOffset()) / cameraView.getPreviewZoomFactor()).toInt(),
+                left = ((left + cameraView.getPreviewHorizontalOffset()) / cameraView.getPreviewZoomFactor()).toInt())
         }
     }
 
@@ -70,10 +70,10 @@ open class PreviewLimitsController(
     open fun getOuterPreviewLimitsFrame(): FrameRect? {
         return getOuterPreviewLimits()?.run {
             FrameRect(
-                (height() / cameraView.getPreviewZoomFactor()).toInt(),
-                (width() / cameraView.getPreviewZoomFactor()).toInt(),
-                ((top + cameraView.getPreviewVerticalOffset()) / cameraView.getPreviewZoomFactor()).toInt(),
-                ((left + cameraView.getPreviewHorizontalOffset()) / cameraView.getPreviewZoomFactor()).toInt())
+                height = (height() / cameraView.getPreviewZoomFactor()).toInt(),
+                width = (width() / cameraView.getPreviewZoomFactor()).toInt(),
+                top = ((top + cameraView.getPreviewVerticalOffset()) / cameraView.getPreviewZoomFactor()).toInt(),
+                left = ((left + cameraView.getPreviewHorizontalOffset()) / cameraView.getPreviewZoomFactor()).toInt())
         }
     }
 

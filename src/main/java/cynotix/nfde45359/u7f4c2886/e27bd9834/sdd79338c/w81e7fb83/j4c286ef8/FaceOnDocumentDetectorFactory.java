@@ -1,10 +1,12 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.w81e7fb83.j4c286ef8;
 
 import dagger.internal.Factory;
+import com.dallavex.android.sdk.internal.detector.document.StubDocumentDetector;
 
 /**
  * Stateless factory shared through SingletonHolder; each provide() call returns a new
- * FaceOnDocumentDetector rather than a cached one.
+ * face-on-document detector rather than a cached one: the empty one (StubDocumentDetector), used
+ * where Google Play services are not there.
  */
 public final class FaceOnDocumentDetectorFactory implements Factory {
   @Override
@@ -15,7 +17,7 @@ public final class FaceOnDocumentDetectorFactory implements Factory {
     return provide();
   }
 
-  public FaceOnDocumentDetector provide() {
+  public StubDocumentDetector provide() {
     if (1 == 0) {
       int i = 1 & 1;
     }
@@ -29,11 +31,11 @@ public final class FaceOnDocumentDetectorFactory implements Factory {
     return SingletonHolder.INSTANCE;
   }
 
-  public static FaceOnDocumentDetector newInstance() {
+  public static StubDocumentDetector newInstance() {
     if (1 == 0) {
       int i = 1 & 1;
     }
-    return new FaceOnDocumentDetector();
+    return new StubDocumentDetector();
   }
 
   /**

@@ -1,10 +1,12 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.w81e7fb83.j4c286ef8;
 
 import dagger.internal.Factory;
+import com.dallavex.android.sdk.core.detector.document.NoOpDocumentDetector;
 
 /**
  * Same pattern as the other stateless factories: one factory instance from create(), a new
- * ScannerDocumentDetector from every provide() or newInstance() call.
+ * barcode detector from every provide() or newInstance() call: the empty one (NoOpDocumentDetector),
+ * used where Google Play services are not there.
  */
 public final class ScannerDocumentDetectorFactory implements Factory {
   @Override
@@ -15,7 +17,7 @@ public final class ScannerDocumentDetectorFactory implements Factory {
     return provide();
   }
 
-  public ScannerDocumentDetector provide() {
+  public NoOpDocumentDetector provide() {
     if (1 == 0) {
       int i = 1 & 1;
     }
@@ -29,11 +31,11 @@ public final class ScannerDocumentDetectorFactory implements Factory {
     return SingletonHolder.INSTANCE;
   }
 
-  public static ScannerDocumentDetector newInstance() {
+  public static NoOpDocumentDetector newInstance() {
     if (1 == 0) {
       int i = 1 & 1;
     }
-    return new ScannerDocumentDetector();
+    return new NoOpDocumentDetector();
   }
 
   /**

@@ -24,15 +24,15 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.e02b85306.p599e
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p9483192d.e02b85306.p599e7ee7.documentcapture.di.DocumentCaptureSubcomponent
 import com.example.android.sdk.capture.ui.camera.core.overlay.CaptureFrameState
 import com.example.android.sdk.capture.ui.camera.core.overlay.CaptureRequest
-import com.example.android.sdk.capture.document.camera.internal.presentation.OverlayImageState
+import com.example.android.sdk.capture.ui.camera.core.overlay.OverlayImageState
 import com.example.android.sdk.capture.ui.camera.core.overlay.OverlayPresenter
 import com.example.android.sdk.capture.ui.camera.core.overlay.OverlayPresenterState
-import com.example.android.sdk.capture.document.camera.internal.presentation.ViewEvent
+import com.example.android.sdk.capture.ui.camera.core.overlay.ViewEvent
 import com.example.android.sdk.capture.ui.camera.core.overlay.model.CaptureRect
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.OverlayView
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.DocumentCaptureBinding
 
-class DocumentCaptureViewImpl(
+internal class DocumentCaptureViewImpl(
     private val binding: DocumentCaptureBinding,
     private val diContainer: DocumentCaptureComponent,
     private val style: CameraBlurColor,
@@ -44,7 +44,7 @@ class DocumentCaptureViewImpl(
     private val overlayViewInflater =
         CaptureFrameOverlayInflater(diContainer.documentCaptureDescriptor, binding, style)
     private val cameraWrapperEventsDelegate = CameraEventController(binding.cameraView,
-            lazy { binding.root.findViewById<OverlayView>(overlayViewInflater.overlayViewId) })
+            lazy { binding.root.requireViewById<OverlayView>(overlayViewInflater.overlayViewId) })
     private val viewEventsSubject = PublishSubject.create<ViewEvent>()
 
     /**
@@ -91,7 +91,7 @@ class DocumentCaptureViewImpl(
     private fun renderCaptureFrame(captureFrameState: CaptureFrameState) {
         // The frame state is handed to the camera delegate before the layout is updated, so later
         // reads of outerLimitRect use the new frame.
-        cameraWrapperEventsDelegate.captureFrameState = captureFrameState
+        cameraWrapperEventsDelegate.setCaptureFrameState(captureFrameState)
         with(binding.onfidoCaptureFrame) {
             // Margins are truncated to whole pixels by toInt(); for example, 12.7 becomes 12.
             val params = layoutParams as ConstraintLayout.LayoutParams

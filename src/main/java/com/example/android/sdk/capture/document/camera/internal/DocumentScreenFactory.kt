@@ -21,8 +21,8 @@ internal class DocumentScreenFactory(
         // options object is passed to the view as well.
         return DocumentCaptureViewImpl(
             binding = binding,
-            captureComponent = DocumentCaptureComponent.createDefault(
-                applicationContext = context.applicationContext,
+            diContainer = DocumentCaptureComponent.createDefault(
+                context = context.applicationContext,
                 documentCaptureDescriptor = DocumentCaptureDescriptor(
                     documentType = options.documentType,
                     countryCode = options.countryCode,
@@ -31,7 +31,7 @@ internal class DocumentScreenFactory(
                 )
             ),
             style = style,
-            options = options
+            documentCaptureOptions = options
         )
     }
 }

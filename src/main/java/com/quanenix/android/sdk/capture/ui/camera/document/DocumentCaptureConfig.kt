@@ -5,7 +5,7 @@ import com.app.sdk.flow.base.util.CountryCode
 import com.quanenix.android.sdk.capture.ui.camera.autocapture.AutoCaptureOptions
 import com.app.sdk.flow.base.DocumentFormat
 
-internal class DocumentCaptureConfig(
+class DocumentCaptureConfig internal constructor(
     internal val documentType: DocumentType,
     internal val countryCode: CountryCode?,
     internal val documentFormat: DocumentFormat,

@@ -18,7 +18,7 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraFrame
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.OverlayView
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.PreviewLimitsController
 import com.quanenix.android.sdk.capture.ui.camera.view.CameraSourcePreview
-import com.example.android.sdk.core.ui.capture.exceptions.CameraException
+import com.quanenix.android.sdk.capture.ui.camera.error.CameraException
 
 /**
  * Bridges preview limit callbacks into a stream of detection results for the capture flow.
@@ -38,7 +38,7 @@ internal class CameraEventController constructor(
      * Falls back to an empty rect when no outer limits are set yet.
      */
     val outerLimitRect: RectF
-        get() = cameraWrapper.outerPreviewLimits ?: RectF()
+        get() = cameraWrapper.getOuterPreviewLimits() ?: RectF()
 
     fun setCaptureFrameState(captureFrameState: CaptureFrameState) {
         cameraWrapper.setPreviewLimits(
@@ -99,23 +99,23 @@ internal class CameraEventController constructor(
 
     override fun onPreviewFrame(data: ByteArray, width: Int, height: Int, rotation: Int) {
         // Frames arriving before both preview limits are known are dropped.
-        val outerFrameRect = cameraWrapper.outerPreviewLimitsFrame ?: return
-        val innerFrameRect = cameraWrapper.innerPreviewLimitsFrame ?: return
+        val outerFrameRect = cameraWrapper.getOuterPreviewLimitsFrame() ?: return
+        val innerFrameRect = cameraWrapper.getInnerPreviewLimitsFrame() ?: return
         val cameraFrame = CameraFrame(
-            data = data,
-            width = width,
-            height = height,
+            yuv = data,
+            frameWidth = width,
+            frameHeight = height,
             pictureHeight = this.cameraSourcePreview.pictureHeight,
             pictureWidth = this.cameraSourcePreview.pictureWidth,
-            captureRect = outerFrameRect,
-            visibleCaptureRect = innerFrameRect,
+            outerFrame = outerFrameRect,
+            innerFrame = innerFrameRect,
             rotation = rotation,
-            cropRegion = PreviewFrame.CropRegion(width = 0, height = 0),
+            cropRect = PreviewFrame.CropRegion(previewWidth = 0, previewHeight = 0),
         )
         // The absolute visible rect is taken from the outer limits, which match captureRect above.
         val dynamicStreamEvent = DetectionResult.FrameDetected(
-            frame = cameraFrame,
-            visibleCameraRectAbsolute = CaptureRect.fromRectF(outerLimitRect),
+            documentDetectionFrame = cameraFrame,
+            outerLimitsRect = CaptureRect.fromRectF(outerLimitRect),
         )
         eventsSubject.onNext(dynamicStreamEvent)
     }

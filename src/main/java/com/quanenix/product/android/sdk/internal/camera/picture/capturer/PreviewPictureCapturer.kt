@@ -8,7 +8,7 @@ import com.quanenix.product.android.sdk.internal.camera.picture.capturer.Picture
 import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PictureCapturer.PictureResult
 import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PictureCapturer.PictureResult.PictureFailure
 import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PictureCapturer.PictureResult.PictureSuccess
-import com.quanenix.product.android.sdk.ui.capture.CaptureCallback
+import app.library.sdk.internal.core.ui.capture.CaptureListener
 import com.quanenix.android.sdk.capture.ui.camera.view.CameraSource
 import com.quanenix.android.sdk.capture.ui.camera.view.CameraSourcePreview
 
@@ -56,7 +56,7 @@ class PreviewPictureCapturer(private val cameraSourcePreview: CameraSourcePrevie
             // Nothing to do when the shutter fires.
         }
 
-        private class PictureCallbackDisposable(private val observer: SingleObserver<in PictureResult>) : MainThreadDisposable(), CaptureCallback {
+        private class PictureCallbackDisposable(private val observer: SingleObserver<in PictureResult>) : MainThreadDisposable(), CaptureListener {
 
             override fun onDispose() {
 
@@ -82,7 +82,7 @@ class PreviewPictureCapturer(private val cameraSourcePreview: CameraSourcePrevie
 
             }
 
-            override fun onPictureFailed(takePictureException: CameraSource.CameraSourceException) {
+            override fun onCaptureError(takePictureException: CameraSource.CameraSourceException) {
                 if (!isDisposed) {
                     // A capture failure arrives through onSuccess as a PictureFailure, not through
                     // onError, so subscribers must check the result type.

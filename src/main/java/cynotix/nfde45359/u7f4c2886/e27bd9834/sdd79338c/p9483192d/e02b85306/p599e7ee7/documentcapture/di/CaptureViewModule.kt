@@ -8,8 +8,8 @@ import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.DocumentCaptureBinding
-import com.valvono.android.sdk.capture.util.isAvailable
-import com.valvono.android.sdk.capture.internal.camera.document.service.CameraService
+import com.app.sdk.flow.base.util.isGooglePlayServicesAvailable as isAvailable
+import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PictureCapturer as CameraService
 import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PreviewPictureCapturer
 import com.quanenix.android.sdk.capture.ui.camera.view.CameraSourcePreview
 import com.valvono.mobile.android.sdk.detection.text.AlwaysValidDetector

@@ -4,7 +4,7 @@ import android.content.Context
 
 import kotlinx.serialization.json.Json
 
-import com.valvono.common.json.jsonParser
+import cynotix.nfde45359.j81ed9c9c.e5c032c39.jsonParser
 import dagger.BindsInstance
 import dagger.Component
 import com.example.android.sdk.capture.ui.camera.core.overlay.model.DocumentCaptureDescriptor
@@ -38,7 +38,7 @@ internal interface DocumentCaptureComponent {
             context: Context,
             documentCaptureDescriptor: DocumentCaptureDescriptor
         ): DocumentCaptureComponent {
-            return DaggerDocumentCaptureComponent
+            return DocumentCaptureComponents
                 .factory()
                 .create(context.applicationContext, documentCaptureDescriptor, jsonParser)
         }

@@ -13,30 +13,24 @@ import com.app.sdk.flow.base.util.PreferencesStore;
 import com.app.sdk.flow.base.util.DeviceMetadataProvider;
 import com.app.sdk.flow.base.util.PreferencesStoreFactory;
 import com.app.sdk.flow.base.util.LoggerFactory;
-import com.quanenix.android.sdk.core.interactor.IdentityInteractorFactory;
-import com.quanenix.android.sdk.core.interactor.IdentityInteractor;
+import com.app.sdk.flow.base.analytics.IdentityInteractorFactory;
+import com.app.sdk.flow.base.analytics.IdentityInteractor;
 import sdk.core.internal.fingerprint.device.signals.UuidSignalFactory;
 import sdk.core.internal.fingerprint.device.signals.SignalInstanceFactory;
 import sdk.core.internal.fingerprint.device.signals.SignalExtractor;
 import sdk.core.internal.fingerprint.device.signals.SignalFactory;
-import com.sdk.api.capture.validation.model.RealTimeDocumentValidationsManager;
+import com.sdk.api.capture.validation.model.DetectionModeSelector;
 import com.sdk.api.capture.validation.model.OnDeviceValidationTransformer;
-import com.sdk.api.capture.validation.model.PostCaptureDocumentValidationsManagerFactory;
-import com.sdk.api.capture.validation.model.OnDeviceValidationTransformerFactory;
-import com.sdk.api.capture.validation.model.BarcodeValidationSuspenderFactory;
 import com.sdk.api.capture.validation.model.PostCaptureValidationsManager;
 import com.sdk.api.capture.validation.model.BarcodeValidationSuspender;
-import com.sdk.api.capture.validation.model.RealTimeDocumentValidationsManagerFactory;
 import com.sdk.mobile.vision.scanner.core.model.DocumentProcessingUseCase;
-import com.sdk.mobile.vision.scanner.core.model.DocumentProcessingUseCaseFactory;
-import com.quanenix.android.sdk.core.internal.validation.AppDependency;
-import com.quanenix.android.sdk.core.component.document.options.DocumentCaptureOptions;
+import com.quanenix.android.sdk.core.features.validation.AppDependency;
+import com.quanenix.android.sdk.capture.ui.camera.document.DocumentCaptureConfig;
 import com.example.android.sdk.core.document.analysis.impl.service.DefaultConfigFactory;
 import com.example.android.sdk.core.document.analysis.impl.service.DocumentCaptureFactory;
 import com.example.android.sdk.core.document.analysis.impl.service.DocumentAnalysisResultsMapperFactory;
 import com.example.android.sdk.core.document.analysis.impl.service.DocumentAnalysisNotifier;
-import com.quanenix.android.sdk.core.component.document.internal.utils.PostTakePictureResultsHelper;
-import com.quanenix.product.android.sdk.internal.camera.picture.capturer.CameraServiceImplFactory;
+import com.example.android.sdk.core.document.analysis.impl.service.CaptureFrameProcessor;
 import com.quanenix.product.android.sdk.internal.camera.picture.capturer.PreviewPictureCapturer;
 import com.example.android.sdk.capture.ui.camera.core.overlay.DocumentEventProcessorFactory;
 import com.example.android.sdk.capture.ui.camera.core.overlay.OverlayPresenter;
@@ -47,28 +41,28 @@ import com.sdk.vision.scanner.core.ui.document.internal.capture.processor.ViewEv
 import com.sdk.vision.scanner.core.ui.document.internal.capture.processor.DocumentOverlayController;
 import com.sdk.vision.scanner.core.ui.document.internal.capture.processor.DocumentOverlayImageEventProcessor;
 import com.sdk.vision.scanner.core.ui.document.internal.capture.processor.DocumentOverlayImageEventProcessorFactory;
-import com.quanenix.android.sdk.core.component.document.internal.presentation.processor.CameraFrameViewEventProcessorFactory;
 import com.selbetra.android.sdk.capture.ui.camera.internal.document.auto.picture.TakePictureHelperFactory;
 import com.selbetra.android.sdk.capture.ui.camera.internal.document.auto.picture.DocumentCapturePresenterFactory;
-import com.quanenix.android.sdk.core.component.document.internal.presentation.processor.helper.TakePictureSuccessHelper;
-import com.selbetra.android.sdk.capture.ui.camera.internal.document.auto.picture.AutoCaptureHelper;
-import com.quanenix.android.sdk.core.component.document.internal.presentation.descriptor.DocumentCaptureDescriptor;
+import com.dallavex.android.sdk.capture.document.analysis.internal.autocapture.domain.controller.TakePictureSuccessHelper;
+import com.dallavex.android.sdk.capture.document.analysis.internal.autocapture.domain.controller.AutoCaptureController;
+import com.example.android.sdk.capture.ui.camera.core.overlay.model.DocumentCaptureDescriptor;
 import com.app.platform.sdk.module.feature.storage.Storage;
 import com.app.platform.sdk.module.feature.storage.DataSourceFactory;
 import com.quanenix.android.sdk.capture.ui.camera.view.CameraSourcePreview;
-import com.quanenix.android.sdk.core.detector.NativeDetectorFactory;
+import com.quanenix.android.sdk.core.nativedetection.NativeDetectorFactory;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.v627ab9fb.NativeDetector;
 import com.valvono.mobile.android.sdk.detection.text.HelperFactory;
 import com.valvono.mobile.android.sdk.detection.text.MrzDetector;
 import com.valvono.mobile.android.sdk.detection.text.ServiceFactory;
 import com.dallavex.android.sdk.internal.detector.document.FaceOnDocumentDetectorGoogle;
-import com.quanenix.android.sdk.core.detection.face.FaceOnDocumentDetectorFallbackFactory;
-import com.quanenix.android.sdk.core.detection.face.FaceOnDocumentDetectorGoogleFactory;
-import com.quanenix.android.sdk.core.detection.face.FaceOnDocumentDetector;
-import com.quanenix.android.sdk.core.detection.barcode.BarcodeDetectorFallbackFactory;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.w81e7fb83.j4c286ef8.FaceOnDocumentDetectorFactory;
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.w81e7fb83.j4c286ef8.ScannerDocumentDetectorFactory;
+import com.app.mobile.sdk.capture.core.di.SchedulersFactory;
+import com.app.mobile.sdk.capture.core.di.SecondSingletonServiceProvider;
+import com.dallavex.android.sdk.capture.internal.config.RemoteConfig;
 import com.dallavex.android.sdk.core.detector.document.BarcodeDocumentDetector;
 import com.dallavex.android.sdk.core.detector.document.ScannerConfigFactory;
-import com.quanenix.android.sdk.core.detection.barcode.BarcodeDetector;
+import app.client.mobile.core.shared.platform.util.SchedulerProvider;
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.binding.DocumentCaptureBinding;
 
 /**
@@ -89,7 +83,7 @@ public final class DocumentCaptureComponents {
      */
     private static final class DocumentCaptureViewComponentImpl implements DocumentCaptureSubcomponent {
         private Provider<PreviewPictureCapturer> cameraServiceImplProvider;
-        private Provider<AutoCaptureHelper> documentCaptureComponentAutoCaptureHelperProvider;
+        private Provider<AutoCaptureController> documentCaptureComponentAutoCaptureHelperProvider;
         private Provider<DocumentAnalysisNotifier> documentCaptureListenerHelperProvider;
         private Provider<OverlayPresenter> documentCapturePresenterProvider;
         private Provider<DocumentOverlayController> documentCaptureViewEventProcessorProvider;
@@ -99,10 +93,10 @@ public final class DocumentCaptureComponents {
         private Provider<DocumentAnalysisTransformer> onCameraFrameViewEventProcessorProvider;
         private Provider<OnDeviceValidationTransformer> onDeviceValidationTransformerProvider;
         private Provider<PostCaptureValidationsManager> postCaptureDocumentValidationsManagerProvider;
-        private Provider<PostTakePictureResultsHelper> postTakePictureResultsHelperProvider;
+        private Provider<CaptureFrameProcessor> postTakePictureResultsHelperProvider;
         private Provider<CameraSourcePreview> provideCameraSourcePreviewProvider;
         private Provider<MrzDetector> provideMRZDetectorProvider;
-        private Provider<RealTimeDocumentValidationsManager> realTimeDocumentValidationsManagerProvider;
+        private Provider<DetectionModeSelector> realTimeDocumentValidationsManagerProvider;
         private Provider<TakePictureTransformer> takePictureEventProcessorProvider;
         private Provider<TakePictureSuccessHelper> takePictureSuccessHelperProvider;
         /**
@@ -111,9 +105,9 @@ public final class DocumentCaptureComponents {
         private final DocumentCaptureViewComponentImpl documentCaptureViewComponentImpl = this;
         private Provider<DocumentCaptureBinding> bindingProvider;
         private final DocumentCaptureContainerImpl documentCaptureContainerImpl;
-        private Provider<DocumentCaptureOptions> optionsProvider;
+        private Provider<DocumentCaptureConfig> optionsProvider;
 
-        private DocumentCaptureViewComponentImpl(DocumentCaptureContainerImpl documentCaptureContainerImpl, DocumentCaptureBinding documentCaptureBinding, DocumentCaptureOptions documentCaptureOptions) {
+        private DocumentCaptureViewComponentImpl(DocumentCaptureContainerImpl documentCaptureContainerImpl, DocumentCaptureBinding documentCaptureBinding, DocumentCaptureConfig documentCaptureOptions) {
             this.documentCaptureContainerImpl = documentCaptureContainerImpl;
             initialize(documentCaptureBinding, documentCaptureOptions);
         }
@@ -124,49 +118,49 @@ public final class DocumentCaptureComponents {
          * step above the one that fills its input hands the factory a null provider, which only
          * fails later, when get() is first called.
          */
-        private void initialize(DocumentCaptureBinding documentCaptureBinding, DocumentCaptureOptions documentCaptureOptions) {
+        private void initialize(DocumentCaptureBinding documentCaptureBinding, DocumentCaptureConfig documentCaptureOptions) {
             // Runs first because it depends only on the container's descriptor provider and a
             // fresh SharedDependencyFactory, not on anything built later in this method.
-            this.documentOverlayImageEventProcessorProvider = DocumentOverlayImageEventProcessorFactory.create(this.documentCaptureContainerImpl.documentCaptureDescriptorProvider, SharedDependencyFactory.create());
+            this.documentOverlayImageEventProcessorProvider = DocumentOverlayImageEventProcessorFactory.create(this.documentCaptureContainerImpl.documentCaptureDescriptorProvider, SchedulersFactory.create());
             this.bindingProvider = InstanceFactory.create(documentCaptureBinding);
             // The camera preview comes from the binding, so this provider exists only after
             // bindingProvider is set on the line above.
-            Provider<CameraSourcePreview> cameraSourcePreviewProvider = CameraSourcePreviewFactory.create(this.bindingProvider);
+            Provider<CameraSourcePreview> cameraSourcePreviewProvider = () -> CaptureViewModule.Companion.provideCameraView(this.bindingProvider.get());
             this.provideCameraSourcePreviewProvider = cameraSourcePreviewProvider;
-            this.cameraServiceImplProvider = CameraServiceImplFactory.create(cameraSourcePreviewProvider);
-            this.identityInteractorProvider = IdentityInteractorFactory.create(this.documentCaptureContainerImpl.contextProvider, this.documentCaptureContainerImpl.nativeDetectorProvider, this.documentCaptureContainerImpl.deviceMetadataProvider);
-            this.provideMRZDetectorProvider = MrzDetectorFactory.create(this.documentCaptureContainerImpl.contextProvider, ServiceFactory.create(), HelperFactory.create());
+            this.cameraServiceImplProvider = () -> new PreviewPictureCapturer(cameraSourcePreviewProvider.get());
+            this.identityInteractorProvider = IdentityInteractorFactory.create(this.documentCaptureContainerImpl.contextProvider, this.documentCaptureContainerImpl.deviceMetadataProvider);
+            this.provideMRZDetectorProvider = () -> CaptureViewModule.Companion.provideMrzDetector(this.documentCaptureContainerImpl.contextProvider.get(), ServiceFactory.create()::get, HelperFactory.create()::get);
             // The transformer is held in a local as well as in the field, so the next step can
             // reuse the same factory object for the post-capture manager.
-            OnDeviceValidationTransformerFactory onDeviceValidationTransformerFactory = OnDeviceValidationTransformerFactory.create(this.documentCaptureContainerImpl.nativeDetectorProvider, this.provideMRZDetectorProvider, this.documentCaptureContainerImpl.provideBarcodeDetectorProvider, this.documentCaptureContainerImpl.provideFaceOnDocumentDetectorProvider);
+            Provider<OnDeviceValidationTransformer> onDeviceValidationTransformerFactory = () -> new OnDeviceValidationTransformer(this.documentCaptureContainerImpl.nativeDetectorProvider.get(), this.provideMRZDetectorProvider::get, this.documentCaptureContainerImpl.provideBarcodeDetectorProvider::get, this.documentCaptureContainerImpl.provideFaceOnDocumentDetectorProvider::get);
             this.onDeviceValidationTransformerProvider = onDeviceValidationTransformerFactory;
             // Post-capture validation shares the retainable validations result and the barcode
             // suspender providers with the real-time use case built later. Both come from the
             // container, so every view component made from one container uses the same provider
             // objects.
-            this.postCaptureDocumentValidationsManagerProvider = PostCaptureDocumentValidationsManagerFactory.create(this.identityInteractorProvider, onDeviceValidationTransformerFactory, this.documentCaptureContainerImpl.provideRetainableValidationsResultProvider, this.documentCaptureContainerImpl.barcodeValidationSuspenderProvider, DispatcherFactory.create());
+            this.postCaptureDocumentValidationsManagerProvider = () -> new PostCaptureValidationsManager(new DetectionModeSelector(), onDeviceValidationTransformerFactory.get(), this.documentCaptureContainerImpl.provideRetainableValidationsResultProvider.get(), this.documentCaptureContainerImpl.barcodeValidationSuspenderProvider.get(), this.documentCaptureContainerImpl.remoteConfigProvider.get());
             // The camera service is bound to a supertype, hence the raw provider casts below.
-            Provider<PostTakePictureResultsHelper> postTakePictureResultsHelper = DocumentCaptureFactory.create((Provider) this.cameraServiceImplProvider, LoggerFactory.create(), this.postCaptureDocumentValidationsManagerProvider, this.documentCaptureContainerImpl.documentCaptureDescriptorProvider, DocumentAnalysisResultsMapperFactory.create());
+            Provider<CaptureFrameProcessor> postTakePictureResultsHelper = DocumentCaptureFactory.create((Provider) this.cameraServiceImplProvider, LoggerFactory.create(), this.postCaptureDocumentValidationsManagerProvider, this.documentCaptureContainerImpl.documentCaptureDescriptorProvider, DocumentAnalysisResultsMapperFactory.create());
             this.postTakePictureResultsHelperProvider = postTakePictureResultsHelper;
-            this.takePictureSuccessHelperProvider = TakePictureHelperFactory.create(postTakePictureResultsHelper, SharedDependencyFactory.create());
+            this.takePictureSuccessHelperProvider = TakePictureHelperFactory.create(postTakePictureResultsHelper, SchedulersFactory.create());
             // The listener helper is wrapped with DoubleCheck.provider, unlike most providers here.
             // The same wrapped provider is passed to the take-picture processor, the auto-capture
             // helper and the frame processor, and getDocumentCaptureListenerHelper() returns from
             // it too.
             Provider<DocumentAnalysisNotifier> listenerHelperProvider = DoubleCheck.provider(DefaultConfigFactory.create());
             this.documentCaptureListenerHelperProvider = listenerHelperProvider;
-            this.takePictureEventProcessorProvider = TakePictureEventProcessorFactory.create((Provider) this.cameraServiceImplProvider, this.takePictureSuccessHelperProvider, listenerHelperProvider, SharedDependencyFactory.create());
-            this.realTimeDocumentValidationsManagerProvider = RealTimeDocumentValidationsManagerFactory.create(this.identityInteractorProvider);
+            this.takePictureEventProcessorProvider = TakePictureEventProcessorFactory.create((Provider) this.cameraServiceImplProvider, this.takePictureSuccessHelperProvider, listenerHelperProvider, SchedulersFactory.create());
+            this.realTimeDocumentValidationsManagerProvider = DetectionModeSelector::new;
             // Must follow the real-time manager and the on-device transformer, which it takes as
             // inputs.
-            this.documentProcessingUseCaseProvider = DocumentProcessingUseCaseFactory.create(this.documentCaptureContainerImpl.nativeDetectorProvider, this.realTimeDocumentValidationsManagerProvider, this.onDeviceValidationTransformerProvider, this.documentCaptureContainerImpl.provideRetainableValidationsResultProvider, this.documentCaptureContainerImpl.barcodeValidationSuspenderProvider, SharedDependencyFactory.create(), DispatcherFactory.create());
+            this.documentProcessingUseCaseProvider = () -> new DocumentProcessingUseCase(this.documentCaptureContainerImpl.nativeDetectorProvider.get(), this.realTimeDocumentValidationsManagerProvider.get(), this.onDeviceValidationTransformerProvider.get(), this.documentCaptureContainerImpl.provideRetainableValidationsResultProvider.get(), this.documentCaptureContainerImpl.barcodeValidationSuspenderProvider.get(), this.documentCaptureContainerImpl.schedulersProvider.get(), this.documentCaptureContainerImpl.remoteConfigProvider.get());
             // The options are bound only now because the auto-capture helper on the next line is
             // their first consumer.
             this.optionsProvider = InstanceFactory.create(documentCaptureOptions);
-            this.documentCaptureComponentAutoCaptureHelperProvider = DocumentCapturePresenterFactory.create(this.optionsProvider, this.takePictureSuccessHelperProvider, (Provider) this.cameraServiceImplProvider, SharedDependencyFactory.create(), this.documentCaptureListenerHelperProvider);
+            this.documentCaptureComponentAutoCaptureHelperProvider = DocumentCapturePresenterFactory.create(this.optionsProvider, this.takePictureSuccessHelperProvider, (Provider) this.cameraServiceImplProvider, SchedulersFactory.create(), this.documentCaptureListenerHelperProvider);
             // Needs the auto-capture helper and the listener helper. Both must already be
             // assigned, or the frame processor would capture null.
-            Provider<DocumentAnalysisTransformer> cameraFrameProcessorProvider = CameraFrameViewEventProcessorFactory.create(this.documentProcessingUseCaseProvider, this.documentCaptureContainerImpl.nativeDetectorProvider, SharedDependencyFactory.create(), this.documentCaptureContainerImpl.documentCaptureDescriptorProvider, DocumentAnalysisResultsMapperFactory.create(), this.documentCaptureListenerHelperProvider, this.documentCaptureComponentAutoCaptureHelperProvider);
+            Provider<DocumentAnalysisTransformer> cameraFrameProcessorProvider = () -> new DocumentAnalysisTransformer(this.documentProcessingUseCaseProvider.get(), this.documentCaptureContainerImpl.nativeDetectorProvider.get(), this.documentCaptureContainerImpl.schedulersProvider.get(), this.documentCaptureContainerImpl.documentCaptureDescriptorProvider.get(), DocumentAnalysisResultsMapperFactory.create().get(), this.documentCaptureListenerHelperProvider.get(), this.documentCaptureComponentAutoCaptureHelperProvider.get());
             this.onCameraFrameViewEventProcessorProvider = cameraFrameProcessorProvider;
             // Combines the overlay-image, take-picture and camera-frame processors, so it can only
             // be built after all three.
@@ -174,7 +168,7 @@ public final class DocumentCaptureComponents {
             this.documentCaptureViewEventProcessorProvider = viewEventProcessorProvider;
             // The presenter sits at the end of the chain and, like the listener helper, is wrapped
             // with DoubleCheck.provider.
-            this.documentCapturePresenterProvider = DoubleCheck.provider(DocumentEventProcessorFactory.create(viewEventProcessorProvider, SharedDependencyFactory.create()));
+            this.documentCapturePresenterProvider = DoubleCheck.provider(DocumentEventProcessorFactory.create(viewEventProcessorProvider, SchedulersFactory.create()));
         }
 
         @Override
@@ -202,14 +196,16 @@ public final class DocumentCaptureComponents {
         private Provider<FaceOnDocumentDetectorGoogle> faceOnDocumentDetectorGoogleProvider;
         private Provider<Json> jsonParserProvider;
         private Provider<NativeDetector> nativeDetectorProvider;
-        private Provider<BarcodeDetector> provideBarcodeDetectorProvider;
-        private Provider<FaceOnDocumentDetector> provideFaceOnDocumentDetectorProvider;
+        private Provider<com.dallavex.android.sdk.core.detector.document.DocumentDetector> provideBarcodeDetectorProvider;
+        private Provider<com.dallavex.android.sdk.internal.detector.document.DocumentDetector> provideFaceOnDocumentDetectorProvider;
         private Provider<AppDependency> provideRetainableValidationsResultProvider;
         private Provider<Storage> sharedPreferencesDataSourceProvider;
         private Provider<SignalExtractor> signalExtractorProvider;
         private Provider<SignalFactory> signalFactoryProvider;
         private final DocumentCaptureDescriptor documentCaptureDescriptor;
         private Provider<PreferencesStore> uuidProvider;
+        private final Provider<SchedulerProvider> schedulersProvider = SchedulersFactory.create();
+        private final Provider<RemoteConfig> remoteConfigProvider = SecondSingletonServiceProvider.create();
 
         private DocumentCaptureContainerImpl(Context context, DocumentCaptureDescriptor documentCaptureDescriptor, Json json) {
             this.documentCaptureDescriptor = documentCaptureDescriptor;
@@ -229,7 +225,7 @@ public final class DocumentCaptureComponents {
             // component it creates.
             this.nativeDetectorProvider = DoubleCheck.provider(NativeDetectorFactory.create());
             // Fully qualified: the component's nested Factory interface shadows the simple name here.
-            com.quanenix.dagger.internal.Factory jsonFactory = InstanceFactory.create(json);
+            dagger.internal.Factory<Json> jsonFactory = InstanceFactory.create(json);
             this.jsonParserProvider = jsonFactory;
             // Storage is built from the context and the Json instance passed to create(), so the
             // serializer chosen by the caller decides how stored data is parsed.
@@ -245,18 +241,18 @@ public final class DocumentCaptureComponents {
             // The scanner-backed detector is kept as a separate provider. It is passed, together
             // with a fallback factory and the context, to BarcodeDetectorFactory, which produces
             // the provider the views use.
-            Provider<BarcodeDocumentDetector> barcodeDetectorGoogle = ScannerConfigFactory.create(DispatcherFactory.create(), BarcodeScannerFactory.create());
+            Provider<BarcodeDocumentDetector> barcodeDetectorGoogle = ScannerConfigFactory.create(SecondSingletonServiceProvider.create(), BarcodeScannerFactory.create());
             this.barcodeDetectorGoogleProvider = barcodeDetectorGoogle;
-            this.provideBarcodeDetectorProvider = DoubleCheck.provider(BarcodeDetectorFactory.create(this.contextProvider, barcodeDetectorGoogle, BarcodeDetectorFallbackFactory.create()));
+            this.provideBarcodeDetectorProvider = DoubleCheck.provider(() -> DocumentDetectorsModule.Companion.provideBarcodeDetector(this.contextProvider.get(), barcodeDetectorGoogle::get, ScannerDocumentDetectorFactory.create()::provide));
             // The face-on-document detector is built the same way as the barcode one: a
             // scanner-backed provider and a fallback are combined with the context.
-            Provider<FaceOnDocumentDetectorGoogle> faceOnDocumentDetectorGoogle = FaceOnDocumentDetectorGoogleFactory.create(DispatcherFactory.create());
+            Provider<FaceOnDocumentDetectorGoogle> faceOnDocumentDetectorGoogle = () -> new FaceOnDocumentDetectorGoogle(this.remoteConfigProvider.get());
             this.faceOnDocumentDetectorGoogleProvider = faceOnDocumentDetectorGoogle;
-            this.provideFaceOnDocumentDetectorProvider = DoubleCheck.provider(FaceOnDocumentDetectorFactory.create(this.contextProvider, faceOnDocumentDetectorGoogle, FaceOnDocumentDetectorFallbackFactory.create()));
+            this.provideFaceOnDocumentDetectorProvider = DoubleCheck.provider(() -> DocumentDetectorsModule.Companion.provideFaceOnDocumentDetector(this.contextProvider.get(), faceOnDocumentDetectorGoogle::get, FaceOnDocumentDetectorFactory.create()::provide));
             // Both this result holder and the barcode suspender live in the container, so view
             // components from one container share these provider objects.
             this.provideRetainableValidationsResultProvider = DoubleCheck.provider(SessionStoreFactory.create());
-            this.barcodeValidationSuspenderProvider = DoubleCheck.provider(BarcodeValidationSuspenderFactory.create(DispatcherFactory.create(), SharedDependencyFactory.create()));
+            this.barcodeValidationSuspenderProvider = DoubleCheck.provider(() -> new BarcodeValidationSuspender(this.remoteConfigProvider.get(), this.schedulersProvider.get()));
         }
 
         @Override
@@ -280,7 +276,7 @@ public final class DocumentCaptureComponents {
         }
 
         @Override
-        public DocumentCaptureSubcomponent create(DocumentCaptureBinding documentCaptureBinding, DocumentCaptureOptions documentCaptureOptions) {
+        public DocumentCaptureSubcomponent create(DocumentCaptureBinding documentCaptureBinding, DocumentCaptureConfig documentCaptureOptions) {
             Preconditions.checkNotNull(documentCaptureBinding);
             Preconditions.checkNotNull(documentCaptureOptions);
             return new DocumentCaptureViewComponentImpl(this.documentCaptureContainerImpl, documentCaptureBinding, documentCaptureOptions);

@@ -79,6 +79,10 @@ class LauncherActivity : AppCompatActivity() {
             onPartButton(getString(R.string.launcher_identity_classic))
             startClassicFlow()
         }
+        findViewById<android.view.View>(R.id.launcher_identity_document_capture_view).setOnClickListener {
+            onPartButton(getString(R.string.launcher_identity_document_capture_view))
+            startActivity(Intent(this, DocumentCaptureViewActivity::class.java))
+        }
     }
 
     /** The flows the identity part builds, in the order the flow runs them. */

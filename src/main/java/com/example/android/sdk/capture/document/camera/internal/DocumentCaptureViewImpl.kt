@@ -44,7 +44,7 @@ internal class DocumentCaptureViewImpl(
     private val overlayViewInflater =
         CaptureFrameOverlayInflater(diContainer.documentCaptureDescriptor, binding, style)
     private val cameraWrapperEventsDelegate = CameraEventController(binding.cameraView,
-            lazy { binding.root.requireViewById<OverlayView>(overlayViewInflater.overlayViewId) })
+            lazy { binding.root.findViewById<OverlayView>(overlayViewInflater.overlayViewId) })
     private val viewEventsSubject = PublishSubject.create<ViewEvent>()
 
     /**

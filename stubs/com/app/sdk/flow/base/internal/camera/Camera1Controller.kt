@@ -1,6 +1,6 @@
 package com.app.sdk.flow.base.internal.camera
 
-// Stand-in for the device camera behind the capture screen's Camera1 path (the project's own
+// Stand-in for the device camera behind the capture screen's Camera1 path and the legacy CameraSource (the project's own
 // CameraController interface). There is no camera here: the "sensor" is an image file, named by the
 // system property `identity.camera.image` (set by the start command or a test). Starting shows the
 // image on the preview and streams it as NV21 preview frames; a picture is the image as JPEG; a

@@ -119,8 +119,8 @@ public final class DocumentCaptureComponents {
          * fails later, when get() is first called.
          */
         private void initialize(DocumentCaptureBinding documentCaptureBinding, DocumentCaptureConfig documentCaptureOptions) {
-            // Runs first because it depends only on the container's descriptor provider and a
-            // fresh SharedDependencyFactory, not on anything built later in this method.
+            // Runs first because it depends only on the container's descriptor provider and
+            // the app graph's SchedulersFactory, not on anything built later in this method.
             this.documentOverlayImageEventProcessorProvider = DocumentOverlayImageEventProcessorFactory.create(this.documentCaptureContainerImpl.documentCaptureDescriptorProvider, SchedulersFactory.create());
             this.bindingProvider = InstanceFactory.create(documentCaptureBinding);
             // The camera preview comes from the binding, so this provider exists only after
@@ -239,7 +239,7 @@ public final class DocumentCaptureComponents {
             this.signalExtractorProvider = signalExtractor;
             this.deviceMetadataProvider = DoubleCheck.provider(SignalProcessorFactory.create(signalExtractor));
             // The scanner-backed detector is kept as a separate provider. It is passed, together
-            // with a fallback factory and the context, to BarcodeDetectorFactory, which produces
+            // with a fallback factory and the context, to DocumentDetectorsModule's choice, which produces
             // the provider the views use.
             Provider<BarcodeDocumentDetector> barcodeDetectorGoogle = ScannerConfigFactory.create(SecondSingletonServiceProvider.create(), BarcodeScannerFactory.create());
             this.barcodeDetectorGoogleProvider = barcodeDetectorGoogle;

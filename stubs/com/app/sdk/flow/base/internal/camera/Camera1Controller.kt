@@ -1,6 +1,6 @@
 package com.app.sdk.flow.base.internal.camera
 
-// Stand-in for the device camera behind the capture screen's Camera1 path (the project's own
+// Stand-in for the device camera behind the capture screen's Camera1 path and the legacy CameraSource (the project's own
 // CameraController interface). There is no camera here: the "sensor" is an image file, named by the
 // system property `identity.camera.image` (set by the start command or a test). Starting shows the
 // image on the preview and streams it as NV21 preview frames; a picture is the image as JPEG; a
@@ -26,8 +26,8 @@ import java.io.File
 class Camera1Controller(
     private val applicationContext: Context,
     private val preview: CameraSourcePreview,
-    @Suppress("unused") private val lifecycleOwner: LifecycleOwner,
-    @Suppress("unused") private val overlayView: OverlayView,
+    @Suppress("unused") private val lifecycleOwner: LifecycleOwner? = null,
+    @Suppress("unused") private val overlayView: OverlayView? = null,
 ) : CameraController {
 
     private val frames = BehaviorSubject.create<PreviewFrame>()

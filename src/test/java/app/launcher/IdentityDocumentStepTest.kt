@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.IdentityApiServer
+import server.waitUntil
+import com.sdk.android.client.core.internal.tracking.analytics.trackers.DocumentEvents
 import server.LocalServers
 import java.io.File
 import java.time.Duration
@@ -74,6 +76,8 @@ class IdentityDocumentStepTest {
         assertTrue(capture.isFinishing)
         val mediaId = CaptureFragment.getUploadedFileId(shadowOf(capture).resultIntent)
         assertTrue(IdentityApiServer.uploads.containsKey(mediaId))
+        // the capture screen's document events go out in the in-house batch, as the screens' events do: the upload's end
+        waitUntil { IdentityApiServer.analyticsEvents.any { it.event == DocumentEvents.DocumentStartEvent().event.name } }
 
         // the step's result (the media id) goes back into the flow, its last step: the flow ends with RESULT_OK, and its
         // result, parcelled as between processes, is parsed by the launcher's contract and shown

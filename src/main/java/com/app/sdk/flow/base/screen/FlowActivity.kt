@@ -19,10 +19,14 @@ import com.app.client.android.core.ui.document.screens.DocumentFragmentFactory
 import com.app.mobile.feature.core.ui.screens.DocumentCreationState
 import com.example.android.sdk.core.ui.consent.UserConsentHost
 import com.quanenix.android.sdk.capture.ui.poa.navigation.PoaStepResultData
+import com.quanenix.android.sdk.core.internal.common.logger.LoggerHost
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload.CountryFragmentFactory
 import java.util.Locale
 
 internal class FlowActivity : AppCompatActivity() {
+
+    /** The graph's remote logger, planted while the flow's screen is there. */
+    private val loggerHost = LoggerHost()
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
@@ -61,6 +65,8 @@ internal class FlowActivity : AppCompatActivity() {
         // The singleton must be initialised before any fragment attaches, because DocumentScreen
         // builds its component from it in onAttach.
         CaptureComponent.getInstance().init(applicationContext, config, component)
+        CaptureComponent.getInstance().createComponent().inject(loggerHost)
+        loggerHost.plant()
         supportFragmentManager.registerFragmentLifecycleCallbacks(GraphInjector, true)
         // After recreation the fragment manager restores the shown fragment; replacing it again
         // would discard its restored state.
@@ -82,6 +88,11 @@ internal class FlowActivity : AppCompatActivity() {
     override fun onPause() {
         ActivityHooks.onPause(this)
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        loggerHost.uproot()
+        super.onDestroy()
     }
 }
 

@@ -178,6 +178,7 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
         if (side == DocumentSide.FRONT && DefaultStore().requiresBackSide(type, bundle.genericDocPages)) {
             presenter.showCaptureStep(false, bundle.copy(documentSide = DocumentSide.BACK), Screen.DOCUMENT_CAPTURE)
         } else {
+            CaptureComponent.getInstance().createComponent().captureAnalyticsTracker().trackDocumentCaptureFlowCompleted(bundle)
             presenter.appendNfcFeature()
             presenter.nextAction()
         }

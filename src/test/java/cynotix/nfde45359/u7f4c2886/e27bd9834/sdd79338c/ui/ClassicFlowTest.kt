@@ -173,20 +173,29 @@ class ClassicFlowTest {
     @Test
     fun withoutTheCameraPermissionTheDocumentStepAsksForItAndOnlyAGrantOpensTheCaptureScreen() {
         val document = CaptureStep(FlowAction.CAPTURE_DOCUMENT).apply { options = DocumentCaptureOptions(DocumentType.PASSPORT, null, null) }
-        for (granted in listOf(false, true)) {
-            val activity = start(false, listOf(document, CaptureStep(FlowAction.FINAL)))
-            idle()
-            val request = shadowOf(activity).lastRequestedPermission
-            assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
-            if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-            val answer = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(answer))
-            idle()
-            // denied, the permission screen hands nothing back: the flow stays at its step
-            val launched = shadowOf(activity).nextStartedActivityForResult?.intent?.component?.className
-            assertEquals(CaptureFragment::class.java.name.takeIf { granted }, launched)
-            assertFalse(activity.isFinishing)
-        }
+        val activity = start(false, listOf(document, CaptureStep(FlowAction.FINAL)))
+        idle()
+        // the permission screen says what it asks for, and the system's dialog asks
+        assertEquals(activity.getString(R.string.identity_permissions_title_camera), activity.findViewById<TextView>(R.id.permissionsTitle).text.toString())
+        answerPermissionRequest(activity, false)
+        // denied: the screen says so and offers the app's settings; the flow stays at its step
+        assertTrue(activity.findViewById<View>(R.id.permissionsDenied).isShown && !activity.isFinishing)
+        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+        activity.findViewById<View>(R.id.permissionsSettings).performClick()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        // its button asks again: granted, the capture screen opens
+        activity.findViewById<View>(R.id.permissionsAllow).performClick()
+        answerPermissionRequest(activity, true)
+        assertEquals(CaptureFragment::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    private fun answerPermissionRequest(activity: ProviderUpdateScreen, granted: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val answer = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(answer))
+        idle()
     }
 
     @Test

@@ -85,4 +85,11 @@ abstract class AppComponent {
     internal abstract fun inject(bulletedMessageFragment: BulletedMessageFragment)
 
     internal abstract fun inject(presenterHost: PresenterHost)
+
+    /** The capture screen's and the flows' document events. */
+    internal abstract fun captureAnalyticsTracker(): com.sdk.android.client.core.internal.tracking.analytics.trackers.CaptureAnalyticsTracker
+
+    internal abstract fun inject(fragment: com.app.platform.sdk.module.feature.permissions.PermissionsFragment)
+
+    internal abstract fun inject(loggerHost: com.quanenix.android.sdk.core.internal.common.logger.LoggerHost)
 }

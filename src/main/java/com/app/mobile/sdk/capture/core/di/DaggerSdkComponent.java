@@ -559,7 +559,8 @@ public final class DaggerSdkComponent {
           nativeDetectorProvider.get(),
           new DocumentProcessingUseCase(nativeDetectorProvider.get(), new DetectionModeSelector(), transformer, retained, suspender,
               schedulersProvider.get(), remoteConfig),
-          new PostCaptureValidationsManager(new DetectionModeSelector(), transformer, retained, suspender, remoteConfig));
+          new PostCaptureValidationsManager(new DetectionModeSelector(), transformer, retained, suspender, remoteConfig),
+          captureAnalyticsTracker$onfido_capture_sdk_core_release());
     }
 
     @Override
@@ -645,6 +646,44 @@ public final class DaggerSdkComponent {
               new com.sdk.android.client.core.internal.tracking.analytics.trackers.FaceCaptureTracker(
                   provideOnfidoAnalytics$onfido_capture_sdk_core_releaseProvider.get()),
               screenLoadTrackerProvider.get()));
+    }
+
+    // The capture screen's and the flows' document events and the permission screen's events, into the analytics
+    // store (the in-house batch).
+    private com.sdk.android.client.core.internal.tracking.analytics.trackers.PermissionsAnalytics createPermissionsAnalytics() {
+      return com.sdk.android.client.core.internal.tracking.analytics.trackers.PermissionsTrackerFactory.newInstance(
+          provideOnfidoAnalytics$onfido_capture_sdk_core_releaseProvider.get());
+    }
+
+    @Override
+    public com.sdk.android.client.core.internal.tracking.analytics.trackers.CaptureAnalyticsTracker captureAnalyticsTracker$onfido_capture_sdk_core_release() {
+      return com.sdk.android.client.core.internal.tracking.analytics.trackers.AnalyticsPermissionsFactory.newInstance(
+          provideOnfidoAnalytics$onfido_capture_sdk_core_releaseProvider.get(), createPermissionsAnalytics());
+    }
+
+    // The permission screen: its Storage and a presenter of its own.
+    @Override
+    public void inject$onfido_capture_sdk_core_release(com.app.platform.sdk.module.feature.permissions.PermissionsFragment fragment) {
+      com.app.platform.sdk.module.feature.permissions.ViewMembersInjector.create(this::createStorage,
+          () -> new com.app.platform.sdk.module.feature.permissions.PermissionsPresenter(
+              com.app.platform.sdk.module.feature.permissions.StorageFactory.newInstance(
+                  provideSdkContext$onfido_capture_sdk_core_releaseProvider.get(), createStorage()),
+              createPermissionsAnalytics())).injectMembers(fragment);
+    }
+
+    // The remote logger's host: the graph's one tree (the remote config's levels to the logger endpoint).
+    private com.quanenix.android.sdk.core.internal.common.logger.LoggingConfigs remoteLoggerTree;
+
+    @Override
+    public void inject$onfido_capture_sdk_core_release(com.quanenix.android.sdk.core.internal.common.logger.LoggerHost loggerHost) {
+      if (remoteLoggerTree == null) {
+        remoteLoggerTree = com.quanenix.android.sdk.core.internal.common.logger.RemoteLoggerTreeFactory.newInstance(
+            new com.quanenix.android.sdk.core.internal.common.logger.Repository(
+                FetcherProviderModule.INSTANCE.provideStatusApi(provideOnfidoFetcher$onfido_capture_sdk_core_releaseProvider.get()),
+                provideErrorHandler$onfido_capture_sdk_core_releaseProvider.get(), uuidProvider.get(), onfidoConfig()),
+            timeProvider.get(), remoteConfigProvider.get());
+      }
+      com.quanenix.android.sdk.core.internal.common.logger.RemoteLoggerTreeInjector.create(() -> remoteLoggerTree).injectMembers(loggerHost);
     }
 
     @Override

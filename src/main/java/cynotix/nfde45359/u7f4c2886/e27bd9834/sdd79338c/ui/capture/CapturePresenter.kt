@@ -26,6 +26,7 @@ import com.privabex.android.sdk.capture.internal.camera.PreviewFrame
 import com.quanenix.android.sdk.core.features.validation.ProcessingResults
 import com.quanenix.android.sdk.core.ui.capture.rx.DocumentProcessingConsumer
 import com.sdk.api.capture.validation.model.PostCaptureValidationsManager
+import com.sdk.android.client.core.internal.tracking.analytics.trackers.CaptureAnalyticsTracker
 import com.sdk.mobile.vision.scanner.core.model.DocumentProcessingUseCase
 import com.sdk.mobile.vision.scanner.core.model.DocumentScanFrame
 import com.sdk.mobile.vision.scanner.core.model.ScanHint
@@ -61,6 +62,7 @@ class CapturePresenter @Inject internal constructor(
     private val nativeDetector: NativeDetector,
     private val documentProcessingUseCase: DocumentProcessingUseCase,
     private val postCaptureValidationsManager: PostCaptureValidationsManager,
+    private val captureTracker: CaptureAnalyticsTracker,
 ) : CaptureConfirmationButtons.Listener {
 
     /** What the presenter asks of the capture screen. */
@@ -187,6 +189,7 @@ class CapturePresenter @Inject internal constructor(
     private lateinit var view: CaptureController
     private lateinit var config: SdkConfig
     private var captureType: CaptureType = CaptureType.DOCUMENT
+    private lateinit var captureData: com.quanenix.android.sdk.capture.model.CaptureDataBundle
     private var documentType: DocumentType? = null
     private var countryCode: CountryCode? = null
     private var isProofOfAddress = false
@@ -233,6 +236,7 @@ class CapturePresenter @Inject internal constructor(
     ) {
         this.view = view
         this.config = config
+        this.captureData = captureData
         this.captureType = captureData.captureType
         this.documentType = captureData.documentType
         this.countryCode = captureData.countryCode
@@ -253,7 +257,12 @@ class CapturePresenter @Inject internal constructor(
         view.setupConfirmationButtons()
         view.setupUploadService()
         if (captureType == CaptureType.VIDEO) view.showLivenessButtonAndFocusWithDelay()
-        if (captureType == CaptureType.DOCUMENT && !isOnConfirmationStep) startDocumentProcessing(docSide)
+        if (captureType == CaptureType.DOCUMENT && !isOnConfirmationStep) {
+            captureTracker.trackDocumentCaptureStarted(
+                view.currentOrientation() == com.app.sdk.flow.base.ui.orientation.Orientation.PORTRAIT, captureData, shouldAutoCaptureDocument()
+            )
+            startDocumentProcessing(docSide)
+        }
         if (shouldAutoCaptureDocument() && wasConfirmationNotShown && !isOnConfirmationStep) startManualFallbackTimer()
     }
 
@@ -362,6 +371,7 @@ class CapturePresenter @Inject internal constructor(
     /** Where the step asks for the chip (its NFC option), the document's NFC properties go back with it. */
     fun onDocumentUploaded(documentUpload: DocumentRecord) {
         state = state.copy(uploadedDocumentId = documentUpload.id, uploadedMediaIds = state.uploadedMediaIds + documentUpload.id)
+        captureTracker.trackDocumentUploadCompleted()
         if (!nfcOptions.isEnabled()) {
             view.dismissUploadingDialog()
             view.onValidDocumentUpload(documentUpload)
@@ -579,15 +589,22 @@ class CapturePresenter @Inject internal constructor(
 
     fun getUploadChallengesList(): ChallengeGroup = ChallengeGroup(livenessChallenges?.id.orEmpty(), performedChallenges.toList())
 
-    // Tracking (the SDK's analytics are joined where its trackers come in)
+    // Tracking: the document events and the video timeout's through the capture tracker, the others logged
 
     fun trackAutocaptureShutterButtonClick() = track("shutter")
     fun trackCaptureBackButtonClicked() = track("capture back")
     fun trackConfirmationBackButtonClicked() = track("confirmation back")
-    fun trackCaptureError(captureType: CaptureType) = track("capture error $captureType")
-    fun trackUploadStarted() = track("upload started")
-    fun trackVideoCaptureTimeout() = track("video timeout")
-    fun trackVideoTimeoutRetryButtonClicked() = track("video timeout retry")
+    fun trackCaptureError(captureType: CaptureType) =
+        if (captureType == CaptureType.DOCUMENT) captureTracker.trackDocumentCaptureError(view.getDocSide()) else track("capture error $captureType")
+
+    /** The picture's upload starts: the document's counts and settings (the tracker sends the face and video ones as they are). */
+    fun trackUploadStarted() = captureTracker.trackUploadStarted(
+        captureData.copy(documentSide = view.getDocSide()), state.uploadAttempts + 1, remoteConfig.validationMaxRetry,
+        shouldAutoCaptureDocument(), autoCaptured, false, nfcOptions.isEnabled(), nfcOptions.isEnabled(),
+    )
+
+    fun trackVideoCaptureTimeout() = captureTracker.trackVideoCaptureTimeout()
+    fun trackVideoTimeoutRetryButtonClicked() = captureTracker.trackVideoTimeoutRetryButtonClicked()
     fun trackLivenessChallenge(index: Int, type: Any) = track("challenge $index $type")
 
     private fun track(event: String) = Timber.d("capture: %s", event)

@@ -1,5 +1,9 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture
 
+import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore
+import com.sdk.android.client.core.internal.tracking.analytics.trackers.CaptureAnalyticsTracker
+import com.sdk.android.client.core.internal.tracking.analytics.trackers.PermissionsAnalytics
+import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.EventWithProperties
 import android.content.DialogInterface
 import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import app.feature.data.remote.model.CaptureConfiguration
@@ -83,6 +87,10 @@ class CapturePresenterTest {
         remoteConfig, trampoline, ImageUtils(), { error("no NFC option, no NFC properties") }, engine.nativeDetector,
         DocumentProcessingUseCase(engine.nativeDetector, DetectionModeSelector(), engine.transformer, engine.retained, engine.suspender, trampoline, remoteConfig),
         engine.postCapture,
+        object : AnalyticsStore {
+            override fun clear() = Unit
+            override fun track(event: EventWithProperties) = Unit
+        }.let { CaptureAnalyticsTracker(it, PermissionsAnalytics(it)) },
     ).apply {
         setup(
             screen,

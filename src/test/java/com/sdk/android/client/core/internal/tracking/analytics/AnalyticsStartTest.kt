@@ -34,15 +34,19 @@ import org.robolectric.Shadows.shadowOf
 import server.IdentityApiServer
 import server.LocalServers
 import server.waitUntil
+import com.app.sdk.flow.base.screen.FlowResultContract
+import cynotix.nfde45359.core.ConfigResult
 
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsStartTest {
     private val server: MockWebServer =
         LocalServers.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.local_server)).port)
     private val fixture = AnalyticsFixture(server.url("/").toString())
+    private val configuration = IdentityApiServer.configuration
 
     @After
     fun stop() {
+        IdentityApiServer.configuration = configuration
         server.shutdown()
         IdentityApiServer.analyticsEvents.clear()
         IdentityApiServer.logs.clear()
@@ -101,5 +105,28 @@ class AnalyticsStartTest {
         assertTrue(log.properties.getValue("message").toString().contains("upload failed"))
         assertTrue(log.properties.getValue("error").toString().contains("no network"))
         assertEquals(JsonArray(listOf(JsonPrimitive("upload"))), log.properties["labels"])
+    }
+
+    @Test
+    fun onTheWorkflowPathTheGraphsRemoteLoggerSendsTheWorkflowsErrorLogToTheServer() {
+        IdentityApiServer.configuration = configuration.copy(
+            analytics = CaptureConfiguration.AnalyticsConfig(false, false, CaptureConfiguration.LoggerConfiguration(true, listOf("error")))
+        )
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        launcher.findViewById<View>(R.id.launcher_identity_workflow).performClick()
+        val started = shadowOf(launcher).nextStartedActivity
+        // a run the API doesn't hold: the workflow's request for its task fails, and the workflow logs the error
+        val token = LauncherActivity.identityToken(launcher.getString(R.string.local_server))
+        started.putExtras(FlowResultContract.createIntent(launcher, ConfigResult(token, "no-such-run")))
+        @Suppress("UNCHECKED_CAST")
+        val flow = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<AppCompatActivity>, started).create()
+        waitUntil { SecondSingletonServiceProvider.getSecondSingletonService().loggerConfiguration.isEnabled }
+        flow.start().resume()
+
+        waitUntil { IdentityApiServer.logs.isNotEmpty() }
+        assertEquals("error", IdentityApiServer.logs.first().event)
+        assertTrue(IdentityApiServer.logs.first().properties.getValue("error").toString().contains("404"))
+        // the remote config is the process's: logging off again for the trees planted by other flows
+        SecondSingletonServiceProvider.getSecondSingletonService().updateFromSdkConfiguration(configuration)
     }
 }

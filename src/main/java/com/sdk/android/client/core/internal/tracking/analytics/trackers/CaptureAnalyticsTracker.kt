@@ -7,6 +7,7 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CaptureType
 import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore
 import com.lorverel.sdk.core.face.ui.capture.factory.liveness.ChallengeType
 import sdk.core.capture.flow.document.model.KeyVariant
+import com.dallavex.verification.android.sdk.error.CaptureError
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.DocumentWarning
 
 /**
@@ -31,7 +32,7 @@ internal class CaptureAnalyticsTracker(
 
     internal fun trackBackButtonClicked(
         captureType: CaptureType,
-        errorType: KeyVariant?,
+        errorType: CaptureError?,
         takenPhotoCount: Int,
         rejectionCount: Int
     ) {
@@ -58,14 +59,14 @@ internal class CaptureAnalyticsTracker(
 
     internal fun trackCaptureButtonClicked(
         captureType: CaptureType,
-        errorType: KeyVariant?,
+        errorType: CaptureError?,
         takenPhotoCount: Int,
         rejectionCount: Int
     ) {
         // Only FACE captures are tracked; every other type is silently ignored.
         if (captureType == CaptureType.FACE) {
             onfidoAnalytics.track(
-                LivenessEvents.CaptureCancelActionEvent(
+                LivenessEvents.CaptureAcceptActionEvent(
                     errorType, takenPhotoCount, rejectionCount
                 )
             )
@@ -135,7 +136,7 @@ internal class CaptureAnalyticsTracker(
      */
     internal fun trackFaceSelfieConfirmationUploadStatus(
         duration: Long,
-        errorType: KeyVariant?,
+        errorType: CaptureError?,
         takenPhotoCount: Int,
         rejectionCount: Int
     ) = onfidoAnalytics.track(
@@ -149,7 +150,7 @@ internal class CaptureAnalyticsTracker(
 
     internal fun trackFaceSelfieUploadCompleted(
         duration: Long,
-        errorType: KeyVariant?,
+        errorType: CaptureError?,
         takenPhotoCount: Int,
         rejectionCount: Int
     ) = onfidoAnalytics.track(
@@ -232,7 +233,7 @@ internal class CaptureAnalyticsTracker(
     }
 
     internal fun trackVideoNextButtonClicked(duration: Long) {
-        onfidoAnalytics.track(LivenessEvents.VideoNextActionEvent(duration))
+        onfidoAnalytics.track(LivenessEvents.DurationStartActionEvent(duration))
     }
 
     internal fun trackVideoTimeoutRetryButtonClicked() {

@@ -50,7 +50,7 @@ class DocumentEvents {
         mapOf(
             StringLookup.lookupSecureString("10770") to AnalyticsCaptureType.DOCUMENT,
             StringLookup.lookupSecureString("10771") to documentData.documentType,
-            StringLookup.lookupSecureString("10772") to documentData.docSide,
+            StringLookup.lookupSecureString("10772") to documentData.documentSide,
             StringLookup.lookupSecureString("10773") to documentData.documentFormat,
             StringLookup.lookupSecureString("10774") to documentData.countryCode,
             StringLookup.lookupSecureString("10775") to takenPhotoCount,
@@ -79,7 +79,7 @@ class DocumentEvents {
         mapOf(
             StringLookup.lookupSecureString("10707") to AnalyticsCaptureType.DOCUMENT,
             StringLookup.lookupSecureString("10708") to documentData.documentType,
-            StringLookup.lookupSecureString("10709") to documentData.docSide,
+            StringLookup.lookupSecureString("10709") to documentData.documentSide,
             StringLookup.lookupSecureString("10710") to documentData.countryCode,
             StringLookup.lookupSecureString("10711") to documentData.documentFormat,
             StringLookup.lookupSecureString("10712") to takenPhotoCount,
@@ -87,7 +87,7 @@ class DocumentEvents {
             StringLookup.lookupSecureString("10705") to warnings,
             StringLookup.lookupSecureString("10714") to if (isRemoteOrigin) SourceOrigin.REMOTE else SourceOrigin.DEVICE,
             StringLookup.lookupSecureString("10715") to isAutoCaptured,
-            StringLookup.lookupSecureString("10716") to documentData.documentName,
+            StringLookup.lookupSecureString("10716") to documentData.documentTitle,
             StringLookup.lookupSecureString("10717") to documentData.genericDocPages
         )
     )
@@ -111,7 +111,7 @@ class DocumentEvents {
         mapOf(
             StringLookup.lookupSecureString("10643") to AnalyticsCaptureType.DOCUMENT,
             StringLookup.lookupSecureString("10644") to documentData.documentType,
-            StringLookup.lookupSecureString("10645") to documentData.docSide,
+            StringLookup.lookupSecureString("10645") to documentData.documentSide,
             StringLookup.lookupSecureString("10646") to documentData.documentFormat,
             StringLookup.lookupSecureString("10647") to documentData.countryCode,
             StringLookup.lookupSecureString("10648") to takenPhotoCount,
@@ -122,7 +122,7 @@ class DocumentEvents {
             StringLookup.lookupSecureString("10653") to isAutoCaptureUsed,
             StringLookup.lookupSecureString("10654") to isDeviceNfcCapable,
             StringLookup.lookupSecureString("10655") to isNfcFeatureEnabled,
-            StringLookup.lookupSecureString("10656") to documentData.documentName,
+            StringLookup.lookupSecureString("10656") to documentData.documentTitle,
             StringLookup.lookupSecureString("10657") to documentData.genericDocPages
         )
     )
@@ -144,11 +144,11 @@ class DocumentEvents {
         properties = mapOf(
             StringLookup.lookupSecureString("11495") to AnalyticsCaptureType.DOCUMENT,
             StringLookup.lookupSecureString("11496") to documentData.documentType,
-            StringLookup.lookupSecureString("11497") to documentData.docSide,
+            StringLookup.lookupSecureString("11497") to documentData.documentSide,
             StringLookup.lookupSecureString("11498") to documentData.countryCode,
             StringLookup.lookupSecureString("11499") to documentData.documentFormat,
             StringLookup.lookupSecureString("11500") to isAutoCaptureEnabled,
-            StringLookup.lookupSecureString("11501") to documentData.documentName,
+            StringLookup.lookupSecureString("11501") to documentData.documentTitle,
             StringLookup.lookupSecureString("11502") to documentData.genericDocPages
         ),
         extraPublicProperties = mapOf(EventParam.IS_PORTRAIT to isPortrait)
@@ -165,10 +165,10 @@ class DocumentEvents {
         mapOf(
             StringLookup.lookupSecureString("11531") to AnalyticsCaptureType.DOCUMENT,
             StringLookup.lookupSecureString("11532") to documentData.documentType,
-            StringLookup.lookupSecureString("11533") to documentData.docSide,
+            StringLookup.lookupSecureString("11533") to documentData.documentSide,
             StringLookup.lookupSecureString("11534") to documentData.countryCode,
             StringLookup.lookupSecureString("11535") to documentData.documentFormat,
-            StringLookup.lookupSecureString("11536") to documentData.documentName,
+            StringLookup.lookupSecureString("11536") to documentData.documentTitle,
             StringLookup.lookupSecureString("11537") to documentData.genericDocPages
         )
     )

@@ -5,7 +5,7 @@ import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore
 import com.app.platform.sdk.module.feature.permissions.PermissionRequestStatus
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.CaptureType
 
-open class PermissionsAnalytics(
+internal open class PermissionsAnalytics(
     private val onfidoAnalytics: AnalyticsStore,
 ) {
     internal open fun trackPermissionsDenied(captureType: CaptureType) {

@@ -180,14 +180,17 @@ class ClassicFlowTest {
         answerPermissionRequest(activity, false)
         // denied: the screen says so and offers the app's settings; the flow stays at its step
         assertTrue(activity.findViewById<View>(R.id.permissionsDenied).isShown && !activity.isFinishing)
-        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+        assertTrue(activity.started().all { it.component == null })
         activity.findViewById<View>(R.id.permissionsSettings).performClick()
-        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, activity.started().last().action)
         // its button asks again: granted, the capture screen opens
         activity.findViewById<View>(R.id.permissionsAllow).performClick()
         answerPermissionRequest(activity, true)
-        assertEquals(CaptureFragment::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        assertEquals(CaptureFragment::class.java.name, activity.started().last().component!!.className)
     }
+
+    /** The activities started since the last call (the system's permission dialog's among them). */
+    private fun ProviderUpdateScreen.started() = generateSequence { shadowOf(this).nextStartedActivity }.toList()
 
     private fun answerPermissionRequest(activity: ProviderUpdateScreen, granted: Boolean) {
         val request = shadowOf(activity).lastRequestedPermission

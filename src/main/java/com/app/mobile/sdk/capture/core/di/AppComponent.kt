@@ -88,4 +88,11 @@ abstract class AppComponent {
 
     /** The liveness video's intro. */
     internal abstract fun inject(injectTarget: cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.ifd5f460d.factory.InjectTarget)
+
+    /** The capture screen's and the flows' document events. */
+    internal abstract fun captureAnalyticsTracker(): com.sdk.android.client.core.internal.tracking.analytics.trackers.CaptureAnalyticsTracker
+
+    internal abstract fun inject(fragment: com.app.platform.sdk.module.feature.permissions.PermissionsFragment)
+
+    internal abstract fun inject(loggerHost: com.quanenix.android.sdk.core.internal.common.logger.LoggerHost)
 }

@@ -24,7 +24,7 @@ object EngagementServer : LocalServers.Part {
 
     /**
      * The server config the server answers with; when none is set, the server's own time of config, with
-     * content cards and feature flags on while it holds some.
+     * content cards, geofences and feature flags on while it holds some.
      */
     @Volatile
     var serverConfig: JSONObject? = null
@@ -88,6 +88,7 @@ object EngagementServer : LocalServers.Part {
 
     private fun defaultConfig(): JSONObject = JSONObject().put(lookup("92"), System.currentTimeMillis() / 1000)
         .put(lookup("97"), JSONObject().put(lookup("98"), contentCards.length() > 0))
+        .put(lookup("104"), JSONObject().put(lookup("105"), 0).put(lookup("106"), 0).put(lookup("107"), geofences.length() > 0))
         .put(lookup("101"), JSONObject().put(lookup("102"), featureFlags.length() > 0).put(lookup("103"), 0))
 
     /** The templated message of the request's template: the in-app message kind with the message held for it. */

@@ -27,11 +27,15 @@ class ConversationSession(
 
     companion object {
         private var current: ConversationSession? = null
+        private var currentKey: String? = null
 
         /** The initialised session. */
         val instance: ConversationSession get() = current ?: throw KitException.NotInitializedError
 
-        /** Builds a session for [channelKey] and hands it to [successCallback] on the main thread, or the error to [failureCallback]. */
+        /**
+         * Builds a session for [channelKey] (or takes the one already initialised with it) and hands it to
+         * [successCallback] on the main thread, or the error to [failureCallback].
+         */
         fun initialize(
             context: Context,
             channelKey: String,
@@ -41,10 +45,11 @@ class ConversationSession(
         ) {
             val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
             scope.launch {
-                val result = SdkFactory.create(context.applicationContext, ChannelKey(channelKey), messagingFactory, scope)
+                val result = current?.takeIf { currentKey == channelKey }?.let { SdkResult.Success(it) }
+                    ?: SdkFactory.create(context.applicationContext, ChannelKey(channelKey), messagingFactory, scope)
                 withContext(Dispatchers.Main) {
                     when (result) {
-                        is SdkResult.Success -> successCallback.onSuccess(result.value.also { current = it })
+                        is SdkResult.Success -> successCallback.onSuccess(result.value.also { current = it; currentKey = channelKey })
                         is SdkResult.Failure -> failureCallback.onFailure(result.error)
                     }
                 }
@@ -53,6 +58,7 @@ class ConversationSession(
 
         fun invalidate() {
             current = null
+            currentKey = null
         }
     }
 }

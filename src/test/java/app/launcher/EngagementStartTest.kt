@@ -1,6 +1,7 @@
 package app.launcher
 
 import app.crypto.StringLookup.lookupSecureString
+import cards.sync.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +18,7 @@ class EngagementStartTest {
     fun launcherSessionAndPartButtonReachTheEngagementServer() {
         val app = RuntimeEnvironment.getApplication()
         EngagementServer.clear()
+        EngagementServer.geofences.put(org.json.JSONObject().put("id", "home").put("latitude", 52.52).put("longitude", 13.40).put("radius", 100))
         val server = LocalServers.start(android.net.Uri.parse(app.getString(com.app.sdk.flow.base.R.string.local_server)).port)
         try {
             val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup()
@@ -37,7 +39,13 @@ class EngagementStartTest {
             assertEquals("Chat", custom.getJSONObject(lookupSecureString("559")).getString(LauncherActivity.PART))
             val session = events.map { it.getString(lookupSecureString("939")) }.toSet()
             assertTrue(session.size == 1 && session.single().isNotEmpty())
+            // the server's config turns geofences on while it holds some
+            val configs = AppConfig.getInstance(app).udm.eventQueue().serverConfigStore
+            val until = System.currentTimeMillis() + 10_000
+            while (!configs.isVerbose && System.currentTimeMillis() < until) Thread.sleep(50)
+            assertTrue(configs.isVerbose)
         } finally {
+            EngagementServer.clear()
             server.shutdown()
         }
     }

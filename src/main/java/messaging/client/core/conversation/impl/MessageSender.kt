@@ -37,12 +37,16 @@ import kotlin.coroutines.Continuation
 class MessageSender(
     val config: ClientConfig,
     val conversationKitSettings: ConversationKitSettings,
-    val user: User,
+    user: User,
     private val restClient: UserRestClient,
     private val realtimeConnection: RealtimeConnection?,
 ) : ActionProcessor {
     val uploadResponseAwaiters: MutableMap<String, Continuation<MessageRef>> = mutableMapOf()
     private val conversations = user.conversations.associateBy { it.id }.toMutableMap()
+    private val loggedIn = user
+
+    /** The logged-in user, with the conversations opened since. */
+    val user: User get() = loggedIn.copy(conversations = conversations.values.toList())
     private val authorization get() = buildAuthorizationHeader(user)
 
     override suspend fun process(action: Action2): ActionOutcome = when (action) {
@@ -107,7 +111,7 @@ class MessageSender(
             null
         }
         val marker: (Message) -> Message = if (sent != null) SentStatusMarker(action, sent) else FailedStatusMarker(action)
-        val conversation = update(action.conversationId) { it.map(marker) }
+        val conversation = update(action.conversationId) { messages -> messages.map(marker).distinctBy { it.id } }
         return ActionOutcome.MessageSent(marker(action.message), action.conversationId, conversation)
     }
 

@@ -1,5 +1,9 @@
 package app.http.inspector.core.util
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -21,7 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import sdk.conversation.core.model.ContentType
+import sdk.conversation.core.model.MessageStatus
 import sdk.messaging.android.internal.LegacyMessagingImpl
 import server.ChatServer
 import server.LocalServers
@@ -56,15 +62,17 @@ class ConversationScreenTest {
 
     private fun texts(screen: ConversationActivity) = mutableListOf<String>().also { AppStart.collectText(screen.window.decorView, it) }
 
+    private lateinit var screenController: ActivityController<ConversationActivity>
+
     /** The launcher's Chat button: the conversation screen, open on the server's conversation. */
     private fun openChat(): Pair<ConversationActivity, String> {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         launcher.findViewById<View>(com.app.sdk.flow.base.R.id.launcher_chat).performClick()
         idleUntil { shadowOf(launcher).peekNextStartedActivity() != null }
-        val screen = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        screenController = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
         val connection = ConversationSession.instance.connection as LegacyMessagingImpl
         idleUntil { connection.messagingStore.conversation != null }
-        return screen to connection.messagingStore.conversation!!.id
+        return screenController.get() to connection.messagingStore.conversation!!.id
     }
 
     private fun send(screen: ConversationActivity, text: String) {
@@ -126,6 +134,40 @@ class ConversationScreenTest {
         val response = ChatServer.messages(conversationId).last()
         assertEquals(ContentType.FORM_RESPONSE.value, response.type)
         assertEquals(listOf("Ada"), response.fields?.map { it.text })
+    }
+
+    @Test
+    fun theConversationStaysAcrossTheScreensRecreationAndASecondOpenFromTheLauncher() {
+        val (screen, conversationId) = openChat()
+        send(screen, "first")
+        idleUntil { ChatServer.messages(conversationId).isNotEmpty() }
+
+        val recreated = screenController.recreate().get()
+        idleUntil { "first" in texts(recreated) }
+        screenController.pause().stop().destroy()
+
+        val (again, againId) = openChat()
+        assertEquals(conversationId, againId)
+        idleUntil { "first" in texts(again) }
+    }
+
+    @Test
+    fun aFileFromTheGalleryIsUploadedAndShowsOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        val pick = Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
+        shadowOf(app.packageManager).addResolveInfoForIntent(pick, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "files"; name = "Files" } })
+        val (screen, conversationId) = openChat()
+        screen.findViewById<View>(R.id.zuia_attach_button).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.menu_item_gallery).performClick()
+        val file = java.io.File.createTempFile("notes", ".txt").apply { writeBytes(ByteArray(888)) }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+
+        idleUntil { ChatServer.messages(conversationId).isNotEmpty() }
+        val connection = ConversationSession.instance.connection as LegacyMessagingImpl
+        idleUntil { connection.messagingStore.conversation!!.messages.all { it.status == MessageStatus.SENT } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, connection.messagingStore.conversation!!.messages.size)
+        assertEquals(1, texts(screen).count { file.name in it })
     }
 
     private fun findText(view: View, text: String): View? {

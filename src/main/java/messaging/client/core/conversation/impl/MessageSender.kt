@@ -47,7 +47,7 @@ class MessageSender(
 
     /** The logged-in user, with the conversations opened since. */
     val user: User get() = loggedIn.copy(conversations = conversations.values.toList())
-    private val authorization get() = buildAuthorizationHeader(user)
+    private val authorization get() = buildAuthorizationHeader(loggedIn)
 
     override suspend fun process(action: Action2): ActionOutcome = when (action) {
         is Action2.OpenConversation -> ActionOutcome.ConversationOpened(

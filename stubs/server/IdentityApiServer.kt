@@ -22,6 +22,7 @@ import app.feature.data.remote.model.IssuerBundle
 import app.feature.data.remote.model.IssuerDocument
 import app.feature.data.remote.model.MediaReference
 import app.feature.data.remote.model.NfcCardCredentials
+import app.feature.data.remote.model.PoaDocumentType
 import app.feature.data.remote.model.SdkConfig
 import app.sdk.core.presentation.flow.ui.consent.data.ConsentItem
 import app.sdk.core.presentation.flow.ui.consent.data.ConsentRequest
@@ -81,8 +82,11 @@ object IdentityApiServer : LocalServers.Part {
     /** The consents each applicant is asked for, by applicant id, as they stand. */
     val consents: MutableMap<String, List<ConsentItem>> = ConcurrentHashMap()
 
-    /** The countries whose proof-of-address documents the API takes, with their document types. */
-    val poaSupportedCountries = mutableListOf<SupportedCountry>()
+    /** The countries whose proof-of-address documents the API takes, with their document types (a test may set its own). */
+    val poaSupportedCountries = mutableListOf(
+        SupportedCountry("GBR", "GB", "United Kingdom", PoaDocumentType.values().toList()),
+        SupportedCountry("FRA", "FR", "France", listOf(PoaDocumentType.UTILITY_BILL)),
+    )
 
     /** The in-house analytics events, the performance events and the remote logger's entries sent. */
     val analyticsEvents: MutableList<TrackingEvent> = CopyOnWriteArrayList()

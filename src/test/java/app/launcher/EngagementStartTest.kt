@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import server.EngagementServer
 import server.LocalServers
 
@@ -44,6 +45,10 @@ class EngagementStartTest {
             val until = System.currentTimeMillis() + 10_000
             while (!configs.isVerbose && System.currentTimeMillis() < until) Thread.sleep(50)
             assertTrue(configs.isVerbose)
+            // the launcher opts in to geofences: their check goes on to the location permission (by its hidden name)
+            fun permissionChecked() = ShadowLog.getLogsForTag("GeofenceManager").any { it.msg == lookupSecureString("1069") }
+            while (!permissionChecked() && System.currentTimeMillis() < until) Thread.sleep(50)
+            assertTrue(permissionChecked())
         } finally {
             EngagementServer.clear()
             server.shutdown()

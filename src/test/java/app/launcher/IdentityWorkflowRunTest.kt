@@ -118,9 +118,12 @@ class IdentityWorkflowRunTest {
         val request = shadowOf(flow).nextStartedActivityForResult
         val recording = Robolectric.buildActivity(CaptureFragment::class.java, request.intent).setup().get()
         val button = recording.findViewById<View>(R.id.livenessControlButton)
-        settle(15_000) { button.visibility == View.VISIBLE }
-        button.performClick()
-        button.performClick()
+        // the button starts the recording, then shows again for its challenge, whose tap finishes it
+        repeat(2) {
+            settle(15_000) { button.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, button.visibility)
+            button.performClick()
+        }
         settle { recording.isFinishing }
         shadowOf(flow).receiveResult(request.intent, shadowOf(recording).resultCode, shadowOf(recording).resultIntent)
         settle { flow.findViewById<View>(R.id.uploadVideoButton)?.isShown == true }

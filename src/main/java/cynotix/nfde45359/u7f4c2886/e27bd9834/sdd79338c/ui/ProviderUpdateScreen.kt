@@ -72,6 +72,8 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
             ?: presenter.onBackPressed()
     }
     private val videoCapture = registerForActivityResult(StartActivityForResult(), ::onVideoRecorded)
+    /** The document step's capture screen was opened since its document choice was last shown. */
+    private var documentCaptureOpened = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         supportFragmentManager.registerFragmentLifecycleCallbacks(GraphInjector, true)
@@ -161,10 +163,15 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
 
     override fun showUserConsentScreen(direction: NavigationTarget) = show(UserConsentHost.createInstance(KEY_CONSENT))
 
-    override fun showDocumentTypeSelection(countryCode: CountryCode?, direction: NavigationTarget) =
+    override fun showDocumentTypeSelection(countryCode: CountryCode?, direction: NavigationTarget) {
+        documentCaptureOpened = false
         show(DocumentFragmentFactory.createInstance(countryCode, KEY_DOCUMENT))
+    }
 
-    override fun onDocumentCaptureBackPressed(countryCode: CountryCode?) = presenter.onDocumentCaptureCameraBackPressed(countryCode)
+    /** Back on the document choice itself steps back in the flow; back from the capture screen (or the permission screen) returns to the choice. */
+    override fun onDocumentCaptureBackPressed(countryCode: CountryCode?) =
+        if (!documentCaptureOpened && supportFragmentManager.findFragmentById(R.id.container) is DocumentFragmentFactory) presenter.previousAction()
+        else presenter.onDocumentCaptureCameraBackPressed(countryCode)
 
     override fun showFinalScreen(direction: NavigationTarget) = show(PresenterView.createInstance())
 
@@ -172,11 +179,13 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
         workflowConfig?.let { show(it.createFragment()) }
     }
 
-    override fun showDocumentCapture(isFrontSide: Boolean, captureBundle: CaptureDataBundle, nfcArguments: NfcArguments) =
+    override fun showDocumentCapture(isFrontSide: Boolean, captureBundle: CaptureDataBundle, nfcArguments: NfcArguments) {
+        documentCaptureOpened = true
         documentCapture.launch(CaptureFragment.createIntent(
             this, isFrontSide, captureBundle.documentType, captureBundle.countryCode, captureBundle.documentFormat, nfcArguments,
             captureWebView = captureBundle.documentTitle, genericDocPages = captureBundle.genericDocPages,
         ))
+    }
 
     /** The capture screen's side goes into the flow's captures; a front with a back side asks for it, else the flow goes on. */
     private fun onDocumentCaptured(result: ActivityResult) {

@@ -28,10 +28,10 @@ import com.app.sdk.flow.base.SdkConfig
 import com.app.sdk.flow.base.component.CaptureComponent
 import com.app.sdk.flow.base.screen.result.MultiFlowConfig
 import com.app.sdk.flow.base.util.CountryCode
+import com.app.client.android.core.ui.document.screens.DocumentFragmentFactory
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragment
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.DocumentCaptureOptions
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.MessageOptions
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.proofofaddress.SupportedCountry
 import device.camera.CameraImage
 import java.io.File
 import java.time.Duration
@@ -112,6 +112,17 @@ class ClassicFlowTest {
         shadowOf(launcher).receiveResult(started.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
         val shown = launcher.findViewById<TextView>(R.id.launcher_identity_result).text.toString()
         assertEquals(launcher.getString(R.string.launcher_identity_not_done, "${Activity.RESULT_CANCELED} ${ExitCode.USER_CONSENT_DENIED}"), shown)
+    }
+
+    @Test
+    fun backOnTheLaunchersDocumentChoiceStepsBackToTheWelcome() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        launcher.findViewById<View>(R.id.launcher_identity_classic).performClick()
+        val activity = Robolectric.buildActivity(ProviderUpdateScreen::class.java, shadowOf(launcher).nextStartedActivityForResult.intent).setup().get()
+        activity.click(R.id.next)
+        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is DocumentFragmentFactory }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.findViewById<View?>(R.id.stepsContainer) != null }
     }
 
     @Test
@@ -219,8 +230,7 @@ class ClassicFlowTest {
 
     @Test
     fun theProofOfAddressStepUploadsTheChosenDocumentAndTheFlowCompletesWithItsTypeAndCountry() {
-        IdentityApiServer.poaSupportedCountries.clear()
-        IdentityApiServer.poaSupportedCountries += SupportedCountry("GBR", "GB", "United Kingdom", listOf(PoaDocumentType.UTILITY_BILL))
+        // the countries the identity API replacement serves from its start, France listed first
         val activity = start(false, FlowAction.PROOF_OF_ADDRESS, FlowAction.FINAL)
         activity.click(R.id.next)
         waitUntil { (activity.findViewById<RecyclerView?>(R.id.countriesList)?.childCount ?: 0) > 0 }
@@ -236,7 +246,7 @@ class ClassicFlowTest {
         activity.click(R.id.submit)
         val poa = (shadowOf(activity).resultIntent.getSerializableExtra(ProviderUpdateScreen.KEY_CAPTURES) as IdentityCapture).poa!!
         assertEquals("a bill", String(IdentityApiServer.uploads.getValue(poa.id).bytes))
-        assertEquals(ProofOfAddress(poa.id, PoaDocumentType.UTILITY_BILL.name, "GBR"), poa)
+        assertEquals(ProofOfAddress(poa.id, PoaDocumentType.UTILITY_BILL.name, "FRA"), poa)
     }
 
     @Test
@@ -283,12 +293,14 @@ class ClassicFlowTest {
         val request = shadowOf(activity).nextStartedActivityForResult
         val capture = Robolectric.buildActivity(CaptureFragment::class.java, request.intent).setup().get()
         val button = capture.findViewById<View>(R.id.livenessControlButton)
-        waitUntil {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            button.visibility == View.VISIBLE
+        // the button starts the recording, then shows again for its challenge, whose tap finishes it
+        repeat(2) {
+            waitUntil {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                button.visibility == View.VISIBLE
+            }
+            button.performClick()
         }
-        button.performClick()
-        button.performClick()
         waitUntil { capture.isFinishing }
         shadowOf(activity).receiveResult(request.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
         waitUntil { activity.findViewById<View?>(R.id.uploadVideoButton) != null }

@@ -573,7 +573,10 @@ class CapturePresenter @Inject internal constructor(
 
     fun stopFaceTracking() = frameDisposables.clear()
 
-    /** The next challenge of the set; after the last one the recording is finished. */
+    /**
+     * The next challenge of the set, with the button that moves on from it (shown after its delay); after the last
+     * one the recording is finished.
+     */
     fun issueNextChallenge() {
         val challenges = livenessChallenges ?: return
         if (challengeIndex >= challenges.challenges.size) {
@@ -581,6 +584,7 @@ class CapturePresenter @Inject internal constructor(
             return
         }
         view.onNextChallenge(ChallengeResultFunction(challenges, this).apply(challengeIndex++) as ChallengeIndexEntry)
+        view.showLivenessButtonAndFocusWithDelay()
     }
 
     fun onNextChallenge(challenge: Challenge) {

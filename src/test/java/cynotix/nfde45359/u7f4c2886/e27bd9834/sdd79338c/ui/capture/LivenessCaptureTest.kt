@@ -77,7 +77,10 @@ class LivenessCaptureTest {
         // the button shows after its delay (no face is tracked here to start the recording by itself)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(View.VISIBLE, button.visibility)
-        button.performClick() // start recording: the first challenge shows
+        button.performClick() // start recording: the first challenge shows, its button after the delay
+        assertEquals(View.INVISIBLE, button.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(View.VISIBLE, button.visibility)
         button.performClick() // the last challenge done: the recording ends
         waitUntil { capture.isFinishing }
 

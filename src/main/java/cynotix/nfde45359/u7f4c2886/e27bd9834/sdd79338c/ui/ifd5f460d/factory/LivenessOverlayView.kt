@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.app.sdk.flow.base.R
 import com.app.sdk.flow.base.SdkConfig
+import com.app.sdk.flow.base.util.color
 import com.lorverel.sdk.core.face.ui.capture.factory.liveness.Challenge
 import com.lorverel.sdk.core.face.ui.capture.factory.liveness.MovementChallenge
 import com.lorverel.sdk.core.face.ui.capture.factory.liveness.MovementType
@@ -21,12 +22,15 @@ class LivenessOverlayView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    /** Told when the recording's challenges are all done. */
+    /** Told when the user has done the challenge shown. */
     interface ConfirmationStepListener {
         fun onLivenessChallengeFinished()
     }
 
-    private val instruction = TextView(context).apply { gravity = Gravity.CENTER_HORIZONTAL }
+    private val instruction = TextView(context).apply {
+        gravity = Gravity.CENTER_HORIZONTAL
+        setTextColor(context.color(R.color.onfidoColorContentMainDark))
+    }
     private var listener: ConfirmationStepListener? = null
     private var isTrackingFace = true
 

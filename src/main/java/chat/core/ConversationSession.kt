@@ -5,6 +5,7 @@ import core.domain.errors.ConversationData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import sdk.android.messaging.MessagingConnection
@@ -56,7 +57,9 @@ class ConversationSession(
             }
         }
 
+        /** Ends the initialised session: its kit (realtime connection and work) and its own coroutines. */
         fun invalidate() {
+            current?.run { scope.cancel(); kit.close() }
             current = null
             currentKey = null
         }

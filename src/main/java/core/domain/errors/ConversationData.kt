@@ -14,4 +14,7 @@ interface ConversationData {
     fun addEventListener(listener: ConversationListener)
 
     fun removeEventListener(listener: ConversationListener)
+
+    /** Ends the kit: its realtime connections are disconnected and its work is cancelled. */
+    fun close()
 }

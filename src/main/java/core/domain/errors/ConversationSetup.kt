@@ -6,6 +6,7 @@ import chat.conversation.client.effect.rest.RestClientFiles
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import priravan.l129abc14.u7f4c2886.effect.Action2
 import priravan.l129abc14.u7f4c2886.effect.ConversationDispatcher
 import priravan.l129abc14.u7f4c2886.effect.EffectMapper
@@ -35,4 +36,9 @@ class ConversationSetup(private val context: Context) : ConversationData {
     override fun addEventListener(listener: ConversationListener) = dispatcher.addEventListener(listener)
 
     override fun removeEventListener(listener: ConversationListener) = dispatcher.removeEventListener(listener)
+
+    override fun close() {
+        scope.cancel()
+        realtimeFactory.disconnectAll()
+    }
 }

@@ -30,9 +30,13 @@ class ConversationKitTest {
     /** On a port of its own (not 0), so that the server can be started on it again once stopped. */
     private var server: MockWebServer = LocalServers.start(ServerSocket(0).use { it.localPort })
     private val events = CopyOnWriteArrayList<ChatEvent>()
+    private val kits = CopyOnWriteArrayList<ConversationData>()
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        kits.forEach { it.close() }
+        server.shutdown()
+    }
 
     /** A kit set up from the server's config for its channel, with the listener that keeps its events. */
     private fun kit(): ConversationData {
@@ -43,7 +47,7 @@ class ConversationKitTest {
                 events += conversationKitEvent
             }
         })
-        return kit
+        return kit.also { kits += it }
     }
 
     private fun ConversationData.open(): Conversation =

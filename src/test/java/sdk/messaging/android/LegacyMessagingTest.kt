@@ -4,6 +4,7 @@ import chat.core.ConversationSession
 import core.domain.errors.ChatEvent
 import core.domain.errors.ConversationListener
 import core.domain.errors.Result
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class LegacyMessagingTest {
+    @After
+    fun invalidate() = ConversationSession.invalidate()
+
     private fun initialize(channelKey: String): Pair<List<LegacyMessaging>, List<RequestFailure?>> {
         val initialised = mutableListOf<LegacyMessaging>()
         val failures = mutableListOf<RequestFailure?>()

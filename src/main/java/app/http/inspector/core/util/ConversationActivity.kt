@@ -158,4 +158,10 @@ internal class ConversationActivity : AppCompatActivity(), MessagingScreen {
         uiStateJob?.cancel()
         VisibleScreenTracker.clearAsVisibleMessagingScreen(this)
     }
+
+    /** Each screen (a recreated one too) has its own coordinator and store, so a destroyed one closes its store. */
+    override fun onDestroy() {
+        super.onDestroy()
+        conversationScreenCoordinator.close()
+    }
 }

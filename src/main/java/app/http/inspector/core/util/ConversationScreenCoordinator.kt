@@ -137,4 +137,9 @@ internal class ConversationScreenCoordinator(
     }
 
     fun uploadFiles(files: List<SharedFile>) = dispatch(MessageState.UploadBatch(files))
+
+    /** The screen is gone: its store stops following the kit. */
+    fun close() {
+        store?.close()
+    }
 }

@@ -7,6 +7,7 @@ import priravan.l129abc14.u7f4c2886.effect.NoOpActionDispatcher
 import sdk.conversation.core.model.Participant
 import sdk.conversation.core.model.RealtimeSettings
 import sdk.realtime.ApiClientBuilder
+import java.util.concurrent.CopyOnWriteArrayList
 
 class RealtimeFactory(private val coroutineScope: CoroutineScope) {
 
@@ -15,6 +16,7 @@ class RealtimeFactory(private val coroutineScope: CoroutineScope) {
      * before create, since each client takes the current value.
      */
     var actionDispatcher: ActionDispatcher = NoOpActionDispatcher()
+    private val clients = CopyOnWriteArrayList<RealtimeConnection>()
 
     fun create(
         realtimeSettings: RealtimeSettings,
@@ -28,6 +30,9 @@ class RealtimeFactory(private val coroutineScope: CoroutineScope) {
             authenticationType,
             actionDispatcher,
             coroutineScope
-        )
+        ).also { clients += it }
     }
+
+    /** Disconnects every client this factory has made. */
+    fun disconnectAll() = clients.forEach { it.disconnect() }
 }

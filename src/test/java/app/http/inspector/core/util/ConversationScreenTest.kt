@@ -46,8 +46,9 @@ class ConversationScreenTest {
 
     @After
     fun stopServer() {
-        server.shutdown()
+        if (::screenController.isInitialized) screenController.pause().stop().destroy()
         ConversationSession.invalidate()
+        server.shutdown()
     }
 
     /** Idles the main looper (its clock too, so the list lays out) until [condition] holds (10 s at most). */
@@ -149,6 +150,24 @@ class ConversationScreenTest {
         val (again, againId) = openChat()
         assertEquals(conversationId, againId)
         idleUntil { "first" in texts(again) }
+    }
+
+    @Test
+    fun afterTheSessionIsInvalidatedItsRealtimeClientNeitherReconnectsNorDeliversToTheScreen() {
+        val (screen, conversationId) = openChat()
+        ChatServer.reply(conversationId, "connected")
+        idleUntil { "connected" in texts(screen) }
+
+        ConversationSession.invalidate()
+        val port = server.port
+        server.shutdown()
+        server = LocalServers.start(port)
+        val retried = System.currentTimeMillis() + 4_000 // the server's retry interval is 2 s
+        idleUntil { System.currentTimeMillis() > retried }
+        ChatServer.reply(conversationId, "too late")
+        val delivered = System.currentTimeMillis() + 1_000
+        idleUntil { System.currentTimeMillis() > delivered }
+        assertTrue("too late" !in texts(screen))
     }
 
     @Test

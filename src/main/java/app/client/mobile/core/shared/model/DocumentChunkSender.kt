@@ -32,9 +32,10 @@ fun ResultReceiver.sendDocumentInChunks(
                 StringLookup.resolve("10049") to index,
                 StringLookup.resolve("10050") to chunks.size
             )
-            // The same bundle is reused and its nested entry replaced per chunk; for example 600
+            // A copy of the bundle is made and its nested entry set per chunk; for example 600
             // KiB gives three sends of 256, 256 and 88 KiB.
-            bundleOfData.putBundle(StringLookup.resolve("10051"), resultData)
-            send(Activity.RESULT_OK, bundleOfData)
+            val chunkBundle = Bundle(bundleOfData)
+            chunkBundle.putBundle(StringLookup.resolve("10051"), resultData)
+            send(Activity.RESULT_OK, chunkBundle)
         }
 }

@@ -3,6 +3,7 @@ package app.client.mobile.core.shared.platform.util
 import com.google.android.gms.tasks.Task
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
+import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 
 /**
@@ -26,13 +27,16 @@ private fun <T : Any> subscribeTask(
     executor: Executor,
     emitter: SingleEmitter<T>
 ) {
-    // Both listeners are registered; a completed task fires exactly one of them, which ends the
-    // Single.
+    // All three listeners are registered; a completed task fires exactly one of them, which ends
+    // the Single.
     task.addOnSuccessListener(executor) { result ->
         onTaskSuccess(emitter, result)
     }
     task.addOnFailureListener(executor) { exception ->
         onTaskFailure(emitter, exception)
+    }
+    task.addOnCanceledListener(executor) {
+        onTaskFailure(emitter, CancellationException("Task was cancelled"))
     }
 }
 

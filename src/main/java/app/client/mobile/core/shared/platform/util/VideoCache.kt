@@ -26,7 +26,12 @@ class VideoCache(private val context: Context) {
     fun put(body: ResponseBody): Single<File> = Single.fromCallable {
         val file = file()
         file.parentFile?.mkdirs()
-        body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+        try {
+            body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+        } catch (e: Throwable) {
+            file.delete()
+            throw e
+        }
         file
     }
 

@@ -8,6 +8,6 @@ object CacheHolder {
 
 	@JvmStatic
 	fun getCache(): Cache {
-		return cache ?: ConfiguredCache(CacheConfig(timeoutMillis))
+		return cache ?: ConfiguredCache(CacheConfig(timeoutMillis)).also { cache = it }
 	}
 }

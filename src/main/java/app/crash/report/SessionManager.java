@@ -359,6 +359,7 @@ public class SessionManager implements EventSink, SessionListener {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
+            touchCallbacks.remove(activity.getWindow().getCallback());
         }
     }
 }

@@ -162,6 +162,8 @@ public class SessionStore implements BatchStore {
     @Override
     public EventBatch createBatch(BatchHeader header) throws IOException {
         String messageCreatingSessionFile = StringLookup.lookupSecureString("7676");
+        // A failed scan or load trashes the whole sessions folder; it is made again here.
+        FileUtils.ensureDirectory(storage.getSessionsFolder());
         // make sure enough free space is available on the client device
         storage.checkStorageAvailability(MIN_FREE_BYTES, MIN_FREE_PERCENT);
         File file = storage.createBatchFile();

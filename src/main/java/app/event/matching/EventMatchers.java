@@ -192,11 +192,14 @@ public class EventMatchers {
             return true;
         }
         String value;
-        // VIEW_DESCRIPTION is in requestTypes but has no case here, so it is compared against the
-        // fallback string.
+        // A condition type with no case here is compared against the fallback string.
         switch (matchInfo.getConditionType()) {
             case VIEW_NAME:
                 value = ViewDescriber.describeView(view);
+                break;
+            case VIEW_DESCRIPTION:
+                CharSequence description = view.getContentDescription();
+                value = description == null ? "" : description.toString();
                 break;
             case VIEW_CLASS:
                 value = ViewDescriber.getClass(view);

@@ -256,10 +256,10 @@ public class FilterManager {
     }
 
     /**
-     * Only uuids still under the cap are written to the sink.
+     * The uuids are expected to be already capped and counted by incrementMatchCounts.
      */
     void recordFilterMatch(List<String> matches, double duration, long timestamp) {
-        List<String> uuids = incrementMatchCounts(matches);
+        List<String> uuids = matches;
 
         RecordProto.DurationRecord.Builder filterMatch = RecordProto.DurationRecord.newBuilder().addAllUuids(uuids)
             .setDuration(duration);
@@ -432,6 +432,7 @@ public class FilterManager {
         triggerTimestamps.clear();
         disabled.set(true);
         recordingThreshold = null;
+        sessionDurationLimit = null;
     }
 
     /**
@@ -528,8 +529,8 @@ public class FilterManager {
      * Serializes the current trigger state, or returns null when there is nothing to store.
      */
     public JSONObject unload() {
-        // Returns null while disabled, and also when both triggers and match counts are present.
-        if (isDisabled() || (triggers.size() > 0 && matchCounts.size() > 0)) {
+        // Returns null while disabled.
+        if (isDisabled()) {
             return null;
         }
         JSONObject data = new JSONObject();

@@ -68,9 +68,11 @@ public class SelectorMatcher {
         }
 
         if (className != null) {
-            // Only the node's first class is compared, so a class in any later position never
-            // matches.
-            return (node.getClassListCount() > 0 && className.equals(node.getClassList(0)));
+            // Every class of the node is compared, so a class in any position matches.
+            for (int i = 0; i < node.getClassListCount(); i++) {
+                if (className.equals(node.getClassList(i))) return true;
+            }
+            return false;
         }
 
         return true;

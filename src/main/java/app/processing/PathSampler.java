@@ -121,13 +121,15 @@ final class PathSampler {
 
         final Simplify<SamplePoint> simplifier = new Simplify<>(new SamplePoint[0]);
         // Drops samples that deviate by less than 0.5 coordinate units from the simplified line.
-        final Point[] tmp = simplifier.simplify(samples, 0.5, false);
+        // Simplify's radial pass appends a null last point to a one-point input, so a single
+        // sample is kept as it is.
+        final Point[] tmp = samples.length < 2 ? samples : simplifier.simplify(samples, 0.5, false);
         final float[] result = new float[tmp.length * 3];
         for (int i = 0; i < tmp.length; i++) {
             final int offset = i * 3;
             // The fraction is spread evenly over the index of each kept point, not its true
             // distance along the path.
-            result[offset + 0] = (float) i / (tmp.length - 1);
+            result[offset + 0] = tmp.length > 1 ? (float) i / (tmp.length - 1) : 0F;
             result[offset + 1] = (float) tmp[i].getX();
             result[offset + 2] = (float) tmp[i].getY();
         }

@@ -25,7 +25,7 @@ public class IndentingLogger extends BaseLogger {
 
   @Override
   protected CharSequence format(CharSequence text) {
-    if(indent == 0) return text;
+    if(indent <= 0) return text;
     // Capacity assumes each indent unit is two characters long.
     StringBuilder sb = new StringBuilder(2*indent + text.length());
     for(int i = 0; i < indent; i++)

@@ -46,8 +46,11 @@ abstract class CameraVideoRecorder(
     }
 
     override fun stop() {
-        mediaRecorder?.stop()
-        release()
+        try {
+            mediaRecorder?.stop()
+        } finally {
+            release()
+        }
     }
 
     override fun release() {

@@ -36,12 +36,14 @@ class RestClientFactory(
      */
     private val converterFactory = MoshiConverterFactory.create(buildMoshi())
 
+    private val cache by lazy { Cache(cacheDir, CACHE_SIZE) }
+
     private fun buildHttpClient(interceptors: Set<Interceptor>): OkHttpClient {
         val clientBuilder = OkHttpClient.Builder()
 
         interceptors.forEach { clientBuilder.addInterceptor(it) }
-        // Every client built by this factory shares the same cacheDir, capped at CACHE_SIZE.
-        clientBuilder.cache(Cache(cacheDir, CACHE_SIZE))
+        // Every client built by this factory shares one Cache on cacheDir, capped at CACHE_SIZE.
+        clientBuilder.cache(cache)
 
         return clientBuilder.build()
     }

@@ -50,7 +50,11 @@ class ConversationSession(
                     ?: SdkFactory.create(context.applicationContext, ChannelKey(channelKey), messagingFactory, scope)
                 withContext(Dispatchers.Main) {
                     when (result) {
-                        is SdkResult.Success -> successCallback.onSuccess(result.value.also { current = it; currentKey = channelKey })
+                        is SdkResult.Success -> successCallback.onSuccess(
+                            current?.takeIf { currentKey == channelKey && it !== result.value }
+                                ?.also { result.value.scope.cancel(); result.value.kit.close() }
+                                ?: result.value.also { if (current !== it) invalidate(); current = it; currentKey = channelKey }
+                        )
                         is SdkResult.Failure -> failureCallback.onFailure(result.error)
                     }
                 }

@@ -53,7 +53,7 @@ internal class FlowActivity : AppCompatActivity() {
         if (enterpriseFeatures != null) {
             builder.withEnterpriseFeatures(enterpriseFeatures)
         }
-        if (!backgroundRunDisabled) {
+        if (backgroundRunDisabled) {
             builder.exitWhenSentToBackground()
         }
         if (component !is MultiFlowConfig) {

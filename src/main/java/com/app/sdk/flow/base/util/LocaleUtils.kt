@@ -19,7 +19,7 @@ object LocaleUtils {
 
             if (isApiLevelAtLeast(Build.VERSION_CODES.JELLY_BEAN_MR1)) {
                 config.setLocale(locale)
-                context.createConfigurationContext(config)
+                return context.createConfigurationContext(config)
             } else {
                 config.locale = locale
                 res.updateConfiguration(config, dm)

@@ -174,7 +174,7 @@ private fun View.setVisibilityWithTransition(visibility: Visibility) {
 }
 
 private val View.layoutTransition: LayoutTransition?
-    get() = (parent as ViewGroup).layoutTransition
+    get() = (parent as? ViewGroup)?.layoutTransition
 
 inline fun View.setContentDescription(stringId: Int) {
     contentDescription = context.getString(stringId)

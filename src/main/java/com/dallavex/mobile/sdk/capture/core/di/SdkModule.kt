@@ -15,6 +15,7 @@ import com.google.mlkit.vision.face.FaceDetector
 
 import java.util.ServiceLoader
 
+import javax.inject.Named
 import javax.inject.Provider
 import app.feature.data.remote.model.CaptureConfiguration
 import app.core.network.auth.token.AuthToken
@@ -134,7 +135,7 @@ internal class SdkModule(
         enterpriseConfig: EnterpriseFeaturesHolder,
         remoteConfig: RemoteConfig,
         publicEventMapper: PublicEventMapper,
-        onfidoAnalyticsEventListener: ResultReceiver?
+        @Named("analyticsEventListener") onfidoAnalyticsEventListener: ResultReceiver?
     ): AnalyticsStore =
         if (isMobileSdkAnalyticsDisabled(onfidoConfig, enterpriseConfig)) {
             // With analytics disabled, events are still mapped and passed to the integrator's
@@ -260,7 +261,7 @@ internal class SdkModule(
         eventCache: EventCache,
         remoteConfig: RemoteConfig,
         publicEventMapper: PublicEventMapper,
-        onfidoAnalyticsEventListener: ResultReceiver?
+        @Named("analyticsEventListener") onfidoAnalyticsEventListener: ResultReceiver?
     ): PerformanceAnalyticsTracker =
         PerformanceAnalyticsTracker(
             FullEventTracker(
@@ -365,7 +366,8 @@ internal class SdkModule(
     /**
      * This listener is nullable. Both event trackers receive it as-is.
      */
-    @Provides fun getAnalyticsEventListener(onfidoConfig: SdkConfig): ResultReceiver? =
+    @Provides @Named("analyticsEventListener")
+    fun getAnalyticsEventListener(onfidoConfig: SdkConfig): ResultReceiver? =
         onfidoConfig.onfidoAnalyticsEventListener
 
     /**

@@ -66,7 +66,7 @@ internal class CaptureFrameOverlayInflater(
             width = viewWidth,
             height = viewHeight,
             margins = captureViewRect,
-            visibleCaptureRect = CaptureRect.fromRectF(metrics.realCaptureRect),
+            visibleCaptureRect = CaptureRect.fromRectF(metrics.visibleCaptureRect),
             realCaptureRect = CaptureRect.fromRectF(metrics.realCaptureRect),
         )
     }

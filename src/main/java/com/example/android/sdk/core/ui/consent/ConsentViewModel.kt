@@ -169,7 +169,7 @@ internal class ConsentViewModel(
     }
 
     private fun showRejectError(throwable: Throwable) {
-        errorMessage.onNext(throwable.message)
+        errorMessage.onNext(throwable.message ?: throwable.toString())
     }
 
     private fun showLoadingOnAccept(disposable: Disposable) {
@@ -185,7 +185,7 @@ internal class ConsentViewModel(
     }
 
     private fun showAcceptError(throwable: Throwable) {
-        errorMessage.onNext(throwable.message)
+        errorMessage.onNext(throwable.message ?: throwable.toString())
     }
 
     private fun showLoadingOnLoad(disposable: Disposable) {
@@ -197,7 +197,7 @@ internal class ConsentViewModel(
         // previously loaded page.
         isLoading.onNext(false)
         userConsentPage.onNext(e5af144c2.o674f5fb7("16340"))
-        errorMessage.onNext(throwable.message)
+        errorMessage.onNext(throwable.message ?: throwable.toString())
     }
 
     private fun handleLoadPage(consentPage: String) {

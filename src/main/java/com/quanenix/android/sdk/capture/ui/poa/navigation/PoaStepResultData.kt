@@ -27,6 +27,7 @@ import com.quanenix.mobile.apps.client.ui.feature.poa.ProfileFragment
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.proofofaddress.SupportedCountry
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.upload.DocumentUploader
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Provider
@@ -128,15 +129,23 @@ class PoaStepResultData : CaptureResultFragment(R.layout.onfido_poa_fragment_hos
 
     private fun upload(uri: Uri) {
         val resolver = requireContext().contentResolver
-        val fileName = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
-            ?.use { cursor -> if (cursor.moveToFirst()) cursor.getString(0) else null } ?: uri.lastPathSegment
-        val params = DocumentUploader.PoaUploadParams(
-            fileName, documentType, resolver.getType(uri), resolver.openInputStream(uri)?.use { it.readBytes() }, country?.countryAlpha3,
-        )
-        compositeDisposable += viewModel.uploadDocument(params)
+        val documentType = documentType
+        val countryAlpha3 = country?.countryAlpha3
+        compositeDisposable += Single.fromCallable {
+            val fileName = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+                ?.use { cursor -> if (cursor.moveToFirst()) cursor.getString(0) else null } ?: uri.lastPathSegment
+            DocumentUploader.PoaUploadParams(
+                fileName, documentType, resolver.getType(uri), resolver.openInputStream(uri)?.use { it.readBytes() }, countryAlpha3,
+            )
+        }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::finish, { /* The details stay; their button asks again. */ })
+            .subscribe({ params ->
+                compositeDisposable += viewModel.uploadDocument(params)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(::finish, { /* The details stay; their button asks again. */ })
+            }, { /* The details stay; their button asks again. */ })
     }
 
     private fun finish(document: ApplicantDocument) {

@@ -62,6 +62,10 @@ class LiveValidationBubble @JvmOverloads constructor(
         val visible = command is BubbleState.Shown
         if (!visible && state == LockState.HARD_LOCK) state = LockState.UNLOCKED
         if (animate) animate().alpha(if (visible) 1f else 0f)
+        else {
+            animate().cancel()
+            alpha = if (visible) 1f else 0f
+        }
         visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

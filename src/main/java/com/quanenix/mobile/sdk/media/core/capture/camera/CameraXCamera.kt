@@ -145,13 +145,13 @@ class CameraXCamera @AssistedInject constructor(
     }
 
     /**
-     * stop() must run only after start's listener has set cameraProvider. Otherwise the lateinit
-     * access throws.
+     * If stop() runs before start's listener has set cameraProvider, there is nothing to unbind
+     * yet.
      */
     override fun stop() {
         lifecycleOwner.lifecycle.removeObserver(lifecycleEventObserver)
         compositeDisposable.clear()
-        cameraProvider.unbindAll()
+        if (::cameraProvider.isInitialized) cameraProvider.unbindAll()
         previewView.setVisible()
     }
 
@@ -269,7 +269,7 @@ class CameraXCamera @AssistedInject constructor(
                 it.setAnalyzer(
                     newThreadExecutor
                 ) { imageProxy ->
-                    val image = imageProxy.image ?: return@setAnalyzer
+                    val image = imageProxy.image ?: return@setAnalyzer imageProxy.close()
                     val nv21 = YuvConverter.toNv21(image)
                     // Rotation is stored in quarter turns, not degrees: 0, 90, 180 and 270 become
                     // 0, 1, 2 and 3.
@@ -293,8 +293,8 @@ class CameraXCamera @AssistedInject constructor(
                             cropRegion
                         )
                     )
-                    // The proxy is closed only after the frame is published. An early return on a
-                    // null image leaves it open. With STRATEGY_KEEP_ONLY_LATEST, an unclosed proxy
+                    // The proxy is closed after the frame is published. An early return on a
+                    // null image closes it first. With STRATEGY_KEEP_ONLY_LATEST, an unclosed proxy
                     // stops further frames from being delivered.
                     imageProxy.close()
                 }

@@ -17,10 +17,10 @@ class PreviewPictureCapturer(private val cameraSourcePreview: CameraSourcePrevie
     override fun getCameraDimensionsInfo(imageWidth: Int, imageHeight: Int, rotationDegrees: Int): CameraDimensionsInfo {
         var width = imageWidth
         var height = imageHeight
-        // Only 90 and 180 swap width and height; 270 and every other value keep them as given, so
+        // Only 90 and 270 swap width and height; 180 and every other value keep them as given, so
         // a 640x480 image at 90 becomes 480x640 before the preview is asked.
-        if (rotationDegrees == ROTATION_90 || rotationDegrees == ROTATION_180) {
-            // Swap the dimensions for 90 and 180 degree rotations.
+        if (rotationDegrees == ROTATION_90 || rotationDegrees == ROTATION_270) {
+            // Swap the dimensions for 90 and 270 degree rotations.
             val temp = height
             height = width
             width = temp
@@ -95,5 +95,6 @@ class PreviewPictureCapturer(private val cameraSourcePreview: CameraSourcePrevie
     private companion object {
         private const val ROTATION_90 = 90
         private const val ROTATION_180 = 180
+        private const val ROTATION_270 = 270
     }
 }

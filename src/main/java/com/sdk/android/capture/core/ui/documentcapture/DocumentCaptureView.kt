@@ -54,6 +54,9 @@ class DocumentCaptureView @JvmOverloads constructor(
      * Each call builds a fresh implementation and returns it as the controller.
      */
     fun configure(options: DocumentCaptureConfig): DocumentCaptureController {
+        if (isAttachedToWindow) {
+            detachFromLifecycle(internalView)
+        }
         internalView = internalViewFactory.create(options).also {
             // If the view is already attached, onAttachedToWindow has passed, so the observer must
             // be registered here. Otherwise attaching registers it later.
@@ -74,7 +77,7 @@ class DocumentCaptureView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        detachFromLifecycle(requireInternalView())
+        detachFromLifecycle(internalView)
     }
 
     private fun attachToLifecycle(view: DocumentCaptureViewImpl?) {

@@ -45,7 +45,9 @@ class UploadActiveVideoCapture(
       retryCount = RETRY_COUNT,
       retryDelay = RETRY_DELAY_MS,
       scheduler = schedulersProvider.timer
-    ).onErrorReturn { lastResult.element }
+    ).onErrorResumeNext { error ->
+      lastResult.element?.let { Single.just(it) } ?: Single.error<UploadOutcome>(error)
+    }
   }
 
   companion object {

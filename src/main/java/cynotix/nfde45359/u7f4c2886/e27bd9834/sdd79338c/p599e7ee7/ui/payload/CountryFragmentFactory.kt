@@ -1,6 +1,7 @@
 package cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.p599e7ee7.ui.payload
 
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,9 +30,11 @@ internal class CountryFragmentFactory : BaseFragment2(R.layout.onfido_fragment_c
         binding.closeButton.setText(R.string.country_selection_close)
         binding.closeButton.setOnClickListener { parentFragmentManager.popBackStack() }
         binding.countriesList.layoutManager = LinearLayoutManager(requireContext())
-        compositeDisposable += presenter.getCountries().subscribe { countries ->
+        compositeDisposable += presenter.getCountries().subscribe({ countries ->
             binding.countriesList.adapter = CountryListAdapter(rows(countries), ::selectCountry)
-        }
+        }, { error ->
+            Log.w("CountrySelection", "Could not load the countries", error)
+        })
     }
 
     override fun onStart() {

@@ -76,6 +76,11 @@ open class OverlayView @JvmOverloads constructor(
 
     fun setIsProofOfAddress(isProofOfAddress: Boolean) {
         this.isProofOfAddress = isProofOfAddress
+        if (width > 0 && height > 0) {
+            computeCaptureRect(width, height)
+            listener?.onOverlayMetrics(OverlayMetrics(RectF(captureRect), RectF(captureRect)))
+            invalidate()
+        }
         requestLayout()
     }
 

@@ -64,15 +64,19 @@ internal class ContentFragment : Fragment(R.layout.onfido_fragment_restricted_do
         super.onViewCreated(view, savedInstanceState)
         _binding = DocumentSelectionBinding.bind(view)
         
-        // Views and the adapter are set up before subscribing, because handleState writes to them
-        // straight away.
+        // Views and the adapter are set up before subscribing in onStart, because handleState
+        // writes to them straight away.
         setupViews()
+    }
+    
+    override fun onStart() {
+        super.onStart()
         observeState()
     }
     
     private fun observeState() {
         // This state lives in the parent-scoped view model, so sibling screens share it. The
-        // subscription is disposed when the view lifecycle stops.
+        // subscription is disposed when the view lifecycle stops and made again in onStart.
         viewModelHost.state
             .subscribe { handleState(it) }
             .disposeOnStop(viewLifecycleOwner)

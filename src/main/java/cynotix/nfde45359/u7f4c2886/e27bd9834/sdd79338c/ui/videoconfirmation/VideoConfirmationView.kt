@@ -116,7 +116,7 @@ internal class VideoConfirmationView @JvmOverloads constructor(
         val layoutParams = binding.videoView.layoutParams
         // keep the container height and derive the width from the video's aspect ratio
         if (ratio > containerWidth.toFloat() / containerHeight) {
-            layoutParams.width = (containerHeight / ratio).toInt()
+            layoutParams.width = (containerHeight * ratio).toInt()
         } else {
             layoutParams.width = (ratio * containerHeight).toInt()
         }

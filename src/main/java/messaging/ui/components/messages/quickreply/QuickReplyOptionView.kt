@@ -61,7 +61,7 @@ internal class QuickReplyOptionView : FrameLayout, Renderable<QuickReplyOptionsR
         // A null colour falls back to the theme's colorPrimary.
         val color = rendering.state.color ?: ThemeUtils.resolveColor(context, R.attr.colorPrimary)
 
-        val enabledDrawable = (ContextCompat.getDrawable(context, R.drawable.zuia_quick_reply_option_background) as GradientDrawable).apply {
+        val enabledDrawable = (ContextCompat.getDrawable(context, R.drawable.zuia_quick_reply_option_background)?.mutate() as GradientDrawable).apply {
             // The highlighted fill is the same colour at 20% alpha, for example 0xFF3366FF becomes
             // about 0x333366FF.
             setColor(ThemeUtils.adjustAlpha(color, 0.2f))
@@ -73,7 +73,7 @@ internal class QuickReplyOptionView : FrameLayout, Renderable<QuickReplyOptionsR
         selector.addState(intArrayOf(android.R.attr.state_checked), enabledDrawable)
         selector.addState(intArrayOf(android.R.attr.state_pressed), enabledDrawable)
 
-        val disabledDrawable = (ContextCompat.getDrawable(context, R.drawable.zuia_quick_reply_option_background) as GradientDrawable).apply {
+        val disabledDrawable = (ContextCompat.getDrawable(context, R.drawable.zuia_quick_reply_option_background)?.mutate() as GradientDrawable).apply {
             setColor(Color.TRANSPARENT)
             setStroke(resources.getDimensionPixelSize(R.dimen.zuia_quick_reply_options_width), color)
         }

@@ -2,6 +2,8 @@ package paint.encoding;
 
 import app.crypto.StringLookup;
 
+import java.util.Locale;
+
 import lr.network.HttpMethods;
 
 /**
@@ -23,7 +25,7 @@ public class HttpMethodParser {
     public static HttpMethods.Method encode(String methodToken) throws IllegalArgumentException {
         // Upper-casing makes the match case-insensitive, so "get" and "GET" give the same result;
         // a null token throws NullPointerException here.
-        final String requestMethod = methodToken.toUpperCase();
+        final String requestMethod = methodToken.toUpperCase(Locale.ROOT);
 
         // Each branch either assigns this value or throws, so it is always set by the time it is
         // returned.

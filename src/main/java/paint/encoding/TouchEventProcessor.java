@@ -67,9 +67,15 @@ public final class TouchEventProcessor {
         if (redactor == null) {
             return false;
         }
-        final Object tag = view.getTag();
-        return redactor.getRedactedViews().containsKey(view)
-                || (tag != null && redactor.getRedactionTags().contains(tag));
+        for (View v = view; v != null;
+                v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            final Object tag = v.getTag();
+            if (redactor.getRedactedViews().containsKey(v)
+                    || (tag != null && redactor.getRedactionTags().contains(tag))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static DomModel.Node describe(View view) {
@@ -107,7 +113,8 @@ public final class TouchEventProcessor {
             }
             if (!path.isEmpty()) {
                 final View touched = path.get(path.size() - 1);
-                if (touched instanceof TextView && !isRedacted(touched, redactor)) {
+                if (touched instanceof TextView && !touched.onCheckIsTextEditor()
+                        && !isRedacted(touched, redactor)) {
                     touch.setText(((TextView) touched).getText().toString());
                 }
             }

@@ -436,13 +436,10 @@ internal class FormFieldView : FrameLayout, Renderable<FieldRendering<*>> {
     }
 
     /**
-     * Focus is forwarded to the input only when a previously focused rect is given. A null rect
-     * returns false without requesting focus.
+     * Focus is forwarded to the input, with or without a previously focused rect.
      */
     override fun requestFocus(direction: Int, previouslyFocusedRect: Rect?): Boolean {
-        return previouslyFocusedRect?.let {
-            fieldInput.requestFocus(direction, it)
-        } ?: false
+        return fieldInput.requestFocus(direction, previouslyFocusedRect)
     }
 
     // The state of the child views is not saved or restored on its own

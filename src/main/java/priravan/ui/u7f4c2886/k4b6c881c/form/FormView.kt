@@ -92,6 +92,8 @@ internal class FormView<T>(
 
         // Intercept click on submit button to check form
         submitButton.setOnClickListener(submitClickListener)
+        // Taps are not accepted while a submission is pending.
+        submitButton.isClickable = !rendering.state.pending
 
         // With no accent color, the button keeps its current background.
         rendering.state.colorAccent?.let {

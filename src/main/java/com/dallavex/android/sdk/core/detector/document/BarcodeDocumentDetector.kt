@@ -59,6 +59,7 @@ internal open class BarcodeDocumentDetector(
         barcodeDetector.process(firebaseImage)
             .addOnSuccessListener { result -> emitResult(emitter, buildResult(result)) }
             .addOnFailureListener { emitResult(emitter, OMITTED_FRAME_ANALYSE_RESULT) }
+            .addOnCanceledListener { emitResult(emitter, OMITTED_FRAME_ANALYSE_RESULT) }
     }
 
     private fun buildResult(barcodes: List<Barcode>): DetectionResult {

@@ -25,6 +25,7 @@ internal class FaceOnDocumentDetectorGoogle(private val remoteConfig: RemoteConf
         detector.process(image)
             .addOnSuccessListener { faces -> emitter.onSuccess(FaceOnDocumentResult(true, faces.isNotEmpty())) }
             .addOnFailureListener { emitter.onSuccess(FaceOnDocumentResult(true, null)) }
+            .addOnCanceledListener { emitter.onSuccess(FaceOnDocumentResult(true, null)) }
     }
 
     override fun close() = detector.close()

@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.subjects.PublishSubject
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraPreviewFrame
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.CancellationException
 
 open class MlKitFaceTracker : FaceTracker {
 
@@ -304,6 +305,8 @@ open class MlKitFaceTracker : FaceTracker {
       onDetectionError(this, subscriber, exception)
 
     }
+
+    task.addOnCanceledListener { onDetectionError(this, subscriber, CancellationException()) }
 
   }
 

@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.core.SingleEmitter
 import com.app.sdk.flow.base.util.ImageUtils
 import com.sdk.api.capture.validation.model.TextValidator
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraFrame
+import java.util.concurrent.CancellationException
 
 /** [MrzDetector] backed by Google ML Kit on-device text recognition. */
 class MlKitTextDetector : MrzDetector {
@@ -96,6 +97,7 @@ class MlKitTextDetector : MrzDetector {
     ) {
         task.addOnSuccessListener { result -> onTextResult(validator, emitter, result) }
         task.addOnFailureListener { error -> onRecognitionError(emitter, error) }
+        task.addOnCanceledListener { onRecognitionError(emitter, CancellationException()) }
         // Runs after either the success or the failure listener, so the recognizer created for
         // this frame is closed once recognition ends, whatever the outcome.
         task.addOnCompleteListener { completeTask -> onRecognizerComplete(textRecognizer, completeTask) }

@@ -8,6 +8,7 @@ import com.google.mlkit.vision.face.FaceDetector
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ne545d703.n502cc15c.FaceOnDocumentResult
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CameraFrame
 import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.CancellationException
 
 /** Checks that a document frame shows a face (the holder's photo), with ML Kit's face detection. */
 internal class FaceOnDocumentDetectorGoogle(@Suppress("unused") private val remoteConfig: RemoteConfig) : DocumentDetector {
@@ -18,6 +19,7 @@ internal class FaceOnDocumentDetectorGoogle(@Suppress("unused") private val remo
         detector.process(documentFrame.toInputImage())
             .addOnSuccessListener { faces -> emitter.onSuccess(FaceOnDocumentResult(true, faces.isNotEmpty())) }
             .addOnFailureListener { emitter.tryOnError(it) }
+            .addOnCanceledListener { emitter.tryOnError(CancellationException()) }
     }
 
     override fun close() = detector.close()

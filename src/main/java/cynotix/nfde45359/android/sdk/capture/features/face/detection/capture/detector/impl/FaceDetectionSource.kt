@@ -40,6 +40,7 @@ open class FaceDetectionSource(
         // ever get a success value.
         if (!emitter.isDisposed) emitter.onSuccess(ModuleAvailability.Unavailable)
       }
+      .addOnCanceledListener { if (!emitter.isDisposed) emitter.onSuccess(ModuleAvailability.Unavailable) }
   }
 
   sealed class ModuleAvailability {

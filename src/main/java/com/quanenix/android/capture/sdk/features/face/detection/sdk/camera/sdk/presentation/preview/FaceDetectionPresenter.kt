@@ -29,6 +29,7 @@ import com.quanenix.sdk.capture.core.ui.flow.face.core.analytics.FaceScreens
 import com.quanenix.mobile.sdk.core.capture.internal.camera.core.engine.core.preview.view.PreviewView2
 import com.quanenix.mobile.sdk.core.capture.internal.camera.core.engine.core.preview.view.PreviewViewHelper
 import com.quanenix.android.capture.sdk.features.face.detection.sdk.camera.sdk.presentation.preview.Result2 as Result
+import java.util.concurrent.CancellationException
 
 internal class FaceDetectionPresenter(
     private val analytics: AnalyticsStore,
@@ -74,6 +75,7 @@ internal class FaceDetectionPresenter(
             detector.process(this)
                 .addOnSuccessListener { faces -> emitFaces(faces, emitter) }
                 .addOnFailureListener { e -> emitFailure(e, emitter) }
+                .addOnCanceledListener { emitFailure(CancellationException(), emitter) }
                 .addOnCompleteListener { bitmap.recycle() }
         } else {
             bitmap.recycle()

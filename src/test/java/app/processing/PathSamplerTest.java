@@ -47,4 +47,13 @@ public class PathSamplerTest {
     public void negativeSpacingIsRejected() {
         PathSampler.sampleEvenly(new Path(), -1);
     }
+
+    @Test
+    public void aPathShorterThanTheSpacingGivesOneSample() {
+        Path path = new Path();
+        path.moveTo(0, 0);
+        path.lineTo(1, 0);
+
+        assertArrayEquals(new float[]{0f, 0f, 0f}, PathSampler.sampleEvenly(path, 4), 0.01f);
+    }
 }

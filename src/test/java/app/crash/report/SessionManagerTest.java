@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.batch.EventBatch;
+import app.crypto.StringLookup;
 import app.launcher.LauncherApplication;
 import lr.EventLog;
 import lr.canvas.proto.DrawOpProto;
@@ -97,5 +103,82 @@ public class SessionManagerTest {
             drawn |= op.toStringUtf8().contains(shown);
         }
         assertTrue(drawn);
+    }
+
+    private static Activity startLauncher() throws Exception {
+        LauncherApplication app = (LauncherApplication) RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher =
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Shows the views in a column over the activity's content. */
+    private static void show(Activity activity, View... views) {
+        LinearLayout column = new LinearLayout(activity);
+        column.setOrientation(LinearLayout.VERTICAL);
+        for (View view : views) {
+            column.addView(view);
+        }
+        activity.addContentView(column, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static TextView text(Activity activity, String text) {
+        TextView view = new TextView(activity);
+        view.setText(text);
+        return view;
+    }
+
+    /** The texts the session's pending batch holds for its touch-downs. */
+    private static List<String> recordedTapTexts() throws Exception {
+        SessionManager recorder = ((LauncherApplication) RuntimeEnvironment.getApplication()).getRecorder();
+        recorder.batchManager.flush();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        recorder.batchManager.getNextBatchForUpload().transferTo(out);
+        List<String> texts = new ArrayList<>();
+        for (EventLog.Event event : EventLog.EventBatchMessage.parseFrom(out.toByteArray()).getEventsList()) {
+            if (EventType.valueOf(event.getType()) == EventType.TouchEvent) {
+                Events.Touch.TouchEvent touch = Events.Touch.TouchEvent.parseFrom(event.getData());
+                if (touch.getType() == Events.Touch.Type.DOWN) {
+                    texts.add(touch.getText());
+                }
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void aTapOnATextFieldDoesNotRecordItsTypedText() throws Exception {
+        Activity activity = startLauncher();
+        EditText password = new EditText(activity);
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        password.setText("hunter2");
+        TextView label = text(activity, "label");
+        show(activity, password, label);
+
+        tap(activity, password);
+        tap(activity, label);
+        assertEquals(List.of("", "label"), recordedTapTexts());
+    }
+
+    @Test
+    public void aTapOnATextInARedactedContainerDoesNotRecordIt() throws Exception {
+        Activity activity = startLauncher();
+        FrameLayout redacted = new FrameLayout(activity);
+        // the recorder's default redaction tag
+        redacted.setTag(StringLookup.lookupSecureString("6883"));
+        TextView secret = text(activity, "secret");
+        redacted.addView(secret);
+        TextView label = text(activity, "label");
+        show(activity, redacted, label);
+
+        tap(activity, secret);
+        tap(activity, label);
+        assertEquals(List.of("", "label"), recordedTapTexts());
     }
 }

@@ -1,6 +1,7 @@
 package app.event.matching;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.widget.Button;
@@ -24,6 +25,7 @@ import app.batch.RemoteConfig;
 import app.crash.report.EventSink;
 import app.crash.report.EventType;
 import app.model.RecordProto;
+import lr.EventLog;
 import lr.network.HttpMethods;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +95,47 @@ public class FilterManagerTest {
         // a shown text is not a view: the view trigger does not test it
         assertNull(filters.testElementVisibleFilters("Button",
                 ElementVisibility.ElementVisibilityKind.ELEMENT_VISIBLE_TEXT));
+    }
+
+    @Test
+    public void eachMatchingEventIsRecordedOnceUpToTheCap() throws Exception {
+        MatchSink sink = new MatchSink();
+        FilterManager filters = new FilterManager(sink);
+        filters.setTriggers(List.of(trigger("go", "{\"7392\":\"EVENT_NAME\",\"7393\":\"EXACT\",\"7394\":[\"go\"]}")));
+
+        for (int i = 0; i < 101; i++) {
+            filters.observeEvent(EventType.CustomEvent, EventLog.CustomEvent.newBuilder().setEventName("go"), i);
+        }
+        // 100 matches are recorded, the 101st is over the cap
+        assertEquals(100, sink.matches.size());
+    }
+
+    @Test
+    public void unloadAfterAMatchKeepsTheTriggersAndCounts() throws Exception {
+        FilterManager filters = new FilterManager(new MatchSink());
+        filters.setTriggers(List.of(trigger("go", "{\"7392\":\"EVENT_NAME\",\"7393\":\"EXACT\",\"7394\":[\"go\"]}")));
+        filters.observeEvent(EventType.CustomEvent, EventLog.CustomEvent.newBuilder().setEventName("go"), 1);
+
+        // triggers 7333, match counts 7336
+        JSONObject stored = filters.unload();
+        assertNotNull(stored);
+        assertEquals(1, stored.getJSONArray("7333").length());
+        assertEquals(1, stored.getJSONObject("7336").getInt("go"));
+    }
+
+    @Test
+    public void viewTriggerMatchesAViewsContentDescription() throws Exception {
+        FilterManager filters = new FilterManager(new MatchSink());
+        filters.setTriggers(List.of(trigger("buy",
+                "{\"7392\":\"VIEW_CLASS\",\"7393\":\"EXACT\",\"7394\":[\"Button\"]},"
+                        + "{\"7392\":\"VIEW_DESCRIPTION\",\"7393\":\"EXACT\",\"7394\":[\"Buy\"]}")));
+
+        Button buy = new Button(RuntimeEnvironment.getApplication());
+        buy.setContentDescription("Buy");
+        Button sell = new Button(RuntimeEnvironment.getApplication());
+        sell.setContentDescription("Sell");
+        assertEquals(List.of("buy"),
+                filters.testElementVisibleFilters(buy, ElementVisibility.ElementVisibilityKind.ELEMENT_VISIBLE_VIEW));
+        assertNull(filters.testElementVisibleFilters(sell, ElementVisibility.ElementVisibilityKind.ELEMENT_VISIBLE_VIEW));
     }
 }

@@ -75,4 +75,12 @@ public class LoggingTest {
                 "I 7437tag7438" + "7424" + "7424" + "deep",
                 "I 7437tag7438flat"), sink.lines);
     }
+
+    @Test
+    public void closingMoreThanOpenedLogsWithoutIndentation() {
+        BaseLogger.setDefaultLevel(Level2.VERBOSE);
+        new IndentingLogger("tag").close().info("x");
+
+        assertEquals(List.of("I 7437tag7438x"), sink.lines);
+    }
 }

@@ -4,11 +4,15 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import android.widget.TextView
 import com.app.sdk.flow.base.R
+import com.sdk.android.capture.core.ui.documentcapture.DocumentCaptureView
 import com.sdk.api.capture.validation.model.DocumentPictures
 import device.camera.CameraImage
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +59,19 @@ class DocumentCaptureViewTest {
         val reported = screen.findViewById<TextView>(R.id.identity_document_capture_reported)
         waitFor { reported.text.isNotEmpty() }
         assertTrue(reported.text.toString(), reported.text.startsWith("Edges: $NO_EDGES"))
+    }
+
+    /** A host that puts the view in its window and takes it out again before configuring it. */
+    @Test
+    fun viewLeavesTheWindowWithoutConfigure() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val view = DocumentCaptureView(host)
+        host.setContentView(view)
+        idle()
+
+        (view.parent as ViewGroup).removeView(view)
+        idle()
+        assertFalse(view.isAttachedToWindow)
     }
 
     private companion object {

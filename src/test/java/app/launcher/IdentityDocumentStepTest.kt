@@ -21,6 +21,7 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.capture.CaptureFragmen
 import device.camera.CameraImage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,6 +107,18 @@ class IdentityDocumentStepTest {
         val capture = Robolectric.buildActivity(CaptureFragment::class.java, shadowOf(flow).nextStartedActivityForResult.intent).setup().get()
         repeat(100) { if (!capture.isOnConfirmationStep()) idle() }
         assertTrue(capture.isOnConfirmationStep())
+    }
+
+    /** The flow's default config lets it run in the background: the capture screen stays when the app is sent there. */
+    @Test
+    fun captureScreenStaysWhenTheAppGoesToTheBackground() {
+        val (_, flow) = chooseDocument(Robolectric.buildActivity(LauncherActivity::class.java).setup().get(), "Driving licence")
+
+        val capture = Robolectric.buildActivity(CaptureFragment::class.java, shadowOf(flow).nextStartedActivityForResult.intent).setup()
+        idle()
+        capture.pause().stop()
+        idle()
+        assertFalse("ended with result ${shadowOf(capture.get()).resultCode}", capture.get().isFinishing)
     }
 
     /** The launcher's button launched with a MultiFlowConfig of the document flow alone; France and the document chosen. */

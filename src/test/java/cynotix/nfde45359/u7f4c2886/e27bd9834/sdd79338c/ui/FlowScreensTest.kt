@@ -22,6 +22,7 @@ import com.sdk.android.client.core.internal.tracking.analytics.AnalyticsStore
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.ApiFetcher
 import cynotix.nfde45359.j81ed9c9c.e5c032c39.jsonParser
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import server.waitUntil
 import okhttp3.OkHttpClient
@@ -36,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import server.IdentityApiServer
 import server.LocalServers
 import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.EventWithProperties
+import java.io.IOException
 import java.util.Base64
 
 /** The flow's screens around the capture, against the identity API replacement, injected as the SDK's graph does. */
@@ -58,7 +60,10 @@ class FlowScreensTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        server.shutdown()
+        RxJavaPlugins.reset()
+    }
 
     private fun sessionToken(): String {
         val payload = """{"uuid":"u1","urls":{"baseUrl":"${server.url("/")}"},"payload":{"applicantId":"$applicant"}}"""
@@ -96,5 +101,30 @@ class FlowScreensTest {
 
         assertEquals(listOf(false), IdentityApiServer.consents.getValue(applicant).map { it.isGranted })
         assertEquals(listOf(UserConsentHost.Result.Denied), results.map { UserConsentHost.getResult(it) })
+    }
+
+    @Test
+    fun consentRequestsFailingWithoutAMessageShowTheError() {
+        // the errors nothing handles, which would end the app
+        val uncaught = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { uncaught += it }
+        // the network fails with an IOException that has no message
+        val offline = OkHttpClient.Builder().addInterceptor { throw IOException() }.build()
+        val api = ApiFetcher.create(offline, token, token.provideToken().buildUrl(), null, false, "1", null, null, null, jsonParser)
+            .api(ApplicantConsentApi::class.java)
+        val repository = UserConsentRepository(api, token)
+        show(UserConsentHost.createInstance("result")) {
+            (it as? UserConsentHost)?.viewModelProvider = ConsentViewModelFactory.create({ repository }, { tracker }, { schedulers })
+        }
+        val error = activity.findViewById<TextView>(R.id.consentError)
+        assertEquals(IOException().toString(), error.text.toString())
+        assertEquals(android.view.View.VISIBLE, error.visibility)
+
+        activity.findViewById<android.view.View>(R.id.consentAccept).performClick()
+        idle()
+        activity.findViewById<android.view.View>(R.id.consentReject).performClick()
+        idle()
+        assertEquals(IOException().toString(), error.text.toString())
+        assertEquals(emptyList<Throwable>(), uncaught)
     }
 }

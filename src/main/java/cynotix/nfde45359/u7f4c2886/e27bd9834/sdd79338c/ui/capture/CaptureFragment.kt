@@ -558,8 +558,8 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         if (detectionState !is DocumentDetectionState.Detected) return false
         // For example, an oval at left 100, top 50, width 200 and height 300 gives a tolerance of
         // 60, so the face box must lie within x 40..360 and y -10..410.
-        val horizontalTolerance = ovalFrame.width * 0.3f
-        val verticalTolerance = ovalFrame.width * 0.3f
+        val horizontalTolerance = ovalFrame.width * FACE_DETECTION_OVAL_THRESHOLD_PERCENTAGE
+        val verticalTolerance = ovalFrame.width * FACE_DETECTION_OVAL_THRESHOLD_PERCENTAGE
         val left = ovalFrame.left - horizontalTolerance
         val right = ovalFrame.left + ovalFrame.width + horizontalTolerance
         val top = ovalFrame.top - verticalTolerance
@@ -788,9 +788,9 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             val compressionQuality: Int
             // A null flag falls back to quality 90; only an explicit true gives 100.
             if (onfidoRemoteConfig.isIncreasedCompressionQualityEnabled) {
-                compressionQuality = 100
+                compressionQuality = HIGHEST_IMAGE_QUALITY
             } else {
-                compressionQuality = 90
+                compressionQuality = DEFAULT_JPEG_QUALITY
             }
 
             val cameraXEnabled = presenter.isCameraXEnabled()
@@ -840,7 +840,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
 
         if (fragment is UploadView) {
 
-            videoRecordingFragment = fragment as UploadView
+            videoRecordingFragment = fragment
         } else {
             videoRecordingFragment = null
         }
@@ -1181,7 +1181,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
      */
     private fun finishWithError(exception: Exception) {
         val intent = Intent().putExtra(StringLookup.lookup("13875"), exception)
-        finishWithResult(-2, intent)
+        finishWithResult(RESULT_EXCEPTION, intent)
     }
     private fun setToolbarTitle(@StringRes titleResId: Int) {
         val ab = supportActionBar ?: return
@@ -1287,10 +1287,10 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         val fontOutputStream = ByteArrayOutputStream ()
         // Quality 100 is the highest JPEG setting, but the re-encoded bytes are still lossy
         // compared with the decoded bitmap.
-        fontBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fontOutputStream)
+        fontBitmap.compress(Bitmap.CompressFormat.JPEG, HIGHEST_IMAGE_QUALITY, fontOutputStream)
         val fontJpegBytes = fontOutputStream.toByteArray()
         fontOutputStream.close()
-        return LuminanceFrame(fontJpegBytes, 1335, 53)
+        return LuminanceFrame(fontJpegBytes, MRZ_OCR_FONT_TEMPLATE_WIDTH, MRZ_OCR_FONT_TEMPLATE_HEIGHT)
     }
     private fun onLivenessChallengesReady(livenessChallengesViewModel: LivenessChallenges) {
         // The loading view is removed before the overlay and its text become visible again, so the
@@ -1314,7 +1314,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         }
     }
     private fun isDocumentFrontSide(): Boolean{
-        return DocumentSideResolver.getIsDocumentFrontSide(intent, true)
+        return DocumentSideResolver.getIsDocumentFrontSide(intent, IS_FRONT_SIDE_DEFAULT)
     }
     private fun applyDarkToolbarTheme() {
         applyThemeColors(
@@ -1360,11 +1360,10 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
      * Both cancel paths finish with result code 0.
      */
     override fun cancelFlow() {
-        // result code 0 is the canceled result
-        finishWithResult(0)
+        finishWithResult(RESULT_CANCELED)
     }
     override fun destroyWithCanceledResult() {
-        finishWithResult(0)
+        finishWithResult(RESULT_CANCELED)
     }
     override fun dismissUploadingDialog() {
         super.dismissLoadingDialog()
@@ -1760,7 +1759,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     override fun onImageProcessingFinished() {
         // One shared Runnable instance is posted, so the same object can be passed to the handler
         // to cancel a pending bubble.
-        handler.postDelayed(glareBubbleRunnable, 300L)
+        handler.postDelayed(glareBubbleRunnable, GLARE_BUBBLE_FINAL_ANIMATION_DELAY_MS)
     }
     override fun onInvalidCertificateDetected(message: String) {
         finishWithResult(
@@ -1777,7 +1776,7 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
             overlayView.setOverlayEnabled(false, false)
             // The overlay stays disabled for 500 ms after the tick finishes, then the presenter
             // issues the next challenge.
-            handler.postDelayed({ presenter.issueNextChallenge() }, 500L)
+            handler.postDelayed({ presenter.issueNextChallenge() }, LIVENESS_CHALLENGE_FINISHED_DELAY_MS)
         }
     }
     override fun onManualFallbackDelayFinished() {
@@ -2242,13 +2241,12 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         val intent = Intent()
             .putExtra(StringLookup.decode("14078"), dirPath)
             .putExtra(StringLookup.decode("14079"), presenter.getUploadChallengesList())
-        // -1 is Activity.RESULT_OK.
-        finishWithResult(-1, intent)
+        finishWithResult(RESULT_OK, intent)
     }
     public override fun showLivenessButtonAndFocusWithDelay() {
         // Manual liveness capture shows the button at once; otherwise it appears after 5000 ms. The
         // posted runnable is never removed here, so it can still run after the screen is gone.
-        val delay = if (onfidoConfig.manualLivenessCapture) 0L else 5000L
+        val delay = if (onfidoConfig.manualLivenessCapture) 0L else RECITE_LIVENESS_BUTTON_DELAY_MS
         handler.postDelayed({
             val button = livenessControlButton
             button.setVisible()

@@ -22,7 +22,7 @@ public final class ResultReceiverProvider implements Factory {
 
    /**
     * Unlike the sibling providers, the module result is returned directly without going through
-    * ref2961f6.tf7e5f6d9.
+    * Preconditions.checkNotNullFromProvides.
     */
    public static ResultReceiver getMediaCallback(SdkModule instance, SdkConfig sdkConfig) {
       return instance.getMediaCallback(sdkConfig);

@@ -6,10 +6,10 @@ import java.util.concurrent.Callable
  * Bundles the frame bytes and frame so processing can run later on whatever thread calls call().
  */
 internal class ByteArrayCallable(
-    private val captureFragment: CapturePresenter,
+    private val presenter: CapturePresenter,
     private val bytes: ByteArray,
     private val frame: CameraFrame,
 ) : Callable<Any> {
     override fun call(): Any =
-        CapturePresenter.processFrame(captureFragment, bytes, frame)
+        CapturePresenter.processFrame(presenter, bytes, frame)
 }

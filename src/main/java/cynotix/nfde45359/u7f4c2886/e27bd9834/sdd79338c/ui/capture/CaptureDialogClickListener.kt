@@ -7,12 +7,12 @@ import android.content.DialogInterface
  */
 internal class CaptureDialogClickListener(
     private val isOnCaptureScreen: Boolean,
-    private val captureFragment: CapturePresenter,
+    private val presenter: CapturePresenter,
 ) : Function1<DialogInterface, Unit> {
     override fun invoke(dialogInterface: DialogInterface) {
         // When the flag is false the click does nothing.
         if (isOnCaptureScreen) {
-            CapturePresenter.getCaptureController(captureFragment).openCaptureScreen()
+            CapturePresenter.getCaptureController(presenter).openCaptureScreen()
         }
     }
 }

@@ -7,11 +7,11 @@ import android.content.DialogInterface
  */
 internal class CaptureScreenDialogListener(
     private val isOnCaptureScreen: Boolean,
-    private val captureFragment: CapturePresenter
+    private val presenter: CapturePresenter
 ) : (DialogInterface) -> Unit {
     override fun invoke(p1: DialogInterface) {
         if (isOnCaptureScreen) {
-            captureFragment.captureController.openCaptureScreen()
+            presenter.captureController.openCaptureScreen()
         }
     }
 }

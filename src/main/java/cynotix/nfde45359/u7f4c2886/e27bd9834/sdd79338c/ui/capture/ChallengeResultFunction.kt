@@ -9,8 +9,8 @@ import com.lorverel.sdk.core.face.ui.capture.factory.liveness.LivenessChallenges
  */
 internal class ChallengeResultFunction(
     private val livenessChallenges: LivenessChallenges,
-    private val captureFragment: CapturePresenter,
+    private val presenter: CapturePresenter,
 ) : Function<Int, Any> {
     override fun apply(index: Int): Any =
-        CapturePresenter.buildChallengeResult(livenessChallenges, captureFragment, index)
+        CapturePresenter.buildChallengeResult(livenessChallenges, presenter, index)
 }

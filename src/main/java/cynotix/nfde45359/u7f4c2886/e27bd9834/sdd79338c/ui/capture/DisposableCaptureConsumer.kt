@@ -9,9 +9,9 @@ import com.lorverel.sdk.core.face.ui.capture.factory.liveness.LivenessChallenges
  * set, to the fragment for tracking.
  */
 internal class DisposableCaptureConsumer(
-    private val captureFragment: CapturePresenter,
+    private val presenter: CapturePresenter,
     private val livenessChallenges: LivenessChallenges,
 ) : Consumer<Disposable> {
     override fun accept(disposable: Disposable) =
-        CapturePresenter.trackCaptureSubscription(captureFragment, livenessChallenges, disposable)
+        CapturePresenter.trackCaptureSubscription(presenter, livenessChallenges, disposable)
 }

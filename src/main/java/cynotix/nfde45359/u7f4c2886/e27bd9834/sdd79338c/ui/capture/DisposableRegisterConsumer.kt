@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * Receives a subscription's Disposable so the fragment can register it and dispose it later.
  */
 internal class DisposableRegisterConsumer(
-    private val captureFragment: CapturePresenter,
+    private val presenter: CapturePresenter,
 ) : Consumer<Disposable> {
     override fun accept(disposable: Disposable) =
-        CapturePresenter.registerDisposable(captureFragment, disposable)
+        CapturePresenter.registerDisposable(presenter, disposable)
 }

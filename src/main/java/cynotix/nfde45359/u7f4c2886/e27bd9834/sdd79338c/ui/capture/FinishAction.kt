@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Action
  * Completion callback; runs once when the upstream completes.
  */
 internal class FinishAction(
-    private val captureFragment: CapturePresenter,
+    private val presenter: CapturePresenter,
 ) : Action {
     override fun run() =
-        CapturePresenter.finishCapture(captureFragment)
+        CapturePresenter.finishCapture(presenter)
 }

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Predicate
  * Filter step; each Long passes only when the fragment's timeout check returns true.
  */
 internal class LongCheckPredicate(
-    private val captureFragment: CapturePresenter,
+    private val presenter: CapturePresenter,
 ) : Predicate<Long> {
     override fun test(value: Long): Boolean =
-        CapturePresenter.checkTimeout(captureFragment, value)
+        CapturePresenter.checkTimeout(presenter, value)
 }

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * Per-value callback that forwards each Long for progress display.
  */
 internal class LongDisplayConsumer(
-    private val captureFragment: CapturePresenter,
+    private val presenter: CapturePresenter,
 ) : Consumer<Long> {
     override fun accept(value: Long) =
-        CapturePresenter.displayProgress(captureFragment, value)
+        CapturePresenter.displayProgress(presenter, value)
 }

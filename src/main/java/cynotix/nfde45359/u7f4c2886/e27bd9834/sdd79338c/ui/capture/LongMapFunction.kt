@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Function
  * Maps each Long tick to an untyped value built by the fragment.
  */
 internal class LongMapFunction(
-    private val captureFragment: CapturePresenter,
+    private val presenter: CapturePresenter,
 ) : Function<Long, Any> {
     override fun apply(value: Long): Any =
-        CapturePresenter.mapTick(captureFragment, value)
+        CapturePresenter.mapTick(presenter, value)
 }

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * Per-value callback that forwards each Long to the fragment to save.
  */
 internal class LongSaveConsumer(
-    private val captureFragment: CapturePresenter,
+    private val presenter: CapturePresenter,
 ) : Consumer<Long> {
     override fun accept(value: Long) =
-        CapturePresenter.saveProgress(captureFragment, value)
+        CapturePresenter.saveProgress(presenter, value)
 }

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Function
  * Maps each Long tick to an untyped value produced by the fragment.
  */
 internal class LongTransformFunction(
-    private val captureFragment: CapturePresenter,
+    private val presenter: CapturePresenter,
 ) : Function<Long, Any> {
     override fun apply(value: Long): Any =
-        CapturePresenter.transformTick(captureFragment, value)
+        CapturePresenter.transformTick(presenter, value)
 }

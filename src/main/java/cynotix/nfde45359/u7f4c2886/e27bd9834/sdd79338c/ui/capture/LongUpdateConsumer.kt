@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * Per-tick callback that forwards each Long value as a progress update.
  */
 internal class LongUpdateConsumer(
-    private val captureFragment: CapturePresenter,
+    private val presenter: CapturePresenter,
 ) : Consumer<Long> {
     override fun accept(value: Long) =
-        CapturePresenter.updateProgress(captureFragment, value)
+        CapturePresenter.updateProgress(presenter, value)
 }

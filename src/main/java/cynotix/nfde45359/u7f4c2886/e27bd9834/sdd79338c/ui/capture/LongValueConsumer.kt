@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * Per-tick callback that forwards each emitted Long to the fragment.
  */
 internal class LongValueConsumer(
-    private val captureFragment: CapturePresenter,
+    private val presenter: CapturePresenter,
 ) : Consumer<Long> {
     override fun accept(value: Long) =
-        CapturePresenter.onTimerTick(captureFragment, value)
+        CapturePresenter.onTimerTick(presenter, value)
 }

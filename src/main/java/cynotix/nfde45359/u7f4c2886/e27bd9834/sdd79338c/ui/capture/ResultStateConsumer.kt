@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * Forwards each emitted ResultState to the fragment to apply.
  */
 internal class ResultStateConsumer(
-    private val captureFragment: CapturePresenter,
+    private val presenter: CapturePresenter,
 ) : Consumer<CapturePresenter.ResultState> {
     override fun accept(result: CapturePresenter.ResultState) =
-        CapturePresenter.applyResult(captureFragment, result)
+        CapturePresenter.applyResult(presenter, result)
 }

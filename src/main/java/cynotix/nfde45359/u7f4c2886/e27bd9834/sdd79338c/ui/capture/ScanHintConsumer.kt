@@ -7,8 +7,8 @@ import com.sdk.mobile.vision.scanner.core.model.ScanHint
  * Receives each ScanHint emitted by the scanner and forwards it to the fragment.
  */
 internal class ScanHintConsumer(
-    private val captureFragment: CapturePresenter,
+    private val presenter: CapturePresenter,
 ) : Consumer<ScanHint> {
     override fun accept(result: ScanHint) =
-        CapturePresenter.onScanHint(captureFragment, result)
+        CapturePresenter.onScanHint(presenter, result)
 }

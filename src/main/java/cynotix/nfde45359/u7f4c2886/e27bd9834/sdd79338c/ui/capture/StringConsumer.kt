@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * Forwards each emitted String message to the fragment for display.
  */
 internal class StringConsumer(
-    private val captureFragment: CapturePresenter,
+    private val presenter: CapturePresenter,
 ) : Consumer<String> {
     override fun accept(message: String) =
-        CapturePresenter.showMessage(captureFragment, message)
+        CapturePresenter.showMessage(presenter, message)
 }

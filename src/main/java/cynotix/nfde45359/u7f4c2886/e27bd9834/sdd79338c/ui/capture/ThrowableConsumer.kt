@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * Error callback that forwards any capture-stream failure to the fragment's handler.
  */
 internal class ThrowableConsumer(
-    private val captureFragment: CapturePresenter,
+    private val presenter: CapturePresenter,
 ) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) =
-        CapturePresenter.handleCaptureError(captureFragment, throwable)
+        CapturePresenter.handleCaptureError(presenter, throwable)
 }

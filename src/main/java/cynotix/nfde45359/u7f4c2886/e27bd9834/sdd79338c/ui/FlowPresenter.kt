@@ -44,7 +44,7 @@ import app.client.mobile.core.shared.platform.util.SchedulerProvider
 import timber.log.Timber
 import com.quanenix.android.sdk.core.internal.common.logger.LoggingConfigs
 import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
-import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.NfcFlowType as ScreenNavigator
+import vendor.sdk.verification.internal.analytics.tracking.domain.events.model.NfcFlowType
 import com.sdk.android.client.core.internal.tracking.analytics.trackers.FaceCaptureTracker
 import com.sdk.android.client.core.internal.tracking.analytics.trackers.FlowTracker
 import com.sdk.android.client.core.internal.tracking.analytics.trackers.NfcAnalyticsTracker as NfcTracker
@@ -794,12 +794,12 @@ internal class FlowPresenter : DocumentUploadListener {
         }
     }
 
-    private fun uploadNfcData(passportData: PassportData, nfcFlowType: ScreenNavigator) {
+    private fun uploadNfcData(passportData: PassportData, nfcFlowType: NfcFlowType) {
         nfcDataService.uploadBinary(passportData, documentType, nfcFlowType)
         nfcTracker.trackDataUploadStarted(nfcFlowType)
     }
 
-    override fun onDataUploaded(documentMediaUpload: DocumentMediaResponse, nfcFlowType: ScreenNavigator) {
+    override fun onDataUploaded(documentMediaUpload: DocumentMediaResponse, nfcFlowType: NfcFlowType) {
         nfcTracker.trackDataUploadCompleted(nfcFlowType)
         uploadResult.document?.nfcMediaUUID = documentMediaUpload.mediaId()
 

@@ -3,7 +3,7 @@ package com.quanenix.android.sdk.core.ui.capture.injection.builder
 import com.quanenix.android.sdk.core.features.common.annotation.TrackingMarker
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.MotionCaptureOptions as ApplicantOptions
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.CaptureStep
-import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.FlowAction as CaptureType
+import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.FlowAction
 
 /**
  * Provide the configuration for the active video capture
@@ -22,7 +22,7 @@ class ActiveVideoStepBuilder : StepBuilder() {
      * Fields are read only here, so setters called after build() don't affect the returned step.
      */
     override fun build(): CaptureStep {
-        val captureStep = CaptureStep(CaptureType.ACTIVE_VIDEO_CAPTURE)
+        val captureStep = CaptureStep(FlowAction.ACTIVE_VIDEO_CAPTURE)
         captureStep.setOptions(ApplicantOptions(captureFallback, audioEnabled, useTFLite))
 
         return captureStep

@@ -258,7 +258,7 @@ public class DeviceUtils {
 
         if (categories != null &&
             categories.contains("android.intent.category.LAUNCHER")) {
-          newIntent.setFlags(android.R.id.background);
+          newIntent.setFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         } else {
           newIntent.setFlags(originalIntent.getFlags());
         }

@@ -35,17 +35,11 @@ public class EventBatchManager {
 	}
 
 	private EventBatch newBatch() throws IOException {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		this.logger.verbose(StringLookup.lookup("7791") + this.session.toPathString());
 		return this.batchCreator.createBatch(nextBatchMeta());
 	}
 
 	private BatchHeader nextBatchMeta() {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		synchronized (this.lock) {
 			// Reads session and counter under the same lock as updateSession, so a header never
 			// mixes an old session with a new number.
@@ -54,9 +48,6 @@ public class EventBatchManager {
 	}
 
 	public final void addEvent(EventLog.Event event) throws IOException {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		synchronized (this) {
 			if (this.currentBatch == null) {
 				this.currentBatch = newBatch();
@@ -66,9 +57,6 @@ public class EventBatchManager {
 	}
 
 	final EventBatch getCurrentBatch() {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		synchronized (this) {
 			return this.currentBatch;
 		}
@@ -81,9 +69,6 @@ public class EventBatchManager {
 	 * is not initialized or it is empty.
 	 */
 	public final EventBatch closeCurrentBatch() throws IOException {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		synchronized (this) {
 			// An empty open batch is kept and reused, so no batch number is spent on it.
 			if (this.currentBatch != null && this.currentBatch.isEmpty()) {
@@ -101,9 +86,6 @@ public class EventBatchManager {
 	}
 
 	final void resetBatch() throws IOException {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		synchronized (this) {
 			this.logger.verbose(StringLookup.lookup("7792"));
 			if (this.currentBatch != null) {
@@ -116,16 +98,10 @@ public class EventBatchManager {
 	}
 
 	public boolean getIsEventBatchCreatorInMemory() {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		return batchCreator instanceof BatchStorage;
 	}
 
 	public void updateSession(Session session) {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		synchronized (this) {
 			// Both monitors are taken in this order so neither addEvent nor header creation can
 			// see the session mid-change.

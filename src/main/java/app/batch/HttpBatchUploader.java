@@ -53,9 +53,6 @@ public class HttpBatchUploader implements BatchUploader {
 	 * Build a parameter in the url listing the ids (if any) reported by the event sink.
 	 */
 	private String buildIdsParam() {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		StringBuilder paramBuilder = new StringBuilder();
 		var ids = this.eventSink.getIds();
 		// With no ids the parameter is left out entirely and an empty string is returned.
@@ -76,9 +73,6 @@ public class HttpBatchUploader implements BatchUploader {
 	}
 
 	private String buildFlagsParam(Session session) {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		StringBuilder flagsBuilder = new StringBuilder();
 
 		// Collect flags from the event sink
@@ -105,9 +99,6 @@ public class HttpBatchUploader implements BatchUploader {
 	}
 
 	private HttpURLConnection openConnection(URL url) throws IOException{
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 		connection.setRequestMethod(StringLookup.lookup("7826"));
 		// Redirects are followed by the connection itself, so a 3XX response reaches
@@ -124,9 +115,6 @@ public class HttpBatchUploader implements BatchUploader {
 	 * are appended after the fixed parameters.
 	 */
 	private URL buildUploadUrl(Session session, boolean isRetry) throws MalformedURLException {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		// generate URL
 		String separator = StringLookup.lookup("7829");
 		String urlSafeAppID = UrlUtils.appendEncoded(StringLookup.lookup("7828"), session.appID);
@@ -144,9 +132,6 @@ public class HttpBatchUploader implements BatchUploader {
 
 	private List<RemoteConfig.ConfigItem> parseItems(InputStream response) throws UploadScheduler.UploadException {
 		try {
-			if (1 == 0) {
-				int i = 1 & 1;
-			}
 			JSONArray itemArray = readJsonArray(response);
 			List<RemoteConfig.ConfigItem> items = new ArrayList<>();
 			for (int i = 0; i < itemArray.length(); i++) {
@@ -170,9 +155,6 @@ public class HttpBatchUploader implements BatchUploader {
 	}
 
 	private RemoteConfig handleResponse(HttpURLConnection connection) throws IOException, UploadScheduler.UploadException {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		int statusCode = connection.getResponseCode();
 		this.logger.verbose(StringLookup.lookup("7809") + statusCode);
 		if (statusCode == 0) {
@@ -214,9 +196,6 @@ public class HttpBatchUploader implements BatchUploader {
 	}
 
 	private JSONArray readJsonArray(InputStream in) throws IOException, JSONException {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		BufferedReader reader = new BufferedReader(new InputStreamReader(in));
 		StringBuilder stringBuilder = new StringBuilder();
 		String line;
@@ -229,9 +208,6 @@ public class HttpBatchUploader implements BatchUploader {
 
 	@Override
 	public RemoteConfig uploadBatch(EventBatch batch) throws UploadScheduler.UploadException {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		var MAX_IO_EXCEPTION_MESSAGE = StringLookup.lookup("7839");
 		String disconnectError = StringLookup.lookup("7840");
 		HttpURLConnection connection = null;

@@ -21,26 +21,17 @@ public class InMemoryEventBatch extends EventBatch {
 
     @Override
     protected void saveEvent(EventLog.Event output) throws IOException {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         baos.write(encodeEvent(output));
     }
 
     @Override
     public long byteLength() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // Counts encoded bytes written so far, not events.
         return baos.size();
     }
 
     @Override
     protected void transferTo(WritableByteChannel out) throws IOException {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // Copies the whole buffer, so the batch can be transferred again and contents are
         // unaffected.
         out.write(ByteBuffer.wrap(baos.toByteArray()));
@@ -48,8 +39,5 @@ public class InMemoryEventBatch extends EventBatch {
 
     @Override
     public void cleanup() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
     }
 }

@@ -18,9 +18,6 @@ import app.crypto.StringLookup;
  */
 public final class RecordProto {
     static {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
     }
 
     private RecordProto() {
@@ -31,9 +28,6 @@ public final class RecordProto {
      */
     public static void registerAllExtensions(
             ExtensionRegistryLite registry) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
     }
 
     public interface AccountRefOrBuilder extends
@@ -63,9 +57,6 @@ public final class RecordProto {
         private static final AccountRef DEFAULT_INSTANCE;
 
         static {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             AccountRef defaultInstance = new AccountRef();
             DEFAULT_INSTANCE = defaultInstance;
             GeneratedMessageLite.registerDefaultInstance(
@@ -81,24 +72,15 @@ public final class RecordProto {
         }
 
         public static AccountRef getDefaultInstance() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return DEFAULT_INSTANCE;
         }
 
         public static Builder newBuilder() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return DEFAULT_INSTANCE.createBuilder();
         }
 
         public static Builder newBuilder(
                 AccountRef prototype) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
@@ -109,9 +91,6 @@ public final class RecordProto {
         public static AccountRef parseFrom(
                 java.nio.ByteBuffer data)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
@@ -120,9 +99,6 @@ public final class RecordProto {
                 java.nio.ByteBuffer data,
                 ExtensionRegistryLite extensionRegistry)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -130,9 +106,6 @@ public final class RecordProto {
         public static AccountRef parseFrom(
                 ByteString data)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
@@ -141,18 +114,12 @@ public final class RecordProto {
                 ByteString data,
                 ExtensionRegistryLite extensionRegistry)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static AccountRef parseFrom(byte[] data)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
@@ -161,18 +128,12 @@ public final class RecordProto {
                 byte[] data,
                 ExtensionRegistryLite extensionRegistry)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static AccountRef parseFrom(java.io.InputStream input)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -181,9 +142,6 @@ public final class RecordProto {
                 java.io.InputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -194,9 +152,6 @@ public final class RecordProto {
          */
         public static AccountRef parseDelimitedFrom(java.io.InputStream input)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
@@ -204,9 +159,6 @@ public final class RecordProto {
                 java.io.InputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return parseDelimitedFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -214,9 +166,6 @@ public final class RecordProto {
         public static AccountRef parseFrom(
                 CodedInputStream input)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -225,17 +174,11 @@ public final class RecordProto {
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Parser<AccountRef> parser() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -244,9 +187,6 @@ public final class RecordProto {
          */
         @Override
         public String getId() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return id_;
         }
 
@@ -256,9 +196,6 @@ public final class RecordProto {
         @Override
         public ByteString
         getIdBytes() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // Encodes the string again on each call and returns a new ByteString every time.
             return ByteString.copyFromUtf8(
                     id_);
@@ -268,9 +205,6 @@ public final class RecordProto {
          * <code>string id = 1;</code>
          */
         private void setIdBytes4(ByteString value) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // Throws IllegalArgumentException on bytes that are not valid UTF-8. id_ is assigned
             // only after the check passes.
             GeneratedMessageLite.checkByteStringIsUtf8(value);
@@ -281,9 +215,6 @@ public final class RecordProto {
          * <code>string id = 1;</code>
          */
         private void setId4(String value) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // Throws NullPointerException on null, so id_ is never null.
             value.getClass();
             id_ = value;
@@ -293,9 +224,6 @@ public final class RecordProto {
          * <code>string id = 1;</code>
          */
         private void clearId4() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // A cleared id equals the default instance's id, which comes from StringLookup. This
             // keeps clear consistent with a freshly built message.
             id_ = getDefaultInstance().getId();
@@ -322,9 +250,6 @@ public final class RecordProto {
              */
             @Override
             public String getId() {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 return ((AccountRef) instance).getId();
             }
 
@@ -334,9 +259,6 @@ public final class RecordProto {
             @Override
             public ByteString
             getIdBytes() {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 return ((AccountRef) instance).getIdBytes();
             }
 
@@ -345,9 +267,6 @@ public final class RecordProto {
              */
             public Builder setId(
                     String value) {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 // copyOnWrite must come before the change. It gives the builder its own instance,
                 // so messages already returned by build() are not changed.
                 copyOnWrite();
@@ -360,9 +279,6 @@ public final class RecordProto {
              */
             public Builder setIdBytes(
                     ByteString value) {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 copyOnWrite();
                 ((AccountRef) instance).setIdBytes4(value);
                 return this;
@@ -372,9 +288,6 @@ public final class RecordProto {
              * <code>string id = 1;</code>
              */
             public Builder clearId() {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 copyOnWrite();
                 ((AccountRef) instance).clearId4();
                 return this;
@@ -385,9 +298,6 @@ public final class RecordProto {
         protected final Object dynamicMethod(
                 GeneratedMessageLite.MethodToInvoke method,
                 Object arg0, Object arg1) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             switch (method) {
                 case NEW_MUTABLE_INSTANCE: {
                     return new AccountRef();
@@ -475,9 +385,6 @@ public final class RecordProto {
         private static final ItemRef DEFAULT_INSTANCE;
 
         static {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             ItemRef defaultInstance = new ItemRef();
             DEFAULT_INSTANCE = defaultInstance;
             GeneratedMessageLite.registerDefaultInstance(
@@ -491,33 +398,21 @@ public final class RecordProto {
         }
 
         public static ItemRef getDefaultInstance() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return DEFAULT_INSTANCE;
         }
 
         public static Builder newBuilder() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return DEFAULT_INSTANCE.createBuilder();
         }
 
         public static Builder newBuilder(
                 ItemRef prototype) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static ItemRef parseFrom(
                 java.nio.ByteBuffer data)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
@@ -526,9 +421,6 @@ public final class RecordProto {
                 java.nio.ByteBuffer data,
                 ExtensionRegistryLite extensionRegistry)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -536,9 +428,6 @@ public final class RecordProto {
         public static ItemRef parseFrom(
                 ByteString data)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
@@ -547,18 +436,12 @@ public final class RecordProto {
                 ByteString data,
                 ExtensionRegistryLite extensionRegistry)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static ItemRef parseFrom(byte[] data)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
@@ -567,18 +450,12 @@ public final class RecordProto {
                 byte[] data,
                 ExtensionRegistryLite extensionRegistry)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static ItemRef parseFrom(java.io.InputStream input)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -587,9 +464,6 @@ public final class RecordProto {
                 java.io.InputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -599,9 +473,6 @@ public final class RecordProto {
          */
         public static ItemRef parseDelimitedFrom(java.io.InputStream input)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
@@ -609,9 +480,6 @@ public final class RecordProto {
                 java.io.InputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return parseDelimitedFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -619,9 +487,6 @@ public final class RecordProto {
         public static ItemRef parseFrom(
                 CodedInputStream input)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -630,17 +495,11 @@ public final class RecordProto {
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Parser<ItemRef> parser() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -649,9 +508,6 @@ public final class RecordProto {
          */
         @Override
         public String getId() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return id_;
         }
 
@@ -661,9 +517,6 @@ public final class RecordProto {
         @Override
         public ByteString
         getIdBytes() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // Encodes the string again on each call and returns a new ByteString every time.
             return ByteString.copyFromUtf8(
                     id_);
@@ -673,9 +526,6 @@ public final class RecordProto {
          * <code>string id = 1;</code>
          */
         private void setIdBytes2(ByteString value) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // Throws IllegalArgumentException on bytes that are not valid UTF-8. id_ is left
             // unchanged when the check fails.
             GeneratedMessageLite.checkByteStringIsUtf8(value);
@@ -686,9 +536,6 @@ public final class RecordProto {
          * <code>string id = 1;</code>
          */
         private void setId2(String value) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // Throws NullPointerException on null, so id_ is never null.
             value.getClass();
             id_ = value;
@@ -698,9 +545,6 @@ public final class RecordProto {
          * <code>string id = 1;</code>
          */
         private void clearId2() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // A cleared id equals the default instance's id, which comes from StringLookup.
             id_ = getDefaultInstance().getId();
         }
@@ -724,9 +568,6 @@ public final class RecordProto {
              */
             @Override
             public String getId() {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 return ((ItemRef) instance).getId();
             }
 
@@ -736,9 +577,6 @@ public final class RecordProto {
             @Override
             public ByteString
             getIdBytes() {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 return ((ItemRef) instance).getIdBytes();
             }
 
@@ -747,9 +585,6 @@ public final class RecordProto {
              */
             public Builder setId(
                     String value) {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 // copyOnWrite must come before the change, so messages already built are not
                 // changed.
                 copyOnWrite();
@@ -762,9 +597,6 @@ public final class RecordProto {
              */
             public Builder setIdBytes(
                     ByteString value) {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 copyOnWrite();
                 ((ItemRef) instance).setIdBytes2(value);
                 return this;
@@ -774,9 +606,6 @@ public final class RecordProto {
              * <code>string id = 1;</code>
              */
             public Builder clearId() {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 copyOnWrite();
                 ((ItemRef) instance).clearId2();
                 return this;
@@ -787,9 +616,6 @@ public final class RecordProto {
         protected final Object dynamicMethod(
                 GeneratedMessageLite.MethodToInvoke method,
                 Object arg0, Object arg1) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             switch (method) {
                 case NEW_MUTABLE_INSTANCE: {
                     return new ItemRef();
@@ -871,9 +697,6 @@ public final class RecordProto {
         private static final GroupRef DEFAULT_INSTANCE;
 
         static {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             GroupRef defaultInstance = new GroupRef();
             DEFAULT_INSTANCE = defaultInstance;
             GeneratedMessageLite.registerDefaultInstance(
@@ -887,33 +710,21 @@ public final class RecordProto {
         }
 
         public static GroupRef getDefaultInstance() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return DEFAULT_INSTANCE;
         }
 
         public static Builder newBuilder() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return DEFAULT_INSTANCE.createBuilder();
         }
 
         public static Builder newBuilder(
                 GroupRef prototype) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static GroupRef parseFrom(
                 java.nio.ByteBuffer data)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
@@ -922,9 +733,6 @@ public final class RecordProto {
                 java.nio.ByteBuffer data,
                 ExtensionRegistryLite extensionRegistry)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -932,9 +740,6 @@ public final class RecordProto {
         public static GroupRef parseFrom(
                 ByteString data)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
@@ -943,18 +748,12 @@ public final class RecordProto {
                 ByteString data,
                 ExtensionRegistryLite extensionRegistry)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GroupRef parseFrom(byte[] data)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
@@ -963,18 +762,12 @@ public final class RecordProto {
                 byte[] data,
                 ExtensionRegistryLite extensionRegistry)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GroupRef parseFrom(java.io.InputStream input)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -983,9 +776,6 @@ public final class RecordProto {
                 java.io.InputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -995,9 +785,6 @@ public final class RecordProto {
          */
         public static GroupRef parseDelimitedFrom(java.io.InputStream input)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
@@ -1005,9 +792,6 @@ public final class RecordProto {
                 java.io.InputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return parseDelimitedFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -1015,9 +799,6 @@ public final class RecordProto {
         public static GroupRef parseFrom(
                 CodedInputStream input)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -1026,17 +807,11 @@ public final class RecordProto {
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Parser<GroupRef> parser() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -1045,9 +820,6 @@ public final class RecordProto {
          */
         @Override
         public String getId() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return id_;
         }
 
@@ -1057,9 +829,6 @@ public final class RecordProto {
         @Override
         public ByteString
         getIdBytes() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // Encodes the string again on each call and returns a new ByteString every time.
             return ByteString.copyFromUtf8(
                     id_);
@@ -1069,9 +838,6 @@ public final class RecordProto {
          * <code>string id = 1;</code>
          */
         private void setIdBytes3(ByteString value) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // Throws IllegalArgumentException on bytes that are not valid UTF-8. id_ is left
             // unchanged when the check fails.
             GeneratedMessageLite.checkByteStringIsUtf8(value);
@@ -1082,9 +848,6 @@ public final class RecordProto {
          * <code>string id = 1;</code>
          */
         private void setId3(String value) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // Throws NullPointerException on null, so id_ is never null.
             value.getClass();
             id_ = value;
@@ -1094,9 +857,6 @@ public final class RecordProto {
          * <code>string id = 1;</code>
          */
         private void clearId3() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // A cleared id equals the default instance's id, which comes from StringLookup.
             id_ = getDefaultInstance().getId();
         }
@@ -1120,9 +880,6 @@ public final class RecordProto {
              */
             @Override
             public String getId() {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 return ((GroupRef) instance).getId();
             }
 
@@ -1132,9 +889,6 @@ public final class RecordProto {
             @Override
             public ByteString
             getIdBytes() {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 return ((GroupRef) instance).getIdBytes();
             }
 
@@ -1143,9 +897,6 @@ public final class RecordProto {
              */
             public Builder setId(
                     String value) {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 // copyOnWrite must come before the change, so messages already built are not
                 // changed.
                 copyOnWrite();
@@ -1158,9 +909,6 @@ public final class RecordProto {
              */
             public Builder setIdBytes(
                     ByteString value) {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 copyOnWrite();
                 ((GroupRef) instance).setIdBytes3(value);
                 return this;
@@ -1170,9 +918,6 @@ public final class RecordProto {
              * <code>string id = 1;</code>
              */
             public Builder clearId() {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 copyOnWrite();
                 ((GroupRef) instance).clearId3();
                 return this;
@@ -1183,9 +928,6 @@ public final class RecordProto {
         protected final Object dynamicMethod(
                 GeneratedMessageLite.MethodToInvoke method,
                 Object arg0, Object arg1) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             switch (method) {
                 case NEW_MUTABLE_INSTANCE: {
                     return new GroupRef();
@@ -1306,9 +1048,6 @@ public final class RecordProto {
         private static final DurationRecord DEFAULT_INSTANCE;
 
         static {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             DurationRecord defaultInstance = new DurationRecord();
             DEFAULT_INSTANCE = defaultInstance;
             GeneratedMessageLite.registerDefaultInstance(
@@ -1329,33 +1068,21 @@ public final class RecordProto {
         }
 
         public static DurationRecord getDefaultInstance() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return DEFAULT_INSTANCE;
         }
 
         public static Builder newBuilder() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return DEFAULT_INSTANCE.createBuilder();
         }
 
         public static Builder newBuilder(
                 DurationRecord prototype) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static DurationRecord parseFrom(
                 java.nio.ByteBuffer data)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
@@ -1364,9 +1091,6 @@ public final class RecordProto {
                 java.nio.ByteBuffer data,
                 ExtensionRegistryLite extensionRegistry)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -1374,9 +1098,6 @@ public final class RecordProto {
         public static DurationRecord parseFrom(
                 ByteString data)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
@@ -1385,18 +1106,12 @@ public final class RecordProto {
                 ByteString data,
                 ExtensionRegistryLite extensionRegistry)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static DurationRecord parseFrom(byte[] data)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
@@ -1405,18 +1120,12 @@ public final class RecordProto {
                 byte[] data,
                 ExtensionRegistryLite extensionRegistry)
                 throws com.google.protobuf.InvalidProtocolBufferException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static DurationRecord parseFrom(java.io.InputStream input)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -1425,9 +1134,6 @@ public final class RecordProto {
                 java.io.InputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -1437,9 +1143,6 @@ public final class RecordProto {
          */
         public static DurationRecord parseDelimitedFrom(java.io.InputStream input)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
@@ -1447,9 +1150,6 @@ public final class RecordProto {
                 java.io.InputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return parseDelimitedFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -1457,9 +1157,6 @@ public final class RecordProto {
         public static DurationRecord parseFrom(
                 CodedInputStream input)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
@@ -1468,17 +1165,11 @@ public final class RecordProto {
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Parser<DurationRecord> parser() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -1488,9 +1179,6 @@ public final class RecordProto {
         @Deprecated
         @Override
         public String getUuid() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return uuid_;
         }
 
@@ -1501,9 +1189,6 @@ public final class RecordProto {
         @Override
         public ByteString
         getUuidBytes() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // Encodes the string again on each call and returns a new ByteString every time.
             return ByteString.copyFromUtf8(
                     uuid_);
@@ -1513,9 +1198,6 @@ public final class RecordProto {
          * <code>string uuid = 1 [deprecated = true];</code>
          */
         private void setUuidBytes2(ByteString value) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // Throws IllegalArgumentException on bytes that are not valid UTF-8. uuid_ is left
             // unchanged when the check fails.
             GeneratedMessageLite.checkByteStringIsUtf8(value);
@@ -1526,9 +1208,6 @@ public final class RecordProto {
          * <code>string uuid = 1 [deprecated = true];</code>
          */
         private void setUuid2(String value) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // Throws NullPointerException on null, so uuid_ is never null.
             value.getClass();
             uuid_ = value;
@@ -1538,9 +1217,6 @@ public final class RecordProto {
          * <code>string uuid = 1 [deprecated = true];</code>
          */
         private void clearUuid2() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // A cleared uuid equals the default instance's uuid, which comes from StringLookup.
             uuid_ = getDefaultInstance().getUuid();
         }
@@ -1550,9 +1226,6 @@ public final class RecordProto {
          */
         @Override
         public double getDuration() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return duration_;
         }
 
@@ -1560,10 +1233,6 @@ public final class RecordProto {
          * <code>double duration = 2;</code>
          */
         private void setDuration3(double value) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
-
             duration_ = value;
         }
 
@@ -1571,10 +1240,6 @@ public final class RecordProto {
          * <code>double duration = 2;</code>
          */
         private void clearDuration3() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
-
             // Zero is the value a double field has when nothing is set.
             duration_ = 0D;
         }
@@ -1585,9 +1250,6 @@ public final class RecordProto {
         @Override
         public java.util.List<String>
         getUuidsList() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return uuids_;
         }
 
@@ -1596,9 +1258,6 @@ public final class RecordProto {
          */
         @Override
         public int getUuidsCount() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             return uuids_.size();
         }
 
@@ -1607,9 +1266,6 @@ public final class RecordProto {
          */
         @Override
         public String getUuids(int index) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // An index outside 0 to getUuidsCount()-1 throws IndexOutOfBoundsException.
             return uuids_.get(index);
         }
@@ -1620,9 +1276,6 @@ public final class RecordProto {
         @Override
         public ByteString
         getUuidsBytes(int index) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // Encodes the element again on each call. An index outside the list throws
             // IndexOutOfBoundsException.
             return ByteString.copyFromUtf8(
@@ -1636,9 +1289,6 @@ public final class RecordProto {
             // A list from the default instance, from parsing, or from clearUuids2 may not be
             // modifiable. It is copied once, on the first write, and then kept. Every mutator of
             // uuids_ must call this before changing the list.
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             Internal.ProtobufList<String> tmp = uuids_;
             if (!tmp.isModifiable()) {
                 uuids_ =
@@ -1651,9 +1301,6 @@ public final class RecordProto {
          */
         private void setUuids2(
                 int index, String value) {
-            if (1 == 0) {
-                int i1 = 1 & 1;
-            }
             // Throws NullPointerException for a null value before the list is copied or touched.
             // An index outside 0 to size-1 throws IndexOutOfBoundsException from the list.
             value.getClass();
@@ -1666,9 +1313,6 @@ public final class RecordProto {
          */
         private void addUuids2(
                 String value) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // Throws NullPointerException for a null value, so a null is never stored as an
             // element.
             value.getClass();
@@ -1681,9 +1325,6 @@ public final class RecordProto {
          */
         private void addAllUuids2(
                 Iterable<String> values) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // Makes the list modifiable before the library appends to it. The library rejects null
             // elements with a NullPointerException. An Iterable that yields nothing leaves the
             // list unchanged.
@@ -1696,10 +1337,6 @@ public final class RecordProto {
          * <code>repeated string uuids = 3;</code>
          */
         private void clearUuids2() {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
-
             // Puts back the shared empty list instead of clearing in place, so any list another
             // message still points at is left untouched. The next add copies it again through
             // ensureUuidsMutable.
@@ -1711,9 +1348,6 @@ public final class RecordProto {
          */
         private void addUuidsBytes2(
                 ByteString value) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             // Throws IllegalArgumentException on bytes that are not valid UTF-8. This check runs
             // before the list is copied, so a rejected value leaves uuids_ as it was.
             GeneratedMessageLite.checkByteStringIsUtf8(value);
@@ -1741,9 +1375,6 @@ public final class RecordProto {
             @Deprecated
             @Override
             public String getUuid() {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 return ((DurationRecord) instance).getUuid();
             }
 
@@ -1754,9 +1385,6 @@ public final class RecordProto {
             @Override
             public ByteString
             getUuidBytes() {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 return ((DurationRecord) instance).getUuidBytes();
             }
 
@@ -1766,9 +1394,6 @@ public final class RecordProto {
             @Deprecated
             public Builder setUuid(
                     String value) {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 // copyOnWrite must come before the change, so messages already built are not
                 // changed.
                 copyOnWrite();
@@ -1782,9 +1407,6 @@ public final class RecordProto {
             @Deprecated
             public Builder setUuidBytes(
                     ByteString value) {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 copyOnWrite();
                 ((DurationRecord) instance).setUuidBytes2(value);
                 return this;
@@ -1795,9 +1417,6 @@ public final class RecordProto {
              */
             @Deprecated
             public Builder clearUuid() {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 copyOnWrite();
                 ((DurationRecord) instance).clearUuid2();
                 return this;
@@ -1808,9 +1427,6 @@ public final class RecordProto {
              */
             @Override
             public double getDuration() {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 return ((DurationRecord) instance).getDuration();
             }
 
@@ -1818,9 +1434,6 @@ public final class RecordProto {
              * <code>double duration = 2;</code>
              */
             public Builder setDuration(double value) {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 // copyOnWrite must come before the change, so messages already built are not
                 // changed.
                 copyOnWrite();
@@ -1832,9 +1445,6 @@ public final class RecordProto {
              * <code>double duration = 2;</code>
              */
             public Builder clearDuration() {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 copyOnWrite();
                 ((DurationRecord) instance).clearDuration3();
                 return this;
@@ -1846,9 +1456,6 @@ public final class RecordProto {
             @Override
             public java.util.List<String>
             getUuidsList() {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 // The builder wraps the list in a read-only view, so callers cannot change the
                 // instance behind copyOnWrite's back. The view still reflects later add and set
                 // calls on this builder.
@@ -1861,9 +1468,6 @@ public final class RecordProto {
              */
             @Override
             public int getUuidsCount() {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 return ((DurationRecord) instance).getUuidsCount();
             }
 
@@ -1872,9 +1476,6 @@ public final class RecordProto {
              */
             @Override
             public String getUuids(int index) {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 return ((DurationRecord) instance).getUuids(index);
             }
 
@@ -1884,9 +1485,6 @@ public final class RecordProto {
             @Override
             public ByteString
             getUuidsBytes(int index) {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 return ((DurationRecord) instance).getUuidsBytes(index);
             }
 
@@ -1895,9 +1493,6 @@ public final class RecordProto {
              */
             public Builder setUuids(
                     int index, String value) {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 // copyOnWrite first, then the list itself is copied if it is shared, so both the
                 // instance and the list are private to this builder.
                 copyOnWrite();
@@ -1911,9 +1506,6 @@ public final class RecordProto {
              */
             public Builder addUuids(
                     String value) {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 // copyOnWrite first, so the added element never shows up in a message that was
                 // already built.
                 copyOnWrite();
@@ -1926,9 +1518,6 @@ public final class RecordProto {
              */
             public Builder addAllUuids(
                     Iterable<String> values) {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 copyOnWrite();
                 ((DurationRecord) instance).addAllUuids2(
                         values);
@@ -1939,9 +1528,6 @@ public final class RecordProto {
              * <code>repeated string uuids = 3;</code>
              */
             public Builder clearUuids() {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 copyOnWrite();
                 ((DurationRecord) instance).clearUuids2();
                 return this;
@@ -1952,9 +1538,6 @@ public final class RecordProto {
              */
             public Builder addUuidsBytes(
                     ByteString value) {
-                if (1 == 0) {
-                    int i = 1 & 1;
-                }
                 copyOnWrite();
                 ((DurationRecord) instance).addUuidsBytes2(value);
                 return this;
@@ -1965,9 +1548,6 @@ public final class RecordProto {
         protected final Object dynamicMethod(
                 GeneratedMessageLite.MethodToInvoke method,
                 Object arg0, Object arg1) {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             switch (method) {
                 case NEW_MUTABLE_INSTANCE: {
                     return new DurationRecord();

@@ -4,9 +4,6 @@ import app.crypto.StringLookup;
 
 public final class GuideProto {
   static {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
   }
 
   /**
@@ -19,9 +16,6 @@ public final class GuideProto {
    */
   public static void registerAllExtensions(
       com.google.protobuf.ExtensionRegistryLite registry) {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
   }
   public interface GuideStepOrBuilder extends
       com.google.protobuf.MessageLiteOrBuilder {
@@ -55,9 +49,6 @@ public final class GuideProto {
      */
     @Override
     public String getGuideID() {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return guideID_;
     }
     /**
@@ -66,9 +57,6 @@ public final class GuideProto {
     @Override
     public com.google.protobuf.ByteString
         getGuideIDBytes() {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       // Encodes the String on every call, so each call returns a new ByteString.
       return com.google.protobuf.ByteString.copyFromUtf8(guideID_);
     }
@@ -77,9 +65,6 @@ public final class GuideProto {
      */
     private void setGuideID5(
         String value) {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       // Throws NullPointerException on a null value before the field is touched, so a failed set
       // leaves the old value in place.
       value.getClass();
@@ -90,10 +75,6 @@ public final class GuideProto {
      * <code>string guideID = 1;</code>
      */
     private void clearGuideID5() {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
-      
       // Resets to the default instance's value, which is the same looked-up string the field
       // starts with, not necessarily the empty string.
       guideID_ = getDefaultInstance().getGuideID();
@@ -103,9 +84,6 @@ public final class GuideProto {
      */
     private void setGuideIDBytes5(
         com.google.protobuf.ByteString value) {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       // Invalid UTF-8 throws here, before the assignment, so the field keeps its previous value.
       checkByteStringIsUtf8(value);
       guideID_ = value.toStringUtf8();
@@ -119,9 +97,6 @@ public final class GuideProto {
      */
     @Override
     public String getStepID() {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return stepID_;
     }
     /**
@@ -130,9 +105,6 @@ public final class GuideProto {
     @Override
     public com.google.protobuf.ByteString
         getStepIDBytes() {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return com.google.protobuf.ByteString.copyFromUtf8(stepID_);
     }
     /**
@@ -140,9 +112,6 @@ public final class GuideProto {
      */
     private void setStepID5(
         String value) {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       // Same null rule as for guideID: a null value throws before the assignment.
       value.getClass();
   
@@ -152,10 +121,6 @@ public final class GuideProto {
      * <code>string stepID = 2;</code>
      */
     private void clearStepID5() {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
-      
       // Falls back to the default instance's stepID, the looked-up starting value.
       stepID_ = getDefaultInstance().getStepID();
     }
@@ -164,32 +129,20 @@ public final class GuideProto {
      */
     private void setStepIDBytes5(
         com.google.protobuf.ByteString value) {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       // Invalid UTF-8 throws before stepID_ changes.
       checkByteStringIsUtf8(value);
       stepID_ = value.toStringUtf8();
     }
 
     public static GuideStep getDefaultInstance() {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return DEFAULT_INSTANCE;
     }
 
     public static Builder newBuilder() {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       // The cast holds because the NEW_BUILDER case returns this Builder type.
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(GuideStep prototype) {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       // The builder starts with a copy of the prototype's field values.
       return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
@@ -216,9 +169,6 @@ public final class GuideProto {
        */
       @Override
       public String getGuideID() {
-        if (1 == 0) {
-          int i = 1 & 1;
-        }
         return instance.getGuideID();
       }
       /**
@@ -227,9 +177,6 @@ public final class GuideProto {
       @Override
       public com.google.protobuf.ByteString
           getGuideIDBytes() {
-        if (1 == 0) {
-          int i = 1 & 1;
-        }
         return instance.getGuideIDBytes();
       }
       /**
@@ -237,9 +184,6 @@ public final class GuideProto {
        */
       public Builder setGuideID(
           String value) {
-        if (1 == 0) {
-          int i = 1 & 1;
-        }
         // Must come before the write; without it the change could land in an instance that other
         // code already holds.
         copyOnWrite();
@@ -250,9 +194,6 @@ public final class GuideProto {
        * <code>string guideID = 1;</code>
        */
       public Builder clearGuideID() {
-        if (1 == 0) {
-          int i = 1 & 1;
-        }
         copyOnWrite();
         instance.clearGuideID5();
         return this;
@@ -262,9 +203,6 @@ public final class GuideProto {
        */
       public Builder setGuideIDBytes(
           com.google.protobuf.ByteString value) {
-        if (1 == 0) {
-          int i = 1 & 1;
-        }
         copyOnWrite();
         instance.setGuideIDBytes5(value);
         return this;
@@ -275,9 +213,6 @@ public final class GuideProto {
        */
       @Override
       public String getStepID() {
-        if (1 == 0) {
-          int i = 1 & 1;
-        }
         return instance.getStepID();
       }
       /**
@@ -286,9 +221,6 @@ public final class GuideProto {
       @Override
       public com.google.protobuf.ByteString
           getStepIDBytes() {
-        if (1 == 0) {
-          int i = 1 & 1;
-        }
         return instance.getStepIDBytes();
       }
       /**
@@ -296,9 +228,6 @@ public final class GuideProto {
        */
       public Builder setStepID(
           String value) {
-        if (1 == 0) {
-          int i = 1 & 1;
-        }
         copyOnWrite();
         instance.setStepID5(value);
         return this;
@@ -307,9 +236,6 @@ public final class GuideProto {
        * <code>string stepID = 2;</code>
        */
       public Builder clearStepID() {
-        if (1 == 0) {
-          int i = 1 & 1;
-        }
         copyOnWrite();
         instance.clearStepID5();
         return this;
@@ -319,9 +245,6 @@ public final class GuideProto {
        */
       public Builder setStepIDBytes(
           com.google.protobuf.ByteString value) {
-        if (1 == 0) {
-          int i = 1 & 1;
-        }
         copyOnWrite();
         instance.setStepIDBytes5(value);
         return this;
@@ -332,9 +255,6 @@ public final class GuideProto {
     protected final Object dynamicMethod(
         MethodToInvoke method,
         Object arg0, Object arg1) {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
         switch (method) {
       case NEW_MUTABLE_INSTANCE: {
         // A fresh instance whose fields start from the looked-up default string.
@@ -397,9 +317,6 @@ public final class GuideProto {
     private static volatile com.google.protobuf.Parser<GuideStep> PARSER;
     private static final GuideStep DEFAULT_INSTANCE;
     static {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       // DEFAULT_INSTANCE is assigned before registration, so lookups through the registry and
       // through getDefaultInstance see the same object.
       GuideStep defaultInstance = new GuideStep();
@@ -415,67 +332,43 @@ public final class GuideProto {
     public static GuideStep parseFrom(
         java.nio.ByteBuffer data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseFrom(DEFAULT_INSTANCE, data);
     }
     public static GuideStep parseFrom(
         java.nio.ByteBuffer data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static GuideStep parseFrom(
         com.google.protobuf.ByteString data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseFrom(DEFAULT_INSTANCE, data);
     }
     public static GuideStep parseFrom(
         com.google.protobuf.ByteString data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static GuideStep parseFrom(byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseFrom(DEFAULT_INSTANCE, data);
     }
     public static GuideStep parseFrom(
         byte[] data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static GuideStep parseFrom(java.io.InputStream input)
         throws java.io.IOException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseFrom(DEFAULT_INSTANCE, input);
     }
     public static GuideStep parseFrom(
         java.io.InputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     /**
@@ -484,35 +377,23 @@ public final class GuideProto {
      */
     public static GuideStep parseDelimitedFrom(java.io.InputStream input)
         throws java.io.IOException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static GuideStep parseDelimitedFrom(
         java.io.InputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static GuideStep parseFrom(
         com.google.protobuf.CodedInputStream input)
         throws java.io.IOException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseFrom(DEFAULT_INSTANCE, input);
     }
     public static GuideStep parseFrom(
         com.google.protobuf.CodedInputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -520,9 +401,6 @@ public final class GuideProto {
      * Returns the same shared parser that the GET_PARSER case creates lazily.
      */
     public static com.google.protobuf.Parser<GuideStep> parser() {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return DEFAULT_INSTANCE.getParserForType();
     }
   }
@@ -556,9 +434,6 @@ public final class GuideProto {
      */
     @Override
     public String getGuideID() {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return guideID_;
     }
     /**
@@ -567,9 +442,6 @@ public final class GuideProto {
     @Override
     public com.google.protobuf.ByteString
         getGuideIDBytes() {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return com.google.protobuf.ByteString.copyFromUtf8(guideID_);
     }
     /**
@@ -577,9 +449,6 @@ public final class GuideProto {
      */
     private void setGuideID4(
         String value) {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       // A null value throws NullPointerException and the field is left as it was.
       value.getClass();
   
@@ -589,10 +458,6 @@ public final class GuideProto {
      * <code>string guideID = 1;</code>
      */
     private void clearGuideID4() {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
-      
       // Restores the default instance's looked-up value.
       guideID_ = getDefaultInstance().getGuideID();
     }
@@ -601,9 +466,6 @@ public final class GuideProto {
      */
     private void setGuideIDBytes4(
         com.google.protobuf.ByteString value) {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       // Invalid UTF-8 throws before guideID_ is assigned.
       checkByteStringIsUtf8(value);
       guideID_ = value.toStringUtf8();
@@ -617,9 +479,6 @@ public final class GuideProto {
      */
     @Override
     public String getStepID() {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return stepID_;
     }
     /**
@@ -628,9 +487,6 @@ public final class GuideProto {
     @Override
     public com.google.protobuf.ByteString
         getStepIDBytes() {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return com.google.protobuf.ByteString.copyFromUtf8(stepID_);
     }
     /**
@@ -638,9 +494,6 @@ public final class GuideProto {
      */
     private void setStepID4(
         String value) {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       // A null value throws before stepID_ is assigned.
       value.getClass();
   
@@ -650,10 +503,6 @@ public final class GuideProto {
      * <code>string stepID = 2;</code>
      */
     private void clearStepID4() {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
-      
       stepID_ = getDefaultInstance().getStepID();
     }
     /**
@@ -661,31 +510,19 @@ public final class GuideProto {
      */
     private void setStepIDBytes4(
         com.google.protobuf.ByteString value) {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       // Invalid UTF-8 throws before stepID_ changes.
       checkByteStringIsUtf8(value);
       stepID_ = value.toStringUtf8();
     }
 
     public static GuideStepInfo getDefaultInstance() {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return DEFAULT_INSTANCE;
     }
 
     public static Builder newBuilder() {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(GuideStepInfo prototype) {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
@@ -703,9 +540,6 @@ public final class GuideProto {
        */
       @Override
       public String getGuideID() {
-        if (1 == 0) {
-          int i = 1 & 1;
-        }
         return instance.getGuideID();
       }
       /**
@@ -714,9 +548,6 @@ public final class GuideProto {
       @Override
       public com.google.protobuf.ByteString
           getGuideIDBytes() {
-        if (1 == 0) {
-          int i = 1 & 1;
-        }
         return instance.getGuideIDBytes();
       }
       /**
@@ -724,9 +555,6 @@ public final class GuideProto {
        */
       public Builder setGuideID(
           String value) {
-        if (1 == 0) {
-          int i = 1 & 1;
-        }
         // Copies the working instance before the write so built messages stay unchanged.
         copyOnWrite();
         instance.setGuideID4(value);
@@ -736,9 +564,6 @@ public final class GuideProto {
        * <code>string guideID = 1;</code>
        */
       public Builder clearGuideID() {
-        if (1 == 0) {
-          int i = 1 & 1;
-        }
         copyOnWrite();
         instance.clearGuideID4();
         return this;
@@ -748,9 +573,6 @@ public final class GuideProto {
        */
       public Builder setGuideIDBytes(
           com.google.protobuf.ByteString value) {
-        if (1 == 0) {
-          int i = 1 & 1;
-        }
         copyOnWrite();
         instance.setGuideIDBytes4(value);
         return this;
@@ -761,9 +583,6 @@ public final class GuideProto {
        */
       @Override
       public String getStepID() {
-        if (1 == 0) {
-          int i = 1 & 1;
-        }
         return instance.getStepID();
       }
       /**
@@ -772,9 +591,6 @@ public final class GuideProto {
       @Override
       public com.google.protobuf.ByteString
           getStepIDBytes() {
-        if (1 == 0) {
-          int i = 1 & 1;
-        }
         return instance.getStepIDBytes();
       }
       /**
@@ -782,9 +598,6 @@ public final class GuideProto {
        */
       public Builder setStepID(
           String value) {
-        if (1 == 0) {
-          int i = 1 & 1;
-        }
         copyOnWrite();
         instance.setStepID4(value);
         return this;
@@ -793,9 +606,6 @@ public final class GuideProto {
        * <code>string stepID = 2;</code>
        */
       public Builder clearStepID() {
-        if (1 == 0) {
-          int i = 1 & 1;
-        }
         copyOnWrite();
         instance.clearStepID4();
         return this;
@@ -805,9 +615,6 @@ public final class GuideProto {
        */
       public Builder setStepIDBytes(
           com.google.protobuf.ByteString value) {
-        if (1 == 0) {
-          int i = 1 & 1;
-        }
         copyOnWrite();
         instance.setStepIDBytes4(value);
         return this;
@@ -818,9 +625,6 @@ public final class GuideProto {
     protected final Object dynamicMethod(
         MethodToInvoke method,
         Object arg0, Object arg1) {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
         switch (method) {
       case NEW_MUTABLE_INSTANCE: {
         return new GuideStepInfo();
@@ -875,9 +679,6 @@ public final class GuideProto {
     private static volatile com.google.protobuf.Parser<GuideStepInfo> PARSER;
     private static final GuideStepInfo DEFAULT_INSTANCE;
     static {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       // Assigned before registration so both paths return the same default.
       GuideStepInfo defaultInstance = new GuideStepInfo();
       DEFAULT_INSTANCE = defaultInstance;
@@ -888,67 +689,43 @@ public final class GuideProto {
     public static GuideStepInfo parseFrom(
         java.nio.ByteBuffer data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseFrom(DEFAULT_INSTANCE, data);
     }
     public static GuideStepInfo parseFrom(
         java.nio.ByteBuffer data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static GuideStepInfo parseFrom(
         com.google.protobuf.ByteString data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseFrom(DEFAULT_INSTANCE, data);
     }
     public static GuideStepInfo parseFrom(
         com.google.protobuf.ByteString data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static GuideStepInfo parseFrom(byte[] data)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseFrom(DEFAULT_INSTANCE, data);
     }
     public static GuideStepInfo parseFrom(
         byte[] data,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static GuideStepInfo parseFrom(java.io.InputStream input)
         throws java.io.IOException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseFrom(DEFAULT_INSTANCE, input);
     }
     public static GuideStepInfo parseFrom(
         java.io.InputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     /**
@@ -956,42 +733,27 @@ public final class GuideProto {
      */
     public static GuideStepInfo parseDelimitedFrom(java.io.InputStream input)
         throws java.io.IOException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static GuideStepInfo parseDelimitedFrom(
         java.io.InputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static GuideStepInfo parseFrom(
         com.google.protobuf.CodedInputStream input)
         throws java.io.IOException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseFrom(DEFAULT_INSTANCE, input);
     }
     public static GuideStepInfo parseFrom(
         com.google.protobuf.CodedInputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static com.google.protobuf.Parser<GuideStepInfo> parser() {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
       return DEFAULT_INSTANCE.getParserForType();
     }
   }

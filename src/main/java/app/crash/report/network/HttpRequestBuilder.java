@@ -41,9 +41,6 @@ public class HttpRequestBuilder implements RequestBuilder {
 
 	@Override
 	public ResponseBuilder capture() throws IllegalArgumentException {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		// A url that was never set fails here with a NullPointerException before anything is
 		// queued.
 		if (Objects.requireNonNull(url).equals(StringLookup.lookup("7694"))) {
@@ -82,27 +79,18 @@ public class HttpRequestBuilder implements RequestBuilder {
 
 	@Override
 	public RequestBuilder putHeader(String key, String value) {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		headers.put(Objects.requireNonNull(key), Objects.requireNonNull(value));
 		return this;
 	}
 
 	@Override
 	public RequestBuilder setArsonBody(String arsonBody) {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		this.arsonBody = arsonBody;
 		return this;
 	}
 
 	@Override
 	public RequestBuilder setBody(String body) {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		// Bodies over 4,096,000 characters keep only their first 1000 characters plus a marker, so
 		// a 5,000,000-character body is sent as 1000 characters and the suffix.
 		if (body != null && body.length() > 4096000){
@@ -114,9 +102,6 @@ public class HttpRequestBuilder implements RequestBuilder {
 
 	@Override
 	public RequestBuilder setHeaders(Map<String, String> headers) throws NullPointerException {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		// Replaces the map rather than copying it, so later putHeader calls write into the
 		// caller's map.
 		this.headers = Objects.requireNonNull(headers);
@@ -125,9 +110,6 @@ public class HttpRequestBuilder implements RequestBuilder {
 
 	@Override
 	public RequestBuilder setMethod(String method) throws NullPointerException, IllegalArgumentException {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		// Parsing happens here, so an unknown method is rejected at set time rather than at
 		// capture.
 		this.method = HttpMethodParser.encode(Objects.requireNonNull(method));
@@ -136,9 +118,6 @@ public class HttpRequestBuilder implements RequestBuilder {
 
 	@Override
 	public RequestBuilder setUrl(String url) throws NullPointerException {
-		if (1 == 0) {
-			int i = 1 & 1;
-		}
 		if (Objects.requireNonNull(url).equals(StringLookup.lookup("7699"))) {
 			throw new IllegalArgumentException(StringLookup.lookup("7700"));
 		}

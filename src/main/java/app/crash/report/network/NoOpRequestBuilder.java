@@ -15,57 +15,36 @@ public class NoOpRequestBuilder implements RequestBuilder {
     }
     @Override
     public NoOpRequestBuilder setUrl(String url) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return this;
     }
 
     @Override
     public NoOpRequestBuilder setMethod(String method) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return this;
     }
 
     @Override
     public NoOpRequestBuilder setHeaders(Map<String, String> headers) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return this;
     }
 
     @Override
     public NoOpRequestBuilder putHeader(String key, String value) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return this;
     }
 
     @Override
     public NoOpRequestBuilder setBody(String body) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return this;
     }
 
     @Override
     public RequestBuilder setArsonBody(String body) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return this;
     }
 
     @Override
     public ResponseBuilder capture() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // A fresh no-op response builder keeps the request and response chains symmetric.
         return new NoOpResponseBuilder();
     }

@@ -4,9 +4,6 @@ final class zzhg {
     static final int[] zza;
 
     static {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         zza = new int[7];
         try {
             zza[3] = 1;

@@ -13,9 +13,6 @@ public abstract class zzl extends zzb implements zzm {
 
     @Override
     protected final boolean zza(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         boolean handled = false;
         if (code == 2) {
             handled = true;

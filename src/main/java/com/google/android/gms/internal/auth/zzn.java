@@ -13,9 +13,6 @@ public abstract class zzn extends zzb implements zzo {
 
     @Override
     protected final boolean zza(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         if (code != 2) {
             return false;
         }

@@ -17,9 +17,6 @@ public final class zzr implements RemoteCall {
 
     @Override
     public final void accept(Object client, Object taskSource) throws RemoteException {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         ((zzp) ((zzi) client).getService()).zzg(new zzaa(this.zza, (TaskCompletionSource) taskSource), this.zzb);
     }
 }

@@ -22,9 +22,6 @@ public final class zzs implements RemoteCall {
 
     @Override
     public final void accept(Object client, Object taskSource) throws RemoteException {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         ((zzp) ((zzi) client).getService()).zzf(new zzw(this.zza, (TaskCompletionSource) taskSource), this.zzb, this.zzc, this.zzd);
     }
 }

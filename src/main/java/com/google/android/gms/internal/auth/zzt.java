@@ -16,9 +16,6 @@ public final class zzt implements RemoteCall {
 
     @Override
     public final void accept(Object client, Object taskSource) throws RemoteException {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         ((zzp) ((zzi) client).getService()).zzd(new zzx(this.zza, (TaskCompletionSource) taskSource), this.zzb);
     }
 }

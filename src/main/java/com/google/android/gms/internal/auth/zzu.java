@@ -17,9 +17,6 @@ public final class zzu implements RemoteCall {
 
     @Override
     public final void accept(Object client, Object taskSource) throws RemoteException {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         ((zzp) ((zzi) client).getService()).zze(new zzz(this.zza, (TaskCompletionSource) taskSource), this.zzb);
     }
 }

@@ -11,9 +11,6 @@ import com.google.android.gms.common.internal.ClientSettings;
 final class zzv extends Api.AbstractClientBuilder {
     @Override
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener onConnectionFailedListener) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return new zzi(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener);
     }
 }

@@ -10,17 +10,11 @@ final class zzw extends zzn {
     final TaskCompletionSource zza;
 
     zzw(zzab client, TaskCompletionSource taskCompletionSource) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         this.zza = taskCompletionSource;
     }
 
     @Override
     public final void zzb(Status status, Bundle bundle) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         TaskUtil.trySetResultOrApiException(status, bundle, this.zza);
     }
 }

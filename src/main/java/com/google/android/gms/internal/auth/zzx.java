@@ -9,17 +9,11 @@ final class zzx extends IStatusCallback.Stub {
     final TaskCompletionSource zza;
 
     zzx(zzab client, TaskCompletionSource taskCompletionSource) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         this.zza = taskCompletionSource;
     }
 
     @Override
     public final void onResult(Status status) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         TaskUtil.trySetResultOrApiException(status, null, this.zza);
     }
 }

@@ -9,17 +9,11 @@ final class zzz extends zzl {
     final TaskCompletionSource zza;
 
     zzz(zzab client, TaskCompletionSource taskCompletionSource) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         this.zza = taskCompletionSource;
     }
 
     @Override
     public final void zzb(Status status, AccountChangeEventsResponse accountChangeEventsResponse) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         TaskUtil.trySetResultOrApiException(status, accountChangeEventsResponse, this.zza);
     }
 }

@@ -50,9 +50,6 @@ public final class CaptureControllerFactory implements Factory {
     public static CaptureControllerFactory create(Provider<WorkflowPoller> provider, Provider<SchedulerProvider> provider2, Provider<Navigator2> provider3, Provider<BackstackPresenter> provider4, Provider<SelfieIntroTaskHandler> provider5, Provider<MotionFlowProcessor> provider6, Provider<CaptureDocumentPresenter> provider7, Provider<RetryTaskProcessor> provider8, Provider<PoaCompletion> provider9, Provider<ThrowableErrorMapper> provider10) {
         // The block never runs because its condition is constant false; it has no effect on the
         // returned factory.
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return new CaptureControllerFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10);
     }
 
@@ -61,9 +58,6 @@ public final class CaptureControllerFactory implements Factory {
      * providers; provide() routes through here so both paths build the same way.
      */
     public static CaptureController newInstance(WorkflowPoller workflowPoller, SchedulerProvider schedulerProvider, Navigator2 navigator2, BackstackPresenter backstackPresenter, SelfieIntroTaskHandler selfieIntroTaskHandler, MotionFlowProcessor motionFlowProcessor, CaptureDocumentPresenter captureDocumentPresenter, RetryTaskProcessor retryTaskProcessor, PoaCompletion poaCompletion, ThrowableErrorMapper throwableErrorMapper) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return new CaptureController(workflowPoller, schedulerProvider, navigator2, backstackPresenter, selfieIntroTaskHandler, motionFlowProcessor, captureDocumentPresenter, retryTaskProcessor, poaCompletion, throwableErrorMapper);
     }
 
@@ -73,16 +67,10 @@ public final class CaptureControllerFactory implements Factory {
      */
     @Override
     public Object get() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return provide();
     }
 
     public CaptureController provide() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // Every dependency is pulled from its provider at each call, so each CaptureController
         // gets whatever instances those providers hand out right then; nothing is cached here.
         return newInstance(this.workflowPollerProvider.get(), this.schedulersProvider.get(), this.navigatorProvider.get(), this.backstackEventsProcessorProvider.get(), this.displayFaceCaptureFlowProcessorProvider.get(), this.displayMotionFlowProcessorProvider.get(), this.displayDocumentCaptureFlowProcessorProvider.get(), this.retryTaskProcessorProvider.get(), this.poaFlowProcessorProvider.get(), this.workflowHttpExceptionMapperProvider.get());

@@ -16,32 +16,20 @@ public final class NativeDetectorFactory implements Factory<NativeDetector> {
         private static final NativeDetectorFactory INSTANCE;
 
         static {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             INSTANCE = new NativeDetectorFactory();
         }
     }
 
     public static NativeDetectorFactory create() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return SingletonHolder.INSTANCE;
     }
 
     public static NativeDetector newInstance() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return new NativeDetector();
     }
 
     @Override
     public NativeDetector get() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // Each call yields a new NativeDetector; the shared factory does not make the detector a
         // singleton.
         return newInstance();

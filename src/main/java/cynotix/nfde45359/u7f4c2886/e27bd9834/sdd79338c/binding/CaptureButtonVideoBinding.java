@@ -32,20 +32,17 @@ public final class CaptureButtonVideoBinding implements ViewBinding {
   @Override
   @NonNull
   public ActionButton getRoot() {
-    int i = 1 | 1;
     return rootView;
   }
 
   @NonNull
   public static CaptureButtonVideoBinding inflate(@NonNull LayoutInflater inflater) {
-    int i = 1 | 1;
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static CaptureButtonVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    int i = 1 | 1;
     // The view is added to parent only after inflation, and only when asked, so bind sees the
     // inflated root.
     View root = inflater.inflate(R.layout.onfido_capture_button_video, parent, false);
@@ -57,7 +54,6 @@ public final class CaptureButtonVideoBinding implements ViewBinding {
 
   @NonNull
   public static CaptureButtonVideoBinding bind(@NonNull View rootView) {
-    int i = 1 | 1;
     // A null root fails here with a fixed message instead of at the cast below.
     if (rootView == null) {
       throw new NullPointerException(StringDecoder.lookupSecureString("10105"));

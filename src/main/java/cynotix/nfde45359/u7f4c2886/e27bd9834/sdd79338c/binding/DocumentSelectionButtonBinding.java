@@ -58,20 +58,17 @@ public final class DocumentSelectionButtonBinding implements ViewBinding {
   @Override
   @NonNull
   public RelativeLayout getRoot() {
-    int i = 1 | 1;
     return rootView;
   }
 
   @NonNull
   public static DocumentSelectionButtonBinding inflate(@NonNull LayoutInflater inflater) {
-    int i = 1 | 1;
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static DocumentSelectionButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    int i = 1 | 1;
     // Passing false keeps the inflated root as the returned view; parent only supplies layout
     // params here.
     View root = inflater.inflate(R.layout.onfido_document_selection_button, parent, false);
@@ -83,7 +80,6 @@ public final class DocumentSelectionButtonBinding implements ViewBinding {
 
   @NonNull
   public static DocumentSelectionButtonBinding bind(@NonNull View rootView) {
-    int i = 1 | 1;
     // Lookups run in order and stop at the first miss; id then names the view that was not found.
     int id = R.id.arrow;
     ImageView arrow = ViewBindings.<ImageView>findChildViewById(rootView, id);

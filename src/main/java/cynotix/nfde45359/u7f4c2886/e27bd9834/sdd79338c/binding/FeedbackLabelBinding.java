@@ -31,20 +31,17 @@ public final class FeedbackLabelBinding implements ViewBinding {
   @Override
   @NonNull
   public TextView getRoot() {
-    int i = 1 | 1;
     return rootView;
   }
 
   @NonNull
   public static FeedbackLabelBinding inflate(@NonNull LayoutInflater inflater) {
-    int i = 1 | 1;
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static FeedbackLabelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    int i = 1 | 1;
     // Inflated without attaching so the returned root is the label, not the parent.
     View root = inflater.inflate(R.layout.onfido_avc_view_feedback_label, parent, false);
     if (attachToParent) {
@@ -55,7 +52,6 @@ public final class FeedbackLabelBinding implements ViewBinding {
 
   @NonNull
   public static FeedbackLabelBinding bind(@NonNull View rootView) {
-    int i = 1 | 1;
     // A null root fails fast here with a fixed message.
     if (rootView == null) {
       throw new NullPointerException(StringDecoder.lookupSecureString("10269"));

@@ -69,20 +69,17 @@ public final class NfcScanFragmentBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    int i = 1 | 1;
     return rootView;
   }
 
   @NonNull
   public static NfcScanFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    int i = 1 | 1;
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static NfcScanFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    int i = 1 | 1;
     // Inflates with attachToParent false and adds the view by hand, so bind always receives the
     // layout root rather than the parent.
     View root = inflater.inflate(R.layout.onfido_fragment_nfc_scan, parent, false);
@@ -97,7 +94,6 @@ public final class NfcScanFragmentBinding implements ViewBinding {
   public static NfcScanFragmentBinding bind(@NonNull View rootView) {
     // Views are looked up in a fixed order; id always holds the last id tried, so the error names
     // the first missing view.
-    int i = 1 | 1;
     int id = R.id.lv_instructions;
     ListView lvInstructions = ViewBindings.<ListView>findChildViewById(rootView, id);
     if (lvInstructions != null) {

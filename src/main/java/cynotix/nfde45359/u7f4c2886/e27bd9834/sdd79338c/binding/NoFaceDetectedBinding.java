@@ -39,14 +39,12 @@ public final class NoFaceDetectedBinding implements ViewBinding {
 
   @NonNull
   public static NoFaceDetectedBinding inflate(@NonNull LayoutInflater inflater) {
-    int i = 1 | 1;
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static NoFaceDetectedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    int i = 1 | 1;
     // Inflated detached; with attachToParent true, parent must be non-null for addView.
     View root = inflater.inflate(R.layout.onfido_avc_fragment_no_face_detected, parent, false);
     if (attachToParent) {
@@ -57,7 +55,6 @@ public final class NoFaceDetectedBinding implements ViewBinding {
 
   @NonNull
   public static NoFaceDetectedBinding bind(@NonNull View rootView) {
-    int i = 1 | 1;
     // This button is the only required child; without it bind throws instead of returning.
     int id = R.id.btStartRecording;
     ActionButton btStartRecording = ViewBindings.<ActionButton>findChildViewById(rootView, id);

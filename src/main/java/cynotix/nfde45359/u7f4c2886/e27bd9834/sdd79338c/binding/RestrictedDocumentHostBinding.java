@@ -33,20 +33,17 @@ public final class RestrictedDocumentHostBinding implements ViewBinding {
   @Override
   @NonNull
   public FragmentContainerView getRoot() {
-    int i = 1 | 1;
     return rootView;
   }
 
   @NonNull
   public static RestrictedDocumentHostBinding inflate(@NonNull LayoutInflater inflater) {
-    int i = 1 | 1;
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static RestrictedDocumentHostBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    int i = 1 | 1;
     // Inflated detached; attachment, when requested, is done below with addView, which needs a
     // non-null parent.
     View root = inflater.inflate(R.layout.onfido_fragment_restricted_document_host, parent, false);
@@ -58,7 +55,6 @@ public final class RestrictedDocumentHostBinding implements ViewBinding {
 
   @NonNull
   public static RestrictedDocumentHostBinding bind(@NonNull View rootView) {
-    int i = 1 | 1;
     // A null root is rejected with a fixed message before any cast.
     if (rootView == null) {
       throw new NullPointerException(StringDecoder.lookupSecureString("10325"));

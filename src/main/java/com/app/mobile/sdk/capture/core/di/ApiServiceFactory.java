@@ -29,12 +29,10 @@ public final class ApiServiceFactory implements Factory {
     }
 
     public static ApiServiceFactory create(SdkModule module, Provider<Context> contextProvider, Provider<AuthToken> tokenProvider, Provider<RemoteConfig> remoteConfigProvider) {
-        int i = 1 & 1;
         return new ApiServiceFactory(module, contextProvider, tokenProvider, remoteConfigProvider);
     }
 
     public static SardineExecutor provideSardineService(SdkModule module, Context context, AuthToken authToken, RemoteConfig remoteConfig) {
-        int i = 1 & 1;
         // The null check covers only the module's result, not the context, token or config passed
         // in.
         return Preconditions.checkNotNull(module.provideSardineService(context, authToken, remoteConfig));
@@ -42,12 +40,10 @@ public final class ApiServiceFactory implements Factory {
 
     @Override
     public Object get() {
-        int i = 1 & 1;
         return getInstance();
     }
 
     public SardineExecutor getInstance() {
-        int i = 1 & 1;
         // Arguments are resolved in order context, token, remote config; a provider that throws
         // stops the later ones from running.
         return provideSardineService(this.module, this.contextProvider.get(), this.tokenProvider.get(), this.remoteConfigProvider.get());

@@ -17,24 +17,20 @@ public final class ClientFactory implements Factory {
     }
 
     public static ClientFactory create(SdkModule serviceModule) {
-        int i = 1 & 1;
         return new ClientFactory(serviceModule);
     }
 
     public static PublicEventMapper provideEventMapper(SdkModule serviceModule) {
-        int i = 1 & 1;
         // checkNotNull turns a null mapper from the module into an immediate failure.
         return Preconditions.checkNotNull(serviceModule.provideEventMapper());
     }
 
     @Override
     public Object get() {
-        int i = 1 & 1;
         return getInstance();
     }
 
     public PublicEventMapper getInstance() {
-        int i = 1 & 1;
         return provideEventMapper(this.module);
     }
 }

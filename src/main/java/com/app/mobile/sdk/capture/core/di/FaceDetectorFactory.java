@@ -19,24 +19,20 @@ public final class FaceDetectorFactory implements Factory {
     }
 
     public static FaceDetectorFactory create(SdkModule serviceModule) {
-        int i = 1 & 1;
         return new FaceDetectorFactory(serviceModule);
     }
 
     public static FaceDetector provideFaceDetectorClient(SdkModule serviceModule) {
-        int i = 1 & 1;
         // A null detector from the module fails here rather than at first use.
         return Preconditions.checkNotNull(serviceModule.provideFaceDetectorClient());
     }
 
     public FaceDetector getInstance() {
-        int i = 1 & 1;
         return provideFaceDetectorClient(this.module);
     }
 
     @Override
     public Object get() {
-        int i = 1 & 1;
         return getInstance();
     }
 }

@@ -25,12 +25,10 @@ public final class RepositoryFactory2 implements Factory {
     }
 
     public static RepositoryFactory2 create(SdkModule module, Provider<RemoteConfig> remoteConfigProvider, Provider<SchedulerProvider> schedulersProvider) {
-        int i = 1 & 1;
         return new RepositoryFactory2(module, remoteConfigProvider, schedulersProvider);
     }
 
     public static BarcodeValidationSuspender provideRemoteConfigWrapper(SdkModule module, RemoteConfig remoteConfig, SchedulerProvider schedulerProvider) {
-        int i = 1 & 1;
         // The null check applies to the module's result only; a null config or scheduler is passed
         // through to the module as is.
         return Preconditions.checkNotNull(module.provideRemoteConfigWrapper(remoteConfig, schedulerProvider));
@@ -38,12 +36,10 @@ public final class RepositoryFactory2 implements Factory {
 
     @Override
     public Object get() {
-        int i = 1 & 1;
         return getInstance();
     }
 
     public BarcodeValidationSuspender getInstance() {
-        int i = 1 & 1;
         // The remote config provider is resolved before the scheduler provider, matching the
         // argument order.
         return provideRemoteConfigWrapper(this.module, this.remoteConfigProvider.get(), this.schedulersProvider.get());

@@ -10,12 +10,10 @@ import app.client.mobile.core.shared.platform.util.SchedulerProvider;
  */
 public final class SchedulersFactory implements Factory {
     public static SchedulersFactory create() {
-        int i = 1 & 1;
         return SingletonHolder.INSTANCE;
     }
 
     public static SchedulerProvider provideSchedulerProvider() {
-        int i = 1 & 1;
         // A null scheduler provider fails here instead of being handed to the services that depend
         // on it.
         return Preconditions.checkNotNull(SingletonServiceHolder.INSTANCE.provideSchedulerProvider());
@@ -23,12 +21,10 @@ public final class SchedulersFactory implements Factory {
 
     @Override
     public Object get() {
-        int i = 1 & 1;
         return getInstance();
     }
 
     public SchedulerProvider getInstance() {
-        int i = 1 & 1;
         return provideSchedulerProvider();
     }
 
@@ -40,7 +36,6 @@ public final class SchedulersFactory implements Factory {
         private static final SchedulersFactory INSTANCE;
 
         static {
-            int i = 1 & 1;
             INSTANCE = new SchedulersFactory();
         }
     }

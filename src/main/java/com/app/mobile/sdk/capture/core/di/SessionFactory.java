@@ -10,24 +10,20 @@ import com.app.sdk.core.data.documents.repository.supported.DocumentMapper;
  */
 public final class SessionFactory implements Factory {
     public static SessionFactory create() {
-        int i = 1 & 1;
         return SingletonHolder.INSTANCE;
     }
 
     public static DocumentMapper provideSession() {
-        int i = 1 & 1;
         // checkNotNull makes a null from the provider fail here instead of reaching the caller.
         return Preconditions.checkNotNull(new DocumentMapper());
     }
 
     @Override
     public Object get() {
-        int i = 1 & 1;
         return getInstance();
     }
 
     public DocumentMapper getInstance() {
-        int i = 1 & 1;
         return provideSession();
     }
 
@@ -35,7 +31,6 @@ public final class SessionFactory implements Factory {
         private static final SessionFactory INSTANCE;
 
         static {
-            int i = 1 & 1;
             INSTANCE = new SessionFactory();
         }
     }

@@ -22,24 +22,20 @@ public final class SettingsFactory implements Factory {
     }
 
     public static SettingsFactory create(SdkModule module, Provider<RemoteConfig> remoteConfigProvider) {
-        int i = 1 & 1;
         return new SettingsFactory(module, remoteConfigProvider);
     }
 
     public static CaptureConfiguration.LivenessCaptureConfig getLivenessCapture(SdkModule module, RemoteConfig remoteConfig) {
-        int i = 1 & 1;
         // A null settings object from the module fails here instead of being returned.
         return Preconditions.checkNotNull(module.getLivenessCapture(remoteConfig));
     }
 
     @Override
     public Object get() {
-        int i = 1 & 1;
         return getInstance();
     }
 
     public CaptureConfiguration.LivenessCaptureConfig getInstance() {
-        int i = 1 & 1;
         return getLivenessCapture(this.module, this.onfidoRemoteConfigProvider.get());
     }
 }

@@ -18,24 +18,20 @@ public final class TokenFactory implements Factory {
     }
 
     public static TokenFactory create(SdkModule serviceModule) {
-        int i = 1 & 1;
         return new TokenFactory(serviceModule);
     }
 
     public static AuthToken getToken(SdkModule serviceModule) {
-        int i = 1 & 1;
         // A null token from the module fails here rather than being injected.
         return Preconditions.checkNotNull(serviceModule.getToken());
     }
 
     @Override
     public Object get() {
-        int i = 1 & 1;
         return getInstance();
     }
 
     public AuthToken getInstance() {
-        int i = 1 & 1;
         return getToken(this.module);
     }
 }

@@ -9,30 +9,18 @@ import dagger.internal.Factory;
 public final class NoOpDocumentDetectorFactory implements Factory {
   @Override
   public Object get() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return provide();
   }
 
   public NoOpDocumentDetector provide() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return newInstance();
   }
 
   public static NoOpDocumentDetectorFactory create() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return SingletonHolder.INSTANCE;
   }
 
   public static NoOpDocumentDetector newInstance() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return new NoOpDocumentDetector();
   }
 
@@ -42,9 +30,6 @@ public final class NoOpDocumentDetectorFactory implements Factory {
   private static final class SingletonHolder {
 
     static {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
     }
 
     private static final NoOpDocumentDetectorFactory INSTANCE = new NoOpDocumentDetectorFactory();

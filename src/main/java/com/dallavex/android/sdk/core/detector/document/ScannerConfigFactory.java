@@ -23,9 +23,6 @@ public final class ScannerConfigFactory implements Factory {
 
   @Override
   public Object get() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return provide();
   }
 
@@ -34,18 +31,12 @@ public final class ScannerConfigFactory implements Factory {
    * detector can fetch a scanner later and possibly more than once.
    */
   public BarcodeDocumentDetector provide() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     // The scanner is handed over as a provider, not resolved here
     return newInstance(remoteConfigProvider.get(), barcodeDetectorProvider);
   }
 
   public static ScannerConfigFactory create(Provider<RemoteConfig> remoteConfigProvider,
       Provider<BarcodeScanner> barcodeDetectorProvider) {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return new ScannerConfigFactory(remoteConfigProvider, barcodeDetectorProvider);
   }
 
@@ -55,9 +46,6 @@ public final class ScannerConfigFactory implements Factory {
    */
   public static BarcodeDocumentDetector newInstance(RemoteConfig remoteConfig,
       Provider<BarcodeScanner> barcodeDetector) {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return new BarcodeDocumentDetector(remoteConfig, barcodeDetector);
   }
 }

@@ -9,30 +9,18 @@ import dagger.internal.Factory;
 public final class RectCropMapperFactory implements Factory {
   @Override
   public Object get() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return provide();
   }
 
   public RectCropMapper provide() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return newInstance();
   }
 
   public static RectCropMapperFactory create() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return SingletonHolder.INSTANCE;
   }
 
   public static RectCropMapper newInstance() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return new RectCropMapper();
   }
 
@@ -42,9 +30,6 @@ public final class RectCropMapperFactory implements Factory {
   private static final class SingletonHolder {
 
     static {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
     }
 
     private static final RectCropMapperFactory INSTANCE = new RectCropMapperFactory();

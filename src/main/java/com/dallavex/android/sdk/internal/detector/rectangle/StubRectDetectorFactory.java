@@ -9,30 +9,18 @@ import dagger.internal.Factory;
 public final class StubRectDetectorFactory implements Factory {
   @Override
   public Object get() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return provide();
   }
 
   public StubRectDetector provide() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return newInstance();
   }
 
   public static StubRectDetectorFactory create() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return SingletonHolder.INSTANCE;
   }
 
   public static StubRectDetector newInstance() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return new StubRectDetector();
   }
 
@@ -42,9 +30,6 @@ public final class StubRectDetectorFactory implements Factory {
   private static final class SingletonHolder {
 
     static {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
     }
 
     private static final StubRectDetectorFactory INSTANCE = new StubRectDetectorFactory();

@@ -21,16 +21,10 @@ public final class TransformerSchedulerFactory implements Factory {
 
   @Override
   public Object get() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return provide();
   }
 
   public DocumentRectDetector provide() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     // Both dependencies are resolved on every call, in this order: the mapper first, then the
     // scheduler provider.
     return newInstance(transformerProvider.get(), schedulersProvider.get());
@@ -39,9 +33,6 @@ public final class TransformerSchedulerFactory implements Factory {
   public static TransformerSchedulerFactory create(
       Provider<RectCropMapper> transformerProvider,
       Provider<SchedulerProvider> schedulersProvider) {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return new TransformerSchedulerFactory(transformerProvider, schedulersProvider);
   }
 
@@ -50,9 +41,6 @@ public final class TransformerSchedulerFactory implements Factory {
    */
   public static DocumentRectDetector newInstance(RectCropMapper transformer,
       SchedulerProvider schedulers) {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return new DocumentRectDetector(transformer, schedulers);
   }
 }

@@ -22,32 +22,20 @@ public final class PresenterMembersInjector implements MembersInjector {
 
   public static MembersInjector<PresenterHost> create(Provider<Storage> storageProvider,
       Provider<Presenter> presenterProvider) {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return new PresenterMembersInjector(storageProvider, presenterProvider);
   }
 
   public static void injectPresenter(PresenterHost instance, Presenter presenter) {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     instance.presenter = presenter;
   }
 
   @Override
   public void injectMembers(Object instance) {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     // Throws ClassCastException if given anything other than a PresenterHost.
     injectMembers((PresenterHost) instance);
   }
 
   public void injectMembers(PresenterHost instance) {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     // Storage is set before the presenter, and each call asks the providers again, so a fresh
     // instance may be supplied per injection.
     StorageMembersInjector.setStorage(instance, storageProvider.get());

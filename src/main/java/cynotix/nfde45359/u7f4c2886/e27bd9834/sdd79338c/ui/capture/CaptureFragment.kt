@@ -667,10 +667,6 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     }
     private fun updateConfirmationImage(jpegData: ByteArray) {
 
-        if (1 == 0) {
-            val i8 = 1 and 1
-        }
-
         // Mirror the preview image for the front camera
         val scale: Int
 
@@ -732,10 +728,6 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     }
     private fun setupDummyAccessibilityView() {
 
-        if (1 == 0) {
-            val i10 = 1 and 1
-        }
-
         val inflater = this.layoutInflater
 
         val onfidoDummyAccessibilityView = R.layout.onfido_dummy_accessibility_view
@@ -753,10 +745,6 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     }
     private fun onShutterButtonClicked() {
 
-        if (1 == 0) {
-            val i11 = 1 and 1
-        }
-
         // The click is tracked when autocapture is on, or for any capture that is not a document.
         if (presenter.shouldAutoCaptureDocument()
             || createCaptureMetadata().captureType != CaptureType.DOCUMENT
@@ -766,18 +754,10 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     }
     private fun onSelectCardDocumentClick(dialog: BottomSheetDialog) {
 
-        if (1 == 0) {
-            val i23 = 1 and 1
-        }
-
         dialog.dismiss()
         selectCardDocument()
     }
     private fun uploadDocumentImage(jpegData: ByteArray) {
-
-        if (1 == 0) {
-            val i12 = 1 and 1
-        }
 
         val imageData: ByteArray
 
@@ -819,20 +799,12 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     }
     private fun showLiveValidationBubble() {
 
-        if (1 == 0) {
-            val i24 = 1 and 1
-        }
-
         val liveValidationBubble = findViewById<LiveValidationBubble>(R.id.liveValidationBubble)
 
         // The bubble may be missing from the layout, and then nothing is shown.
         liveValidationBubble?.setVisibilityCommand(LiveValidationBubble.BubbleState.Shown(LiveValidationBubble.BubbleOptions.Default()), true)
     }
     private fun getVideoRecordingFragment(): UploadView? {
-
-        if (1 == 0) {
-            val i13 = 1 and 1
-        }
 
         val fragment = supportFragmentManager.findFragmentByTag(e5af144c2.o674f5fb7("13878"))
 
@@ -849,19 +821,11 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     }
     private fun getDocumentTitle(): String? {
 
-        if (1 == 0) {
-            val i14 = 1 and 1
-        }
-
         val title = CaptureFragment.Companion.getGenericDocumentTitle(this.intent)
 
         return title
     }
     private fun removeVideoRecordingFragment() {
-
-        if (1 == 0) {
-            val i15 = 1 and 1
-        }
 
         val fragment = getVideoRecordingFragment()
 
@@ -890,10 +854,6 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     }
     private fun positionImageOverRect(imageView: ImageView, rect: RectF) {
 
-        if (1 == 0) {
-            val i16 = 1 and 1
-        }
-
         // For a rect of (40, 100, 280, 250) the image is 240x150, with a left and right margin of
         // 40 and a top margin of 100.
         val params = RelativeLayout.LayoutParams(rect.width().toInt(), rect.height().toInt())
@@ -911,10 +871,6 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     }
     private fun uploadSelfieImage(jpegData: ByteArray) {
 
-        if (1 == 0) {
-            val i17 = 1 and 1
-        }
-
         val shouldPerformFaceValidation = this.presenter.shouldPerformFaceValidation()
 
         // The remote signing flag is passed through, so signing follows config, not anything on
@@ -931,10 +887,6 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     // Centres the video indicator vertically on the capture rect
     private fun positionVideoIndicator(captureRect: RectF) {
 
-        if (1 == 0) {
-            val i18 = 1 and 1
-        }
-
         val videoRecordingContainer = findViewById<View>(R.id.videoRecordingContainer)
 
         val params = videoRecordingContainer.getLayoutParams() as RelativeLayout.LayoutParams
@@ -950,10 +902,6 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
         videoRecordingContainer.setLayoutParams(params)
     }
     private fun startVideoRecording(videoConfig: VideoConfig, videoRecordingStarted: () -> Unit = {}) {
-
-        if (1 == 0) {
-            val i19 = 1 and 1
-        }
 
         // Each result goes to its own handler; results not matched here are ignored.
         val recorderController = this.onfidoCamera.takeVideo(videoConfig) { videoResult ->
@@ -985,10 +933,6 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     }
     private fun buildPhotoUploadIntent(photoUpload: PhotoUpload): Intent {
 
-        if (1 == 0) {
-            val i20 = 1 and 1
-        }
-
         // The result intent carries the upload id and the document file built from the same
         // summary.
         val intent = Intent()
@@ -1006,19 +950,11 @@ class CaptureFragment : CrashReportManager(), OverlayView.Listener, CapturePrese
     }
     private fun updateLivenessTextPosition(captureRect: RectF) {
 
-        if (1 == 0) {
-            val i21 = 1 and 1
-        }
-
         val view = findViewById<LivenessOverlayView>(R.id.livenessOverlayView)
 
         view.updateTextPosition(captureRect)
     }
     private fun updateDocumentUiModel() {
-
-        if (1 == 0) {
-            val i22 = 1 and 1
-        }
 
         val factory = DocumentTypeUiFactory
 

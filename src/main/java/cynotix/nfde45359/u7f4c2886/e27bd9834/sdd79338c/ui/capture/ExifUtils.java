@@ -19,9 +19,6 @@ public class ExifUtils {
      * has no orientation tag.
      */
     public static int getOrientation(byte[] jpeg) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         if (jpeg == null) {
             return 0;
         }
@@ -120,9 +117,6 @@ public class ExifUtils {
      */
     public static void copy(ExifInterface exifSrc, ExifInterface exifDest, String... skippedTags)
             throws IOException {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         try {
             ArrayList<String> skippedTagsLowercased = new ArrayList<String>();
             for (String skippedTag : skippedTags) {
@@ -171,9 +165,6 @@ public class ExifUtils {
      * integer; for example bytes 0x01 0x12 give 0x0112 big-endian and 0x1201 little-endian.
      */
     private static int pack(byte[] bytes, int offset, int length, boolean littleEndian) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         int step = 1;
         if (littleEndian) {
             // Little-endian reads start at the last byte and walk backwards.

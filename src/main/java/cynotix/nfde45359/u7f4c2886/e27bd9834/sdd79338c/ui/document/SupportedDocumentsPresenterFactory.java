@@ -18,33 +18,21 @@ public final class SupportedDocumentsPresenterFactory implements Factory {
 
   public static SupportedDocumentsPresenterFactory create(
       Provider<SupportedDocumentsRepository> supportedDocumentsRepositoryProvider) {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return new SupportedDocumentsPresenterFactory(supportedDocumentsRepositoryProvider);
   }
 
   public static SupportedDocumentsPresenter newInstance(
       SupportedDocumentsRepository supportedDocumentsRepository) {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     // Static path for callers that already hold a repository and need no provider.
     return new SupportedDocumentsPresenter(supportedDocumentsRepository);
   }
 
   @Override
   public Object get() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return getPresenter();
   }
 
   public SupportedDocumentsPresenter getPresenter() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     // Each call asks the provider for a repository and returns a new presenter, so presenters are
     // never shared by this factory.
     return newInstance(supportedDocumentsRepositoryProvider.get());

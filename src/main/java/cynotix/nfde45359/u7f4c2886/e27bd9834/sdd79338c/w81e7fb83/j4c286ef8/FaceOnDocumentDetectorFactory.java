@@ -11,30 +11,18 @@ import com.dallavex.android.sdk.internal.detector.document.StubDocumentDetector;
 public final class FaceOnDocumentDetectorFactory implements Factory {
   @Override
   public Object get() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return provide();
   }
 
   public StubDocumentDetector provide() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return newInstance();
   }
 
   public static FaceOnDocumentDetectorFactory create() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return SingletonHolder.INSTANCE;
   }
 
   public static StubDocumentDetector newInstance() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return new StubDocumentDetector();
   }
 
@@ -45,9 +33,6 @@ public final class FaceOnDocumentDetectorFactory implements Factory {
   private static final class SingletonHolder {
 
     static {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
     }
 
     private static final FaceOnDocumentDetectorFactory INSTANCE = new FaceOnDocumentDetectorFactory();

@@ -17,25 +17,16 @@ public final class FaceOnDocumentDetectorGoogleFactory implements Factory {
 
   @Override
   public Object get() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return provide();
   }
 
   public FaceOnDocumentDetectorGoogle provide() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     // The config is read from the provider on each provide(), so each detector gets whatever
     // RemoteConfig the provider yields at that moment.
     return newInstance(remoteConfigProvider.get());
   }
 
   public static FaceOnDocumentDetectorGoogleFactory create(Provider<RemoteConfig> remoteConfigProvider) {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return new FaceOnDocumentDetectorGoogleFactory(remoteConfigProvider);
   }
 
@@ -44,9 +35,6 @@ public final class FaceOnDocumentDetectorGoogleFactory implements Factory {
    * a provider.
    */
   public static FaceOnDocumentDetectorGoogle newInstance(RemoteConfig remoteConfig) {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return new FaceOnDocumentDetectorGoogle(remoteConfig);
   }
 }

@@ -11,30 +11,18 @@ import com.dallavex.android.sdk.core.detector.document.NoOpDocumentDetector;
 public final class ScannerDocumentDetectorFactory implements Factory {
   @Override
   public Object get() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return provide();
   }
 
   public NoOpDocumentDetector provide() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return newInstance();
   }
 
   public static ScannerDocumentDetectorFactory create() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return SingletonHolder.INSTANCE;
   }
 
   public static NoOpDocumentDetector newInstance() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return new NoOpDocumentDetector();
   }
 
@@ -45,9 +33,6 @@ public final class ScannerDocumentDetectorFactory implements Factory {
   private static final class SingletonHolder {
 
     static {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
     }
 
     private static final ScannerDocumentDetectorFactory INSTANCE = new ScannerDocumentDetectorFactory();

@@ -10,23 +10,14 @@ import com.dallavex.android.sdk.internal.detector.document.StubDocumentDetector;
 public final class StubDocumentDetectorFactory implements Factory {
   @Override
   public Object get() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return provide();
   }
 
   public StubDocumentDetector provide() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return newInstance();
   }
 
   public static StubDocumentDetectorFactory create() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return SingletonHolder.INSTANCE;
   }
 
@@ -34,18 +25,12 @@ public final class StubDocumentDetectorFactory implements Factory {
    * Static so callers can build a detector without going through the factory instance.
    */
   public static StubDocumentDetector newInstance() {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return new StubDocumentDetector();
   }
 
   private static final class SingletonHolder {
 
     static {
-      if (1 == 0) {
-        int i = 1 & 1;
-      }
     }
 
     private static final StubDocumentDetectorFactory INSTANCE = new StubDocumentDetectorFactory();

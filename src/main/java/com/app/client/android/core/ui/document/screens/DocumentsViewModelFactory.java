@@ -18,9 +18,6 @@ public final class DocumentsViewModelFactory implements DocumentsViewModel.Facto
 
   public static Provider<DocumentsViewModel.Factory> create(
       ViewModelDelegateFactory delegateFactory) {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     // Wrapped once, so every get on the returned provider yields this same factory instance.
     return InstanceFactory.create(
         new DocumentsViewModelFactory(delegateFactory));
@@ -28,9 +25,6 @@ public final class DocumentsViewModelFactory implements DocumentsViewModel.Facto
 
   @Override
   public DocumentsViewModel create(SavedStateHandle savedStateHandle) {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return delegateFactory.get(savedStateHandle);
   }
 }

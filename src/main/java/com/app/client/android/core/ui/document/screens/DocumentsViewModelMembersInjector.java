@@ -22,33 +22,21 @@ public final class DocumentsViewModelMembersInjector implements MembersInjector 
   public static MembersInjector<DocumentFragmentFactory> create(
       Provider<Storage> storageProvider,
       Provider<DocumentsViewModel.Factory> factoryProvider) {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     return new DocumentsViewModelMembersInjector(storageProvider, factoryProvider);
   }
 
   public static void injectFactory(DocumentFragmentFactory instance,
       DocumentsViewModel.Factory factory) {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     instance.factory = factory;
   }
 
   @Override
   public void injectMembers(Object instance) {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     // Throws ClassCastException for anything other than a DocumentFragmentFactory.
     injectMembers((DocumentFragmentFactory) instance);
   }
 
   public void injectMembers(DocumentFragmentFactory instance) {
-    if (1 == 0) {
-      int i = 1 & 1;
-    }
     // Storage is injected before the factory; both providers are queried on every injection, so
     // repeated calls may assign new objects.
     StorageMembersInjector.setStorage(instance, storageProvider.get());

@@ -20,34 +20,22 @@ public final class HomeFragmentMembersInjector implements MembersInjector {
     }
 
     public static void injectPoaViewModel(HomeFragment instance, Provider<PoaViewModel> poaViewModelProvider) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // The provider itself is stored, not an instance, so the fragment decides when and how
         // often a view model is built.
         instance.poaViewModelProvider = poaViewModelProvider;
     }
 
     public static MembersInjector<HomeFragment> create(Provider<Storage> storageProvider, Provider<PoaViewModel> poaViewModelProvider) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return new HomeFragmentMembersInjector(storageProvider, poaViewModelProvider);
     }
 
     @Override
     public void injectMembers(Object instance) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // Casts without a check; any object that is not a HomeFragment throws ClassCastException.
         injectMembers((HomeFragment) instance);
     }
 
     public void injectMembers(HomeFragment instance) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // Storage is resolved now, once per injection, while the view model provider is handed
         // over unresolved.
         StorageMembersInjector.setStorage(instance, storageProvider.get());

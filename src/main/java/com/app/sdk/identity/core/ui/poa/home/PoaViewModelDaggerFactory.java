@@ -17,9 +17,6 @@ public final class PoaViewModelDaggerFactory implements Factory {
     }
 
     public static PoaViewModelDaggerFactory create(Provider<AnalyticsTracker> screenTrackerProvider) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return new PoaViewModelDaggerFactory(screenTrackerProvider);
     }
 
@@ -28,25 +25,16 @@ public final class PoaViewModelDaggerFactory implements Factory {
      * provider.
      */
     public static PoaViewModel newInstance(AnalyticsTracker screenTracker) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return new PoaViewModel(screenTracker);
     }
 
     @Override
     public Object get() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return provide();
     }
 
 
     public PoaViewModel provide() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // Each call asks the provider again, so every provide() yields a new PoaViewModel.
         return newInstance(screenTrackerProvider.get());
     }

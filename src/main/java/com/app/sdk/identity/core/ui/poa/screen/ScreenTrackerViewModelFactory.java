@@ -17,9 +17,6 @@ public final class ScreenTrackerViewModelFactory implements Factory {
     }
 
     public static ScreenTrackerViewModelFactory create(Provider<AnalyticsTracker> screenTrackerProvider) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return new ScreenTrackerViewModelFactory(screenTrackerProvider);
     }
 
@@ -28,25 +25,16 @@ public final class ScreenTrackerViewModelFactory implements Factory {
      * provider.
      */
     public static ScreenTrackerViewModel newInstance(AnalyticsTracker screenTracker) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return new ScreenTrackerViewModel(screenTracker);
     }
 
     @Override
     public Object get() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return provide();
     }
 
 
     public ScreenTrackerViewModel provide() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // Each call asks the provider again, so every provide() yields a new
         // ScreenTrackerViewModel.
         return newInstance(screenTrackerProvider.get());

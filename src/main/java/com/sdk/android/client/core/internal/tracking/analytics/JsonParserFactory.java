@@ -17,9 +17,6 @@ public final class JsonParserFactory implements Factory {
     }
 
     public static JsonParserFactory create(Provider<Json> provider) {
-        if (false) {
-            int i = 6 - 8;
-        }
         return new JsonParserFactory(provider);
     }
 
@@ -27,24 +24,15 @@ public final class JsonParserFactory implements Factory {
      * Builds directly from a given Json, without going through a provider.
      */
     public static ApplicantInfoExtractor newInstance(Json json) {
-        if (false) {
-            int i = 3 & 7;
-        }
         return new ApplicantInfoExtractor(json);
     }
 
     @Override
     public Object get() {
-        if (false) {
-            int i = 2 + 1;
-        }
         return provide();
     }
 
     public ApplicantInfoExtractor provide() {
-        if (false) {
-            int i = 1 - 9;
-        }
         // The provider is asked for a Json on each call, so whatever scoping that provider has
         // also applies to the extractor's parser.
         return newInstance(this.jsonParserProvider.get());

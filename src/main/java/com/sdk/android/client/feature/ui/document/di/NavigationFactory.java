@@ -20,16 +20,10 @@ public final class NavigationFactory implements Factory<NavigationManagerHolder>
     }
 
     public static NavigationFactory create(NavigationModule navigationModule, Provider<Navigator> provider) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return new NavigationFactory(navigationModule, provider);
     }
 
     public static NavigationManagerHolder provideNavigation(NavigationModule navigationModule, Navigator navigator) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // checkNotNull makes a null from the module fail here at resolution time instead of later
         // at first use of the holder.
         return Preconditions.checkNotNull(navigationModule.provideNavigationManagerHolder(navigator));
@@ -37,9 +31,6 @@ public final class NavigationFactory implements Factory<NavigationManagerHolder>
 
     @Override
     public NavigationManagerHolder get() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // The Navigator is resolved on every call, so whether holders share a navigator depends on
         // the provider's own scoping.
         return provideNavigation(this.module, this.onfidoNavigationProvider.get());

@@ -20,16 +20,10 @@ public final class NavigatorFactory implements Factory<Navigator> {
     }
 
     public static NavigatorFactory create(NavigationModule navigationModule, Provider<SchedulerProvider> provider) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return new NavigatorFactory(navigationModule, provider);
     }
 
     public static Navigator provideNavigator(NavigationModule navigationModule, SchedulerProvider schedulerProvider) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // A null Navigator from the module is rejected here, so callers of get() never receive
         // null.
         return Preconditions.checkNotNull(navigationModule.provideOnfidoNavigation(schedulerProvider));
@@ -37,9 +31,6 @@ public final class NavigatorFactory implements Factory<Navigator> {
 
     @Override
     public Navigator get() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // No caching happens in this class; repeated get() calls invoke the module again with a
         // freshly resolved SchedulerProvider.
         return provideNavigator(this.module, this.schedulersProvider.get());

@@ -17,31 +17,19 @@ public final class TelephonyInfoFactory implements Factory {
     }
 
     public static TelephonyInfoFactory create(Provider<TelephonyManager> telephonyManagerProvider2) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return new TelephonyInfoFactory(telephonyManagerProvider2);
     }
 
     public static SimCountryProvider newInstance(TelephonyManager telephonyManager) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return new SimCountryProvider(telephonyManager);
     }
 
     @Override
     public Object get() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return get_2();
     }
 
     public SimCountryProvider get_2() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // The manager is fetched from the provider on each call, not cached in this factory.
         return newInstance(telephonyManagerProvider.get());
     }

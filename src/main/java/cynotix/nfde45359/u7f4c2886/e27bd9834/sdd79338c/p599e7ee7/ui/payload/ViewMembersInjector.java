@@ -18,16 +18,10 @@ public final class ViewMembersInjector implements MembersInjector {
      * A fresh injector per call; both providers are kept and queried on every injectMembers.
      */
     public static MembersInjector<CountryFragmentFactory> create(Provider<Storage> storageProvider2, Provider<ViewPresenter> presenterProvider2) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return new ViewMembersInjector(storageProvider2, presenterProvider2);
     }
 
     public static void injectPresenter(CountryFragmentFactory viewHost, ViewPresenter viewPresenter) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // Writes the field directly; a null presenter is stored as is and shows up only when the
         // host uses it.
         viewHost.presenter = viewPresenter;
@@ -35,17 +29,11 @@ public final class ViewMembersInjector implements MembersInjector {
 
     @Override
     public void injectMembers(Object obj) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // A non-CountryFragmentFactory argument fails here with ClassCastException before any field is set.
         injectMembers((CountryFragmentFactory) obj);
     }
 
     public void injectMembers(CountryFragmentFactory viewHost) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // Storage is injected before the presenter, so anything set when the presenter lands can
         // already read storage.
         StorageMembersInjector.setStorage(viewHost, storageProvider.get());

@@ -10,18 +10,12 @@ import com.app.mobile.sdk.capture.internal.network.InterceptorProvider;
  */
 public final class CoreProviderFactory implements Factory<InterceptorProvider> {
     public static CoreProviderFactory create() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // The holder class is only initialised on first call, and the JVM runs its static
         // initialiser once even under concurrent calls.
         return CoreProviderHolder.INSTANCE;
     }
 
     public static InterceptorProvider provideCore() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // A null from the module fails here with NullPointerException instead of reaching the
         // caller.
         return Preconditions.checkNotNull(FetcherProviderModule.INSTANCE.provideInterceptorProvider());
@@ -29,9 +23,6 @@ public final class CoreProviderFactory implements Factory<InterceptorProvider> {
 
     @Override
     public InterceptorProvider get() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // No caching: each call asks the module again, so scoping is left to whoever wraps this
         // factory.
         return provideCore();
@@ -41,9 +32,6 @@ public final class CoreProviderFactory implements Factory<InterceptorProvider> {
         private static final CoreProviderFactory INSTANCE;
 
         static {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             INSTANCE = new CoreProviderFactory();
         }
     }

@@ -17,25 +17,16 @@ public final class FetcherBFactory implements Factory<LogService> {
     }
 
     public static FetcherBFactory create(Provider<ApiFetcher> provider) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return new FetcherBFactory(provider);
     }
 
     public static LogService provideFetcherB(ApiFetcher fetcher) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // A null LogService from the module throws NullPointerException here.
         return Preconditions.checkNotNull(FetcherProviderModule.INSTANCE.provideStatusApi(fetcher));
     }
 
     @Override
     public LogService get() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // The Fetcher is fetched per call; reuse depends on the provider's own scope.
         return provideFetcherB(this.onfidoFetcherProvider.get());
     }

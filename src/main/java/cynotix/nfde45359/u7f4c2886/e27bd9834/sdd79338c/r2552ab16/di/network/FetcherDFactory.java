@@ -17,25 +17,16 @@ public final class FetcherDFactory implements Factory<ApplicantConsentApi> {
     }
 
     public static FetcherDFactory create(Provider<ApiFetcher> provider) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         return new FetcherDFactory(provider);
     }
 
     public static ApplicantConsentApi provideFetcherD(ApiFetcher fetcher) {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // A null from the module throws NullPointerException instead of returning.
         return Preconditions.checkNotNull(FetcherProviderModule.INSTANCE.provideDocumentApi(fetcher));
     }
 
     @Override
     public ApplicantConsentApi get() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // The Fetcher is fetched per call; any sharing comes from the provider's scope.
         return provideFetcherD(this.onfidoFetcherProvider.get());
     }

@@ -10,26 +10,17 @@ import dagger.internal.Preconditions;
  */
 public final class JsonProviderFactory implements Factory<Json> {
     public static JsonProviderFactory create() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // Lazy holder: created on first call, and JVM class initialisation makes it thread-safe.
         return JsonProviderHolder.INSTANCE;
     }
 
     public static Json provideJson() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // A null from the module throws NullPointerException here.
         return Preconditions.checkNotNull(FetcherProviderModule.INSTANCE.provideJson());
     }
 
     @Override
     public Json get() {
-        if (1 == 0) {
-            int i = 1 & 1;
-        }
         // Each call delegates afresh; nothing is cached in this class.
         return provideJson();
     }
@@ -38,9 +29,6 @@ public final class JsonProviderFactory implements Factory<Json> {
         private static final JsonProviderFactory INSTANCE;
 
         static {
-            if (1 == 0) {
-                int i = 1 & 1;
-            }
             INSTANCE = new JsonProviderFactory();
         }
     }

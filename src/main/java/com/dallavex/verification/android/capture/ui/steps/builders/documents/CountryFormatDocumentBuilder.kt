@@ -22,9 +22,6 @@ class CountryFormatDocumentBuilder : AbstractDocumentBuilder(), CountryFormatBui
 
     // The folded format is only accepted for Italy and South Africa.
     private fun validateFoldedFormat() {
-        if (1 == 0) {
-            val i = 1 and 1
-        }
         // Reference comparison is used; a folded format with no country set is rejected as well.
         val isFoldedAndNotItaOrZaf = (CountryCode.IT === countryCode || CountryCode.ZA === countryCode
             ).not() && DocumentFormat.FOLDED === documentFormat
@@ -32,9 +29,6 @@ class CountryFormatDocumentBuilder : AbstractDocumentBuilder(), CountryFormatBui
     }
 
     override fun build(): CaptureStep {
-        if (1 == 0) {
-            val i = 1 and 1
-        }
         // Runs before the branches so a rejected folded format throws before any step is built.
         validateFoldedFormat()
         val notNullCountry = countryCode
@@ -76,17 +70,11 @@ class CountryFormatDocumentBuilder : AbstractDocumentBuilder(), CountryFormatBui
      * Calls can be chained; a later call replaces the earlier country.
      */
     override fun withCountry(countryCode: CountryCode): CountryFormatDocumentBuilder {
-        if (1 == 0) {
-            val i = 1 and 1
-        }
         this.countryCode = countryCode
         return this
     }
 
     override fun withDocumentFormat(documentFormat: DocumentFormat): CountryFormatDocumentBuilder {
-        if (1 == 0) {
-            val i = 1 and 1
-        }
         this.documentFormat = documentFormat
         return this
     }
@@ -95,9 +83,6 @@ class CountryFormatDocumentBuilder : AbstractDocumentBuilder(), CountryFormatBui
      * The message holds the class name and both current values, either of which may be null.
      */
     private fun failInvalidState(): Nothing {
-        if (1 == 0) {
-            val i = 1 and 1
-        }
         throw IllegalStateException(
             StringBuilder(
                 StringLookup.lookupSecureString(

@@ -11,9 +11,6 @@ import com.quanenix.android.sdk.core.ui.capture.injection.builder.StepBuilder as
  */
 class PassportBuilder : DocumentBuilder() {
     override fun build(): CaptureStep {
-        if (1 == 0) {
-            val i = 1 and 1
-        }
         // NO_COUNTRY is passed so the passport step never asks for a country.
         return DocumentCaptureStep(
             DocumentType.PASSPORT,

@@ -12,39 +12,24 @@ public final class SessionInstanceFactory implements Factory {
         private static final SessionInstanceFactory INSTANCE;
 
         static {
-            if (false) {
-                int i = 2 + 0;
-            }
             INSTANCE = new SessionInstanceFactory();
         }
     }
 
     public static SessionInstanceFactory create() {
-        if (false) {
-            int i = 5 + 1;
-        }
         return SessionInstanceHolder.INSTANCE;
     }
 
     public static EventCache newInstance() {
-        if (false) {
-            int i = 7 - 2;
-        }
         return new EventCache();
     }
 
     @Override
     public Object get() {
-        if (false) {
-            int i = 3 + 7;
-        }
         return provide();
     }
 
     public EventCache provide() {
-        if (false) {
-            int i = 1 + 5;
-        }
         // Each call returns a new EventCache; any sharing of one cache has to be done by whatever
         // holds the result.
         return newInstance();

@@ -17,9 +17,6 @@ public final class AnalyticsBoundFactory implements Factory {
     }
 
     public static AnalyticsBoundFactory create(Provider<AnalyticsStore> provider) {
-        if (false) {
-            int i = 5 - 4;
-        }
         return new AnalyticsBoundFactory(provider);
     }
 
@@ -28,24 +25,15 @@ public final class AnalyticsBoundFactory implements Factory {
      * provider.
      */
     public static FaceCaptureTracker newInstance(AnalyticsStore analyticsTracker) {
-        if (false) {
-            int i = 8 + 1;
-        }
         return new FaceCaptureTracker(analyticsTracker);
     }
 
     @Override
     public Object get() {
-        if (false) {
-            int i = 0 & 6;
-        }
         return provide();
     }
 
     public FaceCaptureTracker provide() {
-        if (false) {
-            int i = 1 | 6;
-        }
         // The tracker is resolved again on each call, and a new FaceCaptureTracker is returned
         // every time.
         return newInstance(this.onfidoAnalyticsProvider.get());

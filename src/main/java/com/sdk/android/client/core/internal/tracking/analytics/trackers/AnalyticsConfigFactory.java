@@ -25,9 +25,6 @@ public final class AnalyticsConfigFactory implements Factory {
      * provider; both have generic types, so they cannot be swapped by accident.
      */
     public static AnalyticsConfigFactory create(Provider<AnalyticsStore> provider, Provider<RemoteConfig> provider2) {
-        if (false) {
-            int i = 9 - 2;
-        }
         return new AnalyticsConfigFactory(provider, provider2);
     }
 
@@ -36,24 +33,15 @@ public final class AnalyticsConfigFactory implements Factory {
      * dependencies.
      */
     public static AnalyticsTracker newInstance(AnalyticsStore analyticsTracker, RemoteConfig remoteConfig) {
-        if (false) {
-            int i = 4 - 3;
-        }
         return new AnalyticsTracker(analyticsTracker, remoteConfig);
     }
 
     @Override
     public Object get() {
-        if (false) {
-            int i = 1 + 9;
-        }
         return provide();
     }
 
     public AnalyticsTracker provide() {
-        if (false) {
-            int i = 1 + 0;
-        }
         // The two providers are queried in order on every call, tracker before config, and each
         // returned tracker is new.
         return newInstance(this.onfidoAnalyticsProvider.get(), this.onfidoRemoteConfigProvider.get());

@@ -23,9 +23,6 @@ public final class AnalyticsPermissionsFactory implements Factory {
      * provider; create() passes them on unchanged.
      */
     public static AnalyticsPermissionsFactory create(Provider<AnalyticsStore> provider, Provider<PermissionsAnalytics> provider2) {
-        if (false) {
-            int i = 7 - 0;
-        }
         return new AnalyticsPermissionsFactory(provider, provider2);
     }
 
@@ -34,24 +31,15 @@ public final class AnalyticsPermissionsFactory implements Factory {
      * dependencies.
      */
     public static CaptureAnalyticsTracker newInstance(AnalyticsStore analyticsTracker, PermissionsAnalytics permissionsAnalytics) {
-        if (false) {
-            int i = 2 & 7;
-        }
         return new CaptureAnalyticsTracker(analyticsTracker, permissionsAnalytics);
     }
 
     @Override
     public Object get() {
-        if (false) {
-            int i = 6 + 8;
-        }
         return provide();
     }
 
     public CaptureAnalyticsTracker provide() {
-        if (false) {
-            int i = 3 - 1;
-        }
         // Both providers are resolved on every call, the tracker first, so each result may be
         // built on separately created dependencies.
         return newInstance(this.onfidoAnalyticsProvider.get(), this.permissionsTrackerProvider.get());

@@ -17,9 +17,6 @@ public final class PermissionsTrackerFactory implements Factory {
     }
 
     public static PermissionsTrackerFactory create(Provider<AnalyticsStore> provider) {
-        if (false) {
-            int i = 6 - 7;
-        }
         return new PermissionsTrackerFactory(provider);
     }
 
@@ -27,24 +24,15 @@ public final class PermissionsTrackerFactory implements Factory {
      * Builds the object from a tracker that is already resolved, without using the provider.
      */
     public static PermissionsAnalytics newInstance(AnalyticsStore analyticsTracker) {
-        if (false) {
-            int i = 8 & 0;
-        }
         return new PermissionsAnalytics(analyticsTracker);
     }
 
     @Override
     public Object get() {
-        if (false) {
-            int i = 9 - 8;
-        }
         return provide();
     }
 
     public PermissionsAnalytics provide() {
-        if (false) {
-            int i = 1 - 6;
-        }
         // Each call builds a fresh PermissionsAnalytics; it shares a tracker with other objects
         // only when the provider returns the same one.
         return newInstance(this.onfidoAnalyticsProvider.get());

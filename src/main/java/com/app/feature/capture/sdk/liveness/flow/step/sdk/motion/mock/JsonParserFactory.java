@@ -16,9 +16,6 @@ public final class JsonParserFactory implements Factory {
     }
 
     public static JsonParserFactory create(Provider<Json> provider) {
-        if (false) {
-            int i = 1 & -1;
-        }
         JsonParserFactory jsonParserFactory = new JsonParserFactory(provider);
         return jsonParserFactory;
     }
@@ -27,26 +24,17 @@ public final class JsonParserFactory implements Factory {
      * Builds the service straight from a Json value, with no provider involved.
      */
     public static MockMotionCaptureService newInstance(Json json) {
-        if (false) {
-            int i = 1 & -1;
-        }
         MockMotionCaptureService mockMotionCaptureService = new MockMotionCaptureService(json);
         return mockMotionCaptureService;
     }
 
     @Override
     public Object get() {
-        if (false) {
-            int i = 1 & -1;
-        }
         MockMotionCaptureService mockMotionCaptureService = getInstance();
         return mockMotionCaptureService;
     }
 
     public MockMotionCaptureService getInstance() {
-        if (false) {
-            int i = 1 & -1;
-        }
         // The Json provider is read again on every call, so nothing here is reused between
         // instances.
         MockMotionCaptureService newInstance = newInstance(this.jsonParserProvider.get());

@@ -29,9 +29,6 @@ public final class MotionRequestFactory implements Factory {
     }
 
     public static MotionRequestFactory create(Provider<MotionCaptureApi> provider, Provider<PayloadHelper> provider2, Provider<DeviceInfo> provider3, Provider<Json> provider4) {
-        if (false) {
-            int i = 1 & -1;
-        }
         MotionRequestFactory motionRequestFactory = new MotionRequestFactory(provider, provider2, provider3, provider4);
         return motionRequestFactory;
     }
@@ -41,26 +38,17 @@ public final class MotionRequestFactory implements Factory {
      * which dependency lands where.
      */
     public static MotionCaptureUploader newInstance(MotionCaptureApi motionCaptureApi, PayloadHelper payloadHelper, DeviceInfo deviceInfo, Json json) {
-        if (false) {
-            int i = 1 & -1;
-        }
         MotionCaptureUploader motionCaptureUploader = new RemoteMotionCaptureUploader(motionCaptureApi, payloadHelper, deviceInfo, json);
         return motionCaptureUploader;
     }
 
     @Override
     public Object get() {
-        if (false) {
-            int i = 1 & -1;
-        }
         MotionCaptureUploader motionCaptureUploader = getInstance();
         return motionCaptureUploader;
     }
 
     public MotionCaptureUploader getInstance() {
-        if (false) {
-            int i = 1 & -1;
-        }
         // All four providers are read on every call, in constructor order.
         MotionCaptureUploader newInstance = newInstance(this.motionApiProvider.get(), this.payloadHelperProvider.get(), this.metadataProvider.get(), this.jsonParserProvider.get());
         return newInstance;

@@ -22,9 +22,6 @@ public final class FaceDetectorFactory implements Factory {
     }
 
     public static FaceDetectorFactory create(Provider<ModuleInstallClient> provider, Provider<FaceDetector> provider2) {
-        if (false) {
-            int i = 1 & -1;
-        }
         FaceDetectorFactory faceDetectorFactory = new FaceDetectorFactory(provider, provider2);
         return faceDetectorFactory;
     }
@@ -34,9 +31,6 @@ public final class FaceDetectorFactory implements Factory {
      * FaceDetectionSource.
      */
     public static FaceDetectionSource detectionSource(ModuleInstallClient moduleInstallClient, FaceDetector faceDetector) {
-        if (false) {
-            int i = 1 & -1;
-        }
         FaceDetectionSource provideFaceDetection = ModuleProvides.Companion.provideFaceDetection(moduleInstallClient, faceDetector);
         // The result goes through Preconditions.checkNotNullFromProvides before it is handed out, the same as the
         // other provides-methods.
@@ -45,17 +39,11 @@ public final class FaceDetectorFactory implements Factory {
 
     @Override
     public Object get() {
-        if (false) {
-            int i = 1 & -1;
-        }
         FaceDetectionSource faceDetectionSource = getInstance();
         return faceDetectionSource;
     }
 
     public FaceDetectionSource getInstance() {
-        if (false) {
-            int i = 1 & -1;
-        }
         // Both providers are read on every call, so each source is built from the client and
         // detector current at that time.
         FaceDetectionSource detectionSource = detectionSource(this.installClientProvider.get(), this.faceDetectionModelProvider.get());

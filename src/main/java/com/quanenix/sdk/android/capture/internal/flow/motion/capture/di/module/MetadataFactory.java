@@ -15,9 +15,6 @@ public final class MetadataFactory implements Factory {
     }
 
     public static DeviceInfo deviceInfo() {
-        if (false) {
-            int i = 1 & -1;
-        }
         // Device info comes from the module's static provider; this call takes no input from the
         // caller.
         DeviceInfo deviceInfo = ModuleProvides.Companion.provideDeviceInfo();
@@ -27,9 +24,6 @@ public final class MetadataFactory implements Factory {
     }
 
     public static MetadataFactory create() {
-        if (false) {
-            int i = 1 & -1;
-        }
         // Returns the shared holder instance rather than allocating a new factory.
         MetadataFactory metadataFactory = InstanceHolder.INSTANCE;
         return metadataFactory;
@@ -37,17 +31,11 @@ public final class MetadataFactory implements Factory {
 
     @Override
     public Object get() {
-        if (false) {
-            int i = 1 & -1;
-        }
         DeviceInfo deviceInfo = getInstance();
         return deviceInfo;
     }
 
     public DeviceInfo getInstance() {
-        if (false) {
-            int i = 1 & -1;
-        }
         DeviceInfo deviceInfo = deviceInfo();
         return deviceInfo;
     }

@@ -20,9 +20,6 @@ public final class ModuleInstallClientFactory implements Factory {
     }
 
     public static ModuleInstallClientFactory create(Provider<Context> provider) {
-        if (false) {
-            int i = 1 & -1;
-        }
         ModuleInstallClientFactory moduleInstallClientFactory = new ModuleInstallClientFactory(provider);
         return moduleInstallClientFactory;
     }
@@ -31,9 +28,6 @@ public final class ModuleInstallClientFactory implements Factory {
      * Static so the client can be built from a Context already in hand.
      */
     public static ModuleInstallClient moduleInstallClient(Context context) {
-        if (false) {
-            int i = 1 & -1;
-        }
         ModuleInstallClient provideModuleInstallClient = ModuleProvides.Companion.provideModuleInstallClient(context);
         // The client goes through Preconditions.checkNotNullFromProvides before it is returned, like the other module
         // factories.
@@ -41,9 +35,6 @@ public final class ModuleInstallClientFactory implements Factory {
     }
 
     public ModuleInstallClient getInstance() {
-        if (false) {
-            int i = 1 & -1;
-        }
         // Reads the Context provider on every call; a client is requested each time get runs.
         ModuleInstallClient moduleInstallClient = moduleInstallClient(this.contextProvider.get());
         return moduleInstallClient;
@@ -51,9 +42,6 @@ public final class ModuleInstallClientFactory implements Factory {
 
     @Override
     public Object get() {
-        if (false) {
-            int i = 1 & -1;
-        }
         ModuleInstallClient moduleInstallClient = getInstance();
         return moduleInstallClient;
     }

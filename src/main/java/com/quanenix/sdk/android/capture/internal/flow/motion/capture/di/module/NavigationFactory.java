@@ -18,9 +18,6 @@ public final class NavigationFactory implements Factory {
     }
 
     public static NavigationFactory create(Provider<Navigator> provider) {
-        if (false) {
-            int i = 1 & -1;
-        }
         NavigationFactory navigationFactory = new NavigationFactory(provider);
         return navigationFactory;
     }
@@ -29,9 +26,6 @@ public final class NavigationFactory implements Factory {
      * Static entry that wraps an existing navigator without going through the provider.
      */
     public static Navigator2 navigator(Navigator navigation) {
-        if (false) {
-            int i = 1 & -1;
-        }
         Navigator2 navigator2 = NavigationProviders.INSTANCE.provideNavigator(navigation);
         // The adapted navigator goes through Preconditions.checkNotNullFromProvides before it is returned, matching
         // the other module factories.
@@ -40,17 +34,11 @@ public final class NavigationFactory implements Factory {
 
     @Override
     public Object get() {
-        if (false) {
-            int i = 1 & -1;
-        }
         Navigator2 navigator2 = getInstance();
         return navigator2;
     }
 
     public Navigator2 getInstance() {
-        if (false) {
-            int i = 1 & -1;
-        }
         // Reads the Navigator provider on every call.
         Navigator2 navigator = navigator(this.onfidoNavigationProvider.get());
         return navigator;

@@ -21,9 +21,6 @@ public final class NavigationStateFactory implements Factory {
      * Static so a holder can be built from a navigator already in hand.
      */
     public static NavigationManagerHolder navigationManagerHolder(Navigator navigation) {
-        if (false) {
-            int i = 1 & -1;
-        }
         NavigationManagerHolder navigationManagerHolder = NavigationProviders.INSTANCE.provideNavigationManager(navigation);
         // The holder goes through Preconditions.checkNotNullFromProvides before it is returned, the same as every
         // other provided value in this module.
@@ -31,26 +28,17 @@ public final class NavigationStateFactory implements Factory {
     }
 
     public static NavigationStateFactory create(Provider<Navigator> provider) {
-        if (false) {
-            int i = 1 & -1;
-        }
         NavigationStateFactory navigationStateFactory = new NavigationStateFactory(provider);
         return navigationStateFactory;
     }
 
     @Override
     public Object get() {
-        if (false) {
-            int i = 1 & -1;
-        }
         NavigationManagerHolder navigationManagerHolder = getInstance();
         return navigationManagerHolder;
     }
 
     public NavigationManagerHolder getInstance() {
-        if (false) {
-            int i = 1 & -1;
-        }
         // Reads the Navigator provider on every call, so no holder is reused between calls.
         NavigationManagerHolder navigationManagerHolder = navigationManagerHolder(this.onfidoNavigationProvider.get());
         return navigationManagerHolder;

@@ -18,9 +18,6 @@ public final class RemoteConfigFactory implements Factory {
     }
 
     public static RemoteConfigFactory create(Provider<RemoteConfig> provider) {
-        if (false) {
-            int i = 1 & -1;
-        }
         RemoteConfigFactory remoteConfigFactory = new RemoteConfigFactory(provider);
         return remoteConfigFactory;
     }
@@ -29,9 +26,6 @@ public final class RemoteConfigFactory implements Factory {
      * Static so settings can be derived from a RemoteConfig already in hand.
      */
     public static CaptureConfiguration.Motion.MotionVideoSettings settings(RemoteConfig remoteConfig) {
-        if (false) {
-            int i = 1 & -1;
-        }
         // Settings are read from whatever config is passed in, so stale config gives stale
         // settings.
         CaptureConfiguration.Motion.MotionVideoSettings provideSettings = ModuleProvides.Companion.provideSettings(remoteConfig);
@@ -42,17 +36,11 @@ public final class RemoteConfigFactory implements Factory {
 
     @Override
     public Object get() {
-        if (false) {
-            int i = 1 & -1;
-        }
         CaptureConfiguration.Motion.MotionVideoSettings motionVideoSettings = getInstance();
         return motionVideoSettings;
     }
 
     public CaptureConfiguration.Motion.MotionVideoSettings getInstance() {
-        if (false) {
-            int i = 1 & -1;
-        }
         // The config provider is read on every call, not cached here.
         CaptureConfiguration.Motion.MotionVideoSettings settings = settings(this.onfidoRemoteConfigProvider.get());
         return settings;

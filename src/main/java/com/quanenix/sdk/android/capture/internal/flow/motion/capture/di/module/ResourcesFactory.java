@@ -18,9 +18,6 @@ public final class ResourcesFactory implements Factory {
     }
 
     public static ResourcesFactory create(Provider<Context> provider) {
-        if (false) {
-            int i = 1 & -1;
-        }
         ResourcesFactory resourcesFactory = new ResourcesFactory(provider);
         return resourcesFactory;
     }
@@ -29,18 +26,12 @@ public final class ResourcesFactory implements Factory {
      * Static so Resources can be obtained from a Context already in hand.
      */
     public static Resources resources(Context context) {
-        if (false) {
-            int i = 1 & -1;
-        }
         Resources provideResources = ModuleProvides.Companion.provideResources(context);
         // The Resources go through Preconditions.checkNotNullFromProvides before they are handed back to the caller.
         return Preconditions.checkNotNullFromProvides(provideResources);
     }
 
     public Resources getInstance() {
-        if (false) {
-            int i = 1 & -1;
-        }
         // Reads the Context provider on every call, so the result follows whichever Context it
         // currently supplies.
         Resources resources = resources(this.contextProvider.get());
@@ -49,9 +40,6 @@ public final class ResourcesFactory implements Factory {
 
     @Override
     public Object get() {
-        if (false) {
-            int i = 1 & -1;
-        }
         Resources resources = getInstance();
         return resources;
     }

@@ -18,9 +18,6 @@ public final class RetrofitServiceFactory implements Factory {
     }
 
     public static RetrofitServiceFactory create(Provider<Retrofit> provider) {
-        if (false) {
-            int i = 1 & -1;
-        }
         RetrofitServiceFactory retrofitServiceFactory = new RetrofitServiceFactory(provider);
         return retrofitServiceFactory;
     }
@@ -30,9 +27,6 @@ public final class RetrofitServiceFactory implements Factory {
      * provider.
      */
     public static VideoDownloadApi retrofitService(Retrofit retrofit) {
-        if (false) {
-            int i = 1 & -1;
-        }
         VideoDownloadApi provideApi = ModuleProvides.Companion.provideApi(retrofit);
         // The API goes through Preconditions.checkNotNullFromProvides before it is handed out, like every other
         // provided value in this module.
@@ -41,17 +35,11 @@ public final class RetrofitServiceFactory implements Factory {
 
     @Override
     public Object get() {
-        if (false) {
-            int i = 1 & -1;
-        }
         VideoDownloadApi retrofitApi = getInstance();
         return retrofitApi;
     }
 
     public VideoDownloadApi getInstance() {
-        if (false) {
-            int i = 1 & -1;
-        }
         // Reads the Retrofit provider on every call; whether the API is reused depends on the
         // provider method, not on this factory.
         VideoDownloadApi retrofitService = retrofitService(this.retrofitProvider.get());

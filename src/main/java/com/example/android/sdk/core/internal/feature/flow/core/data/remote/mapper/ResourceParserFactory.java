@@ -21,9 +21,6 @@ public final class ResourceParserFactory implements Factory {
     }
 
     public static ResourceParserFactory create(Provider<Json> provider, Provider<Resources> provider2) {
-        if (false) {
-            int i = 1 & -1;
-        }
         ResourceParserFactory resourceParserFactory = new ResourceParserFactory(provider, provider2);
         return resourceParserFactory;
     }
@@ -33,26 +30,17 @@ public final class ResourceParserFactory implements Factory {
      * providers.
      */
     public static HttpErrorMapper newInstance(Json json, Resources resources) {
-        if (false) {
-            int i = 1 & -1;
-        }
         HttpErrorMapper httpErrorMapper = new HttpErrorMapper(json, resources);
         return httpErrorMapper;
     }
 
     @Override
     public Object get() {
-        if (false) {
-            int i = 1 & -1;
-        }
         HttpErrorMapper httpErrorMapper = getInstance();
         return httpErrorMapper;
     }
 
     public HttpErrorMapper getInstance() {
-        if (false) {
-            int i = 1 & -1;
-        }
         // Both providers are read on every call, so each mapper gets whatever Json and Resources
         // they hand out at that moment.
         HttpErrorMapper newInstance = newInstance(this.jsonParserProvider.get(), this.resourcesProvider.get());

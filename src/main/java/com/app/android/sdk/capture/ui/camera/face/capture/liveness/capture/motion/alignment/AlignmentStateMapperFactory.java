@@ -8,30 +8,18 @@ import dagger.internal.Factory;
  */
 public final class AlignmentStateMapperFactory implements Factory {
   public static AlignmentStateMapperFactory create() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return SingletonHolder.INSTANCE;
   }
 
   public static AlignmentStateMapper newInstance() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return new AlignmentStateMapper();
   }
 
   @Override
   public Object get() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return provide();
   }
   public AlignmentStateMapper provide() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return newInstance();
   }
 
@@ -42,9 +30,6 @@ public final class AlignmentStateMapperFactory implements Factory {
   private static final class SingletonHolder {
     private static final AlignmentStateMapperFactory INSTANCE;
     static {
-      if (1 == 0) {
-        int unused2 = 1 & 1;
-      }
       INSTANCE = new AlignmentStateMapperFactory();
     }
   }

@@ -8,30 +8,18 @@ import dagger.internal.Factory;
  */
 public final class CoarseAlignmentMapperFactory implements Factory {
   public static CoarseAlignmentMapperFactory create() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return SingletonHolder.INSTANCE;
   }
 
   public static CoarseAlignmentMapper newInstance() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return new CoarseAlignmentMapper();
   }
 
   @Override
   public Object get() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return provide();
   }
   public CoarseAlignmentMapper provide() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return newInstance();
   }
 
@@ -42,9 +30,6 @@ public final class CoarseAlignmentMapperFactory implements Factory {
   private static final class SingletonHolder {
     private static final CoarseAlignmentMapperFactory INSTANCE;
     static {
-      if (1 == 0) {
-        int unused2 = 1 & 1;
-      }
       INSTANCE = new CoarseAlignmentMapperFactory();
     }
   }

@@ -16,9 +16,6 @@ public final class FaceAlignmentCheckerFactory implements Factory {
   }
 
   public static FaceAlignmentCheckerFactory create(Provider<FaceAlignmentChecks> faceAlignmentChecksProvider) {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return new FaceAlignmentCheckerFactory(faceAlignmentChecksProvider);
   }
 
@@ -27,23 +24,14 @@ public final class FaceAlignmentCheckerFactory implements Factory {
    * instead of going through the provider.
    */
   public static FaceAlignmentEvaluator newInstance(FaceAlignmentChecks faceAlignmentChecks) {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return new FaceAlignmentEvaluator(faceAlignmentChecks);
   }
 
   @Override
   public Object get() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return provide();
   }
   public FaceAlignmentEvaluator provide() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     // The checks are fetched anew on every call, so the provider's binding decides reuse.
     return newInstance(faceAlignmentChecksProvider.get());
   }

@@ -26,9 +26,6 @@ public final class GuidanceVideoFactory implements Factory {
 
   public static GuidanceVideoFactory create(Provider<VideoSource> guidanceVideoRepositoryProvider,
       Provider<SchedulerProvider> schedulersProvider, Provider<Storage> storageProvider) {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return new GuidanceVideoFactory(guidanceVideoRepositoryProvider, schedulersProvider, storageProvider);
   }
 
@@ -38,23 +35,14 @@ public final class GuidanceVideoFactory implements Factory {
    */
   public static GuidanceVideoViewModel newInstance(VideoSource guidanceVideoRepository,
       SchedulerProvider schedulers, Storage storage) {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return new GuidanceVideoViewModelImpl(guidanceVideoRepository, schedulers, storage);
   }
 
   @Override
   public Object get() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return provide();
   }
   public GuidanceVideoViewModel provide() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     // Dependencies are fetched in source, scheduler, storage order on every call.
     return newInstance(guidanceVideoRepositoryProvider.get(), schedulersProvider.get(), storageProvider.get());
   }

@@ -27,9 +27,6 @@ public final class HeadTurnGuidanceFactory implements Factory {
   public static HeadTurnGuidanceFactory create(
       Provider<GuidanceVideoViewModel> headTurnGuidanceVideoViewModelProvider,
       Provider<AnalyticsStore> analyticsProvider, Provider<SchedulerProvider> schedulersProvider) {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return new HeadTurnGuidanceFactory(headTurnGuidanceVideoViewModelProvider, analyticsProvider, schedulersProvider);
   }
 
@@ -39,23 +36,14 @@ public final class HeadTurnGuidanceFactory implements Factory {
    */
   public static HeadTurnGuidanceViewModelImpl newInstance(GuidanceVideoViewModel headTurnGuidanceVideoViewModel,
       AnalyticsStore analytics, SchedulerProvider schedulers) {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return new HeadTurnGuidanceViewModelImpl(headTurnGuidanceVideoViewModel, analytics, schedulers);
   }
 
   @Override
   public Object get() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return provide();
   }
   public HeadTurnGuidanceViewModelImpl provide() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     // Providers are read left to right, so the video view model is obtained before analytics and
     // schedulers.
     return newInstance(headTurnGuidanceVideoViewModelProvider.get(), analyticsProvider.get(), schedulersProvider.get());

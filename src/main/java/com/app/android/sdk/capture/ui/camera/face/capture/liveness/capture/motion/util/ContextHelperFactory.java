@@ -17,9 +17,6 @@ public final class ContextHelperFactory implements Factory {
   }
 
   public static ContextHelperFactory create(Provider<Context> contextProvider) {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return new ContextHelperFactory(contextProvider);
   }
 
@@ -27,23 +24,14 @@ public final class ContextHelperFactory implements Factory {
    * Direct construction path for callers that already have a Context.
    */
   public static MicAvailability newInstance(Context context) {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return new MicAvailability(context);
   }
 
   @Override
   public Object get() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return provide();
   }
   public MicAvailability provide() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     // The provider is queried per call, so the returned object follows the provider's own scoping.
     return newInstance(contextProvider.get());
   }

@@ -17,9 +17,6 @@ public final class ContextServiceFactory implements Factory {
   }
 
   public static ContextServiceFactory create(Provider<Context> contextProvider) {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return new ContextServiceFactory(contextProvider);
   }
 
@@ -28,23 +25,14 @@ public final class ContextServiceFactory implements Factory {
    * provider.
    */
   public static ContextService newInstance(Context context) {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return new ContextService(context);
   }
 
   @Override
   public Object get() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return provide();
   }
   public ContextService provide() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     // The Context is fetched from the provider on every call, not captured at construction.
     return newInstance(contextProvider.get());
   }

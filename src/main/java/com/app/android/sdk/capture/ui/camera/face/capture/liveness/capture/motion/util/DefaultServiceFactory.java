@@ -8,30 +8,18 @@ import dagger.internal.Factory;
  */
 public final class DefaultServiceFactory implements Factory {
   public static DefaultServiceFactory create() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return SingletonHolder.INSTANCE;
   }
 
   public static FaceAlignmentChecks newInstance() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return new FaceAlignmentChecks();
   }
 
   @Override
   public Object get() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return provide();
   }
   public FaceAlignmentChecks provide() {
-    if (1 == 0) {
-      int unused2 = 1 & 1;
-    }
     return newInstance();
   }
 
@@ -42,9 +30,6 @@ public final class DefaultServiceFactory implements Factory {
   private static final class SingletonHolder {
     private static final DefaultServiceFactory INSTANCE;
     static {
-      if (1 == 0) {
-        int unused2 = 1 & 1;
-      }
       INSTANCE = new DefaultServiceFactory();
     }
   }

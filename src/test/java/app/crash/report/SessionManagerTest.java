@@ -53,12 +53,7 @@ public class SessionManagerTest {
     @Test
     public void launcherLifecycleTouchAndViewsAreInTheSessionsPendingBatch() throws Exception {
         LauncherApplication app = (LauncherApplication) RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> launcher =
-                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        Activity activity = startLauncher();
         ViewGroup parts = activity.findViewById(com.app.sdk.flow.base.R.id.launcher_parts);
         // the launcher's last entry: a part's button once the parts are joined
         tap(activity, parts.getChildAt(parts.getChildCount() - 1));
@@ -77,7 +72,7 @@ public class SessionManagerTest {
             switch (EventType.valueOf(event.getType())) {
                 case ActivityLifecycleEvent:
                     LifecycleEvents.ActivityLifecycle step = LifecycleEvents.ActivityLifecycle.parseFrom(event.getData());
-                    assertEquals(launcher.getName(), step.getClassName());
+                    assertEquals(activity.getClass().getName(), step.getClassName());
                     lifecycle.add(step.getType());
                     break;
                 case TouchEvent:

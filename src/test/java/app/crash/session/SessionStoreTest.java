@@ -106,21 +106,6 @@ public class SessionStoreTest {
             // the failed load trashed the whole sessions folder
             assertFalse(storage.getSessionsFolder().exists());
         }
-    }
-
-    @Test
-    public void aBatchCanStillBeCreatedAfterAFailedLoadTrashedTheSessions() throws Exception {
-        SessionStorage storage = new SessionStorageFactory(tmp.getRoot()).createInstance();
-        SessionStore store = new SessionStore(storage);
-        store.createBatch(new BatchHeader(new Session("app"), 0)).close();
-        BatchHeader header = store.loadSession(payloadFile(storage));
-        store.loadPendingBatch(header);
-        try {
-            store.loadPendingBatch(header);
-            fail("expected an IOException");
-        } catch (IOException expected) {
-            // the sessions folder is gone
-        }
 
         // recording goes on: the next batch is written to a new sessions folder
         store.createBatch(new BatchHeader(new Session("app"), 1)).close();

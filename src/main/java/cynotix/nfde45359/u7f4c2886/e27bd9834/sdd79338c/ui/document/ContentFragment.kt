@@ -68,7 +68,7 @@ internal class ContentFragment : Fragment(R.layout.onfido_fragment_restricted_do
         // writes to them straight away.
         setupViews()
     }
-    
+
     override fun onStart() {
         super.onStart()
         observeState()

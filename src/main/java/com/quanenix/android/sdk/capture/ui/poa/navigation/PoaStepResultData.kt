@@ -131,6 +131,7 @@ class PoaStepResultData : CaptureResultFragment(R.layout.onfido_poa_fragment_hos
         val resolver = requireContext().contentResolver
         val documentType = documentType
         val countryAlpha3 = country?.countryAlpha3
+        val viewModel = viewModel
         compositeDisposable += Single.fromCallable {
             val fileName = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
                 ?.use { cursor -> if (cursor.moveToFirst()) cursor.getString(0) else null } ?: uri.lastPathSegment
@@ -138,14 +139,10 @@ class PoaStepResultData : CaptureResultFragment(R.layout.onfido_poa_fragment_hos
                 fileName, documentType, resolver.getType(uri), resolver.openInputStream(uri)?.use { it.readBytes() }, countryAlpha3,
             )
         }
+            .flatMap(viewModel::uploadDocument)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ params ->
-                compositeDisposable += viewModel.uploadDocument(params)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(::finish, { /* The details stay; their button asks again. */ })
-            }, { /* The details stay; their button asks again. */ })
+            .subscribe(::finish, { /* The details stay; their button asks again. */ })
     }
 
     private fun finish(document: ApplicantDocument) {

@@ -38,8 +38,6 @@ internal class FlowActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ActivityHooks.onCreate(this, savedInstanceState)
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.onfido_activity_core)
         val component: CoreComponent =
             intent.getSerializableExtra(StringLookup.lookupSecureString("9885")) as CoreComponent
         val locale: Locale? = component.locale
@@ -63,11 +61,14 @@ internal class FlowActivity : AppCompatActivity() {
         intent.getParcelableExtra<ResultReceiver>(FlowResultContract.KEY_ANALYTICS_EVENT_LISTENER)?.let { builder.withAnalyticsEventListener(it) }
         val config: SdkConfig = builder.build()
         // The singleton must be initialised before any fragment attaches, because DocumentScreen
-        // builds its component from it in onAttach.
+        // builds its component from it in onAttach; after recreation the fragment manager attaches
+        // the restored fragments in super.onCreate, so the graph and its injector come first.
         CaptureComponent.getInstance().init(applicationContext, config, component)
         CaptureComponent.getInstance().createComponent().inject(loggerHost)
         loggerHost.plant()
         supportFragmentManager.registerFragmentLifecycleCallbacks(GraphInjector, true)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.onfido_activity_core)
         // After recreation the fragment manager restores the shown fragment; replacing it again
         // would discard its restored state.
         if (savedInstanceState == null) {

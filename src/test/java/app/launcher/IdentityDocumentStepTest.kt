@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import server.IdentityApiServer
 import server.waitUntil
@@ -47,6 +48,7 @@ import java.time.Duration
 class IdentityDocumentStepTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = LocalServers.start(android.net.Uri.parse(app.getString(R.string.local_server)).port)
+    private lateinit var flowController: ActivityController<AppCompatActivity>
 
     @After
     fun stop() {
@@ -121,16 +123,24 @@ class IdentityDocumentStepTest {
         assertFalse("ended with result ${shadowOf(capture.get()).resultCode}", capture.get().isFinishing)
     }
 
+    /** The flow's screen recreated (a rotation) on the document choice: the choice still opens the capture screen. */
+    @Test
+    fun theDocumentChoiceOpensTheCaptureScreenAfterTheFlowIsRecreated() {
+        val (_, flow) = chooseDocument(Robolectric.buildActivity(LauncherActivity::class.java).setup().get(), "Driving licence", recreated = true)
+        assertEquals(CaptureFragment::class.java.name, shadowOf(flow).nextStartedActivityForResult.intent.component!!.className)
+    }
+
     /** The launcher's button launched with a MultiFlowConfig of the document flow alone; France and the document chosen. */
-    private fun chooseDocument(launcher: LauncherActivity, document: String): Pair<Intent, AppCompatActivity> {
+    private fun chooseDocument(launcher: LauncherActivity, document: String, recreated: Boolean = false): Pair<Intent, AppCompatActivity> {
         launcher.findViewById<View>(R.id.launcher_identity).performClick()
         val started = shadowOf(launcher).nextStartedActivity
         val config = MultiFlowConfig(LauncherActivity.identityToken(app.getString(R.string.local_server)), listOf(DocumentFlow.Builder().build()))
         started.putExtras(FlowResultContract.createIntent(app, config))
         @Suppress("UNCHECKED_CAST")
-        val flow = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<AppCompatActivity>, started)
-            .setup().get()
+        flowController = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<AppCompatActivity>, started).setup()
         idle()
+        if (recreated) flowController.recreate()
+        val flow = flowController.get()
         flow.findViewById<View>(R.id.countryPicker).performClick()
         idle()
         row(flow, R.id.countriesList, R.id.countryName, "France").performClick()

@@ -28,19 +28,20 @@ internal class DocumentCaptureFragment : CaptureResultFragment(R.layout.onfido_f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val key = StringLookup.lookupSecureString("10185")
+        // Uses the same key as the child so its result reaches handleResult; tied to this
+        // fragment's lifecycle, delivery waits until it is started. Registered on every creation:
+        // a recreated fragment's restored child hands its result to this listener too.
+        childFragmentManager.setFragmentResultListener(key, this) { requestKey, bundle ->
+            handleResult(requestKey, bundle)
+        }
         // Only on first creation: after recreation the child fragment manager restores the child
         // itself, and adding it again would stack a second one.
         if (savedInstanceState == null) {
-            val key = StringLookup.lookupSecureString("10185")
             val fragment = DocumentFragmentFactory.createInstance(
                 args = null,
                 key = key
             )
-            // Uses the same key as the child so its result reaches handleResult; tied to this
-            // fragment's lifecycle, delivery waits until it is started.
-            childFragmentManager.setFragmentResultListener(key, this) { requestKey, bundle ->
-                handleResult(requestKey, bundle)
-            }
             childFragmentManager.beginTransaction().apply {
                 setReorderingAllowed(true)
                 replace(R.id.container, fragment)

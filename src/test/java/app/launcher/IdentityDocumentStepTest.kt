@@ -130,6 +130,18 @@ class IdentityDocumentStepTest {
         assertEquals(CaptureFragment::class.java.name, shadowOf(flow).nextStartedActivityForResult.intent.component!!.className)
     }
 
+    /** The flow's screen recreated while the capture screen is open: the capture's result still ends the flow. */
+    @Test
+    fun theCapturesResultEndsTheFlowAfterItIsRecreated() {
+        val (_, flow) = chooseDocument(Robolectric.buildActivity(LauncherActivity::class.java).setup().get(), "Driving licence")
+        val request = shadowOf(flow).nextStartedActivityForResult
+        val recreated = flowController.recreate().get()
+        shadowOf(recreated).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertTrue(recreated.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(recreated).resultCode)
+    }
+
     /** The launcher's button launched with a MultiFlowConfig of the document flow alone; France and the document chosen. */
     private fun chooseDocument(launcher: LauncherActivity, document: String, recreated: Boolean = false): Pair<Intent, AppCompatActivity> {
         launcher.findViewById<View>(R.id.launcher_identity).performClick()

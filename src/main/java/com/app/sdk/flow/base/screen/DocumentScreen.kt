@@ -77,17 +77,35 @@ internal class DocumentScreen : Fragment(R.layout.fragment) {
         onfidoComponent.inject(this)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            // A recreated screen goes on at the flow it showed, with the results gathered so far.
+            currentFlowIndex = savedInstanceState.getInt(KEY_FLOW_INDEX)
+            currentFlow = savedInstanceState.getSerializable(KEY_CURRENT_FLOW) as CaptureFlow?
+            savedInstanceState.getParcelableArrayList<CaptureFlow.FlowResult>(KEY_RESULTS)?.let(results::addAll)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_FLOW_INDEX, currentFlowIndex)
+        outState.putSerializable(KEY_CURRENT_FLOW, currentFlow)
+        outState.putParcelableArrayList(KEY_RESULTS, results)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Results that child fragments post under this key drive the move to the next flow; the
+        // listener goes with this instance, so a recreated screen registers it again.
+        childFragmentManager.setFragmentResultListener(StringLookup.lookupSecureString("10038"), this) { key, bundle -> dispatchFragmentResult(this, key, bundle) }
         if (savedInstanceState == null) {
             // Moves the index from -1 to 0, giving the first flow, or null when the list is empty.
             val initialFlow = advanceFlow()
-            // Results that child fragments post under this key drive the move to the next flow.
-            childFragmentManager.setFragmentResultListener(StringLookup.lookupSecureString("10038"), this) { key, bundle -> dispatchFragmentResult(this, key, bundle) }
             if (initialFlow != null) {
                 showFragment(initialFlow.createFragment())
             }
@@ -130,6 +148,10 @@ internal class DocumentScreen : Fragment(R.layout.fragment) {
      * --------------------------------------------------------- */
 
     companion object {
+
+        private const val KEY_FLOW_INDEX = "flow_index"
+        private const val KEY_CURRENT_FLOW = "current_flow"
+        private const val KEY_RESULTS = "flow_results"
 
         fun newInstance() : DocumentScreen {
             return DocumentScreen()

@@ -20,7 +20,7 @@ operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
 /**
  * Catches all elements from the Observable that are not of type T
  */
-inline fun <reified T : Any> Observable<*>.filterNotInstance(): Observable<T> = filter { it !is T }.cast(T::class.java)
+inline fun <reified T : Any> Observable<*>.filterNotInstance(): Observable<Any> = filter { it !is T }.cast(Any::class.java)
 
 /**
  * Retries with an exponential delay of retryFactor^attempt seconds. Gives up with the error once

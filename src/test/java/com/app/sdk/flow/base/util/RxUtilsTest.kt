@@ -46,4 +46,9 @@ class RxUtilsTest {
     fun filterIsInstanceKeepsOnlyTheType() {
         Observable.just<Any>(1, "a", 2L, "b").filterIsInstance<String>().test().assertValues("a", "b")
     }
+
+    @Test
+    fun filterNotInstanceKeepsTheOtherTypes() {
+        assertEquals(listOf<Any>(1, 2L), Observable.just<Any>(1, "a", 2L, "b").filterNotInstance<String>().toList().blockingGet())
+    }
 }

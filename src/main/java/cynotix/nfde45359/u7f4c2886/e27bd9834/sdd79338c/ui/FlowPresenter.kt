@@ -386,7 +386,7 @@ internal class FlowPresenter : DocumentUploadListener {
         flowSteps.find { it.action == flowAction }
 
     override fun onError(errorType: ErrorType) {
-        if (errorType is ErrorType.CertificateError) {
+        if (errorType is ErrorType.Message) {
             view.showInvalidCertificate()
         } else {
             view.onInvalidCertificateDetected(

@@ -34,6 +34,7 @@ import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.DocumentCapt
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.MessageOptions
 import device.camera.CameraImage
 import java.io.File
+import java.lang.reflect.Proxy
 import java.time.Duration
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.CaptureStep
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.FlowAction
@@ -50,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import server.IdentityApiServer
 import server.LocalServers
 import server.waitUntil
+import sdk.core.capture.flow.document.model.ErrorType
 import sdk.core.capture.flow.document.model.IdentityCapture
 import sdk.core.capture.flow.document.model.ProofOfAddress
 
@@ -77,6 +79,14 @@ class ClassicFlowTest {
         val config = SdkConfig.builder(context).withSdkToken(token).withCustomFlow(steps.toTypedArray()).build()
         CaptureComponent.getInstance().init(context, config, MultiFlowConfig(token, emptyList()))
         return Robolectric.buildActivity(ProviderUpdateScreen::class.java).setup().get()
+    }
+
+    /** The graph's presenter of the flow over a view that records the names of the view's calls. */
+    private fun presenter(calls: MutableList<String>): FlowPresenter {
+        start(false, FlowAction.FINAL)
+        val graph = CaptureComponent.getInstance().createComponent()
+        val view = Proxy.newProxyInstance(FlowView::class.java.classLoader, arrayOf(FlowView::class.java)) { _, method, _ -> calls += method.name; null }
+        return graph.flowPresenterFactory().create(graph.onfidoConfig()).apply { setup(view as FlowView) }
     }
 
     private fun ProviderUpdateScreen.click(id: Int) {
@@ -215,6 +225,15 @@ class ClassicFlowTest {
         val answer = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(answer))
         idle()
+    }
+
+    @Test
+    fun aCertificateErrorOfTheNfcStepIsShownAsAnInvalidCertificateAndAnotherErrorAsAGenericOne() {
+        val calls = mutableListOf<String>()
+        val presenter = presenter(calls)
+        presenter.onError(ErrorType.CertificateError)
+        presenter.onError(ErrorType.Message("timeout"))
+        assertEquals(listOf("onInvalidCertificateDetected", "showInvalidCertificate"), calls)
     }
 
     @Test

@@ -474,10 +474,12 @@ internal class FlowPresenter : DocumentUploadListener {
     }
 
     private fun removeStepsByAction(action: FlowAction) {
-        if (flowSteps.removeAll { it.action == action }) {
-            // Removing any matching step shifts the index back by one, floored at 0. This assumes
-            // the removed step sat at or before the current position. For example, with index 3
-            // and the NFC step at 2 removed, the index becomes 2.
+        val removedIndex = flowSteps.indexOfFirst { it.action == action }
+        if (flowSteps.removeAll { it.action == action } && removedIndex <= flowIndex) {
+            // Removing a matching step at or before the current position shifts the index back by
+            // one, floored at 0. For example, with index 3 and the NFC step at 2 removed, the index
+            // becomes 2. A step after it, as the NFC step added after the document step, leaves
+            // the index.
             flowIndex = max(0, flowIndex - 1)
         }
     }

@@ -237,6 +237,19 @@ class ClassicFlowTest {
     }
 
     @Test
+    fun aDocumentChosenAgainAfterBackFromTheNfcStepGoesOnAfterTheDocumentStep() {
+        val calls = mutableListOf<String>()
+        val presenter = presenter(calls)
+        // the NFC step was added after the document step, and back from it showed the document choice again
+        val steps = listOf(FlowAction.WELCOME, FlowAction.CAPTURE_DOCUMENT, FlowAction.NFC_HOST_FEATURE, FlowAction.FINAL)
+        presenter.setState(FlowPresenter.FlowState(steps.map(::CaptureStep), 1, IdentityCapture()))
+        presenter.onDocumentTypeSelected(DocumentType.PASSPORT, CountryCode.FR, null, null)
+        calls.clear()
+        presenter.nextAction()
+        assertEquals(listOf("showFinalScreen"), calls)
+    }
+
+    @Test
     fun aMessageStepShowsItsTextsAndItsButtonGoesOn() {
         val message = CaptureStep(FlowAction.MESSAGE).apply { options = MessageOptions("Before you start", "Have your document at hand") }
         val activity = start(false, listOf(message, CaptureStep(FlowAction.FINAL)))

@@ -896,7 +896,10 @@ internal class FlowPresenter : DocumentUploadListener {
                 onSuccess(result)
             }
 
-            is Result.Error.Exception -> Timber.Forest.e(result.cause, e5af144c2.o674f5fb7("13524"))
+            is Result.Error.Exception -> {
+                Timber.Forest.e(result.cause, e5af144c2.o674f5fb7("13524"))
+                view.onError(result.cause)
+            }
             is Result.Error.Certificate -> view.onInvalidCertificateDetected(result.message)
             Result.Error.Unknown -> view.showInvalidCertificate()
             else -> Unit

@@ -228,6 +228,14 @@ class ClassicFlowTest {
     }
 
     @Test
+    fun aStartWhoseConfigurationRequestFailsEndsTheFlowWithTheError() {
+        server.shutdown()
+        val activity = start(false, FlowAction.WELCOME, FlowAction.FINAL)
+        waitUntil { activity.isFinishing }
+        assertEquals(ProviderUpdateScreen.RESULT_ERROR, shadowOf(activity).resultCode)
+    }
+
+    @Test
     fun aCertificateErrorOfTheNfcStepIsShownAsAnInvalidCertificateAndAnotherErrorAsAGenericOne() {
         val calls = mutableListOf<String>()
         val presenter = presenter(calls)

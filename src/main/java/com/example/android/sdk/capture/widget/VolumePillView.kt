@@ -196,11 +196,12 @@ class VolumePillView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (!pillView.isExpanded() && !isAnimating()) {
             turnSoundOn.maxLines = textMaxLines
             volumePillHeightAnimator.apply {
-                // A new end listener is added on each inflate and is never removed here, so
-                // earlier callbacks also run when this one ends.
+                // A new end listener is added on each inflate; it removes itself when its run
+                // ends, so a later inflate or the reverse run of deflate doesn't call it again.
                 addListener(object : AnimatorEndCallback {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
+                        animation.removeListener(this)
                         onFinished()
                     }
                 })

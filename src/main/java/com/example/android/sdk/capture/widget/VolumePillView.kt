@@ -224,9 +224,10 @@ class VolumePillView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun stopAnimation() {
         volumePillHeightAnimator.apply {
             if (isRunning) {
-                // Listeners are removed before cancel so the cancel does not run the grow step or
-                // any onFinished callback.
-                removeAllListeners()
+                // The inflate's listeners are removed before cancel so the cancel does not run any
+                // onFinished callback. The grow listener, added first when the animator was built,
+                // stays for later inflates; it skips a cancelled run, whose fraction is below 1.
+                listeners.drop(1).forEach { removeListener(it) }
                 cancel()
             }
         }

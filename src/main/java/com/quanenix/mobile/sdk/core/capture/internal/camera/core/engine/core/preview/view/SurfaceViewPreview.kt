@@ -7,6 +7,7 @@ import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.widget.FrameLayout
+import java.util.concurrent.CountDownLatch
 
 import app.crypto.StringLookup
 
@@ -34,14 +35,17 @@ internal class SurfaceViewPreview(
         // size is returned.
         if (!surfaceView.holder.surface.isValid) return bitmap
 
-        // PixelCopy is asynchronous: the returned bitmap may not hold the frame yet, and a failed
-        // copy is only logged.
+        // PixelCopy is asynchronous and answers on the view's (main) thread: the caller, on a
+        // background thread, waits for it so the bitmap holds the frame. A failed copy is only
+        // logged and leaves the bitmap blank.
+        val copied = CountDownLatch(1)
         PixelCopy.request(
             surfaceView,
             bitmap,
-            { handlePixelCopyResult(it) },
+            { handlePixelCopyResult(it); copied.countDown() },
             surfaceView.handler
         )
+        copied.await()
         return bitmap
     }
 

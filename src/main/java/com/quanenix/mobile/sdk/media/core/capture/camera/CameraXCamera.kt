@@ -198,12 +198,14 @@ class CameraXCamera @AssistedInject constructor(
         } catch (exception: IllegalArgumentException) {
             Timber.e(exception, e5af144c2.o674f5fb7("11943"))
             callback.invoke(VideoResult.Failed(exception))
+            return NO_RECORDING
         } catch (exception: IllegalStateException) {
             Timber.e(exception, e5af144c2.o674f5fb7("11943"))
             callback.invoke(VideoResult.Failed(exception))
+            return NO_RECORDING
         }
-        // The recorder is started even if binding above failed. In that case the caller has
-        // already received VideoResult.Failed.
+        // The recorder is started only once binding above succeeded; a failed binding has sent
+        // VideoResult.Failed and handed back a controller with no recording.
         return cameraXTakeVideoUseCase.invoke(videoCapture, config) {
             // Preview sampling runs only while the result is Started. Any other result clears
             // every subscription in compositeDisposable.
@@ -325,6 +327,13 @@ class CameraXCamera @AssistedInject constructor(
         const val DESIRED_FRAME_WIDTH = 640
         const val VIDEO_FRAME_SAMPLING_PERIOD = 200L
         val DEFAULT_VIDEO_QUALITY: Quality = Quality.SD
+
+        /** Handed back when the video use case could not be bound: nothing records. */
+        val NO_RECORDING = object : RecorderController {
+            override fun finish() = Unit
+            override fun cancel() = Unit
+            override fun isRecording() = false
+        }
 
         /**
          * Every facing except FRONT maps to the back camera.

@@ -61,7 +61,8 @@ internal class NavigationManagerHolder(
                     show(command.screen)
                 }
                 is BackToCommand -> backTo(command.screen)
-                ExitCommand -> if (fragmentManager.backStackEntryCount > 1) {
+                // Earlier commits run first, so the count holds the screens they add.
+                ExitCommand -> if (fragmentManager.run { executePendingTransactions(); backStackEntryCount } > 1) {
                     fragmentManager.popBackStack()
                     screens.removeLastOrNull()
                 } else {

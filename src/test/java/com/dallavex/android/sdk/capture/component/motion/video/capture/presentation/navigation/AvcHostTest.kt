@@ -354,4 +354,15 @@ class AvcHostTest {
         idle()
         assertEquals("media-1", (result as LivenessFlow.FlowResult.UploadedResult).mediaId)
     }
+
+    @Test
+    fun aScreenOpenedAndLeftBeforeItsCommitRunsGoesBackToTheIntroInsteadOfLeavingTheHost() {
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        idle()
+        val viewModel = ViewModelProvider(host)[AvcHostViewModel::class.java]
+        viewModel.navigator.forward(CaptureStepDestination)
+        viewModel.navigator.exitCurrentScreen()
+        idle()
+        assertTrue(screen() is AvcIntroFragment)
+    }
 }

@@ -67,6 +67,11 @@ class CameraSourcePreview @JvmOverloads constructor(
         this.listener = listener
     }
 
+    /** Gets the recording's end when the preview starts in video mode; a picture call sets its own. */
+    fun setCaptureListener(listener: CaptureListener) {
+        captureListener = listener
+    }
+
     /** The preview surface is this view: the camera can start once it is laid out. */
     fun setupTextureView() {
         post { listener?.onCameraPreviewAvailable() }

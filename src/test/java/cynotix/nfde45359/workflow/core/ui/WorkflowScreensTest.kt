@@ -72,4 +72,26 @@ class WorkflowScreensTest {
         assertEquals(listOf(TitleTab), backstack)
         assertEquals(ProgressDialogFragment::class.java, activity.supportFragmentManager.findFragmentById(container.id)!!.javaClass)
     }
+
+    @Test
+    fun theScreensOnTheStackAreStillHeardAfterTheWorkflowPausesAndResumes() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = 4711 }
+        activity.setContentView(container)
+        val navigation = Navigator(object : SchedulerProvider {
+            override val computation = Schedulers.trampoline()
+            override val io = Schedulers.trampoline()
+            override val ui = Schedulers.trampoline()
+        })
+        var backstack = emptyList<Screen>()
+        navigation.navigationManagerHolder.setNavigationManager(activity.supportFragmentManager, container.id, { backstack = it }) {}
+        navigation.navigator.forward(TitleTab)
+        navigation.navigator.forward(TitleTab)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The workflow's screen lets go of its fragment manager on pause and hands it again on resume.
+        navigation.navigationManagerHolder.removeNavigationManager()
+        navigation.navigationManagerHolder.setNavigationManager(activity.supportFragmentManager, container.id, { backstack = it }) {}
+        navigation.navigator.exitCurrentScreen()
+        assertEquals(listOf(TitleTab), backstack)
+    }
 }

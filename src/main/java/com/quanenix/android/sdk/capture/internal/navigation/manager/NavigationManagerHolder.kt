@@ -22,6 +22,9 @@ internal class NavigationManagerHolder(
     private val schedulersProvider: SchedulerProvider,
 ) {
 
+    /** The screens of the back stack's entries, in order; kept while the host sets its fragment manager again (on resume). */
+    private val screens = mutableListOf<Screen>()
+
     fun setNavigationManager(
         fragmentManager: FragmentManager,
         @IdRes containerId: Int,
@@ -41,9 +44,6 @@ internal class NavigationManagerHolder(
         private val onExit: () -> Unit,
         private val onBackstackChanged: (List<Screen>) -> Unit,
     ) : CommandExecutor {
-
-        /** The screens of the back stack's entries, in order. */
-        private val screens = mutableListOf<Screen>()
 
         override fun executeCommands(navigationCommands: List<NavigationCommand>) {
             schedulersProvider.ui.scheduleDirect {

@@ -16,6 +16,8 @@ data class ImageQualityResults(
         private val isValid: Boolean,
         private val retryCount: Int? = null)
     {
+        protected fun valid() = isValid
+
         override fun equals(other: Any?): Boolean
         {
             if (this === other) return true
@@ -40,10 +42,13 @@ data class ImageQualityResults(
     @Serializable
     data class MrzDetectionResult(
         val extractedInfo: PayloadBody?,
-        // Sent once, through DetectionResult.isValid, which gets the same value.
-        @kotlinx.serialization.Transient val isValid: Boolean = false,
+        // Sent once, through DetectionResult.isValid, which gets the same value; a decoded result
+        // reads it back from there.
+        @kotlinx.serialization.Transient var isValid: Boolean = false,
     ) : DetectionResult(isValid)
     {
+        init { isValid = valid() }
+
         override fun equals(other: Any?): Boolean
         {
             if (this === other) return true

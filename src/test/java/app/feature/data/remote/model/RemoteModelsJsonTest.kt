@@ -75,4 +75,12 @@ class RemoteModelsJsonTest {
 
         assertEquals("""{"isValid":true,"extractedInfo":{"payload":"mrz"}}""", encoded)
     }
+
+    @Test
+    fun mrzResultDecodesWithItsValidity() {
+        val body = """{"isValid":true,"extractedInfo":{"payload":"mrz"}}"""
+        val decoded = json.decodeFromString(ImageQualityResults.MrzDetectionResult.serializer(), body)
+
+        assertEquals(ImageQualityResults.MrzDetectionResult(PayloadBody("mrz"), isValid = true), decoded)
+    }
 }

@@ -559,16 +559,18 @@ public class CanvasRecordWriter {
 
     /**
      * Returns header followed by body, or EMPTY when recording failed, when the header could not
-     * be written, or when hashing is on and the frame is unchanged. The buffers are reset only on
-     * the success path.
+     * be written, or when hashing is on and the frame is unchanged. The buffers are reset on every
+     * path, so the next capture starts empty.
      */
     public ByteString extract(int width, int height, double milliseconds) {
         ByteString diff = ByteString.EMPTY;
         if (this.failed) {
+            resetBuffers();
             return diff;
         }
         writeHeader(width, height, milliseconds);
         if (this.failed) {
+            resetBuffers();
             return diff;
         }
         int hash = -1;

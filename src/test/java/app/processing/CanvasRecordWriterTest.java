@@ -78,4 +78,16 @@ public class CanvasRecordWriterTest {
         writer.drawRect(0, 10, 30, 40, null, paint);
         assertFalse(writer.extract(100, 200, 2.5).isEmpty());
     }
+
+    @Test
+    public void aFailedCaptureLeavesNoOperationToTheNextOne() throws Exception {
+        CanvasRecordWriter writer = new CanvasRecordWriter(false, new FilterManager(null));
+        writer.drawRect(1, 2, 3, 4, null, new Paint());
+        writer.buildStream(ParamKey.text, "a".repeat(CanvasRecordWriter.OP_BUFFER_SIZE + 1));
+        assertTrue(writer.extract(100, 200, 1).isEmpty());
+
+        writer.initialize();
+        writer.drawRect(5, 6, 7, 8, null, new Paint());
+        assertEquals(1, DrawOpProto.ViewCapture.parseFrom(writer.extract(100, 200, 1)).getOperationsCount());
+    }
 }

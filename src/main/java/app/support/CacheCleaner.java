@@ -40,7 +40,7 @@ public class CacheCleaner implements RepeatingTask.TickListener {
     Queue<File> queue = new LinkedList<>();
     // Stack of discovered intermediary directories that must be cleared.
     Stack<File> dirs = new Stack<>();
-    // Counts both files and directories visited, so a single pass stops after 100 entries.
+    // Counts the files deleted, so a single pass stops after 100 deletions.
     int fileCount = 0;
 
     queue.add(dir);
@@ -60,10 +60,10 @@ public class CacheCleaner implements RepeatingTask.TickListener {
           if (!file.delete()) {
             throw new IOException(lookupSecureString("7355") + file.getName());
           }
+          fileCount++;
         }
-        fileCount++;
 
-        // Limit each pass to a fixed number of visited entries;
+        // Limit each pass to a fixed number of deleted files;
         // the remaining work is left for the next tick.
         if (fileCount >= 100) {
           log.verbose(lookupSecureString("7354"));

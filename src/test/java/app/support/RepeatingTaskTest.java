@@ -61,6 +61,23 @@ public class RepeatingTaskTest {
     }
 
     @Test
+    public void cacheCleanerEmptiesAFolderOfManySubfolders() throws Exception {
+        File root = Files.createTempDirectory("trash").toFile();
+        for (int i = 0; i < 120; i++) {
+            File sub = new File(root, "session-" + i);
+            assertTrue(sub.mkdir());
+            Files.write(new File(sub, "payload").toPath(), new byte[]{1});
+        }
+
+        CacheCleaner cleaner = new CacheCleaner(root, Executors.newSingleThreadScheduledExecutor());
+        for (int i = 0; i < 3; i++) {
+            cleaner.onTick();
+        }
+
+        assertEquals(0, root.listFiles().length);
+    }
+
+    @Test
     public void cacheCleanerStopsAfterSixFailedPassesInARow() throws Exception {
         File root = new File(Files.createTempDirectory("trash").toFile(), "missing");
         CacheCleaner cleaner = new CacheCleaner(root, Executors.newSingleThreadScheduledExecutor());

@@ -169,7 +169,8 @@ public class ScreenCapture implements ScreenshotRedactor {
 
         @Override
         public void scale(float sx, float sy) {
-            writer.scale((int) sx, (int) sy);
+            // As a matrix: the writer's scale op carries whole numbers only.
+            writer.concat(new float[]{sx, 0, 0, 0, sy, 0, 0, 0, 1});
             super.scale(sx, sy);
         }
 

@@ -1,22 +1,30 @@
 package app.processing;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Looper;
+import android.view.View;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.WireFormat;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import app.event.matching.FilterManager;
 import lr.canvas.proto.DrawOpProto;
@@ -89,5 +97,33 @@ public class CanvasRecordWriterTest {
         writer.initialize();
         writer.drawRect(5, 6, 7, 8, null, new Paint());
         assertEquals(1, DrawOpProto.ViewCapture.parseFrom(writer.extract(100, 200, 1)).getOperationsCount());
+    }
+
+    @Test
+    public void aViewScaledByAHalfIsCapturedWithThatScale() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(new View(activity) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                canvas.scale(0.5f, 0.5f);
+            }
+        });
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        DrawOpProto.ViewCapture frame = new ScreenCapture(false, null, new ArrayList<>()).capture(activity.getWindow()).build();
+        float[] matrix = null;
+        for (ByteString bytes : frame.getOperationsList()) {
+            CodedInputStream in = bytes.newCodedInput();
+            in.readTag();
+            if (in.readEnum() == DrawOpProto.OpCode.CONCAT.getNumber()) {
+                in.readTag();
+                CodedInputStream pts = in.readBytes().newCodedInput();
+                matrix = new float[9];
+                for (int i = 0; i < 9; i++) {
+                    matrix[i] = pts.readFloat();
+                }
+            }
+        }
+        assertArrayEquals(new float[]{0.5f, 0, 0, 0, 0.5f, 0, 0, 0, 1}, matrix, 0);
     }
 }

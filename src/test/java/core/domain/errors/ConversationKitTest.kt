@@ -1,7 +1,12 @@
 package core.domain.errors
 
 import app.crypto.StringDecoder
+import chat.conversation.client.effect.rest.RestClientFactory
+import com.client.messaging.effect.data.model.ClientRequest
+import com.client.messaging.effect.data.model.IdentityRequest
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import okio.ByteString.Companion.encodeUtf8
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,6 +97,25 @@ class ConversationKitTest {
                     event.conversation.messages.any { it.id == reply.id && it.author.type == ParticipantRole.BUSINESS }
             }
         }
+    }
+
+    @Test
+    fun aNewConversationCarriesTheClientIdTheUserWasCreatedWith() {
+        val kit = kit()
+        val sent = CopyOnWriteArrayList<Pair<RecordedRequest, String>>()
+        val answering = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = answering.dispatch(request.also { sent += it to it.body.clone().readUtf8() })
+        }
+        awaitOffMain { kit.dispatch<User>(Action2.Start) }
+        kit.open()
+
+        val moshi = RestClientFactory.buildMoshi()
+        val created = sent.single { it.first.path!!.endsWith("/appusers") }.second
+        val (opened, openedBody) = sent.single { it.first.path!!.endsWith("/conversations") }
+        val clientId = moshi.adapter(IdentityRequest::class.java).fromJson(created)!!.client.id
+        assertEquals(clientId, moshi.adapter(ClientRequest::class.java).fromJson(openedBody)!!.client.id)
+        assertEquals(clientId, opened.getHeader(StringDecoder.lookupSecureString("26215")))
     }
 
     @Test

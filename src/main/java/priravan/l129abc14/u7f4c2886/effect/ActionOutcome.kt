@@ -18,6 +18,7 @@ sealed class ActionOutcome {
         val result: Result<User>,
         val settings: ConversationKitSettings? = null,
         val config: ClientConfig? = null,
+        val clientId: String? = null,
     ) : ActionOutcome()
     data class CollectionLoaded(val result: Result<Conversation>) : ActionOutcome()
     data class ConversationResult(val result: Result<Conversation>) : ActionOutcome()

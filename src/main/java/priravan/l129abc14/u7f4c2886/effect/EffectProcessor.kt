@@ -43,6 +43,7 @@ class EffectProcessor(
             newAccessLevel = (outcome.result as? Result.Success)?.value?.let { user ->
                 val config = outcome.config ?: return@let null
                 val settings = outcome.settings ?: return@let null
+                val clientId = outcome.clientId ?: return@let null
                 val realtime = user.realtimeSettings.takeIf { it.enabled }
                     ?.let { realtimeFactory.create(it, user.authenticationType) }
                 UserScopedProcessor(
@@ -50,8 +51,9 @@ class EffectProcessor(
                         config,
                         settings,
                         user,
-                        restClientFactory.createUserRestClient(config.app.id, user.id, config.baseUrl, settings.integrationId),
+                        restClientFactory.createUserRestClient(config.app.id, user.id, config.baseUrl, clientId),
                         realtime,
+                        clientId,
                     ),
                 ).also { realtime?.connect() }
             },

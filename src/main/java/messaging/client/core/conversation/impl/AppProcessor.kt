@@ -64,5 +64,6 @@ class AppProcessor(
             },
             conversationKitSettings,
             config,
+            client.id,
         )
 }

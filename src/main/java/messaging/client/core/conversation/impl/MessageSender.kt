@@ -40,6 +40,7 @@ class MessageSender(
     user: User,
     private val restClient: UserRestClient,
     private val realtimeConnection: RealtimeConnection?,
+    private val clientId: String,
 ) : ActionProcessor {
     val uploadResponseAwaiters: MutableMap<String, Continuation<MessageRef>> = mutableMapOf()
     private val conversations = user.conversations.associateBy { it.id }.toMutableMap()
@@ -125,7 +126,7 @@ class MessageSender(
             .copy(hasPrevious = hasPrevious ?: false)
 
     private fun client() = ClientInfo(
-        id = conversationKitSettings.integrationId,
+        id = clientId,
         platform = "android",
         integrationId = conversationKitSettings.integrationId,
         pushNotificationToken = null,

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import app.launcher.AppStart
@@ -187,6 +188,20 @@ class ConversationScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(1, connection.messagingStore.conversation!!.messages.size)
         assertEquals(1, texts(screen).count { file.name in it })
+    }
+
+    @Test
+    fun aPhotoFromTheCameraIsUploaded() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+        val (screen, conversationId) = openChat()
+        screen.findViewById<View>(R.id.zuia_attach_button).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.menu_item_camera).performClick()
+        val camera = shadowOf(screen).nextStartedActivityForResult.intent
+        app.contentResolver.openOutputStream(camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(ByteArray(777)) }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, Intent())
+
+        idleUntil { ChatServer.messages(conversationId).isNotEmpty() }
     }
 
     private fun findText(view: View, text: String): View? {

@@ -6,14 +6,18 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.provider.OpenableColumns
+import androidx.core.content.FileProvider
 import chat.ui.core.common.model.SharedFile
+import java.io.File
 
 /**
  * Starts the device's camera or file picker for the conversation's attachments and reads the files they hand back
- * (name, size and type from the content resolver of the activity that started the pick).
+ * (name, size and type from the content resolver of the activity that started the pick). The camera writes its
+ * photo to a file of the app's cache that it is given.
  */
 internal object AttachmentPicker {
     private var resolver: ContentResolver? = null
+    private var cameraOutput: Uri? = null
 
     fun cameraIntent() = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
 
@@ -22,20 +26,25 @@ internal object AttachmentPicker {
         .addCategory(Intent.CATEGORY_OPENABLE)
         .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
 
-    fun takeCameraImage(activity: Activity, requestCode: Int) = start(activity, cameraIntent(), requestCode)
+    fun takeCameraImage(activity: Activity, requestCode: Int) {
+        val photo = File.createTempFile("photo", ".jpg", File(activity.cacheDir, "attachments").apply { mkdirs() })
+        val output = FileProvider.getUriForFile(activity, activity.packageName + ".attachments", photo)
+        start(activity, cameraIntent().putExtra(MediaStore.EXTRA_OUTPUT, output).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION), requestCode, output)
+    }
 
-    fun getFile(activity: Activity, requestCode: Int) = start(activity, fileIntent(), requestCode)
+    fun getFile(activity: Activity, requestCode: Int) = start(activity, fileIntent(), requestCode, null)
 
-    private fun start(activity: Activity, intent: Intent, requestCode: Int) {
+    private fun start(activity: Activity, intent: Intent, requestCode: Int, output: Uri?) {
         resolver = activity.contentResolver
+        cameraOutput = output
         activity.startActivityForResult(intent, requestCode)
     }
 
-    /** The files of a picker's result: its clip's items, else its data URI; none without a result. */
+    /** The files of a picker's result: its clip's items, else its data URI, else the camera's photo; none without a result. */
     fun getAttachmentFilesFromResultIntent(data: Intent?): List<SharedFile> {
         val resolver = resolver ?: return emptyList()
         val clip = data?.clipData
-        val uris = if (clip != null) (0 until clip.itemCount).map { clip.getItemAt(it).uri } else listOfNotNull(data?.data)
+        val uris = if (clip != null) (0 until clip.itemCount).map { clip.getItemAt(it).uri } else listOfNotNull(data?.data ?: cameraOutput)
         return uris.map { uri -> file(resolver, uri) }
     }
 

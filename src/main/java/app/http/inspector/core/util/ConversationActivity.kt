@@ -3,6 +3,7 @@ package app.http.inspector.core.util
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -102,6 +103,14 @@ internal class ConversationActivity : AppCompatActivity(), MessagingScreen {
             lifecycleScope
         )
 
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The camera permission the camera button asked for: once granted, the photo is taken.
+        if (requestCode == ATTACHMENT_INTENT_REQUEST_CODE && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            AttachmentPicker.takeCameraImage(this, ATTACHMENT_INTENT_REQUEST_CODE)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

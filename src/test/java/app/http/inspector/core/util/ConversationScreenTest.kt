@@ -194,6 +194,7 @@ class ConversationScreenTest {
     fun aPhotoFromTheCameraIsUploaded() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         val (screen, conversationId) = openChat()
         screen.findViewById<View>(R.id.zuia_attach_button).performClick()
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.menu_item_camera).performClick()

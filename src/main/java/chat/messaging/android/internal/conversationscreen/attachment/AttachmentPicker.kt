@@ -1,11 +1,15 @@
 package chat.messaging.android.internal.conversationscreen.attachment
 
+import android.Manifest
 import android.app.Activity
 import android.content.ContentResolver
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.MediaStore
 import android.provider.OpenableColumns
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import chat.ui.core.common.model.SharedFile
 import java.io.File
@@ -26,7 +30,18 @@ internal object AttachmentPicker {
         .addCategory(Intent.CATEGORY_OPENABLE)
         .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
 
+    /**
+     * An app that asks for the camera permission may start the camera only while it holds it: without it, the
+     * permission is asked for (with [requestCode]) instead, and the caller takes the photo once it is granted.
+     */
     fun takeCameraImage(activity: Activity, requestCode: Int) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED &&
+            activity.packageManager.getPackageInfo(activity.packageName, PackageManager.GET_PERMISSIONS)
+                .requestedPermissions.orEmpty().contains(Manifest.permission.CAMERA)
+        ) {
+            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), requestCode)
+            return
+        }
         val photo = File.createTempFile("photo", ".jpg", File(activity.cacheDir, "attachments").apply { mkdirs() })
         val output = FileProvider.getUriForFile(activity, activity.packageName + ".attachments", photo)
         start(activity, cameraIntent().putExtra(MediaStore.EXTRA_OUTPUT, output).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION), requestCode, output)

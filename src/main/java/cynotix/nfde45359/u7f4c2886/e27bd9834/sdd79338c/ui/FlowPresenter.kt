@@ -134,6 +134,9 @@ internal class FlowPresenter : DocumentUploadListener {
 
     private val compositeDisposable = CompositeDisposable()
 
+    /** The start-up load's callback until its result comes: onStart loads again when onStop cancelled the load. */
+    private var pendingInitialization: ((Result.Success) -> Unit)? = null
+
     private val livenessTracker: FaceCaptureTracker
 
     private val screenLoadTracker: NavigationTracker
@@ -879,8 +882,14 @@ internal class FlowPresenter : DocumentUploadListener {
         nfcDataService.stop()
     }
 
+    fun onStart() {
+        if (compositeDisposable.size() == 0) pendingInitialization?.let(::observePresenterInitialization)
+        nfcDataService.start()
+    }
+
     private fun observePresenterInitialization(onSuccess: (Result.Success) -> Unit) {
-        // The subscription is tracked so onStop can cancel it.
+        // The subscription is tracked so onStop can cancel it, and its callback kept so onStart can load again.
+        pendingInitialization = onSuccess
         compositeDisposable += onfidoPresenterInitializer
             .initialize(onfidoConfig.toInitializerInput())
             .subscribeOn(schedulersProvider.io)
@@ -889,6 +898,7 @@ internal class FlowPresenter : DocumentUploadListener {
     }
 
     private fun onInitializationResult(result: Result, onSuccess: (Result.Success) -> Unit) {
+        if (result != Result.Loading) pendingInitialization = null
         when (result) {
             Result.Loading -> view.showLoadingView()
             is Result.Success -> {

@@ -23,10 +23,14 @@ internal class NfcDataService(
 ) {
     private val disposables = CompositeDisposable()
 
+    /** The upload or creation that [stop] cancelled before its answer came, which [start] sends again. */
+    private var cancelled: (() -> Unit)? = null
+
     fun uploadBinary(passportData: PassportData, documentType: DocumentType?, nfcFlowType: NfcFlowType) {
         disposables += nfcDataRepository.upload(passportData)
             .subscribeOn(io)
             .observeOn(ui)
+            .doOnDispose { cancelled = { uploadBinary(passportData, documentType, nfcFlowType) } }
             .subscribe({ callback.onDataUploaded(DocumentMediaResponse(it), nfcFlowType) }, ::onError)
     }
 
@@ -34,10 +38,13 @@ internal class NfcDataService(
         disposables += nfcDataRepository.createDocument(documentIds)
             .subscribeOn(io)
             .observeOn(ui)
+            .doOnDispose { cancelled = { createDocument(documentIds) } }
             .subscribe(callback::onDocumentCreated, ::onError)
     }
 
     fun stop() = disposables.clear()
+
+    fun start() = cancelled?.also { cancelled = null }?.invoke()
 
     private fun onError(error: Throwable) = callback.onError(
         if (error is SSLPeerUnverifiedException) ErrorType.CertificateError else ErrorType.Message(error.message.orEmpty())

@@ -131,6 +131,11 @@ internal class ProviderUpdateScreen : AppCompatActivity(), FlowView, NextActionL
         outState.putParcelable(KEY_STATE, presenter.getState())
     }
 
+    override fun onStart() {
+        super.onStart()
+        presenter.onStart()
+    }
+
     override fun onStop() {
         super.onStop()
         presenter.onStop()

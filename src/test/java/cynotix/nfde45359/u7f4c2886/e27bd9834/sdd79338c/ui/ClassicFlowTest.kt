@@ -36,6 +36,8 @@ import device.camera.CameraImage
 import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.CaptureStep
 import cynotix.nfde45359.u7f4c2886.e27bd9834.sdd79338c.ui.p34087f36.FlowAction
 import org.junit.After
@@ -48,6 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.IdentityApiServer
 import server.LocalServers
 import server.waitUntil
@@ -71,14 +74,17 @@ class ClassicFlowTest {
 
     private fun start(consentRequired: Boolean, vararg actions: FlowAction) = start(consentRequired, actions.map(::CaptureStep))
 
-    private fun start(consentRequired: Boolean, steps: List<CaptureStep>): ProviderUpdateScreen {
+    private fun start(consentRequired: Boolean, steps: List<CaptureStep>): ProviderUpdateScreen = screen(consentRequired, steps).setup().get()
+
+    /** The flow's screen, not created yet, over a graph of the given steps. */
+    private fun screen(consentRequired: Boolean, steps: List<CaptureStep>): ActivityController<ProviderUpdateScreen> {
         IdentityApiServer.configuration = configuration.copy(analytics = CaptureConfiguration.AnalyticsConfig(false, consentRequired, null))
         IdentityApiServer.consents[applicant] = listOf(ConsentItem("privacy_notices_read", false, true))
         val context = RuntimeEnvironment.getApplication()
         val token = LauncherActivity.identityToken(server.url("/").toString(), applicant)
         val config = SdkConfig.builder(context).withSdkToken(token).withCustomFlow(steps.toTypedArray()).build()
         CaptureComponent.getInstance().init(context, config, MultiFlowConfig(token, emptyList()))
-        return Robolectric.buildActivity(ProviderUpdateScreen::class.java).setup().get()
+        return Robolectric.buildActivity(ProviderUpdateScreen::class.java)
     }
 
     /** The graph's presenter of the flow over a view that records the names of the view's calls. */
@@ -233,6 +239,27 @@ class ClassicFlowTest {
         val activity = start(false, FlowAction.WELCOME, FlowAction.FINAL)
         waitUntil { activity.isFinishing }
         assertEquals(ProviderUpdateScreen.RESULT_ERROR, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aScreenStoppedWhileTheConfigurationLoadsLoadsItAgainWhenStartedAndShowsTheFlow() {
+        // the configuration request is answered only once the screen has been stopped and started again
+        val answer = CountDownLatch(1)
+        val path = StringLookup.lookupSecureString("17528")
+        val held = LocalServers.Part { request ->
+            if (request.requestUrl?.encodedPath?.trimStart('/') == path) answer.await(10, TimeUnit.SECONDS)
+            null
+        }
+        LocalServers.parts.add(0, held)
+        try {
+            val controller = screen(false, listOf(CaptureStep(FlowAction.FINAL))).setup()
+            controller.pause().stop()
+            controller.start().resume()
+            answer.countDown()
+            waitUntil { controller.get().findViewById<View?>(R.id.submit) != null }
+        } finally {
+            LocalServers.parts.remove(held)
+        }
     }
 
     @Test

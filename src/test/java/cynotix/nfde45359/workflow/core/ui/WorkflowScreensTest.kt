@@ -21,6 +21,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,19 +31,26 @@ import org.robolectric.Shadows.shadowOf
 /** The workflow's screens as its processors open them: the retry task's screen, its answer, the task's completion and the way home. */
 @RunWith(RobolectricTestRunner::class)
 class WorkflowScreensTest {
+    private lateinit var activity: AppCompatActivity
+    private lateinit var container: FrameLayout
+    private lateinit var navigation: Navigator
+    private var backstack = emptyList<Screen>()
 
-    @Test
-    fun aRetryTaskShowsTheRetryScreenWithItsTextsAndCompletesWhenTheUserRetriesThenHomeIsTheLoadingScreen() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val container = FrameLayout(activity).apply { id = 4711 }
+    @Before
+    fun open() {
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        container = FrameLayout(activity).apply { id = 4711 }
         activity.setContentView(container)
-        val navigation = Navigator(object : SchedulerProvider {
+        navigation = Navigator(object : SchedulerProvider {
             override val computation = Schedulers.trampoline()
             override val io = Schedulers.trampoline()
             override val ui = Schedulers.trampoline()
         })
-        var backstack = emptyList<Screen>()
         navigation.navigationManagerHolder.setNavigationManager(activity.supportFragmentManager, container.id, { backstack = it }) {}
+    }
+
+    @Test
+    fun aRetryTaskShowsTheRetryScreenWithItsTextsAndCompletesWhenTheUserRetriesThenHomeIsTheLoadingScreen() {
         // The workflow's screen hands the retry screen's answer on as the Retry step result.
         val uiEvents = PublishSubject.create<CaptureState>()
         activity.supportFragmentManager.setFragmentResultListener(RetryStep.KEY_REQUEST, activity) { _, _ -> uiEvents.onNext(CaptureState.StepResult.Retry) }
@@ -75,16 +83,6 @@ class WorkflowScreensTest {
 
     @Test
     fun theScreensOnTheStackAreStillHeardAfterTheWorkflowPausesAndResumes() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val container = FrameLayout(activity).apply { id = 4711 }
-        activity.setContentView(container)
-        val navigation = Navigator(object : SchedulerProvider {
-            override val computation = Schedulers.trampoline()
-            override val io = Schedulers.trampoline()
-            override val ui = Schedulers.trampoline()
-        })
-        var backstack = emptyList<Screen>()
-        navigation.navigationManagerHolder.setNavigationManager(activity.supportFragmentManager, container.id, { backstack = it }) {}
         navigation.navigator.forward(TitleTab)
         navigation.navigator.forward(TitleTab)
         shadowOf(Looper.getMainLooper()).idle()
